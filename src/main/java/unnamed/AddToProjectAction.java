@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class AddToProjectAction implements ActionListener
+{
+
+		final NodeMouseMenu owner;
+
+
+		AddToProjectAction( NodeMouseMenu owner )
+		{
+			this.owner = owner;
+		}
+
+
+		public void actionPerformed( ActionEvent ae )
+        {
+                ProjectSettings project=AppContext.getCurrentProject();
+                // Register the file as a main source, then record the updated project in the
+                // history.
+                project.addMainSource(owner.file.getQualifiedName());
+
+                AppContext.getMainWindow().getProjectHistory().add( project);
+
+        }
+}

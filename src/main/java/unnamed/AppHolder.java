@@ -1,0 +1,8 @@
+package unnamed;
+
+class AppHolder {
+	/**
+	 * Built when AppHolder is first used. The JVM's class initialisation runs this exactly once.
+	 */
+	static final MainFrame frame = new MainFrame(MainFrame.title);
+}

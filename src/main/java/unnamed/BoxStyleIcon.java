@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.geom.Rectangle2D;
+
+import javax.swing.Icon;
+import javax.swing.JComponent;
+
+class BoxStyleIcon implements Icon {
+    final int height;
+    final int width;
+    final BoxStyle style;
+    /**
+     * Height comes before width here; BoxStyle.getIcon passes them in that order.
+     */
+    BoxStyleIcon(BoxStyle boxStyle, int i, int i1) {
+        style = boxStyle;
+        height = i;
+        width = i1;
+    }
+
+    @Override
+    public final int getIconHeight() {
+        return height;
+    }
+
+    @Override
+    public final int getIconWidth() {
+        return width;
+    }
+
+    @Override
+    public final void paintIcon(Component com, Graphics g, int i, int i1) {
+        // Integer division: width 15 gives a bar at x 3, 7 wide, full height. com must be a
+        // JComponent, or the cast throws.
+        PaintStyle.paint(
+                (Graphics2D) g, style.boxStyle, (JComponent) com, new Rectangle2D.Double(width / 4, 0, width / 2, height));
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+
+/**
+ * Sets the cancel flag before hiding, so workers throw at their next copyFile call.
+ */
+class CancelNewerDestListener implements ActionListener {
+    final JDialog dialog;
+
+    final SyncDialog owner;
+
+    CancelNewerDestListener(SyncDialog dialodg, JDialog newDialog) {
+        this.owner = dialodg;
+        this.dialog = newDialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.setCancelled(true);
+        dialog.setVisible(false);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ClearFilterListener implements ActionListener
+{
+	final SourceTreePanel owner;
+	ClearFilterListener(final SourceTreePanel owner)
+	{
+		this.owner = owner;
+	}
+	public void actionPerformed( final ActionEvent evt )
+	{
+		// The cast selects the String overload of removeSource and passes null.
+		owner.removeSource((String) null);
+	}
+}

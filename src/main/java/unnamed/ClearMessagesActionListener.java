@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ClearMessagesActionListener implements ActionListener {
+    final NavigationToolBar owner;
+
+    ClearMessagesActionListener( final NavigationToolBar arg0){
+        owner = arg0;
+    }
+
+    @Override
+	public void actionPerformed(ActionEvent e) {
+		// Resets the compiler output's message count to zero, then brings the compiler tab
+		// forward.
+		AppContext.getProjectManager().getOutputTabs().compilerOutput.setMessageCount(0);
+		AppContext.getProjectManager().getOutputTabs().showCompilerOutput();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ClearOutputActionListener implements ActionListener {
+    final NavigationToolBar owner;
+
+    ClearOutputActionListener( final NavigationToolBar arg0){
+        owner = arg0;
+    }
+
+    @Override
+	public void actionPerformed(ActionEvent e) {
+		// The current editor is saved before all outputs are cleared.
+		AppContext.getProjectManager().currentEditor.saveCurrent();
+		AppContext.getProjectManager().clearAllOutputs();
+	}
+}

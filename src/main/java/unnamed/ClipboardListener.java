@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ClipboardListener implements ActionListener {
+	final String text;
+	final EditorPopupMenu outer;
+
+	ClipboardListener(EditorPopupMenu outer, String text) {
+		this.outer = outer;
+		this.text = text;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		// A null text is ignored, leaving the clipboard unchanged.
+		if (text != null) Clipboard2.copy(text);
+	}
+}

@@ -1,0 +1,255 @@
+package unnamed;
+
+import java.awt.EventQueue;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/** Task that compiles sources and reports the compiler output.
+*    sources - contains sources that will be passed to compiler:
+*       either explicitly provided, or extended by files not compiled, their dependencies
+*       and the selected source for 'compile current'
+*/
+class CompileTask implements Runnable
+{
+   final SourceFile mainSource;
+   final AppContext owner;
+   final boolean detectDeps, quiet, completeBuild;
+   /**
+    * Mutable and shared with the caller. run() appends uncompiled files, dependents or the
+    * selected source, and the same list goes to onCompileDone.
+    */
+   final List sources;
+   
+   CompileTask(
+             final AppContext owner,
+             final boolean detectDeps, final List sourcesToCompile, 
+             final boolean completeBuild, final boolean quiet, 
+             final SourceFile mainSource )
+   {
+      this.owner = owner;
+      this.detectDeps = detectDeps;
+      this.sources = sourcesToCompile;
+      this.completeBuild = completeBuild;
+      this.quiet = quiet;
+      this.mainSource = mainSource;
+   }
+
+   /**
+    * Runs off the event thread and blocks on dependency detection and on the compiler process. It
+    * returns early, without calling onCompileDone, when nothing needs compiling.
+    */
+   public void run()
+   {
+      int addedCount = 0;
+      owner.compileWindow.clearDisplay();
+      owner.compileWindow.showProgress();
+      
+      if( detectDeps )
+      {  //first actualize/update dependencies for those maybe changed sources
+         owner.compileWindow.logPanel.console.info("Preparing compilation: detecting dependencies...\n");
+         {
+           List changedSources = owner.project.sourceFiles.getStaleDependencies();
+           if( !changedSources.isEmpty() ) 
+              owner.compileWindow.logPanel.console.println("Updating " + changedSources.size() + " dependencies...");
+
+           if( !changedSources.isEmpty() )
+           {
+              AppContext.debugLog("\n" + changedSources.size() + " dependencies will be actualized" );
+              if( changedSources.size()<5 )  AppContext.debugLog("dependencies: " + changedSources);
+           
+              // Detection runs on its own thread but is joined, so the list below is built from
+              // updated dependencies. After a 12-minute wait, compilation goes ahead anyway.
+              final Thread thread = DependencyUpdater.startDependencyDetection(changedSources, false);
+              thread.start();    //actualize dependencies for changed sources
+        
+              // An interrupt here leaves run() as a RuntimeException, because the catch blocks
+              // below do not cover this point.
+              try { thread.join(TimeUnit.MINUTES.toMillis(12)); }
+              catch(InterruptedException e) { throw new RuntimeException(e); }
+           }
+         }
+
+         //add those not compiled:
+         {
+            final List uncompiledSources = owner.project.sourceFiles.getUncompiledFiles();
+            AppContext.debugLog("adding " + uncompiledSources.size() + " files not compiled (and their dependencies)");
+            for(int c=0; c<uncompiledSources.size(); c++) {
+               final SourceFile source = (SourceFile)uncompiledSources.get(c);
+               // Files already listed are skipped, so each source is passed only once.
+               if( !sources.contains(source) ) 
+                  sources.add(source);
+            }//for
+         }
+         
+         // The returned count only feeds the debug log below.
+         addedCount = owner.addAllDependent(sources);
+      }
+      else {
+         owner.compileWindow.logPanel.console.info("Compilation of " + sources.size() + " sources...");
+         // The selected source is added only for a non-complete build, and only when the selection
+         // is a SourceFile.
+         if( !completeBuild && owner.treeSelection.getSelectedObject() !=null 
+                   && owner.treeSelection.getSelectedObject() instanceof SourceFile )
+            sources.add( (SourceFile)owner.treeSelection.getSelectedObject() );   //add selected source
+      }
+      
+      {
+         // Sources already in state Yes are left out. The compiler receives their files, not the
+         // SourceFile objects.
+         final List launchSource = new ArrayList();
+         for(int i=0; i<sources.size(); i++) {
+           final SourceFile sour = (SourceFile)sources.get(i);
+           if( sour.getCompileState() != CoverageState.Yes )
+              launchSource.add( sour.file );
+         }
+         
+         // Nothing to compile is reported as a success with zero errors and zero warnings.
+         if( launchSource.isEmpty() ) {
+           owner.compileWindow.logPanel.console.info("No files to compile, use F9 to recompile the whole project.");
+           owner.compileWindow.compileFinished(true, 0, 0);
+           return;
+         }
+
+         boolean success = true;
+         
+         try
+         {
+           AppContext.debugLog("Compiling "+launchSource.size()+" sources, added " + addedCount +" dependencies"); 
+           
+           owner.compileWindow.logPanel.console.info("");
+           String mess = "Compiling "+ launchSource.size() +" source"+(launchSource.size()==1?"":"s") +
+                       (completeBuild ? " (complete build)":"") + ":";
+           owner.compileWindow.logPanel.console.success(mess);
+           if( !detectDeps && !completeBuild )
+              owner.compileWindow.logPanel.console.error("COMPILATION WITHOUT DEPENDENCIES: EXTREMELY DANGEROUS, WILL CREATE INCONSISTENT SET OF CLASSES ");
+           
+           if( AppContext.verbose ) if( launchSource.size() < 3 )  owner.compileWindow.logPanel.console.println(""+launchSource);
+           
+           // Passed to the parser so it reads output in the Eclipse compiler's format.
+           boolean ECJmode = false;
+           if( AppContext.getSettings().getBoolean("useECJCompiler", false) )   {
+             ECJmode = true;
+             owner.compileWindow.logPanel.console.warning("SPECIAL MODE:: Eclipse batch compiler is used: " + AppContext.getSettings().getEcjVersion() ); 
+             {  String warns=AppContext.getSettings().getString("warnECJOptions","-warn:-serial");
+                if( !warns.isEmpty() )  owner.compileWindow.logPanel.console.warning("  enabled warnings: " + warns);
+            }
+            final String javaRT = EcjLauncher.getRuntimeExecutable();
+            owner.compileWindow.logPanel.console.warning("  runtime: " + javaRT );            
+         }
+
+
+         final long startTime = System.currentTimeMillis();
+         final Process compiler = CompilerLauncher.startCompiler(
+                                                  owner.project.getProjectDir(),
+                                                  launchSource, 
+                                                  owner.project.getOutputDir(), 
+                                                  owner.project.getSourceDir(),
+                                                  owner.project.getClasspath(false,true), 
+                                                  owner.project.getCompilerOptions(),
+                                                  owner.project.getClassesRoot().getAbsolutePath(), 
+                                                  quiet );
+         String procKey = "Compiling ";
+         if( launchSource.size()==1 ) procKey += ((SourceFile)sources.get(0)).getDisplayName();
+         else procKey += ""+ launchSource.size() + " files" + (completeBuild ? " (complete build)" : "");
+          
+         owner.compileWindow.processMonitor.monitor(procKey, compiler, true);
+         
+         final CompilerOutputParser parser = new CompilerOutputParser(compiler, owner.compileWindow.logPanel.console, ECJmode);
+         
+         parser.setOutputPane( owner.compileWindow.getOutputPane() );
+         
+         // Blocks until the compiler process exits; the parser consumes its output meanwhile.
+         final int compilerExitCode = compiler.waitFor();
+         AppContext.debugLog("Comp done. (" + (System.currentTimeMillis() - startTime) + " ms)");
+
+         // A non-zero exit with no parsed errors means the compiler stopped without reporting, so
+         // it is shown as aborted.
+         if( compilerExitCode!=0 && parser.getErrorCount()==0 ) {
+             success = false;
+             owner.compileWindow.logPanel.console.error("Compilation aborted.");
+             AppContext.debugLog(" ** Aborted ** ");
+         }
+
+         
+         final long msecs = System.currentTimeMillis() - startTime;
+         // Any error or non-zero exit marks every listed source uncompiled, including those left
+         // out of launchSource. Quiet runs leave the states untouched.
+         if( parser.getErrorCount() > 0 || compilerExitCode!=0 ) 
+         {  success = false;
+           
+           if( !quiet ) 
+            for(int i=0; i<sources.size(); i++) {
+              final SourceFile sour = (SourceFile)sources.get(i);
+              sour.setCompiled(false);
+            }
+         } else {
+           
+           if( !quiet )
+             for(int i=0; i<sources.size(); i++) {
+               final SourceFile sour = (SourceFile)sources.get(i);
+               sour.setCompiled(true);
+           }
+           // Only a successful, non-quiet complete build sets this flag; nothing here clears it.
+           if(completeBuild &&  !quiet ) owner.project.setBuildComplete(true);  //when not error, mark the complete build done
+         }
+         
+         owner.projectTree.refresh();
+         
+         {
+           // Prints one summary line: counts {A=2, B=5} print as " (A: 2, B: 5)", in the map's key
+           // order.
+           if( parser.messageCounts.size() > 0 ) {
+             final Set keys = parser.messageCounts.keySet();
+             owner.compileWindow.logPanel.console.print(" (");
+             boolean first = true;
+             for( final Iterator iter= keys.iterator(); iter.hasNext();) {
+               final String key = (String)iter.next();
+               if( !first ) owner.compileWindow.logPanel.console.print(", ");
+               first = false;
+               owner.compileWindow.logPanel.console.print(""+key+": "+parser.messageCounts.get(key) );
+             }
+             owner.compileWindow.logPanel.console.println(")");
+           }
+         }
+         
+         // Integer division truncates, so 1999 ms shows as 1 s.
+         if( success )  owner.compileWindow.logPanel.console.success("Compilation done, duration = " + msecs/1000 + " s");
+         else  owner.compileWindow.logPanel.console.error("Compilation failed, duration = " + msecs/1000 + " s");
+         owner.compileWindow.compileFinished(success, parser.getErrorCount(), parser.getWarningCount());
+         
+         owner.compileWindow.logPanel.flush();
+         
+         // Queued on the event thread only after the log has been flushed.
+         EventQueue.invokeLater( new CompileDoneNotifier(this) );
+
+         if( success && owner.project.getClassFilesManager()==null )
+            owner.compileWindow.logPanel.console.error("ClassFilesManager not fully loaded, try later...");
+      }
+      catch(InterruptedException e) {
+         // Thrown by waitFor when this thread is interrupted while the compiler is running.
+         success = false;
+         owner.compileWindow.logPanel.console.error("Compilation aborted: " + e.getMessage());
+      }
+      catch(Exception e) {
+         success = false;
+         e.printStackTrace();
+         owner.compileWindow.logPanel.console.error("Compilation launch error: " + e.getMessage());
+      }
+      finally {
+         // Runs after every outcome of the try, including launch errors, so the manager also hears
+         // of failures. It is skipped in quiet mode.
+         if( !quiet ) {
+           if(owner.project.getClassFilesManager()==null) {
+              owner.compileWindow.logPanel.console.error("ClassFilesManager not fully loaded, please recompile later.");
+           }
+           else
+              owner.project.getClassFilesManager().onCompileDone(success, mainSource, sources);
+         }
+      }
+     }//try sources list
+   }//run
+   
+}

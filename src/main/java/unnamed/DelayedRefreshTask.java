@@ -1,0 +1,39 @@
+package unnamed;
+
+class DelayedRefreshTask implements Runnable {
+    final SourceNode node;
+    final EditorPanel owner;
+
+    DelayedRefreshTask(EditorPanel panel, SourceNode node) {
+        this.owner = panel;
+        this.node = node;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Polls every 500 ms until 1000 ms have passed since the last edit and neither dialog
+            // flag is set.
+            while (System.currentTimeMillis() - owner.lastEditTime < 1000 //musi se cekat dokud uzivatel edituje
+                || AttributeCompletionDialog.dialogOpen//musi se cekat dokud probiha inicializace nebo edit atributu
+                || ImportCompletionDialog.initializing //musi se cekat dokud probiha inicializace nebo edit importu
+                ) {
+                try{
+                    // Interruptions are ignored, and the loop keeps waiting.
+                    Thread.sleep(500);
+                } catch(Exception e){}
+            }
+            if(node != owner.currentSource){//zabranuje vicenasobnemu spusteni SourceAnalysis nad stejnym souborem
+                return;
+            }
+            // The text is read once, so the index update and the analysis both see the same
+            // content.
+            final String text = owner.getText();
+            AppContext.getMainWindow().getSourceIndex().updateSource(owner.currentSource, text);// updates file content in sourceindex before the next step
+            SourceAnalysisLauncher.startAnalysis(owner.currentSource, text);
+        } finally {
+            // parserThread is cleared even on early return or exception.
+            owner.parserThread = null;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class DoubleClickListener extends MouseAdapter {
+    final OutputTabs owner;
+
+    DoubleClickListener(OutputTabs owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseClicked(MouseEvent event) {
+        // Only exact double clicks count; a triple click reports 3 and is ignored.
+        if (event.getClickCount() == 2) {
+            AppContext.getProject().getCreatedMillis();
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Counterpart of DisableNodeAction. It applies the state named by elementRef.getName2() to node.
+ */
+class EnableNodeAction implements ActionListener {
+    final SourceNode node;
+    final ElementRef elementRef;
+    final ContextMenuBuilder owner;
+
+    EnableNodeAction(ContextMenuBuilder owner, SourceNode node, ElementRef elementRef) {
+        this.owner = owner;
+        this.node = node;
+        this.elementRef = elementRef;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent arg0) {
+        AppContext.getMainWindow().applyNodeState(node, elementRef.getName2());
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class EnterAction implements ActionListener {
+  final CompletionDialog dialog;
+
+  EnterAction(CompletionDialog owner) {
+    dialog = owner;
+  }
+
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    // Enter closes with accepted false, the same state prepare() leaves.
+    dialog.accepted = false;
+    dialog.setVisible(false);
+  }
+}

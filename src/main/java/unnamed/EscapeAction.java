@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class EscapeAction implements ActionListener {
+  final CompletionDialog dialog;
+
+
+  EscapeAction(CompletionDialog owner) {
+    dialog = owner;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    // Escape closes with accepted true, the same state finish() leaves.
+    dialog.accepted = true;
+    dialog.setVisible(false);
+  }
+}

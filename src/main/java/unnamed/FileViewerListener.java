@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+
+class FileViewerListener implements ActionListener {
+
+    final File file;
+    final ChooserUtils browser;
+
+    FileViewerListener(ChooserUtils browser, File file) {
+        this.browser = browser;
+        this.file = file;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        TextEditorDialog dialog = new TextEditorDialog(
+                SwingUtils.getParentWindow((Component) browser.parent),
+                file.getAbsolutePath() + "",
+                true, false, true, true);
+        // The search dialog is opened before loading. A load failure is only printed, and the
+        // dialog is still shown.
+        dialog.openSearchDialog();
+        try {
+            dialog.loadFile(file);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        dialog.setVisible(true);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class FilterEnterKeyListener extends KeyAdapter
+{
+	final SourceTreePanel owner;
+	FilterEnterKeyListener(final SourceTreePanel owner)
+	{
+		this.owner = owner;
+	}
+	public void keyReleased( final KeyEvent event )
+	{
+		// Enter on key release runs the search; Shift also includes libraries.
+		if( event.getKeyCode() == KeyEvent.VK_ENTER )
+		{
+			FM.getProjectWindow().sourcesPanel.searchSources( owner.searchField.getText(), event.isShiftDown(), event.isShiftDown() ? "All sources and libs" : "All sources" );
+		}
+	}
+}

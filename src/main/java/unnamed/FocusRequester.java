@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Puts keyboard focus into the filter panel's text field.
+ */
+class FocusRequester implements Runnable {
+    final FilterPanel focusTarget;
+    final ResourcesDialog owner;
+
+    FocusRequester(ResourcesDialog outer, FilterPanel jTextField) {
+        this.owner = outer;
+        this.focusTarget = jTextField;
+    }
+
+    @Override
+    public void run() {
+        focusTarget.getTextField().requestFocus();
+    }
+}

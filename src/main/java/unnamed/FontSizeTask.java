@@ -1,0 +1,18 @@
+package unnamed;
+
+class FontSizeTask implements Runnable {
+
+    final WordStatsDialog owner;
+    final int size;
+
+    FontSizeTask(WordStatsDialog aThis, int i) {
+      owner = aThis;
+        size = i;
+    }
+
+    @Override
+    public void run() {
+        // Applies the size through the static changeFontSize.
+        WordStatsDialog.changeFontSize(owner, size);
+    }
+}

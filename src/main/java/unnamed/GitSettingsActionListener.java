@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Opens the modal git settings dialog on the project settings.
+ */
+final class GitSettingsActionListener implements ActionListener {
+
+	@Override
+	public void actionPerformed(final ActionEvent e) {
+		new GitSettingsDialog(MainApp.getMainFrame(), MainApp.getProjectSettings());
+
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class GoogleSearchListener implements ActionListener {
+	final String text;
+	final EditorPopupMenu outer;
+
+	GoogleSearchListener(EditorPopupMenu outer, String text) {
+		this.outer = outer;
+		this.text = text;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		// Browser launch failures are only printed as a stack trace, never shown to the user.
+		try {
+			DesktopUtils.browseUrl("http://www.google.ch/search?q=" + text);
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Echoes every GSD output line to the console, trimmed and prefixed, with no line matching.
+ */
+final class GsdOutputListener implements LineListener {
+
+	public String getMatchLine() {
+		return null;
+	}
+
+	public void onMatchedLine(final String line) {}
+
+	public void onLine(final String theLine) {
+		final String line = theLine.trim();
+		MainApp.getTideContext().getConsole().view.appendText("GSD> " + line);
+	}
+}

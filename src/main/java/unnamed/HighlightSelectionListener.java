@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class HighlightSelectionListener implements ActionListener {
+         final ZoomDialog owner;
+
+         HighlightSelectionListener(ZoomDialog owner) {
+            this.owner = owner;
+         }
+
+         @Override
+         public void actionPerformed(ActionEvent event) {
+            SourceNode p = owner.sourceTree.getSelectedSource();
+            // No selection, or a selection that is not a SourceFile, does nothing.
+            if(p == null) {
+               return;
+            }
+            if(!(p instanceof SourceFile)) {
+               return;
+            } else {
+               // Highlights the file's parent source, not the file itself.
+               owner.mainWindow.highlightSource(((SourceFile)p).getParentSource(), true, true);
+               return;
+            }
+         }
+      }

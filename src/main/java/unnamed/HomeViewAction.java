@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class HomeViewAction extends AbstractAction {
+    final PlotPanel canvas;
+
+    HomeViewAction(PlotPanel owner) {
+        this.canvas = owner;
+    }
+
+    @Override public void actionPerformed(ActionEvent e) {
+        // Opens the editor; the view itself is left untouched.
+        canvas.showEditor();
+    }
+}

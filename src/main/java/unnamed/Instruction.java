@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.List;
+
+/*
+ * Grammar node that dispatches visitors to itself.
+ */
+
+
+public final class Instruction
+    extends NamedDeclaration {
+
+  public Instruction() {
+  }
+
+  public Instruction(int startLine, int startColumn, int endLine, int endColumn, NodeContext startStopIndexes,
+                     int modifiers, List javadocs, String name, List modifierKeys) {
+    // The superclass takes javadocs before startStopIndexes, the reverse of this constructor's
+    // parameter order.
+    super(startLine, startColumn, endLine, endColumn, javadocs, startStopIndexes, modifiers, name, modifierKeys);
+  }
+
+  @Override
+  public Object evaluate(ValueVisitor visitor, Object param) {
+    // The overload for Instruction is chosen by the static type of this.
+    return visitor.evaluate(this, param);
+  }
+
+  @Override
+  public void apply(VoidVisitor visitor, Object param) {
+    visitor.apply(this, param);
+  }
+}

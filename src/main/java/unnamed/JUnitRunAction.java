@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.List;
+
+final class JUnitRunAction implements ActionListener {
+    final boolean viewAll;
+
+    JUnitRunAction(final boolean viewAll){
+        this.viewAll = viewAll;
+    }
+
+    /**
+     * Collects the tests and saves edits on the calling thread, then runs them on a new thread so
+     * the event thread is not blocked.
+     */
+    public void actionPerformed(ActionEvent e){
+        final List tests = MainEditorFrame.getInstance().getSourcesPanel().getTree().getTestClasses(true);
+        MainEditorFrame.getInstance().editorPanel.saveAllEdits();
+        ProgressDialog2 p = new ProgressDialog2(MainEditorFrame.getFrame(), "JUnit launcher", false);
+        new Thread(new JUnitRunTask(this, tests, p)).start();
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Turns an object into its display text.
+ */
+public interface Labeler {
+    String format(Object obj);
+}

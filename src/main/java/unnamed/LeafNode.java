@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Node with positions only and no fields of its own; visitors handle it by type.
+ */
+public final class LeafNode extends ReferenceExpr
+{
+
+    public LeafNode() {
+    }
+
+    public LeafNode(int startLine,int startOffset,int endLine,int endOffset) {
+        super(startLine,startOffset,endLine,endOffset);
+    }
+
+    @Override
+    public Object accept(ValueVisitor visitor,Object data) {
+        return visitor.visit(this,data);
+    }
+
+    @Override
+    public void apply(VoidVisitor visitor,Object data) {
+        visitor.visit(this,data);
+    }
+
+}

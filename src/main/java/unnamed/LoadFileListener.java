@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+/**
+ * With unsaved changes and askToSave set, asks first; Cancel or a failed save stops the load.
+ */
+class LoadFileListener implements ActionListener {
+	final boolean askToSave;
+	final TextEditorDialog editor;
+	LoadFileListener(TextEditorDialog editor, boolean askToSave){ this.editor = editor; this.askToSave = askToSave; }
+	@Override public void actionPerformed(ActionEvent e) {
+		if(editor.modified && askToSave ){
+			final int answer = JOptionPane.showConfirmDialog(editor.loadButton, "Save changed content before ?", "Confirmation", JOptionPane.YES_NO_CANCEL_OPTION);
+			if(answer == JOptionPane.CANCEL_OPTION) return;
+			if(answer == JOptionPane.YES_OPTION){
+				if( ! editor.save()) return;
+				// else: loaded anyway
+			}
+			// The content is cleared before the chooser opens, whether or not the user chose to
+			// save.
+			editor.setContent("", "loading...");
+		}
+
+		// editor.file is always overwritten with the chooser result; null skips loading.
+		editor.file = new FileChooser(editor.loadButton).selectFile(editor.file).open();
+		if(editor.file != null){
+			try {
+				editor.loadFile(editor.file);
+			} catch(Exception e2) {
+				e2.printStackTrace();
+				JOptionPane.showMessageDialog(null, "Can't load "+editor.file, "Error", JOptionPane.ERROR_MESSAGE);
+			}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class MarkSelectedListener implements ActionListener
+{
+  final TablePopupListener outer;
+
+  MarkSelectedListener(final TablePopupListener _outer)
+    {
+    outer = _outer;
+    }
+
+  @Override
+  public void actionPerformed(ActionEvent evt)
+    {
+    // Marks all selected rows, then refreshes the table once after every entry is updated.
+    outer.rows.notifyChanged();
+
+    for (RestoreEntry e : outer.rows.getSelectedItems (outer.table, outer.tableModel))
+      e.selected = true;
+
+    outer.rows.fireTableDataChanged();
+    outer.rows.notifyUnchanged();
+    }
+  }

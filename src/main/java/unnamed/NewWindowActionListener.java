@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class NewWindowActionListener implements ActionListener {
+    final NavigationToolBar owner;
+
+    NewWindowActionListener( final NavigationToolBar arg0){
+        owner = arg0;
+    }
+
+    @Override
+	public void actionPerformed(ActionEvent e) {
+		// Builds a CompilerSettingsDialog on the main frame. No reference to it is kept.
+		new CompilerSettingsDialog(AppContext.getMainFrame());
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class NewerInArchiveListener implements ActionListener
+  {
+  final StatsMenuListener outer;
+
+  NewerInArchiveListener(final StatsMenuListener _outer)
+    {
+    outer = _outer;
+    }
+
+  @Override
+  public void actionPerformed(ActionEvent e)
+    {
+    // Shows only rows matching "newer in archive" and turns off the filter on column 4.
+    outer.fp.applyFilter (ActiveFilter.textFilter ("newer in archive"));
+    outer.ftm.setColumnFilter (4, false);
+    }
+  }

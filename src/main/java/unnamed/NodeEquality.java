@@ -1,0 +1,1547 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Structural equality for Node2 trees. Two trees are equal when they have the same node classes in
+ * the same shape and the fields each compare overload lists all match. A field left out of an
+ * overload never affects the result, so adding a field to a node type means adding it to that
+ * type's overload here.
+ */
+public class NodeEquality implements ValueVisitor {
+    /**
+     * The visitor holds no instance fields, so one shared instance keeps no state between
+     * comparisons. All per-call state lives on the call stack.
+     */
+    private static final NodeEquality INSTANCE = new NodeEquality();
+
+    /**
+     * Entry point. Either argument may be null, and two nulls count as equal.
+     */
+    public static boolean equal(Node2 f, Node2 f1) {
+        return INSTANCE.equalNodes(f, f1);
+    }
+
+    /**
+     * Private so that INSTANCE is the only instance; callers go through equal.
+     */
+    private NodeEquality() {
+    }
+
+    /**
+     * Element-wise list equality using node equality for each element.
+     */
+    private boolean equalLists(List list, List list1) {
+        // A null list equals only another null list. A null list and an empty list compare
+        // unequal.
+        if (list == null) {
+            if (list1 == null) {
+                return true;
+            } else {
+                return false;
+            }
+        } else if (list1 == null) {
+            return false;
+        }
+
+        // Different sizes are rejected before any element is visited. Order matters: [a, b] and
+        // [b, a] are unequal unless a equals b.
+        if (list.size() != list1.size()) {
+            return false;
+        }
+
+        for (int i = 0; i < list.size(); i++) {
+            // Every element is cast to Node2, so a list holding anything else throws
+            // ClassCastException rather than returning false. The loop stops at the first unequal
+            // pair.
+            if (!equalNodes((Node2) list.get(i), (Node2) list1.get(i))) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Null-aware node equality. Recursion depth follows tree depth, since each nested node adds a
+     * call through equalNodes, evaluate and compare.
+     */
+    private boolean equalNodes(Node2 f, Node2 f1) {
+        // When both sides hold the same reference, the whole subtree is skipped without visiting
+        // it.
+        if (f == f1) {
+            return true;
+        } else if (f == null) {
+            // Both null counts as equal; exactly one null is unequal.
+            if (f1 == null) {
+                return true;
+            } else {
+                return false;
+            }
+        } else if (f1 == null) {
+            return false;
+        } else {
+            // Runtime classes must be exactly equal, so an instance of a subclass never equals an
+            // instance of its parent class. This check is also what lets every compare overload
+            // cast the second node to its own type without a ClassCastException.
+            if (f.getClass() != f1.getClass()) {
+                return false;
+            }
+
+            // Double dispatch. f calls back the visitor method for its own type and passes f1
+            // through as the argument, which lands in the matching compare overload. The cast to
+            // Boolean holds because every callback returns what compare returns.
+            return (Boolean) f.evaluate(this, f1);
+        }
+    }
+
+    /**
+     * Null-aware equality for non-node values such as names, labels and patterns.
+     */
+    private boolean equalObjects(Object o, Object o1) {
+        if (o == o1) {
+            return true;
+        }
+
+        if (o == null) {
+            if (o1 == null) {
+                return true;
+            } else {
+                return false;
+            }
+        } else if (o1 == null) {
+            return false;
+        } else {
+            // Delegates to the first object's equals, so the result follows that type's own
+            // equality. For example, two distinct String instances with the same characters are
+            // equal here.
+            return o.equals(o1);
+        }
+    }
+
+    /**
+     * The three item lists each follow the equalLists rules, so a null list on one node and an
+     * empty list on the other make the nodes unequal.
+     */
+    public Boolean compare(CompositeNode node, Node2 f) {
+        CompositeNode other = (CompositeNode) f;
+        if (!equalNodes(node.getOwner2(), other.getOwner2())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getLeftItems(), other.getLeftItems())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getRightItems(), other.getRightItems())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getExtraItems(), other.getExtraItems())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(ItemGroup node, Node2 f) {
+        ItemGroup other = (ItemGroup) f;
+        // The owner is compared as a full subtree before the item list.
+        if (!equalNodes(node.getOwner3(), other.getOwner3())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getItems(), other.getItems())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(ImportEntry node, Node2 f) {
+        ImportEntry other = (ImportEntry) f;
+        if (!equalNodes(node.getTarget(), other.getTarget())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(NamedGroup node, Node2 f) {
+        NamedGroup other = (NamedGroup) f;
+        // The label goes through equals, while the items are compared structurally.
+        if (!equalObjects(node.getLabel(), other.getLabel())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getItems(), other.getItems())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(VisitableNode2 node, Node2 f) {
+        VisitableNode2 other = (VisitableNode2) f;
+        if (!equalLists(node.getItems(), other.getItems())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(VisitableNode node, Node2 f) {
+        VisitableNode other = (VisitableNode) f;
+        if (!equalLists(node.getItems(), other.getItems())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(ListBlock node, Node2 f) {
+        ListBlock other = (ListBlock) f;
+        // Scalar fields are checked before the lists, so a mismatch returns without walking any
+        // subtree.
+        if (node.getCount() != other.getCount()) {
+            return Boolean.FALSE;
+        }
+        if (node.isEnabled() != other.isEnabled()) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getItems(), other.getItems())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getRows(), other.getRows())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getBounds(), other.getBounds())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getLabels(), other.getLabels())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getValues(), other.getValues())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getNodes(), other.getNodes())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(EntryBlock node, Node2 f) {
+        EntryBlock other = (EntryBlock) f;
+        if (node.getCount() != other.getCount()) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getItems(), other.getItems())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getRows(), other.getRows())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getExtras(), other.getExtras())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getEntries(), other.getEntries())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getNodes(), other.getNodes())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    /**
+     * Any two ValueNodes are equal once their classes match, because none of their contents take
+     * part.
+     */
+    public Boolean compare(ValueNode node, Node2 f) {
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(ImportFilter node, Node2 f) {
+        ImportFilter other = (ImportFilter) f;
+        // The pattern goes through equals. The names, includes and excludes must each match in
+        // order and in null-ness.
+        if (!equalObjects(node.getPattern(), other.getPattern())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getNames(), other.getNames())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getIncludes(), other.getIncludes())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getExcludes(), other.getExcludes())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(Instruction node, Node2 f) {
+        Instruction other = (Instruction) f;
+        // The flags are checked first for the same reason: a cheap mismatch ends the comparison
+        // before any list is walked.
+        if (node.getFlags() != other.getFlags()) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getArguments(), other.getArguments())) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getLabel(), other.getLabel())) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getKind(), other.getKind())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(FlagGroup node, Node2 f) {
+        FlagGroup other = (FlagGroup) f;
+        if (node.getFlags() != other.getFlags()) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getLabel(), other.getLabel())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getItems(), other.getItems())) {
+            return Boolean.FALSE;
+        }
+        // Head and tail are checked after the item list. Either may be null, and a null matches
+        // only a null.
+        if (!equalNodes(node.getHead(), other.getHead())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getTail(), other.getTail())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(OperatorNode node, Node2 f) {
+        OperatorNode other = (OperatorNode) f;
+        // Precedence is compared first as a scalar, then the operator through equals, then the
+        // target and operands structurally.
+        if (node.getPrecedence() != other.getPrecedence()) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getOperator(), other.getOperator())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getTarget(), other.getTarget())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getOperands(), other.getOperands())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(CastExpr node, Node2 f) {
+        CastExpr other = (CastExpr) f;
+        if (!equalNodes(node.getType(), other.getType())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getExpression(), other.getExpression())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(AttributeNode node, Node2 f) {
+        AttributeNode other = (AttributeNode) f;
+        if (node.getKind() != other.getKind()) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getName(), other.getName())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    /**
+     * Depth is the only scalar field and is checked first. After it come the names, the folder
+     * node, then the three lists.
+     */
+    public Boolean compare(ProjectItem node, Node2 f) {
+        ProjectItem other = (ProjectItem) f;
+        if (node.getDepth() != other.getDepth()) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getSourceName(), other.getSourceName())) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getPath(), other.getPath())) {
+            return Boolean.FALSE;
+        }
+        // The folder is compared as a whole subtree, not by reference.
+        if (!equalNodes(node.getFolder(), other.getFolder())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getIncludes(), other.getIncludes())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getExcludes(), other.getExcludes())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getInputs(), other.getInputs())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(Reference node, Node2 f) {
+        Reference other = (Reference) f;
+        // Flags and kind come first, before names and the nested nodes and lists. All nine fields
+        // must match.
+        if (node.getFlags() != other.getFlags()) {
+            return Boolean.FALSE;
+        }
+        if (node.getKind() != other.getKind()) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getName(), other.getName())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getTarget(), other.getTarget())) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getLabel(), other.getLabel())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getOwner(), other.getOwner())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getArguments(), other.getArguments())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getTypeArguments(), other.getTypeArguments())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getBounds(), other.getBounds())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(OwnedEntry node, Node2 f) {
+        OwnedEntry other = (OwnedEntry) f;
+        if (!equalNodes(node.getOwner5(), other.getOwner5())) {
+            return Boolean.FALSE;
+        }
+        // The cast makes the compiler pick the IndexedItem overload. A plain compare(node, f)
+        // would resolve to this same OwnedEntry method and recurse until the stack overflows.
+        return compare((IndexedItem) node, f);
+    }
+
+    public Boolean compare(ItemNode node, Node2 f) {
+        ItemNode other = (ItemNode) f;
+        // items2 is read directly rather than through equalLists, so both nodes must return a
+        // non-null collection here. A null on either side throws instead of comparing.
+        if (node.getItems2().size() != other.getItems2().size()) {
+            return Boolean.FALSE;
+        }
+
+        // Iterators instead of indices let any collection with a stable iteration order be
+        // compared. Because the sizes already match, both iterators run out together and the
+        // double hasNext check never stops the loop early.
+        Iterator iterator = node.getItems2().iterator();
+        Iterator iterator1 = other.getItems2().iterator();
+
+        while (iterator.hasNext() && iterator1.hasNext()) {
+            // Elements are matched pairwise in iteration order and must be Node2, or the cast
+            // throws.
+            if (!equalNodes((Node2) iterator.next(), (Node2) iterator1.next())) {
+                return Boolean.FALSE;
+            }
+        }
+
+        // Same cast as in the OwnedEntry comparison: it routes to the shared IndexedItem checks
+        // instead of calling this method again.
+        return compare((IndexedItem) node, f);
+    }
+
+    /**
+     * Shared checks for the index, owner and item list of IndexedItem nodes. This is not a visitor
+     * callback. It is reached only through the casts in the OwnedEntry and ItemNode comparisons,
+     * after their own fields have matched.
+     */
+    protected Boolean compare(IndexedItem node, Node2 f) {
+        IndexedItem other = (IndexedItem) f;
+        if (node.getIndex() != other.getIndex()) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getOwner4(), other.getOwner4())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getItems(), other.getItems())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    /**
+     * As with ValueNode, matching classes is enough; no fields are compared.
+     */
+    public Boolean compare(VisitableNode3 node, Node2 f) {
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(FlaggedNode node, Node2 f) {
+        FlaggedNode other = (FlaggedNode) f;
+        if (!equalNodes(node.getData(), other.getData())) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getLabel(), other.getLabel())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(LabelNode node, Node2 f) {
+        LabelNode other = (LabelNode) f;
+        if (!equalObjects(node.getLabel(), other.getLabel())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    /**
+     * The name is compared first, then the parent as a subtree, then the members in order.
+     */
+    public Boolean compare(ClassNode2 node, Node2 f) {
+        ClassNode2 other = (ClassNode2) f;
+        if (!equalObjects(node.getName(), other.getName())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getParent2(), other.getParent2())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getMembers(), other.getMembers())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(PrimitiveNode node, Node2 f) {
+        PrimitiveNode other = (PrimitiveNode) f;
+        if (node.getKind() != other.getKind()) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(ArrayNode node, Node2 f) {
+        ArrayNode other = (ArrayNode) f;
+        // Dimensions must match before the operand type is compared.
+        if (node.getDims() != other.getDims()) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getOperand(), other.getOperand())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    /**
+     * Matching classes is enough; no value is compared for LiteralNode.
+     */
+    public Boolean compare(LiteralNode node, Node2 f) {
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(BinaryNode node, Node2 f) {
+        BinaryNode other = (BinaryNode) f;
+        if (!equalNodes(node.getLeft(), other.getLeft())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getRight(), other.getRight())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(PairNode node, Node2 f) {
+        PairNode other = (PairNode) f;
+        if (!equalNodes(node.getLeft(), other.getLeft())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getRight(), other.getRight())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(SourceNode2 node, Node2 f) {
+        SourceNode2 other = (SourceNode2) f;
+        // The level is compared as a scalar before any subtree is visited.
+        if (node.getLevel() != other.getLevel()) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getOwner6(), other.getOwner6())) {
+            return Boolean.FALSE;
+        }
+        // Here the kind is compared as a node, recursively. AttributeNode and PrimitiveNode
+        // compare their kind with != instead, and Instruction uses equals.
+        if (!equalNodes(node.getKind(), other.getKind())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getChildren(), other.getChildren())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(NodeKind node, Node2 f) {
+        NodeKind other = (NodeKind) f;
+        if (!equalObjects(node.getValue(), other.getValue())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(FieldNode node, Node2 f) {
+        FieldNode other = (FieldNode) f;
+        if (node.getFlagNode() != other.getFlagNode()) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getTypeNode(), other.getTypeNode())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getValueNode(), other.getValueNode())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(ModifierNode node, Node2 f) {
+        ModifierNode other = (ModifierNode) f;
+        if (node.getFlags() != other.getFlags()) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getTypeNode(), other.getTypeNode())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getValueNode(), other.getValueNode())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(ArgPairNode node, Node2 f) {
+        ArgPairNode other = (ArgPairNode) f;
+        if (!equalNodes(node.getTarget(), other.getTarget())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getValue(), other.getValue())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(BoolNode node, Node2 f) {
+        BoolNode other = (BoolNode) f;
+        // The two values are compared with !=.
+        if (node.getValue() != other.getValue()) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(UnwrapNode node, Node2 f) {
+        UnwrapNode other = (UnwrapNode) f;
+        if (!equalNodes(node.getOperand(), other.getOperand())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(ConditionalExpr node, Node2 f) {
+        ConditionalExpr other = (ConditionalExpr) f;
+        if (!equalNodes(node.getCondition(), other.getCondition())) {
+            return Boolean.FALSE;
+        }
+        // The else branch is checked before the then branch. The order only decides which mismatch
+        // ends the comparison first, not the result.
+        if (!equalNodes(node.getElseExpr(), other.getElseExpr())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getThenExpr(), other.getThenExpr())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(StringLiteral2 node, Node2 f) {
+        StringLiteral2 other = (StringLiteral2) f;
+        if (!equalObjects(node.getValue(), other.getValue())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(ParenExpr node, Node2 f) {
+        ParenExpr other = (ParenExpr) f;
+        if (!equalNodes(node.getInner(), other.getInner())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(MethodCallExpr node, Node2 f) {
+        MethodCallExpr other = (MethodCallExpr) f;
+        if (!equalNodes(node.getScope(), other.getScope())) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getName(), other.getName())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getArguments(), other.getArguments())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(IndexExpr node, Node2 f) {
+        IndexExpr other = (IndexExpr) f;
+        if (!equalNodes(node.getTarget(), other.getTarget())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getIndex(), other.getIndex())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(IntegerLiteral node, Node2 f) {
+        IntegerLiteral other = (IntegerLiteral) f;
+        if (!equalObjects(node.getValue(), other.getValue())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(LongLiteral node, Node2 f) {
+        LongLiteral other = (LongLiteral) f;
+        if (!equalObjects(node.getValue(), other.getValue())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(MinIntegerLiteral node, Node2 f) {
+        MinIntegerLiteral other = (MinIntegerLiteral) f;
+        if (!equalObjects(node.getValue(), other.getValue())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(MinLongLiteral node, Node2 f) {
+        MinLongLiteral other = (MinLongLiteral) f;
+        if (!equalObjects(node.getValue(), other.getValue())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(NameRefNode node, Node2 f) {
+        NameRefNode other = (NameRefNode) f;
+        if (!equalObjects(node.getValue(), other.getValue())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(ConstantNode node, Node2 f) {
+        ConstantNode other = (ConstantNode) f;
+        if (!equalObjects(node.getValue(), other.getValue())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(WrapperExpr node, Node2 f) {
+        WrapperExpr other = (WrapperExpr) f;
+        if (!equalNodes(node.getOperand(), other.getOperand())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(ArgNode node, Node2 f) {
+        ArgNode other = (ArgNode) f;
+        if (!equalNodes(node.getOperand(), other.getOperand())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(UnaryExpr node, Node2 f) {
+        UnaryExpr other = (UnaryExpr) f;
+        // The operator is compared with !=, then the operand as a subtree.
+        if (node.getOperator() != other.getOperator()) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getOperand(), other.getOperand())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(CallExpr node, Node2 f) {
+        CallExpr other = (CallExpr) f;
+        // Flags first, then arguments, target and type arguments, each compared structurally.
+        if (node.getFlags() != other.getFlags()) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getArguments(), other.getArguments())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getTarget(), other.getTarget())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getTypeArguments(), other.getTypeArguments())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(NestedExpr node, Node2 f) {
+        NestedExpr other = (NestedExpr) f;
+        if (!equalNodes(node.getExpression(), other.getExpression())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(NameExpr node, Node2 f) {
+        NameExpr other = (NameExpr) f;
+        if (!equalNodes(node.getOwner(), other.getOwner())) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getName(), other.getName())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(PairExpr node, Node2 f) {
+        PairExpr other = (PairExpr) f;
+        if (!equalNodes(node.getOwner(), other.getOwner())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getOperand(), other.getOperand())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(ScopedNode node, Node2 f) {
+        ScopedNode other = (ScopedNode) f;
+        if (!equalObjects(node.getName(), other.getName())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getOwner(), other.getOwner())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(SymbolNode node, Node2 f) {
+        SymbolNode other = (SymbolNode) f;
+        if (!equalObjects(node.getName(), other.getName())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(TypedNode node, Node2 f) {
+        TypedNode other = (TypedNode) f;
+        if (!equalNodes(node.getTarget(), other.getTarget())) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getName(), other.getName())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getItems(), other.getItems())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getTypeArguments(), other.getTypeArguments())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(LabelledNode node, Node2 f) {
+        LabelledNode other = (LabelledNode) f;
+        if (!equalNodes(node.getOwner(), other.getOwner())) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getLabel(), other.getLabel())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    /**
+     * Matching classes is enough for EmptyNode.
+     */
+    public Boolean compare(EmptyNode node, Node2 f) {
+        return Boolean.TRUE;
+    }
+
+    /**
+     * Both sides, the name and two lists must all match.
+     */
+    public Boolean compare(DeclarationNode node, Node2 f) {
+        DeclarationNode other = (DeclarationNode) f;
+        if (!equalNodes(node.getLeft(), other.getLeft())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getRight(), other.getRight())) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getName(), other.getName())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getItems(), other.getItems())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getArguments(), other.getArguments())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(VariableDecl node, Node2 f) {
+        VariableDecl other = (VariableDecl) f;
+        if (!equalNodes(node.getType(), other.getType())) {
+            return Boolean.FALSE;
+        }
+        if (!equalObjects(node.getName(), other.getName())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getItems(), other.getItems())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(BinaryExpr node, Node2 f) {
+        BinaryExpr other = (BinaryExpr) f;
+        if (!equalNodes(node.getLeft(), other.getLeft())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getRight(), other.getRight())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(WrapperNode node, Node2 f) {
+        WrapperNode other = (WrapperNode) f;
+        if (!equalNodes(node.getExpr(), other.getExpr())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(ArrayInit node, Node2 f) {
+        ArrayInit other = (ArrayInit) f;
+        if (!equalLists(node.getItems(), other.getItems())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(NameNode node, Node2 f) {
+        NameNode other = (NameNode) f;
+        if (!equalNodes(node.getValue(), other.getValue())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    /**
+     * Matching classes is enough for EmptyStatement.
+     */
+    public Boolean compare(EmptyStatement node, Node2 f) {
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(ExpressionStatement node, Node2 f) {
+        ExpressionStatement other = (ExpressionStatement) f;
+        if (!equalNodes(node.getExpression(), other.getExpression())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(MembersNode node, Node2 f) {
+        MembersNode other = (MembersNode) f;
+        if (!equalNodes(node.getHead(), other.getHead())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getItems(), other.getItems())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(ListNode node, Node2 f) {
+        ListNode other = (ListNode) f;
+        if (!equalNodes(node.getHead(), other.getHead())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getItems(), other.getItems())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(StringLiteral node, Node2 f) {
+        StringLiteral other = (StringLiteral) f;
+        if (!equalObjects(node.getValue(), other.getValue())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(OperandNode node, Node2 f) {
+        OperandNode other = (OperandNode) f;
+        if (!equalNodes(node.getOperand(), other.getOperand())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(TernaryExpr node, Node2 f) {
+        TernaryExpr other = (TernaryExpr) f;
+        if (!equalNodes(node.getCondition(), other.getCondition())) {
+            return Boolean.FALSE;
+        }
+        // As in ConditionalExpr, the order of the branch checks does not change the result.
+        if (!equalNodes(node.getElseExpr(), other.getElseExpr())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getThenExpr(), other.getThenExpr())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(AssignNode node, Node2 f) {
+        AssignNode other = (AssignNode) f;
+        if (!equalNodes(node.getTarget(), other.getTarget())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getValue(), other.getValue())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(Identifier node, Node2 f) {
+        Identifier other = (Identifier) f;
+        if (!equalObjects(node.getName(), other.getName())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(IfStatement node, Node2 f) {
+        IfStatement other = (IfStatement) f;
+        if (!equalNodes(node.getBody(), other.getBody())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getCondition(), other.getCondition())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(IndexedCall node, Node2 f) {
+        IndexedCall other = (IndexedCall) f;
+        // The call, index and fallback may each be null; a null matches only a null.
+        if (!equalNodes(node.getCall(), other.getCall())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getIndex(), other.getIndex())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getFallback(), other.getFallback())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(SwitchStatement node, Node2 f) {
+        SwitchStatement other = (SwitchStatement) f;
+        // The case and label lists are compared as separate lists, each in order. Cases that
+        // differ only in order make the statements unequal.
+        if (!equalLists(node.getCases(), other.getCases())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getSelector(), other.getSelector())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getLabels(), other.getLabels())) {
+            return Boolean.FALSE;
+        }
+        // The default body may be null on both sides and still match.
+        if (!equalNodes(node.getDefaultBody(), other.getDefaultBody())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(UnaryNode node, Node2 f) {
+        UnaryNode other = (UnaryNode) f;
+        if (!equalNodes(node.getOperand(), other.getOperand())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(BodyNode node, Node2 f) {
+        BodyNode other = (BodyNode) f;
+        if (!equalNodes(node.getHead(), other.getHead())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getBody(), other.getBody())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(MethodNode2 node, Node2 f) {
+        MethodNode2 other = (MethodNode2) f;
+        // The body, the statement list and the condition must all match.
+        if (!equalNodes(node.getBody(), other.getBody())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getStatements(), other.getStatements())) {
+            return Boolean.FALSE;
+        }
+        if (!equalNodes(node.getCondition(), other.getCondition())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(MethodDecl node, Node2 f) {
+        MethodDecl other = (MethodDecl) f;
+        if (!equalNodes(node.getBody(), other.getBody())) {
+            return Boolean.FALSE;
+        }
+        // The parameters are compared as one node, so that node's own compare overload decides how
+        // they match.
+        if (!equalNodes(node.getParams(), other.getParams())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    /**
+     * Visitor callbacks. Each receives the second node from equalNodes as o and forwards it to the
+     * compare overload for the same type. Called through equalNodes, o is always a Node2 of the
+     * same class; calling one directly with anything else throws ClassCastException.
+     */
+    @Override
+    public Object evaluate(MethodDecl node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(MethodNode2 node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(BodyNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(UnaryNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(SwitchStatement node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(IndexedCall node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(IfStatement node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(Identifier node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(AssignNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(TernaryExpr node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(OperandNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(StringLiteral node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ListNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(MembersNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ExpressionStatement node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(EmptyStatement node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(NameNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ArrayInit node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(BinaryExpr node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(WrapperNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(VariableDecl node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ScopedNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(LabelledNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(PairExpr node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(NestedExpr node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(CallExpr node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(UnaryExpr node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ArgNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(WrapperExpr node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(NameExpr node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(DeclarationNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(SymbolNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(TypedNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(EmptyNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(BoolNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ConstantNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(StringLiteral2 node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(NameRefNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(MinLongLiteral node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(MinIntegerLiteral node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(LongLiteral node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(IntegerLiteral node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(IndexExpr node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(MethodCallExpr node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ParenExpr node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ConditionalExpr node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(UnwrapNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ArgPairNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ModifierNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(FieldNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(NodeKind node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(SourceNode2 node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(PairNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(BinaryNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(LiteralNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ArrayNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(PrimitiveNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ClassNode2 node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(LabelNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(FlaggedNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(VisitableNode3 node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ItemNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(OwnedEntry node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(Reference node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ProjectItem node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(AttributeNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(CastExpr node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(OperatorNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(FlagGroup node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(Instruction node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ImportFilter node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    /**
+     * ValueVisitor names these three callbacks accept rather than evaluate. They forward in the
+     * same way as the others.
+     */
+    @Override
+    public Object accept(ValueNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object accept(EntryBlock node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object accept(ListBlock node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(VisitableNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(VisitableNode2 node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(NamedGroup node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ImportEntry node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(ItemGroup node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object evaluate(CompositeNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+}

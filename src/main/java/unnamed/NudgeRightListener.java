@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class NudgeRightListener implements ActionListener
+{
+	final MainFrame2 canvas;
+
+	NudgeRightListener(MainFrame2 canvas)
+	{
+		this.canvas = canvas;
+	}
+	
+
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		final int dx;
+		// Shift moves the selection 10 px right, otherwise 1 px.
+		if ( SwingUtils.isShiftPressed( e ) )
+		{
+			dx = 10;
+		}
+		else
+		{
+			dx = 1;
+		}
+		
+		canvas.moveSelected( dx,0 );
+	}
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+class OpacityRunnable implements Runnable
+{
+    final FadeInThread thread;
+
+    OpacityRunnable(FadeInThread thread1)
+    {
+        this.thread = thread1;
+    }
+
+    /**
+     * Sets a fixed, slightly translucent opacity once, on the event thread.
+     */
+    public void run()
+    {
+        UiUtils.setOpacity( this.thread.dialog, 0.92f);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class OpenHistoryAction implements ActionListener {
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        // Each click constructs a new transpose window with false; nothing is kept.
+        new TextTranspose(false);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+
+/**
+ * Opens a project javadoc root's index page; failures are only printed, nothing shown.
+ */
+class OpenOtherRootListener implements ActionListener{
+	
+	final File file;
+	final ViewMenuListener dialog;
+	
+	OpenOtherRootListener(ViewMenuListener dialog,File file){
+		this.dialog=dialog;
+		this.file=file;
+	}
+	
+	public void actionPerformed(ActionEvent e) {
+		try{
+			DesktopUtils.openLocalFile(file);
+		}catch(Exception ex){
+			ex.printStackTrace();
+		}
+	}
+}

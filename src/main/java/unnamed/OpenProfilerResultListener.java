@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+
+class OpenProfilerResultListener implements ActionListener {
+         final ZoomDialog owner;
+
+         OpenProfilerResultListener(ZoomDialog owner) {
+            this.owner = owner;
+         }
+
+         @Override
+         public void actionPerformed(ActionEvent event) {
+            // The tree is cleared even when the chooser is then cancelled.
+            owner.sourceTree.clear();
+            JFileChooser filechooser = new JFileChooser(owner.settings.getLastDir());
+            ChooserUtils.configure(filechooser);
+            filechooser.setDialogTitle("Open an existing profiler result performed on this project");
+            filechooser.setApproveButtonText("Open Selected File");
+            filechooser.setMultiSelectionEnabled(false);
+            // Mode 0 is JFileChooser.FILES_ONLY, so directories cannot be chosen.
+            filechooser.setFileSelectionMode(0);
+            filechooser.setFileFilter(new ProfilerResultFilter(this));
+            // 0 is APPROVE_OPTION; cancelling or an error returns without opening anything.
+            if(filechooser.showOpenDialog(owner.mainWindow) != 0) {
+               return;
+            }
+
+            File file = filechooser.getSelectedFile();
+            // Matched in lower case, so the suffix matches whatever its letter case.
+            if(file.getName().toLowerCase().endsWith(".heap_dump.hprof")) {
+               try {
+                  HeapDumpAnalyser.analyse(file, null);
+               } catch (Exception exception) {
+                  // With no exception message the text shows "null"; type 0 is ERROR_MESSAGE.
+                  JOptionPane.showMessageDialog(owner.mainWindow, "" + exception.getMessage(), "Cannot analyse profiler result", 0);
+               }
+
+            } else {
+               ZoomDialog.openResult(file, null);
+            }
+         }
+      }

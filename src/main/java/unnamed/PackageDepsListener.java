@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Opens a package usage matrix over the selected files plus what they depend on and what depends
+ * on them.
+ */
+class PackageDepsListener implements ActionListener
+{
+	final NodeMouseMenu owner;
+	PackageDepsListener(final NodeMouseMenu owner)
+	{
+		this.owner = owner;
+	}
+	public void actionPerformed( final ActionEvent evt )
+	{
+		FM.getProjectWindow().sourcesPanel.clearSelection();
+		// Stops with a refresh hint when any selected file's dependencies are not current.
+		if( !SourceAnalysis.allHaveDependencies( owner.selectedFiles ) )
+		{
+			JOptionPane.showMessageDialog( null,
+			"Some dependencies are not actual, please refresh (F9).", "Can't collect dependencies", JOptionPane.ERROR_MESSAGE );
+			return;
+		}
+		
+		// Dependencies are added only when missing, but a selected file is always added, so it
+		// appears twice if an earlier file pulled it in.
+		final List files = new ArrayList();
+		for( Iterator i = owner.selectedFiles.iterator(); i.hasNext(); )
+		{
+			final SourceFile f = (SourceFile) i.next();
+			files.add( f );
+			CollectionUtils.addAllMissing( files, f.dependencies.getDependsOn() );
+			CollectionUtils.addAllMissing( files, f.dependencies.getDependedOnBy() );
+		}
+
+		FM.getProjectWindow().sourcesPanel.clearSelection();
+		// false gives the package view; the source variant passes true.
+		final UsageProject usageProject = new UsageProject( files, false );
+		new UsageMatrixDialog( usageProject, "Packages dependencies of node " + owner.node.getPackageName() + " (+deps) of project " + FM.getProject().getName() );
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class PasteAction implements ActionListener {
+    final EditorPanel panel;
+
+    PasteAction(EditorPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // Opens the completion menu for the editor pane and its document.
+        CodeCompletion.showCompletionMenu(panel.editorPane, panel.document);
+    }
+}

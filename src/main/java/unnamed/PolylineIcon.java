@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+
+import javax.swing.Icon;
+import javax.swing.JComponent;
+
+class PolylineIcon implements Icon
+{
+  final int height;
+  final int width;
+  final PolylinePlot plot;
+
+  PolylineIcon(final PolylinePlot plot2, final int height2, final int width2)
+  {
+    super();
+    this.plot = plot2;
+    this.height = height2;
+    this.width = width2;
+  }
+
+  public final int getIconHeight()
+  {
+    return height;
+  }
+
+  public final int getIconWidth()
+  {
+    return width;
+  }
+
+  /**
+   * The x and y arguments are ignored and shapes are placed at the graphics origin. Labels are not
+   * drawn. c must be a JComponent or the cast throws.
+   */
+  public final void paintIcon(Component c, Graphics g0, int x, int y)
+  {
+   Graphics2D g = (Graphics2D) g0;
+   
+   if (plot.showLine) PaintStyle.paint(g, plot.lineStyle, (JComponent) c, ShapeFactory.horizontalLine(0, height/2, width));
+   if (plot.showPoints)
+     PaintStyle.paint(g, plot.pointStyle, (JComponent) c, ShapeFactory.fullCircle(width*0.5, height*0.5, plot.pointSize));
+
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class PopupMenuActionListener implements ActionListener
+{
+	final FileChooserField o;
+	
+	PopupMenuActionListener(final FileChooserField o)
+	{
+		this.o = o;
+	}
+
+	/**
+	 * Shows the history menu on every action, whatever its source.
+	 */
+	@Override
+	public void actionPerformed(final ActionEvent e)
+	{
+		o.showHistoryMenu();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class PopupMouseListener extends MouseAdapter {
+    final ShapePanel owner;
+    PopupMouseListener(ShapePanel owner1){
+        owner = owner1;
+    }
+    @Override
+    public final void mouseClicked(MouseEvent e) {
+        if (e.isPopupTrigger()) {
+            owner.showMenu(e);
+        }
+    }
+
+    @Override
+    public final void mouseReleased(MouseEvent e) {
+        if (e.isPopupTrigger()) {
+            owner.showMenu(e);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+class ProgressDoneRunnable implements Runnable {
+
+    final ProgressDialog monitor;
+    final JarBuilder creator;
+
+    ProgressDoneRunnable(JarBuilder creator, ProgressDialog monitor) {
+        this.creator = creator;
+        this.monitor = monitor;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the event dispatch thread, posted by createJar.
+        monitor.setPauseVisible(true);
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/** Resets the state, refreshes the sources and reloads the project */
+class ProjectRefreshTask implements Runnable {
+    final boolean p;
+    final AppContext frame;
+
+    ProjectRefreshTask(AppContext frame, boolean p) {
+        this.frame = frame;
+        this.p = p;
+    }
+
+    @Override
+    public void run() {
+        // The order is reset, then refresh sources, then load; the boolean goes as the second load
+        // argument.
+        frame.resetState();
+        frame.refreshSources();
+        frame.loadProject(false, p);
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+
+import javax.swing.Icon;
+
+class RangeBandIcon implements Icon
+{
+  final int height;
+  final int width;
+  final RangeBandPlot plot;
+
+  RangeBandIcon(final RangeBandPlot plot2, final int height2, final int width2)
+  {
+    super();
+    this.plot = plot2;
+    this.height = height2;
+    this.width = width2;
+  }
+
+  public final int getIconHeight()
+  {
+    return height;
+  }
+
+  public final int getIconWidth()
+  {
+    return width;
+  }
+
+  public final void paintIcon(Component c, Graphics g, int x, int y)
+  {
+   Graphics2D g2 = (Graphics2D) g;
+
+   if (!plot.xRanges.isEmpty())
+   {
+     // This is integer division: a 10 px icon with 3 ranges gives 3 px stripes covering 9 px. With
+     // more ranges than pixels, dx is 0 and nothing shows.
+     double dx = width/plot.xRanges.size();
+     for (int i = 0; i<plot.xRanges.size(); i++)
+     {
+       g2.setPaint(((ColorRange) plot.xRanges.get(i)).color);
+       g2.fill( ShapeFactory.rectangle(i*dx, 0, dx, height));
+     }
+   }
+   
+   if (!plot.yRanges.isEmpty())
+   {
+     // y stripes span the full width and are painted last, so they cover the x stripes whenever
+     // both lists are non-empty.
+     double dx = height/plot.yRanges.size();
+     for (int i = 0; i<plot.yRanges.size(); i++)
+     {
+       g2.setPaint(((ColorRange) plot.yRanges.get(i)).color);
+       g2.fill( ShapeFactory.rectangle(0, i*dx, width, dx));
+     }
+   }
+  }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// persists list of recent editor files and navigation position history
+class RecentEditorsState implements PersistenceHook
+{
+    public void restore( final ProjectSettings settings, final boolean isNewProject )
+    {
+        // A new project has no stored file list or navigation history, so nothing is restored.
+        if( isNewProject )
+            return;
+
+        final UserSettings userSettings = settings.getSettings();
+        final List<String> paths = (List<String>) userSettings.getSetting( "editor_last_ed" );
+        if( paths != null )
+            for( String path : paths )
+            {
+                final SourceNode source = AppContext.getWorkspace().getProject().getProjectTree().findFile( path, true );
+                // Paths no longer found in the project tree are skipped, so moved or deleted files
+                // drop out of the list.
+                if( source != null )
+                    panel.openedFiles.add( (SourceFile) source );
+            }
+
+        panel.navigationHistory.restore();
+    }
+
+    public void save( final ProjectSettings settings )
+    {
+        final List<String> paths = new ArrayList<String>();
+        // Only the last 25 opened files are stored, by full name, under the key that restore
+        // reads.
+        final List<SourceFile> files =
+            CollectionUtils.lastN( panel.openedFiles, 25, true );
+        for( SourceFile file : files )
+            paths.add( file.getFullName() );
+
+        final UserSettings userSettings = settings.getSettings();
+        userSettings.setSetting( "editor_last_ed", paths );
+
+        panel.saveAll();
+        panel.navigationHistory.flush();
+    }
+
+    public void clear( final ProjectSettings settings )
+    {
+        panel.navigationHistory.reset();
+    }
+
+    RecentEditorsState( final EditorPanel editorPanel )
+    {
+        this.panel = editorPanel;
+    }
+
+    final EditorPanel panel;
+
+}
+
+///////////////////////////////////////////////////////////////////////////////////

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class RefreshActionListener implements ActionListener {
+    final NavigationToolBar owner;
+
+    RefreshActionListener( final NavigationToolBar arg0){
+        owner = arg0;
+    }
+
+    @Override
+	public void actionPerformed(ActionEvent e) {
+		// Reloads the file tree of the toolbar's editor.
+		owner. editor.fileTree.refresh();
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Removes the row only when it is marked hidden, but always redraws.
+ */
+class RemoveRowTask implements Runnable
+{
+	final RunningTask row;
+	final CrashTableModel model;
+	
+	RemoveRowTask( CrashTableModel param0, RunningTask param1 ) {
+		super();
+		this.model = param0;
+		this.row = param1;
+	}
+
+	public @Override void run()
+	{
+		model.notifyChanged();
+		if(row.hidden)
+			model.rows.remove(row);
+		model.fireTableDataChanged();
+		model.notifyUnchanged();
+		model.owner.restoreSelection();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ResetActionListener implements ActionListener {
+    final NavigationToolBar owner;
+
+    ResetActionListener( final NavigationToolBar arg0){
+        owner = arg0;
+    }
+
+    @Override
+	public void actionPerformed(ActionEvent e) {
+		// The workspace is cleared before the project is reset.
+		AppContext.getProjectManager().getWorkspace().clearAll();
+		AppContext.getProjectManager().resetProject();
+	}
+}

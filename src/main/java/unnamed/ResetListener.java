@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ResetListener implements ActionListener {
+         final ZoomDialog owner;
+
+         ResetListener(ZoomDialog owner) {
+            this.owner = owner;
+         }
+
+         @Override
+         public void actionPerformed(ActionEvent event) {
+            // The source tree is emptied before the main window reloads.
+            owner.sourceTree.clear();
+            owner.mainWindow.reload();
+         }
+      }

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.geom.Arc2D;
+
+class ReverseDiameterCircleListener implements ActionListener{
+    final ShapeMenuListener parent;
+    ReverseDiameterCircleListener(ShapeMenuListener parent1){
+        parent = parent1;
+    }
+    @Override
+    public void actionPerformed(ActionEvent e){
+            //add circle from last 2 points
+            Arc2D a = ShapeEditor.arcThrough(parent.editor.previousPoint.getX(), parent.editor.previousPoint.getY(),
+                    parent.editor.currentPoint.getX(), parent.editor.currentPoint.getY(), false);
+            // Matches DiameterCircleListener except for the false flag given to arcThrough; shift
+            // sets append's connect flag.
+            parent.editor.path.append(a, SwingUtils.isShiftPressed(e));
+            parent.editor.repaint();
+    }
+}

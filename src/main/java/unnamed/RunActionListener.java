@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class RunActionListener implements ActionListener  {
+    final UndoJumpPopupListener owner;
+    RunActionListener( final UndoJumpPopupListener arg0){
+        owner = arg0;
+    }
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // Shift-click reloads coverage when it is stale. A plain click opens the Cobertura
+        // settings for the current project.
+        if ( UiUtils.isShiftPressed(e)) {
+            CoverageService.reloadIfStale();
+        } else{
+            FeatureFlags.showCoberturaSettings(AppContext.getMainFrame(), AppContext.getCurrentProject());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SearchLibsListener implements ActionListener
+{
+	final SourceTreePanel owner;
+	SearchLibsListener(final SourceTreePanel owner)
+	{
+		this.owner = owner;
+	}
+	public void actionPerformed( final ActionEvent evt )
+	{
+		// Shift extends the search to libraries as well as sources, with a matching label.
+		boolean searchAll = SwingUtils.isShiftPressed( evt );
+		FM.getProjectWindow().sourcesPanel.searchSources( owner.searchField.getText(), searchAll, searchAll ? "All sources and libs" : "All sources" );
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SelectAllAction implements ActionListener {
+    final StatsMenuListener l;
+
+    SelectAllAction(StatsMenuListener l) {
+        this.l = l;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // Passes true for the hashes in ignoredHashes; DeselectAllAction passes false.
+        l.owner.applyIgnoredMarks(l.ignoredHashes, true);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Menu action that checks every rule in the panel.
+ */
+class SelectAllAction3 implements ActionListener
+{
+    final RulesSelectionPanel panel;
+
+    SelectAllAction3( RulesSelectionPanel panel )
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public void actionPerformed( ActionEvent e )
+    {
+        panel.setAllChecked( true );
+    }
+}

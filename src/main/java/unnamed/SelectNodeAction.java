@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls applyNodeState(node, true) on the main window, like ExpandNodeAction.
+ */
+class SelectNodeAction implements ActionListener {
+    final SourceNode node;
+    final ContextMenuBuilder owner;
+
+    SelectNodeAction(ContextMenuBuilder owner, SourceNode node) {
+        this.owner = owner;
+        this.node = node;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        AppContext.getMainWindow().applyNodeState(node, true);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Queued by showOutTab, and selects the out panel on the event thread.
+ */
+class SelectOutTabRunnable2 implements Runnable {
+    final SourceLookup owner;
+
+    SelectOutTabRunnable2( final SourceLookup arg0){
+        owner = arg0;
+    }
+
+    @Override
+	public void run() {
+		owner.setSelectedComponent( owner.outPanel);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Queued by showProcessesPanel. Selects the processes tab on the event thread.
+ */
+class SelectProcessesTabRunnable implements Runnable {
+    final SourceLookup owner;
+
+    SelectProcessesTabRunnable( final SourceLookup arg0){
+        owner = arg0;
+    }
+
+    @Override
+	public void run() {
+		owner.setSelectedComponent( ( owner).processesPanel);
+	}
+}

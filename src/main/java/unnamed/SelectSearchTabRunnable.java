@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Queued by showSearchPanel. It selects the search tab on the event thread.
+ */
+class SelectSearchTabRunnable implements Runnable {
+
+    final SourceLookup owner;
+
+    SelectSearchTabRunnable( final SourceLookup arg0){
+        owner = arg0;
+    }
+
+    @Override
+	public void run() {
+		owner.setSelectedComponent( owner.searchPanel);
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ShiftDownListener implements ActionListener{
+
+    final ShapeEditor editor;
+
+    ShiftDownListener(ShapeEditor owner){
+        editor = owner;
+    }
+    @Override
+    public void actionPerformed(ActionEvent e){
+        // Steps 1, or 10 with shift; this is positive y.
+        editor.moveSelection(0, SwingUtils.isShiftPressed(e)?10:1);
+
+    }
+}

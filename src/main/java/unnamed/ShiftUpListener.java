@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ShiftUpListener implements ActionListener{
+
+    final ShapeEditor editor;
+
+    ShiftUpListener(ShapeEditor owner){
+        editor = owner;
+    }
+    @Override
+    public void actionPerformed(ActionEvent e){
+        // Steps 1, or 10 with shift; this is negative y.
+        editor.moveSelection(0, SwingUtils.isShiftPressed(e)?-10:-1);
+    }
+}

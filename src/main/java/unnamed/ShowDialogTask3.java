@@ -1,0 +1,27 @@
+package unnamed;
+
+class ShowDialogTask3 implements Runnable {
+
+	final ProgressDialog dialog;
+
+	ShowDialogTask3 ( final ProgressDialog dialog ) {
+		this.dialog = dialog;
+	}
+
+	public void run () {
+		if ( this.dialog.suspended ) {
+			return;
+		}
+		if ( !this.dialog.isVisible() ) {
+			// Non-modal dialogs are made unfocusable both before and after showing; modal dialogs
+			// keep their focusability.
+			if ( !this.dialog.isModal() ) {
+				this.dialog.setFocusable(false);
+			}
+			this.dialog.setVisible(true);
+			if ( !this.dialog.isModal() ) {
+				this.dialog.setFocusable(false);
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ShowDiffListener implements ActionListener
+{
+	final NodeMouseMenu owner;
+	ShowDiffListener(final NodeMouseMenu owner)
+	{
+		this.owner = owner;
+	}
+	public void actionPerformed( final ActionEvent evt )
+	{
+		FM.getProjectWindow().sourcesPanel.clearSelection();
+		// Reports unused files under the clicked node against the used set from
+		// getUsageState(true).
+		FileTreeUtils.reportUnusedFiles( owner.node, FM.getProjectWindow().getUsageState( true ).usedSet );
+	}
+}

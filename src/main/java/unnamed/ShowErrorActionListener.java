@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ShowErrorActionListener implements ActionListener {
+    final NavigationToolBar owner;
+
+    ShowErrorActionListener( final NavigationToolBar arg0){
+        owner = arg0;
+    }
+
+    @Override
+	public void actionPerformed(ActionEvent e) {
+		// Shows the messages tab with "Error" as its filter and focuses the filter field.
+		AppContext.getProjectManager().getOutputTabs().appendMessage("Error");
+	}
+}

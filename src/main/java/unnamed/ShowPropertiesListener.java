@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+
+class ShowPropertiesListener implements ActionListener
+{
+	final NodeMouseMenu owner;
+	ShowPropertiesListener(final NodeMouseMenu owner)
+	{
+		this.owner = owner;
+	}
+	public void actionPerformed( final ActionEvent evt )
+	{
+		final ProjectTreeNode selectedNode = FM.getProjectWindow().sourcesPanel.getSelectedNode();
+		// The tree's current selection, which may differ from the clicked node, is passed only
+		// when it is a SourceFile; otherwise null.
+		final File selectedDirectory = selectedNode instanceof SourceFile ? ((SourceFile)selectedNode).getFile() : null;
+		new ResourcesDialog( FM.getMainFrame(), FM.getProject().getProjectDir(), owner.node.getFile(), selectedDirectory );
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ShowWindowListener implements ActionListener {
+	final EditorPopupMenu outer;
+
+	ShowWindowListener(EditorPopupMenu outer) {
+		this.outer = outer;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		// Makes the editor window visible first, then raises it above others.
+		outer.host.editorWindow.setVisible(true);
+		outer.host.editorWindow.bringToFront();
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SourceAnalysisLauncher {
+
+  /**
+   * Start thread that creates AST for document text.
+   */
+  public static CancellableTask startAnalysis(SourceNode target, String source) {
+    // The analysis is noted for every target, even when no thread starts.
+    AppContext.getContext().getSourceStore().noteAnalysis(target, source);
+    // Only package-info files and indexed classes with an index get a thread; otherwise null is
+    // returned.
+    if (target.isPackageInfo() || ((target instanceof IndexedClass) && ((IndexedClass) target).index != null)) {
+      SourceAnalysisThread task = new SourceAnalysisThread(source, target);
+      Thread thread = new Thread(task);
+      thread.setName("SyntaxTreePanel source analyse (old)");
+      thread.setPriority(Thread.MIN_PRIORITY);
+      thread.start();
+      return task;
+    }
+    return null;
+  }
+}

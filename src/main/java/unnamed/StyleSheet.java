@@ -1,0 +1,86 @@
+package unnamed;
+
+import javax.swing.text.Style;
+import javax.swing.text.StyleConstants;
+
+/**
+ * Every style this class adds is a child of 'regular', so changing 'regular' changes all of them
+ * unless a child overrides that attribute.
+ */
+public final class StyleSheet extends UndoableEditorTextArea {
+	/**
+	 * The styles are built here, so the style getters below work as soon as an instance exists.
+	 */
+	public StyleSheet() {
+        fireEditAdded();
+	}
+
+	public void fireEditAdded() {
+		// The style named 'default' is built-in.
+		getStyle("default");
+
+		setColors(
+				ColorTheme2.getInstance().getBackgroundColor(),
+				ColorTheme2.getInstance().getTextColor());
+
+		// every style below derives from 'regular' and takes its color from the theme
+		Style regular = getStyle("regular");
+		StyleConstants.setForeground(regular, ColorTheme2.getInstance().getTextColor());
+		
+	    // The parent 'regular' supplies every attribute that is not set here; only the foreground
+	    // is overridden.
+	    Style keyword = addStyle("keyword", regular);
+	    StyleConstants.setForeground(keyword, ColorTheme2.getInstance().getKeywordColor());
+	    
+	    Style comment = addStyle("comment", regular);
+	    StyleConstants.setForeground(comment, ColorTheme2.getInstance().getCommentColor());
+	     
+	    // The lookup in fireUndone uses this exact key, 'litteral'; both spellings must stay the
+	    // same.
+	    Style litteral = addStyle("litteral", regular);
+	    StyleConstants.setForeground(litteral, ColorTheme2.getInstance().getLiteralColor());
+	     
+	    Style todo = addStyle("todo", regular);
+	    StyleConstants.setForeground(todo, ColorTheme2.getInstance().getTodoColor());
+	    
+	    Style warning = addStyle("warning", regular);
+	    StyleConstants.setForeground(warning, ColorTheme2.getInstance().getWarningColor());
+	     
+	    Style annotations = addStyle("annotations", regular);
+	    StyleConstants.setForeground(annotations, ColorTheme2.getInstance().getAnnotationColor());
+	    
+	    Style old = addStyle("old", regular);
+	    StyleConstants.setForeground(old, ColorTheme2.getInstance().getOldColor());
+	     
+	    // 'bold' sets no colour, so it keeps the theme text colour from 'regular'.
+	    Style bold = addStyle("bold", regular);
+	    StyleConstants.setBold(bold, true);
+	} 
+	
+	public Style copyListeners() {
+	    return getStyle("annotations");
+	  }  
+	
+	public Style getTodoStyle() {
+	    return getStyle("todo");
+	  } 
+	
+	public Style getOldStyle() {
+	    return getStyle("old");
+	  } 
+	
+	public Style getWarningStyle() {
+	    return getStyle("warning");
+	  } 
+	
+	public Style getCommentStyle() {
+	    return getStyle("comment");
+	  } 
+	
+	public Style getKeywordStyle() {
+	    return getStyle("keyword");
+	  }
+	public Style fireUndone() {
+	    return getStyle("litteral");
+	}
+}

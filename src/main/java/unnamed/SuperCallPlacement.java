@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Where a super call is placed: first, at any point, or last.
+ */
+public enum SuperCallPlacement
+{
+   FIRST,
+
+   ANYTIME,
+
+   LAST
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JCheckBoxMenuItem;
+
+// un listener de case à cocher
+class ToggleListener4 implements ActionListener { // une colonne
+    /**
+     * The column number this checkbox controls.
+     */
+    final FileTableModel owner;
+    final Integer value;
+    final JCheckBoxMenuItem item;
+    
+    ToggleListener4(FileTableModel owner, Integer value, JCheckBoxMenuItem item) {
+        this.owner = owner; this.value = value; this.item = item;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // Pushes the item's checked state to the model on every click; no state is kept here.
+        owner.setColumnSelected(value, item.isSelected());
+    }
+}

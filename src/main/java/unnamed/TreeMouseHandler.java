@@ -1,0 +1,85 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.UIManager;
+import javax.swing.tree.TreePath;
+
+/**
+ * Checks the tree's check boxes on mouse press and opens the popup menu on the platform's popup
+ * trigger.
+ */
+class TreeMouseHandler extends MouseAdapter
+{
+    final RulesSelectionPanel panel;
+
+    TreeMouseHandler( RulesSelectionPanel panel )
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public void mouseReleased( MouseEvent e )
+    {
+        // The popup trigger can arrive on press or on release depending on the platform, so both
+        // handlers test for it.
+        if( e.isPopupTrigger() )
+        {
+            panel.showPopup( e );
+        }
+    }
+
+    @Override
+    public void mousePressed( MouseEvent e )
+    {
+        if( e.isPopupTrigger() )
+        {
+            panel.showPopup( e );
+        }
+        else
+        {
+            // toggle tree check box if user clicked on the checkboxes
+            // on the left.
+            int rowIndex = panel.tree.getRowForLocation( e.getX(), e.getY() );
+            final TreePath path = panel.tree.getPathForLocation( e.getX(), e.getY() );
+            if( rowIndex != -1 && path != null )
+            {
+                // The check box of a top-level row starts at x = 0; each deeper level shifts it by
+                // one full indent. With indents of 7 and 13 and a path of length 3, the box starts
+                // at 20.
+                int row0chkBoxX = (path.getPath().length - 2) * ((
+                                                                     Integer)UIManager.get("Tree.rightChildIndent") +
+                                                                 (Integer)UIManager.get("Tree.leftChildIndent"));
+                // The box is taken as 20 pixels wide, so the example above accepts x from 20 to
+                // 39. Double clicks are left alone so they do not toggle the box.
+                boolean clickedCheckBox = (e.getX() < row0chkBoxX + 20) && (e.getX() >= row0chkBoxX) && e.getClickCount() == 1;
+                if( clickedCheckBox )
+                {
+                    // Any node that is not a RuleNode is cast to RuleGroupNode; the tree must hold
+                    // only these two types.
+                    if( path.getLastPathComponent() instanceof RuleNode )
+                    {
+                        RuleNode rule = (RuleNode)path.getLastPathComponent();
+                        rule.enabled = !rule.enabled;
+                    }
+                    else
+                    {
+                        RuleGroupNode group = (RuleGroupNode)path.getLastPathComponent();
+                        if( group.isChecked() )
+                        {
+                            group.setChecked( false );
+                        }
+                        else
+                        {
+                            group.setChecked( true );
+                        }
+                    }
+                    // Flipping the flags fires no model event, so the tree has to be repainted by
+                    // hand.
+                    panel.tree.repaint();
+                }
+            }
+        }
+    }
+}

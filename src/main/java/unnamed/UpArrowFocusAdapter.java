@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JComponent;
+import javax.swing.text.JTextComponent;
+
+class UpArrowFocusAdapter extends KeyAdapter {
+  final ParamDialog dialog;
+  final JComponent field;
+  
+  UpArrowFocusAdapter(final ParamDialog dialog, final JComponent field) {
+    super();
+    this.dialog = dialog;
+    this.field = field;
+  }
+  
+  @Override
+  public final void keyPressed(final KeyEvent e) {
+    // 38 is KeyEvent.VK_UP. Up moves focus to the field and selects its text so typing replaces
+    // it.
+    if (e.getKeyCode() == 38) {
+      this.field.requestFocus();
+      if (this.field instanceof JTextComponent) {
+        ((JTextComponent)this.field).selectAll();
+      }
+    }
+  }
+}

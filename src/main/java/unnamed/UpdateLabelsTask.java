@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Carries a status text and tooltip; the builder is read when the task runs, not when it is
+ * created.
+ */
+class UpdateLabelsTask implements Runnable {
+    final StringBuilder builder;
+    final String tooltip;
+    final OutputTabs owner;
+
+    UpdateLabelsTask(OutputTabs owner, StringBuilder builder, String tooltip) {
+        this.owner = owner;
+        this.builder = builder;
+        this.tooltip = tooltip;
+    }
+
+    @Override
+    public void run() {
+        (this.owner.statusPanel.getTextLabel()).setText(this.builder.toString());
+        (this.owner.statusPanel.getIconLabel()).setToolTipText(this.tooltip);
+    }
+}

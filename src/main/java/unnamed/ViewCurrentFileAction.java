@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ViewCurrentFileAction implements ActionListener
+{
+	final MessagesPanel owner;
+	ViewCurrentFileAction(MessagesPanel owner)
+	{
+		super();
+		this.owner = owner;
+	}
+public void actionPerformed(ActionEvent e)
+{
+	// Uses the node selected in the file tree. Nothing happens when no node is selected.
+	SourceNode fi = FM.getWorkspace().fileTree.getSelectedNode();
+	if (fi != null)
+		FM.getWorkspace().getMessagesView().setFilter(fi.getQualifiedName());}
+}

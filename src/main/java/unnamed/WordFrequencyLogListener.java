@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class WordFrequencyLogListener implements ActionListener {
+
+    final WordStatsDialog owner;
+
+    WordFrequencyLogListener(WordStatsDialog aThis) {
+        owner = aThis;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+      // Nothing is shown when chooseStat2 is empty; stat2Words is not checked.
+      if (owner.chooseStat2.isEmpty()) {
+            return;
+        }
+        ChartDialogBuilder cb = new ChartDialogBuilder("Word frequencies (Log-Log)");
+        cb.getPanel().setGridX(true);
+        cb.getPanel().setGridY(true);
+      // Both series drop stop words: chooseStat2 as Stat1 in orange, stat2Words as Stat2 in blue.
+      PolylinePlot wordFreqs = LlhAnalysis.toSeries(LlhAnalysis.removeStopWords(owner.chooseStat2), "Stat1 word frequencies");
+        wordFreqs.setLineStyle(Color.orange, 1.0);
+        cb.addSeries(wordFreqs);
+        wordFreqs = LlhAnalysis.toSeries(LlhAnalysis.removeStopWords(owner.stat2Words), "Stat2 word frequencies");
+        wordFreqs.setLineStyle(Color.blue, 1.0);
+        cb.addSeries(wordFreqs);
+        cb.clear();
+        cb.createDialog(owner);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class WordLengthListener implements ActionListener {
+
+    final WordStatsDialog owner;
+
+    WordLengthListener(WordStatsDialog aThis) {
+        owner = aThis;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+      // Nothing is shown when chooseStat2 is empty.
+      if (owner.chooseStat2.isEmpty()) {
+            return;
+        }
+        ChartDialogBuilder cb = new ChartDialogBuilder("Word lengths frequencies");
+      // Histogram of word lengths after stop words are removed, shown as bins.
+      DataSeries wordLengths = LlhAnalysis.lengthHistogram(LlhAnalysis.removeStopWords(owner.chooseStat2));
+        cb.addSeries(new BinsStyle(wordLengths, "Word length"));
+        cb.clear();
+        cb.createDialog(owner);
+    }
+}
