@@ -27,7 +27,7 @@ public final class AStyleFormatter {
         // files must hold SourceFile items. Read-only or non-formattable files are skipped with a
         // warning. Blocks until AStyle exits.
         try {
-            Preferences2 settings= AppContext.getProject();
+            ProjectSettings settings= AppContext.getProject();
             final File exe = new File(settings.getSetting("AStyle_path", "c:/astyle/bin/astyle.exe"));
             if (exe.exists() == false) {
                 throw new Exception("AStyle bin not found at " + exe.getAbsolutePath());

@@ -22,7 +22,7 @@ import javax.swing.SwingConstants;
 */
 public class AStyleOptionsDialog extends JDialog {
 
-    final FileChooserField formatterChooser=    new FileChooserField("",false,"Give the AStyle executable path",JFileChooser.FILES_ONLY);
+    final FilePathField formatterChooser=    new FilePathField("",false,"Give the AStyle executable path",JFileChooser.FILES_ONLY);
 
     private final JButton helpButton= new JButton("available options");
 
@@ -33,18 +33,18 @@ public class AStyleOptionsDialog extends JDialog {
      * Shows itself modally and blocks until closed. Settings are written and accepted set only
      * when Ok is pressed.
      */
-    public AStyleOptionsDialog(JFrame parent, Preferences2 settings) {
+    public AStyleOptionsDialog(JFrame parent, ProjectSettings settings) {
         super(parent,"AStyle sourceode formatter",true);
 
         progressDialog= new ProgressDialog(parent, "AStyle formatting");
         progressDialog.disableTerminateOffer();
-        this.add( UiUtils.createMessageText("Astyle is an external tool available at http://astyle.sourceforge.net/ .\r\n" +
+        this.add( SwingUtils.createMessageText("Astyle is an external tool available at http://astyle.sourceforge.net/ .\r\n" +
                     "It formats source files according your rules.", new JComponent[0]),
                     BorderLayout.NORTH);
 
         JPanel panel= new JPanel();
         this.add(panel,BorderLayout.CENTER);
-        FormBuilder form= new FormBuilder(SwingConstants.LEFT,panel);
+        FormLayout form= new FormLayout(SwingConstants.LEFT,panel);
 
         ////////////////////////////////
         // row
@@ -147,7 +147,7 @@ public class AStyleOptionsDialog extends JDialog {
         textPane.setFont(AppContext.textFont);
         textPane.setText(buffer.toString().trim());
 
-        dialog.add( UiUtils.styleScrollPane(new JScrollPane(textPane)), BorderLayout.CENTER);
+        dialog.add( SwingUtils.styleScrollPane(new JScrollPane(textPane)), BorderLayout.CENTER);
         textPane.setEditable(false);
         // Moves the caret to the start so the view opens at the top.
         textPane.setCaretPosition(0); //go top

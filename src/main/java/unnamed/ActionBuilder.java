@@ -41,7 +41,7 @@ public final class ActionBuilder {
       }
       
       else if (!(selection instanceof NamedDeclaration) && !(selection instanceof Reference) && !(selection instanceof ProjectItem)) {
-         actions.add(new PlaceholderAction("g+g+g## " + selection.getClass(), VectorIcon.orangeCircleIcon, "Haaall " + selection.getClass()));
+         actions.add(new PlaceholderAction("g+g+g## " + selection.getClass(), Icons.orangeCircleIcon, "Haaall " + selection.getClass()));
       }
       
       final Action a = buildRunAction(selection);
@@ -85,7 +85,7 @@ public final class ActionBuilder {
             tooltip = "tRun: invokes the method in another VM, creating an instance using an empty constructor.";
          }
 
-         return new RunMethodAction(id, VectorIcon.orangeCircleIcon, tooltip, KeyboardShortcuts.runSelectedKey, p, isStatic, className, methodName, n);
+         return new RunMethodAction(id, Icons.orangeCircleIcon, tooltip, KeyboardShortcuts.runSelectedKey, p, isStatic, className, methodName, n);
       } else if (selection instanceof ProjectItem) {
          final ProjectItem n = (ProjectItem) selection;
          final String name = "" + n.getSource();
@@ -93,7 +93,7 @@ public final class ActionBuilder {
          System.out.println("cname=" + name);
 
          final String id = "tRun " + name;
-         return new RunConstructorAction(id, VectorIcon.orangeCircleIcon, "tRun: launch an instance of the class using this constructor", KeyboardShortcuts.runSelectedKey, p, className, name, n);
+         return new RunConstructorAction(id, Icons.orangeCircleIcon, "tRun: launch an instance of the class using this constructor", KeyboardShortcuts.runSelectedKey, p, className, name, n);
       } else if (selection instanceof CastExpr) {
          final CastExpr castExpr = (CastExpr) selection;
          final OperatorNode op = (OperatorNode) castExpr.getOperatorNode();
@@ -109,7 +109,7 @@ public final class ActionBuilder {
             tooltip = "tRun: invokes the field in another VM, creating a class instance using an empty constructor.";
          }
 
-         return new RunFieldAction(id, VectorIcon.orangeCircleIcon, tooltip, KeyboardShortcuts.runSelectedKey, p, isStatic, className, name);
+         return new RunFieldAction(id, Icons.orangeCircleIcon, tooltip, KeyboardShortcuts.runSelectedKey, p, isStatic, className, name);
       }
 
       return null;

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 class AddBookmarkAction implements ActionListener {
-    final EditorPanel panel;
+    final EditorContext panel;
 
-    AddBookmarkAction(EditorPanel panel) {
+    AddBookmarkAction(EditorContext panel) {
         this.panel = panel;
     }
 

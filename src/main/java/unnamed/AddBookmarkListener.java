@@ -8,9 +8,9 @@ import javax.swing.JOptionPane;
 class AddBookmarkListener implements ActionListener {
 	final SourceNode node;
 	final int[] lines;
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	AddBookmarkListener(EditorPopupMenu outer, SourceNode node, int[] lines) {
+	AddBookmarkListener(ContextMenuBuilder outer, SourceNode node, int[] lines) {
 		this.outer = outer;
 		this.node = node;
 		this.lines = lines;

@@ -24,7 +24,7 @@ class AddImportAction2 extends AbstractAction
 	@Override
 	public void actionPerformed(ActionEvent e)
 	{
-		EditorPanel editor = AppContext.getMainFrame().editor;
+		EditorContext editor = AppContext.getMainFrame().editor;
 		CodeCompletion.addImport(target.getQualifiedName() + ';', editor
 				.getDocument(), editor.getCurrentSource());
 	}

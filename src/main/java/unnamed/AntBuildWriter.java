@@ -102,7 +102,7 @@ public final class AntBuildWriter {
             result.append("\n<!-- =========== GETTING LATEST VERSION ============ -->");
             result.append("\n<!-- =============================================== -->");
             result.append("\n<target name=\"vss\" description=\"get latest version from sourcesafe\">");
-            result.append("\n" + TextUtils.prefixLines(VssCommands.getVssCommand() + "\n", "   ", false));
+            result.append("\n" + TextUtil.prefixLines(VssCommands.getVssCommand() + "\n", "   ", false));
             result.append("\n</target>");
         }
 
@@ -121,7 +121,7 @@ public final class AntBuildWriter {
         result.append("\n      source=\"1.6\">");
         result.append("\n    <classpath refid=\"project.class.path\"/>");
 
-        result.append("\n" + TextUtils.prefixLines(settings.projectTree.getOutputCache(), "    ", false));
+        result.append("\n" + TextUtil.prefixLines(settings.projectTree.getOutputCache(), "    ", false));
         result.append("\n  </javac>");
         result.append("\n</target>");
 
@@ -296,7 +296,7 @@ public final class AntBuildWriter {
             result.append("\n   <findbugs home=\"${findbugs.home}\" output=\"html\" outputFile=\"${test}/findbugs-report.html\" ");
             final String options = settings.getSetting("FindBugs_Options", "-high");
             if (!options.isEmpty()) {
-                String op = TextUtils.firstContained(options.toLowerCase(), new String[]{"-experimental", "-high", "-medium", "-low"});
+                String op = TextUtil.firstContained(options.toLowerCase(), new String[]{"-experimental", "-high", "-medium", "-low"});
                 if (op != null) {
                     result.append("\n        reportLevel=\"" + op.substring(1) + "\" ");
                 }

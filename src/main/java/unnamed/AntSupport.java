@@ -39,8 +39,8 @@ public final class AntSupport {
 		// Any failure, checked or not, leaves through rethrow unchanged, so callers see the
 		// original exception type without a throws clause.
 		try {
-			FM.getWorkspace().getBuildState().setBusy(true);
-			ConsoleDocument log = FM.getWorkspace().getConsoleView().console;
+			AppContext.getWorkspace().getBuildState().setBusy(true);
+			ConsoleDocument log = AppContext.getWorkspace().getConsoleView().console;
 			log.logLine("ANT launch of "+antScript);
 			log.appendLine("Targets: "+Arrays.asList(targets)+"\n");
 
@@ -138,8 +138,8 @@ public final class AntSupport {
 	public static void showAntFilesDialog(final ProjectSettings projectSettings) {
 		// Edits eight numbered slots, each an Ant file plus a comma-separated target list, stored
 		// as ant_dialog_path_N and ant_dialog_targets_N for N = 1..8.
-		final JDialog antDialog = new JDialog(FM.getMainWindow(), "Ant build files overview", Dialog.ModalityType.APPLICATION_MODAL);
-		antDialog.add(GUIUtils.createMessageText("A *free* place to put refs to any useful ant scripts and execute them.", new JComponent[0]) , BorderLayout.NORTH);
+		final JDialog antDialog = new JDialog(AppContext.getMainWindow(), "Ant build files overview", Dialog.ModalityType.APPLICATION_MODAL);
+		antDialog.add(SwingUtils.createMessageText("A *free* place to put refs to any useful ant scripts and execute them.", new JComponent[0]) , BorderLayout.NORTH);
 
 		JPanel antMain = new JPanel();
 		FormLayout antlayout = new FormLayout(6, antMain);
@@ -170,20 +170,20 @@ public final class AntSupport {
 
 			JTextField targets = new JTextField(projectSettings.getSetting("ant_dialog_targets_"+i, ""), 18);
 			targetListFields.add(targets);
-			JButton chooser = (JButton) GUIUtils.styleButton((AbstractButton) new JButton("..."));
+			JButton chooser = (JButton) SwingUtils.styleButton((AbstractButton) new JButton("..."));
 			chooser.setToolTipText("choose targets");
 			antlayout.addComponent(chooser);
 			antlayout.addComponentRow(targets, true);
 			chooser.addActionListener(new ChooseTargetsListener(path, antDialog, targets));
 
-			JButton exec = GUIUtils.createIconButton(VectorIcon.flagIcon(16, 16));
+			JButton exec = SwingUtils.createIconButton(Icons.flagIcon(16, 16));
 			exec.setToolTipText("Execute");
 			antlayout.addComponent(exec);
 			exec.addActionListener(new ExecuteAntListener(path, targets, antDialog));
 		}
 		antDialog.setSize(800, 400);
-		antDialog.setLocationRelativeTo(FM.getMainWindow());
-		WindowPlacement.keepWithin(FM.getMainWindow(), antDialog);
+		antDialog.setLocationRelativeTo(AppContext.getMainWindow());
+		WindowPlacement.keepWithin(AppContext.getMainWindow(), antDialog);
 
 		DialogButtonPanel pnl = new DialogButtonPanel(antDialog, true, true, "Ok");
 		antDialog.add(pnl, BorderLayout.SOUTH);

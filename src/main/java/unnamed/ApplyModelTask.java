@@ -3,8 +3,8 @@ package unnamed;
 class ApplyModelTask implements Runnable
 {
 	final SourceTreeModel model;
-	final SourceTreePanel owner;
-	ApplyModelTask(final SourceTreePanel owner, final SourceTreeModel model)
+	final SourcesPanel owner;
+	ApplyModelTask(final SourcesPanel owner, final SourceTreeModel model)
 	{
 		this.owner = owner;
 		this.model = model;

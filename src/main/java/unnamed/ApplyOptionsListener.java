@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ApplyOptionsListener implements ActionListener {
-    final JarToolDialog owner;
+    final JarCreationDialog owner;
 
-    ApplyOptionsListener(JarToolDialog dialog) {
+    ApplyOptionsListener(JarCreationDialog dialog) {
         this.owner = dialog;
     }
 

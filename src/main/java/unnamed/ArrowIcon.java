@@ -7,7 +7,7 @@ import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.geom.GeneralPath;
 
-public class ArrowIcon extends VectorIcon {
+public class ArrowIcon extends Icons {
 	boolean enabled;
 	boolean pointingRight;
 

@@ -780,14 +780,14 @@ public final class AstOutlinePanel implements ActionListener
 		
 		popup.addSeparator();
 		
-		item = new JMenuItem("select code"  , VectorIcon.asteriskIcon);
+		item = new JMenuItem("select code"  , Icons.asteriskIcon);
 		popup.add(item);
 		item.addActionListener(new LocationSelectAction(this, node));
 		
 		// Only nodes spanning more than 10 lines offer the jump to their end.
 		if(node.getEndLine() - node.getStartLine() > 10)
 		{
-			JMenuItem jumpEndMenu = new JMenuItem("<html>Jump to End&nbsp;&nbsp;&nbsp;<small>Shift+click</small>", VectorIcon.downArrowBlack);
+			JMenuItem jumpEndMenu = new JMenuItem("<html>Jump to End&nbsp;&nbsp;&nbsp;<small>Shift+click</small>", Icons.downArrowBlack);
 			popup.add(jumpEndMenu);
 			jumpEndMenu.addActionListener(new SelectRangeAction(this, node));
 		}
@@ -804,21 +804,21 @@ public final class AstOutlinePanel implements ActionListener
 				if(a.getValue(Action.SHORT_DESCRIPTION) != null)
 					item2.setToolTipText("" + a.getValue(Action.SHORT_DESCRIPTION));
 				if(item2.getIcon() == null)
-					item2.setIcon(VectorIcon.tableIcon);
+					item2.setIcon(Icons.tableIcon);
 				
 				popup.add(item2);
 			}
 		}
 		
 		
-		JMenuItem copy = new JMenuItem("detach a copy", VectorIcon.pressedDotIcon);
+		JMenuItem copy = new JMenuItem("detach a copy", Icons.pressedDotIcon);
 		copy.setToolTipText("Press shift to create a copy from AST");
 		popup.add(copy);
 		copy.addActionListener(new LocationModifierAction(this, node));
 		
 		// The current state is read now; the menu item later flips this snapshot.
 		boolean hlm = AppContext.getHighlights().isHighlighted(qualifiedName);
-		JMenuItem hl = new JMenuItem("highlight on/off", VectorIcon.stackedBlocksIcon);
+		JMenuItem hl = new JMenuItem("highlight on/off", Icons.stackedBlocksIcon);
 		popup.add(hl);
 		hl.addActionListener(new HighlightToggleAction(this, qualifiedName, hlm));
 		

@@ -158,23 +158,23 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 		new WindowResizer(this);
 		((JComponent) getContentPane()).setBorder(new CompoundBorder(new LineBorder(Color.lightGray, 1), new EmptyBorder(1,2,2,2)));
 		if (AppContext.getPreferences().translucentBox.isSelected())
-			GuiUtils.setOpacity(this, 0.9f);
+			SwingUtils.setOpacity(this, 0.9f);
 
 		companionDialog.setUndecorated(true);
 		// The companion never takes focus, so typing stays in this dialog's filter field.
 		companionDialog.setFocusable(false);
-		GuiUtils.addEscapeKeyClose(companionDialog);
+		SwingUtils.addEscapeKeyClose(companionDialog);
 		new WindowResizer(companionDialog);
 		((JComponent) companionDialog.getContentPane()).setBorder(new CompoundBorder(new LineBorder(Color.lightGray, 1), new EmptyBorder(6, 2, 2, 2)));
 
 		if (AppContext.getPreferences().translucentBox.isSelected())
-			GuiUtils.setOpacity(companionDialog, 0.9f);
+			SwingUtils.setOpacity(companionDialog, 0.9f);
 		
 		companionDialog.getContentPane().setBackground(Color.white);
 		getContentPane().setBackground(Color.white);
 
 		// list of symbols
-		tablePanel.add(GuiUtils.styleScrollPane(new JScrollPane(table)), BorderLayout.CENTER);
+		tablePanel.add(SwingUtils.styleScrollPane(new JScrollPane(table)), BorderLayout.CENTER);
 
 		tableModel.setSortColumn(-1, true);
 		tableModel.attachTo(table);
@@ -186,7 +186,7 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 		FormPanel form = new FormPanel(1);
 		form.addComponent(this.titleLabel);
 		form.addComponent(filterField);
-		add(GuiUtils.leftAlignedPanel(form, 1), BorderLayout.NORTH);
+		add(SwingUtils.leftAlignedPanel(form, 1), BorderLayout.NORTH);
 		form.setOpaque(false);
 
 		//
@@ -211,12 +211,12 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 		// together with the member explorer as tabs if useTabs is true
 		if (useTabs) {
 			companionDialog.add(tabs, BorderLayout.CENTER);
-			tabs.addTab("JavaDoc", GuiUtils.styleScrollPane(new JScrollPane(docPane)));
-			tabs.addTab("Member explorer", GuiUtils.styleScrollPane(new JScrollPane(memberPane)));
+			tabs.addTab("JavaDoc", SwingUtils.styleScrollPane(new JScrollPane(docPane)));
+			tabs.addTab("Member explorer", SwingUtils.styleScrollPane(new JScrollPane(memberPane)));
 			tabs.setSelectedIndex(0);
 		}
 		else {
-			companionDialog.add(GuiUtils.styleScrollPane(new JScrollPane(docPane)));
+			companionDialog.add(SwingUtils.styleScrollPane(new JScrollPane(docPane)));
 		}
 		docPane.setEditable(false);
 		memberPane.setEditable(false);
@@ -323,7 +323,7 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 
 		createButton = new JButton("create variable");
 		createButton.setToolTipText("Creates a named variable for the return type of the selected completion");
-		GuiUtils.styleButton(createButton);
+		SwingUtils.styleButton(createButton);
 		buttons.add(createButton);
 		createButton.addActionListener(new CreateVariableListener(this));
 		
@@ -335,7 +335,7 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 	private void addIterateButton(JPanel buttons) {
 		iterateButton = new JButton("iterate");
 		iterateButton.setToolTipText("Iterates over the return value. (must be an array or an iterator)");
-		GuiUtils.styleButton(iterateButton);
+		SwingUtils.styleButton(iterateButton);
 		buttons.add(iterateButton);
 		iterateButton.addActionListener(new ForEachAction(this));
 		
@@ -346,7 +346,7 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 	private void addOverrideButton(JPanel buttons) {
 		overrideButton = new JButton("override");
 		overrideButton.setToolTipText("Overrides the herited method");
-		GuiUtils.styleButton(overrideButton);
+		SwingUtils.styleButton(overrideButton);
 		buttons.add(overrideButton);
 		overrideButton.addActionListener(new OverrideAction(this));
 		
@@ -356,7 +356,7 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 	private void addListenerButton(JPanel buttons) {
 		listenerButton = new JButton("create");
 		listenerButton.setToolTipText("Creates a listener");
-		GuiUtils.styleButton(listenerButton);
+		SwingUtils.styleButton(listenerButton);
 		buttons.add(listenerButton);
 		listenerButton.addActionListener(new ListenerAction(this));
 		
@@ -369,7 +369,7 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 		tablePanel.add(buttons, BorderLayout.SOUTH);
 
 		JButton createInstance = new JButton("new named instance");
-		GuiUtils.styleButton(createInstance);
+		SwingUtils.styleButton(createInstance);
 		buttons.add(createInstance);
 		createInstance.addActionListener(new NewInstanceAction(this));
 		

@@ -165,7 +165,7 @@ public final class AttributeCompletionItem {
 		// trace is printed.
 		if (qualifiedName.endsWith(".class")) {
 			new Throwable().printStackTrace();
-			qualifiedName = TextUtils.dropLast(qualifiedName, 6);
+			qualifiedName = TextUtil.dropLast(qualifiedName, 6);
 		}
 		String signature = sn.getLabel();
 		// The prefix is removed as plain text. With currentPackage "java.util." the label
@@ -321,7 +321,7 @@ public final class AttributeCompletionItem {
 		StringBuilder out = new StringBuilder();
 		if(paramTypes.length > 0) {
 			for(String type: paramTypes) {
-				out.append(TextUtils.substringAfterFirst(type.trim(), " ").trim());
+				out.append(TextUtil.substringAfterFirst(type.trim(), " ").trim());
 				out.append(", ");
 			}
 			out.setLength(out.length()-2); // remove last ', ';

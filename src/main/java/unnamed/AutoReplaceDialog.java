@@ -51,13 +51,13 @@ public class AutoReplaceDialog extends JDialog {
 		
 		final SearchFilterPanel filterPan=new SearchFilterPanel("",sorter,false);
 		add(filterPan,BorderLayout.NORTH);
-		final JButton newB=new JButton("Add",VectorIcon.smallBulletIcon);
+		final JButton newB=new JButton("Add",Icons.smallBulletIcon);
 		newB.setMargin(new Insets(0,2,0,2));
 		filterPan.add(Box.createHorizontalStrut(10));
 		filterPan.add(newB);
 		newB.addActionListener(new AddEntryAction(this));
 
-		final JButton resetB=new JButton("Reset",VectorIcon.smallCrossIcon);
+		final JButton resetB=new JButton("Reset",Icons.smallCrossIcon);
 		resetB.setToolTipText("Resets to defaults");
 		resetB.setMargin(new Insets(0,2,0,2));
 		filterPan.add(Box.createHorizontalStrut(10));

@@ -11,9 +11,9 @@ import javax.swing.JPopupMenu;
  * Builds a fresh popup on every press, shown at the anchor component's right edge.
  */
 class BackupMenuListener extends MouseAdapter {
-    final OutputTabs owner;
+    final SourceLookup owner;
 
-    BackupMenuListener(OutputTabs owner) {
+    BackupMenuListener(SourceLookup owner) {
         this.owner = owner;
     }
 

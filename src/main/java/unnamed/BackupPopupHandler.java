@@ -45,11 +45,11 @@ class BackupPopupHandler extends MouseAdapter {
       pop.add(TimeUtils.weekdayDateTimeFormat.format(Long.valueOf(item.file.lastModified())));
       pop.addSeparator();
       
-      JMenuItem expl = new JMenuItem("Explore archive", VectorIcon.whiteBlockIcon);
+      JMenuItem expl = new JMenuItem("Explore archive", Icons.whiteBlockIcon);
       pop.add(expl);
       expl.addActionListener(new ExploreArchiveListener(this, item));
       
-      JMenuItem opf = new JMenuItem("Open Parent Folder", VectorIcon.bevelDotOn);
+      JMenuItem opf = new JMenuItem("Open Parent Folder", Icons.bevelDotOn);
       pop.add(opf);
       opf.addActionListener(new OpenParentListener(this, item));
     }
@@ -59,12 +59,12 @@ class BackupPopupHandler extends MouseAdapter {
     if (! items.isEmpty()) {
       SwingUtils.addPopupSeparator(pop);
       JMenuItem srch = new JMenuItem("Search entry in " + items.size() + " selected file"
-          + (items.size() > 1 ? "s" : ""), VectorIcon.leftHalfCircleIcon);
+          + (items.size() > 1 ? "s" : ""), Icons.leftHalfCircleIcon);
       pop.add(srch);
       srch.addActionListener(new SearchEntryListener(this, items));
       SwingUtils.addPopupSeparator(pop);
       JMenuItem ism = new JMenuItem("Delete " + items.size() + " Selected File"
-          + (items.size() > 1 ? "s" : ""), VectorIcon.smallCrossIcon);
+          + (items.size() > 1 ? "s" : ""), Icons.smallCrossIcon);
       pop.add(ism);
       ism.addActionListener(new DeleteBackupsListener(this, items));
     }

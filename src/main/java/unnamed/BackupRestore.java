@@ -32,7 +32,7 @@ import javax.swing.JTable;
 public final class BackupRestore
 {
   // the settings of this project
-  final Preferences2 settings = AppContext.getProjectSettings();
+  final ProjectSettings settings = AppContext.getProjectSettings();
   /**
    * Open archive, kept so closeArchive can close it whichever way the dialog ends.
    */
@@ -305,7 +305,7 @@ public final class BackupRestore
    */
   static final String toJavaClassName (String s)
   {
-    return StringUtils2.removeAnySuffix (s, true, new String[] {".java"}).replace ('/', '.').replace ('\\', '.');
+    return TextUtil.removeAnySuffix (s, true, new String[] {".java"}).replace ('/', '.').replace ('\\', '.');
     }
 
 
@@ -347,7 +347,7 @@ public final class BackupRestore
       for (String s; (s = read.readLine ()) != null; )
         {
         // inline comment in line
-        s = StringUtils2.substringBeforeFirst(s, "#").trim();
+        s = TextUtil.substringBeforeFirst(s, "#").trim();
 
         if (s.isEmpty ())
           continue;
@@ -411,7 +411,7 @@ public final class BackupRestore
     table.getSelectionModel ().addListSelectionListener (new SelectionForwarder (this, atomicCs));
 
     dd.setSize (900, 500);
-    WindowUtil.keepWithin ((Component) AppContext.getMainFrame (), (Component) dd);
+    WindowPlacement.keepWithin ((Component) AppContext.getMainFrame (), (Component) dd);
     dd.setLocationRelativeTo (AppContext.getMainFrame ());
     // The dialog is modal, so this blocks until it is closed; the marks are read afterwards.
     dd.setVisible (true);
@@ -554,7 +554,7 @@ public final class BackupRestore
         ld.toHtml () +
         "</pre>";
 
-      UiUtils.createDialog (parent, "Edit dist " + ld.editDistance () + " with " + re.name + "  (disk: red, archive: green)", new JScrollPane (UiUtils.createMessageText (diff, new JComponent[0])));
+      SwingUtils.createDialog (parent, "Edit dist " + ld.editDistance () + " with " + re.name + "  (disk: red, archive: green)", new JScrollPane (SwingUtils.createMessageText (diff, new JComponent[0])));
       }
     catch (Exception ex)
       {

@@ -254,7 +254,7 @@ public final class BackupsExplorerFrame extends JFrame {
         // A name like "x(encoding_UTF-8).zip" gives "UTF-8". That charset is then used for both
         // entry names and contents, and no dialog is shown. Charset.forName throws on an unknown
         // or illegal name.
-        String charsetFromName = TextUtils.substringBetween(bFile.getName(), "(encoding_", ")");
+        String charsetFromName = TextUtil.substringBetween(bFile.getName(), "(encoding_", ")");
         Charset charsetEntryName = null;
         Charset charsetContent = null;
 

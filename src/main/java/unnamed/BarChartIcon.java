@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics2D;
 
-public class BarChartIcon extends VectorIcon {
+public class BarChartIcon extends Icons {
 
 	public BarChartIcon(int width, int height) {
 		super(width,height);

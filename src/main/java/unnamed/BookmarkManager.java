@@ -19,7 +19,7 @@ public class BookmarkManager extends JDialog {
         super(AppContext.getMainFrame(), "Bookmarks management", false);
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
-        add(UiUtils.styleScrollPane(new JScrollPane(table)), BorderLayout.CENTER);
+        add(SwingUtils.styleScrollPane(new JScrollPane(table)), BorderLayout.CENTER);
         tableModel.attachTo(table);
         table.addMouseListener(new BookmarksMouseListener(this));
         FilterPanel p = new FilterPanel("", null, tableModel, false);

@@ -6,7 +6,7 @@ import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 
-public class BoxIcon extends VectorIcon {
+public class BoxIcon extends Icons {
 	boolean enabled;
 	Color color=Color.red;
 

@@ -7,9 +7,9 @@ import java.io.File;
 class BrowseFileAction2 implements ActionListener
 {
 	final File dir;
-	final FileChooserField o;
+	final FilePathField o;
 	
-	BrowseFileAction2(final FileChooserField o, final File dir)
+	BrowseFileAction2(final FilePathField o, final File dir)
 	{
 		this.o = o;
 		this.dir = dir;

@@ -12,6 +12,6 @@ class CacheRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		App.getProject().dirty.refresh();
+		AppContext.getProject().dirty.refresh();
 	}
 }

@@ -5,9 +5,9 @@ import javax.swing.event.CaretListener;
 import javax.swing.text.Document;
 
 class CaretBraceHighlighter implements CaretListener {
-    final EditorPanel panel;
+    final EditorContext panel;
 
-    CaretBraceHighlighter(EditorPanel panel) {
+    CaretBraceHighlighter(EditorContext panel) {
         this.panel = panel;
     }
 

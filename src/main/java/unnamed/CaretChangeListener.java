@@ -25,11 +25,11 @@ class CaretChangeListener implements ChangeListener
     }
 
     ////////////////////////////////////////////////////////////////////////////
-    CaretChangeListener( final EditorPanel editorPanel )
+    CaretChangeListener( final EditorContext editorPanel )
     {
         this.panel = editorPanel;
     }
 
-    final EditorPanel panel;
+    final EditorContext panel;
 
 }

@@ -87,7 +87,7 @@ public final class CategoryTableModel extends BaseTableModel
 		JDialog dlg = new JDialog(owner, "Rated Messages Categories", true);
 		dlg.setSize(600,600);
 		dlg.setLocationRelativeTo(owner);
-		WindowUtil.keepWithin((Component) owner, (Component) dlg);
+		WindowPlacement.keepWithin((Component) owner, (Component) dlg);
 		
 		CategoryTableModel model = new CategoryTableModel();
 		// The table reads through the RowMapper, which the filter panel also uses.

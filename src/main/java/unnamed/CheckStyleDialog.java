@@ -32,7 +32,7 @@ private final JButton optionsButton=new JButton("available options");
 	public CheckStyleDialog(JFrame frame, ProjectSettings ps)
 	{
 		super(frame,"Checkstyle source checker",true);
-		add(UiUtils.createMessageText("CheckStyle is an external style checking tool (http://checkstyle.sourceforge.net/).\r\n"+
+		add(SwingUtils.createMessageText("CheckStyle is an external style checking tool (http://checkstyle.sourceforge.net/).\r\n"+
 				"It checks source files for common problems.\n\nREMARK: For correct relevance categorisation, the english messages must be used.\n\n"+
 				"USAGE: launch CheckStyle from the context menu of the sources tree, for single files or branches.", new JComponent[]{}),BorderLayout.NORTH);
 		
@@ -41,12 +41,12 @@ private final JButton optionsButton=new JButton("available options");
 		FormLayout fl=new FormLayout(2, mainPn);
 
 		fl.addGroupPanel();
-					JButton helpButton=new JButton("Help", VectorIcon.helpIcon(16,true));
+					JButton helpButton=new JButton("Help", Icons.helpIcon(16,true));
 					helpButton.setMargin(new Insets(0,2,0,2));
 					helpButton.setFocusPainted(false);
 			fl.addComponent(helpButton);
 					helpButton.addActionListener(new HelpAction(this));
-			JButton downloadButton=new JButton("Download and install version 5.6", VectorIcon. leftRoundIcon );
+			JButton downloadButton=new JButton("Download and install version 5.6", Icons. leftRoundIcon );
 					downloadButton.setMargin(new Insets(0,2,0,2));
 					downloadButton.setFocusPainted(false);
 					fl.addComponent(downloadButton);
@@ -134,7 +134,7 @@ private final JButton optionsButton=new JButton("available options");
 		JTextPane textPane=new JTextPane();
 		textPane.setFont(AppContext. textFont );
 		textPane.setText(sb.toString().trim());
-		jd.add(UiUtils.styleScrollPane(new JScrollPane(textPane)),BorderLayout.CENTER);
+		jd.add(SwingUtils.styleScrollPane(new JScrollPane(textPane)),BorderLayout.CENTER);
 		textPane.setEditable(false);
 		textPane.setCaretPosition(0);
 		jd.setSize(550 ,310);

@@ -110,9 +110,9 @@ public final class CheckStyleIssue extends LineMessage
 		{
 			// unknown message: its category is the message without its '...', <...> and (...) parts
 			category=message;
-			category= TextUtils.removeBalanced(category,"'","'");
-			category= TextUtils.removeBalanced(category,"<",">");
-			category= TextUtils.removeBalanced(category,"(",")");
+			category= TextUtil.removeBalanced(category,"'","'");
+			category= TextUtil.removeBalanced(category,"<",">");
+			category= TextUtil.removeBalanced(category,"(",")");
 
 			if(!unknownCategories.contains(message))
 			{

@@ -37,9 +37,9 @@ public final class CheckerFrameworkDialog extends JDialog {
   */
  private JCheckBox useCheckersCheckBox = new JCheckBox("Use the checkers compiler (JSR308)", true);
 
- final FileChooserField checkerHomeField = new FileChooserField("", false, "Give the path to the jsr308 home", JFileChooser.DIRECTORIES_ONLY);
- private final FileChooserField skeletonsField = new FileChooserField("", false, "Give the path to for some API skeletons (annotated sources)", JFileChooser.DIRECTORIES_ONLY);
- final FileChooserField stubsField = new FileChooserField("", false, "Give the path to for some API skeletons (annotated sources)", JFileChooser.FILES_AND_DIRECTORIES);
+ final FilePathField checkerHomeField = new FilePathField("", false, "Give the path to the jsr308 home", JFileChooser.DIRECTORIES_ONLY);
+ private final FilePathField skeletonsField = new FilePathField("", false, "Give the path to for some API skeletons (annotated sources)", JFileChooser.DIRECTORIES_ONLY);
+ final FilePathField stubsField = new FilePathField("", false, "Give the path to for some API skeletons (annotated sources)", JFileChooser.FILES_AND_DIRECTORIES);
  private final JCheckBox ignorePackageInfoBox = new JCheckBox("Ignore package-info(s) (DEBUG)", false);
 
  final JTextArea checkersArea = new JTextArea(9, 60);
@@ -67,7 +67,7 @@ public final class CheckerFrameworkDialog extends JDialog {
   JScrollPane scrollPane = SwingUtils.styleScrollPane(new JScrollPane(mainPanel));
   scrollPane.setBorder(null);
   add(scrollPane, BorderLayout.CENTER);
-  FormBuilder builder = new FormBuilder(2, mainPanel);
+  FormLayout builder = new FormLayout(2, mainPanel);
   mainPanel.setBorder(new EmptyBorder(5, 2, 2, 2));
 
   builder.addTextPane("The Checker Framework enhances Java's type system to make it more powerful and useful.\n"
@@ -194,7 +194,7 @@ public final class CheckerFrameworkDialog extends JDialog {
 
   pack();
   setLocationRelativeTo(AppContext.getMainFrame());
-  WindowUtil.keepWithin(AppContext.getMainFrame(), this);
+  WindowPlacement.keepWithin(AppContext.getMainFrame(), this);
   setVisible(true);
   // Nothing is saved on cancel. Without an open project, Ok saves nothing either.
   if (okCancelPanel.isCancelled()) return;
@@ -254,7 +254,7 @@ public final class CheckerFrameworkDialog extends JDialog {
   // dev-tools checkers folder is used.
   String dlFolder = downloadDir != null && downloadDir.exists()? downloadDir.getParent(): "";
   if(dlFolder.isEmpty()) dlFolder = ExternalToolDialogs.getDevToolsDirectory("checkers").getAbsolutePath();
-  final FileChooserField checkersZipField = new FileChooserField("", false, "Please select the checkers.zip to install", JFileChooser.FILES_ONLY);
+  final FilePathField checkersZipField = new FilePathField("", false, "Please select the checkers.zip to install", JFileChooser.FILES_ONLY);
   checkersZipField.setMinimumSize(new Dimension(200, 20));
   checkersZipField.setPreferredSize(checkersZipField.getPreferredSize());
 
@@ -273,7 +273,7 @@ public final class CheckerFrameworkDialog extends JDialog {
   fp1.addComponent(checkersZipField);
 
   SwingUtils.enableWhenSelected(radioLocalFile, checkersZipField);
-  final FileChooserField dirToInstallTo = new FileChooserField(dlFolder, true, "Please select the folder to install the checkers to", JFileChooser.DIRECTORIES_ONLY);
+  final FilePathField dirToInstallTo = new FilePathField(dlFolder, true, "Please select the folder to install the checkers to", JFileChooser.DIRECTORIES_ONLY);
   fp1.addLabel("Installation folder [mandatory]");
   fp1.addComponent(dirToInstallTo);
 
@@ -340,7 +340,7 @@ public final class CheckerFrameworkDialog extends JDialog {
      if(entry.getName().contains("Checker.class")) {
       // Each name is prefixed with CRLF; the trim below removes the leading one. A jar with no
       // match yields "" rather than null.
-      stringBuilder.append("\r\n" + TextUtils.dropLast(entry.getName().replace("/", "."), 6));
+      stringBuilder.append("\r\n" + TextUtil.dropLast(entry.getName().replace("/", "."), 6));
      }
     }
     content = stringBuilder.toString();
@@ -398,10 +398,10 @@ public final class CheckerFrameworkDialog extends JDialog {
   * Null until createRuntimePanel runs; RuntimeChoiceListener and the save step depend on it being
   * set.
   */
- FileChooserField runtimeChooser = null;
+ FilePathField runtimeChooser = null;
  JComboBox runtimeCombo = new JComboBox<>(CheckerFrameworkSupport.runtimeTypeNames);
  private JPanel createRuntimePanel() {
-  runtimeChooser = new FileChooserField("", false, "Select the java runtime to use to launch the checkers compiler", JFileChooser.FILES_ONLY);
+  runtimeChooser = new FilePathField("", false, "Select the java runtime to use to launch the checkers compiler", JFileChooser.FILES_ONLY);
   runtimeChooser.setPath(CheckerFrameworkSupport.getJavaLauncherPath());
   runtimeChooser.activate();
   runtimeChooser.setPredefinedPaths(FileFilters.getCustomJres(true));

@@ -12,7 +12,7 @@ import java.util.zip.ZipFile;
 public final class CheckerFrameworkSupport {
 
     public static boolean isJsr308Enabled() {
-        return ProjectManager.getProjectSettings().getBooleanSetting("jsr308_enable", false);
+        return AppContext.getProjectSettings().getBooleanSetting("jsr308_enable", false);
     }
     static String shortCheckerList =
             "checkers.nullness.NullnessChecker    // @Nullable, @NonNull, @PolyNull, @LazyNonNull, @Raw, @NonRaw, @PolyRaw\n"
@@ -81,7 +81,7 @@ public final class CheckerFrameworkSupport {
 
             // After collapsing, at most one trailing comma can remain.
             if (checkers.endsWith(",")) {
-                checkers = TextUtils.dropLast(checkers, 1);
+                checkers = TextUtil.dropLast(checkers, 1);
             }
             checkers = checkers.trim();
         }
@@ -90,7 +90,7 @@ public final class CheckerFrameworkSupport {
     }
 
     public static String getUsedCheckersSetting() {
-        String checkers = ProjectManager.getProjectSettings().getSetting("jsr_308_usedCheckers", defaultCheckers).trim();
+        String checkers = AppContext.getProjectSettings().getSetting("jsr_308_usedCheckers", defaultCheckers).trim();
         return checkers;
     }
 
@@ -107,12 +107,12 @@ public final class CheckerFrameworkSupport {
 
     public static int getRuntimeType() {
         int type;
-        if (!ProjectManager.hasProject()) {
+        if (!AppContext.hasProject()) {
             // Without a project the type is always 4, so getJavaLauncherPath returns before
             // touching project settings.
             type = 4;//java.home
         } else {
-            type = ProjectManager.getProjectSettings().getIntSetting("custom_runtime_type_to_launch_checkers", 0 /*project jdk*/);
+            type = AppContext.getProjectSettings().getIntSetting("custom_runtime_type_to_launch_checkers", 0 /*project jdk*/);
         }
         return type;
     }
@@ -120,10 +120,10 @@ public final class CheckerFrameworkSupport {
     public static String getJavaLauncherPath() {
         int runtimeType = getRuntimeType();
         if (runtimeType == 0) {//0 == project jdk
-            return ProjectManager.getProjectSettings().getJavaFile().getAbsolutePath();
+            return AppContext.getProjectSettings().getJavaFile().getAbsolutePath();
         }
         if (runtimeType == 1) {//1 == project jre
-            return ProjectManager.getProjectSettings().getJavaRuntimeFile().getAbsolutePath();
+            return AppContext.getProjectSettings().getJavaRuntimeFile().getAbsolutePath();
         }
         // The bare name is left for the system path lookup when launched.
         if (runtimeType == 3) {
@@ -136,17 +136,17 @@ public final class CheckerFrameworkSupport {
             return javahome.getAbsolutePath();
         }
         // Reached for type 2 and for any value other than 0, 1, 3 and 4.
-        return ProjectManager.getProjectSettings().getSetting("custom_runtime_to_launch_checkers", javahome + "");
+        return AppContext.getProjectSettings().getSetting("custom_runtime_to_launch_checkers", javahome + "");
     }
 
     public static void setRuntimeType(int type, String customSelectedJreDir) {
-        if (!ProjectManager.hasProject()) {
+        if (!AppContext.hasProject()) {
             return;
         }
-        ProjectManager.getProjectSettings().setIntSetting("custom_runtime_type_to_launch_checkers", type);
+        AppContext.getProjectSettings().setIntSetting("custom_runtime_type_to_launch_checkers", type);
         // Only type 2 stores a path; switching to another type keeps the old custom path saved.
         if (type == 2) { //2 == custom runtime for checkers
-            ProjectManager.getProjectSettings().setSetting("custom_runtime_to_launch_checkers", customSelectedJreDir);
+            AppContext.getProjectSettings().setSetting("custom_runtime_to_launch_checkers", customSelectedJreDir);
         }
     }
 
@@ -156,7 +156,7 @@ public final class CheckerFrameworkSupport {
      * args, -Astubs= and -sourcepath, in that order. The jar's existence is not checked here.
      */
     public static List buildCheckerCommand() {
-        ProjectSettings prefs = ProjectManager.getProjectSettings();
+        ProjectSettings prefs = AppContext.getProjectSettings();
         if (!prefs.getBooleanSetting("jsr308_enable", false)) {
             return null;
         }
@@ -197,7 +197,7 @@ public final class CheckerFrameworkSupport {
     }
 
     public static File getCheckerJar() {
-        String jsr308 = ProjectManager.getProjectSettings().getSetting("jsr_308", System.getenv("JSR308"));
+        String jsr308 = AppContext.getProjectSettings().getSetting("jsr_308", System.getenv("JSR308"));
         if (jsr308 == null || jsr308.isEmpty()) {
             return null;
         }
@@ -230,7 +230,7 @@ public final class CheckerFrameworkSupport {
                 if (e.getName().contains("/quals/")
                         && !e.getName().endsWith("/")
                         && e.getName().endsWith(".class")) {
-                    list.add(TextUtils.dropLast(e.getName().replace("/", "."), 6));
+                    list.add(TextUtil.dropLast(e.getName().replace("/", "."), 6));
                 }
 
             }

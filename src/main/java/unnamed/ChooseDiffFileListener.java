@@ -19,7 +19,7 @@ class ChooseDiffFileListener implements ActionListener
 		// The last chosen file is remembered per node under a key from the path's hash, e.g. hash
 		// 42 gives STP_DIFF_42; equal hashes share a key.
 		final String fileId = "STP_DIFF_" + absolutePath.hashCode();
-		final String startPath = FM.getProject().getSettings().getProperty(fileId, absolutePath);
+		final String startPath = AppContext.getProject().getSettings().getProperty(fileId, absolutePath);
 		JFileChooser chooser = new JFileChooser( startPath );
 		// Preselected only if the remembered path still exists.
 		if( new File(startPath).exists() )
@@ -31,7 +31,7 @@ class ChooseDiffFileListener implements ActionListener
 		// Cancel leaves the stored path unchanged.
 		if( returnVal != JFileChooser.APPROVE_OPTION )
 			return;
-		FM.getProject().getSettings().setProperty(fileId, "" + chooser.getSelectedFile());
+		AppContext.getProject().getSettings().setProperty(fileId, "" + chooser.getSelectedFile());
 		owner.showDiff( chooser.getSelectedFile() );
 	}
 }

@@ -57,7 +57,7 @@ public class ClassTreeCellRenderer extends DefaultTreeCellRenderer {
                 folderIcon.setState(CoverageState.No);
             }
             Color bg = null;
-            if (FM.isColorEnabled() && SourceColorizer.instance().isActive()) {
+            if (AppContext.isColorEnabled() && SourceColorizer.instance().isActive()) {
                 ColorRating rating = SourceColorizer.instance().evaluate(ic);
                 // A negative score means no rating, and the background stays null.
                 if (rating.getScore() >= 0) {
@@ -103,7 +103,7 @@ public class ClassTreeCellRenderer extends DefaultTreeCellRenderer {
                 ico.setText("C");
             }
         Color bg = null;
-        if (FM.isColorEnabled() && SourceColorizer.instance().isActive()) {
+        if (AppContext.isColorEnabled() && SourceColorizer.instance().isActive()) {
                 ColorRating rating = SourceColorizer.instance().evaluate(ic);
                 if (rating.getScore() >= 0) {
                     bg = rating.getColor();

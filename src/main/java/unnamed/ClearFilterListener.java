@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 class ClearFilterListener implements ActionListener
 {
-	final SourceTreePanel owner;
-	ClearFilterListener(final SourceTreePanel owner)
+	final SourcesPanel owner;
+	ClearFilterListener(final SourcesPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -67,7 +67,7 @@ class ClickMouseListener extends MouseAdapter
 			// Example: a click on line 3 shows lines 0 to 25. The end is clamped to the last line.
 			int i0 =i-5;    if (i0<0) i0=0;
 			int i1 =i0+25;  if (i1>= markerPanel.lineCount) i1=markerPanel.lineCount-1;
-			String sel = TextUtils.removeCommonIndent( DocumentUtils.getTextBetweenLines( textPane.getStyledDocument(),i0,i1));
+			String sel = TextUtil.removeCommonIndent( DocumentUtils.getTextBetweenLines( textPane.getStyledDocument(),i0,i1));
 			
 			ConsoleDocument doc = new ConsoleDocument();
 			doc.replaceText(sel);
@@ -83,7 +83,7 @@ class ClickMouseListener extends MouseAdapter
 			doc.zoomOut();
 			
 			// Not modal, so the editor stays usable while the preview is open; Escape closes it.
-			JDialog dial=new JDialog(Application.getMainFrame(), "Lines "+i0 +" - "+i1+"  ",false);
+			JDialog dial=new JDialog(AppContext.getMainFrame(), "Lines "+i0 +" - "+i1+"  ",false);
 			SwingUtils.setOpacity(dial,0.91f);
 			JPanel cp = new JPanel(new BorderLayout());
 			dial.setContentPane(cp);

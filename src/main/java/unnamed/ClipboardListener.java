@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ClipboardListener implements ActionListener {
 	final String text;
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	ClipboardListener(EditorPopupMenu outer, String text) {
+	ClipboardListener(ContextMenuBuilder outer, String text) {
 		this.outer = outer;
 		this.text = text;
 	}

@@ -35,8 +35,8 @@ public final class CoberturaCache {
 	final ExecutorService executor = Executors.newFixedThreadPool(1);
 
 	CoberturaCache() {
-		if(App.hasProject()) {
-			App.getProject().addListener(new CoverageProjectListener(this));
+		if(AppContext.hasProject()) {
+			AppContext.getProject().addListener(new CoverageProjectListener(this));
 		}
 	}
 
@@ -172,7 +172,7 @@ public final class CoberturaCache {
 			// Case-insensitive test fallback: "Foo_test" drops its last 5 characters and reports
 			// the rates of "Foo".
 			if(ullClassName.toLowerCase().endsWith("_test")) {
-				String orig = TextUtils.dropLast(ullClassName, 5);
+				String orig = TextUtil.dropLast(ullClassName, 5);
 				rateList = getRates(orig);
 				if(rateList == null) {
 					return null;
@@ -199,7 +199,7 @@ public final class CoberturaCache {
 	 */
 	final void load(File file, boolean shouldRegisterLines) {
 		try {
-			App.log("Reading Cobertura " + file);
+			AppContext.log("Reading Cobertura " + file);
 			// Parsing adds into the existing maps. markUncovered must run afterwards because it
 			// needs every line loaded.
 			parse(file, lines, rates, shouldRegisterLines);
@@ -239,7 +239,7 @@ public final class CoberturaCache {
 			FileUtils.closeQuietly(r);
 		}
 		long t1 = System.currentTimeMillis();
-		App.log("Cobertura parse done " + " (" + (t1 - t0) + " ms, " + lines.size() + " classes)");
+		AppContext.log("Cobertura parse done " + " (" + (t1 - t0) + " ms, " + lines.size() + " classes)");
 	}
 
 	static void dumpAttributes(Attributes attrs) {

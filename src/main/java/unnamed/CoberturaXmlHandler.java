@@ -78,7 +78,7 @@ class CoberturaXmlHandler extends DefaultHandler {
 				if (currentClassName.contains("$")) {
 					// Rates stay under the full name, but lines go under the outer class: "a.B$C"
 					// registers into "a.B".
-					currentClassName = TextUtils.substringBeforeFirst(currentClassName, "$"); // factorizes line registering
+					currentClassName = TextUtil.substringBeforeFirst(currentClassName, "$"); // factorizes line registering
 				}
 			}
 		} else if ("coverage".equals(qName)) {
@@ -95,7 +95,7 @@ class CoberturaXmlHandler extends DefaultHandler {
 			// The timestamp attribute is read as milliseconds since the epoch.
 			b.append("   timestamp: " + new Date(Long.parseLong(attrs.getValue("timestamp"))));
 			System.out.println("" + b);
-			App.getProject().getConsole().append("" + b);
+			AppContext.getProject().getConsole().append("" + b);
 		}
 		if (currentClassName != null && currentClassName.equals(CoberturaCache.debugClassName)) {
 			System.out.println("     qName::" + qName);

@@ -118,7 +118,7 @@ public final class CodeCompletion
         if( cleanLine.endsWith( "=" ) )
         {
             System.out.println( "completion after =" );
-            String allLine = TextUtils.dropLast( cleanLine, 1 ).trim();
+            String allLine = TextUtil.dropLast( cleanLine, 1 ).trim();
 
             allLine = NameUtil.normalizeType( allLine );
 
@@ -137,7 +137,7 @@ public final class CodeCompletion
                 // ignored.
                 final String typeName = tokens.get( tokens.size() - 2 );
                 final String varName = tokens.get( tokens.size() - 1 );
-                final String genericsCore = TextUtils.substringBetween( allLine, "<", ">" );
+                final String genericsCore = TextUtil.substringBetween( allLine, "<", ">" );
 
                 String retVal = null;
 
@@ -393,7 +393,7 @@ public final class CodeCompletion
         {
             // An all-lowercase word is uppercased before searching, e.g. "abc" becomes "ABC".
             // Words of one character are not searched.
-            if( TextUtils.isAllLowerCase( entry ) )
+            if( TextUtil.isAllLowerCase( entry ) )
                 entry = entry.toUpperCase();
 
             if( entry.length() > 1 )

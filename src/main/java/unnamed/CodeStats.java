@@ -145,7 +145,7 @@ public final class CodeStats
                 nbCharacters = java.length();
 
                 // Get number of lines
-                int nbLines = TextUtils.countChar(java, '\n');
+                int nbLines = TextUtil.countChar(java, '\n');
                 // Example: "a\nb" has one '\n' and two lines.
                 nbLines++; // last line non empty does not end with \n
 

@@ -30,7 +30,7 @@ public final class CompilationMessage extends LineMessage
 
 		this.message = message;
 		if (this.message.endsWith("^"))
-			this.message = TextUtils.firstLineTrimmed(this.message);
+			this.message = TextUtil.firstLineTrimmed(this.message);
 		else
 			this.message = this.message.replace('\n', ' ').trim();
 
@@ -70,7 +70,7 @@ public final class CompilationMessage extends LineMessage
 		// only when the resolver finds a matching class node.
 		if (message.startsWith("cannot find symbol"))
 		{
-			String missingSymbol = TextUtils.substringBetween(message, "symbol  : class ", " ");
+			String missingSymbol = TextUtil.substringBetween(message, "symbol  : class ", " ");
 			if (missingSymbol != null)
 			{
 				SourceNode node = StaticImportResolver.findClassNode(missingSymbol, false, true);
@@ -148,9 +148,9 @@ public final class CompilationMessage extends LineMessage
 
 		// The first line is a header. The rest is the echoed source line and its caret line, and
 		// the text after the last caret becomes the message.
-		String sourceLine = TextUtils.removeFirstLine(message).trim();
+		String sourceLine = TextUtil.removeFirstLine(message).trim();
 		int column = -1;
-		for (String l : (List<String>) TextUtils.splitLines(sourceLine))
+		for (String l : (List<String>) TextUtil.splitLines(sourceLine))
 			if (l.trim().startsWith("^"))
 			{
 				column = l.indexOf("^") - 1;
@@ -167,9 +167,9 @@ public final class CompilationMessage extends LineMessage
 			if (file != null)
 			{
 				String content = file.getContent();
-				int offset = TextUtils.offsetOfLine(content, line - 1, 0);
+				int offset = TextUtil.offsetOfLine(content, line - 1, 0);
 				if (offset >= 0)
-					column += TextUtils.leadingWhitespace(content.substring(offset)).length();
+					column += TextUtil.leadingWhitespace(content.substring(offset)).length();
 			}
 		}
 		catch (Exception e)

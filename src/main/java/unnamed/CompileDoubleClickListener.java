@@ -15,7 +15,7 @@ class CompileDoubleClickListener extends MouseAdapter {
     public final void mouseClicked(MouseEvent e) {
         // Only exactly two clicks commit edits. The first click of the pair still opens the menu.
         if (e.getClickCount() == 2) {
-            IdeApp.getWorkspace().getEditor().commitEdits();
+            AppContext.getWorkspace().getEditor().commitEdits();
         }
     }
 }

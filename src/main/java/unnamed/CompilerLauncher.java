@@ -43,8 +43,8 @@ public final class CompilerLauncher
             classesDir= new File("c:/temp/tempcomp/");
             
             
-            FM.getConsole().getOutput().getLogger().info("### Compilation without class generation ("+classesDir+ ")");
-            FM.getConsole().getOutput().getLogger().log("ClassPath: "+classPath);
+            AppContext.getConsole().getOutput().getLogger().info("### Compilation without class generation ("+classesDir+ ")");
+            AppContext.getConsole().getOutput().getLogger().log("ClassPath: "+classPath);
         }
         
         // A non-empty checker command wins even when useECJCompiler is set.
@@ -53,9 +53,9 @@ public final class CompilerLauncher
         boolean ecjCompile = false;
 
         File xjavac = null;
-        final Preferences2 prefs = FM.getSettings();
+        final ProjectSettings prefs = AppContext.getSettings();
 
-        if (FM.getSettings().getBooleanSetting("useECJCompiler", false))
+        if (AppContext.getSettings().getBooleanSetting("useECJCompiler", false))
         {
             xjavac = prefs.getEclipseCompilerToolJar();
         }
@@ -70,41 +70,41 @@ public final class CompilerLauncher
 
                 if (CheckerFramework.areCheckersDisabled())
                 {
-                    FM.getConsole().getOutput().getLogger().log("### CHECKERS are disabled for this call only.");
+                    AppContext.getConsole().getOutput().getLogger().log("### CHECKERS are disabled for this call only.");
                 }
 
-                FM.getConsole().getOutput().getLogger().log("### Checker Framework compiler used. Without checkers.");
+                AppContext.getConsole().getOutput().getLogger().log("### Checker Framework compiler used. Without checkers.");
             } else
             {
-                FM.getConsole().getOutput().getLogger().log("### Checker Framework compiler used. Checkers: " + checkersNames);
+                AppContext.getConsole().getOutput().getLogger().log("### Checker Framework compiler used. Checkers: " + checkersNames);
             }
 
-            FM.getConsole().getOutput().getLogger().log("### Java used to execute " + CheckerFramework.getJavaLauncherPath());
+            AppContext.getConsole().getOutput().getLogger().log("### Java used to execute " + CheckerFramework.getJavaLauncherPath());
 
-            String jsr308_stubs = FM.getSettings().getSetting("jsr_308_stubs", "");
+            String jsr308_stubs = AppContext.getSettings().getSetting("jsr_308_stubs", "");
 
             if (!jsr308_stubs.isEmpty())
             {
-                FM.getConsole().getOutput().getLogger().log("### Used stubs: " + jsr308_stubs);
+                AppContext.getConsole().getOutput().getLogger().log("### Used stubs: " + jsr308_stubs);
             }
 
-            String jsr308_skeletons = FM.getSettings().getSetting("jsr_308_skeletons", "");
+            String jsr308_skeletons = AppContext.getSettings().getSetting("jsr_308_skeletons", "");
 
             if (!jsr308_skeletons.isEmpty())
             {
-                FM.getConsole().getOutput().getLogger().log("### Used skeletons: " + jsr308_skeletons);
+                AppContext.getConsole().getOutput().getLogger().log("### Used skeletons: " + jsr308_skeletons);
             }
 
-            jsr308_skeletons = FM.getSettings().getSetting("jsr_308_alints", "");
+            jsr308_skeletons = AppContext.getSettings().getSetting("jsr_308_alints", "");
 
             if (!jsr308_skeletons.isEmpty())
             {
-                FM.getConsole().getOutput().getLogger().log("### Used options: " + jsr308_skeletons);
+                AppContext.getConsole().getOutput().getLogger().log("### Used options: " + jsr308_skeletons);
             }
 
             // Only with the checker and JSR 308 enabled. Removed files never reach the argument
             // file.
-            boolean ignorePackagesInfos = CheckerFramework.isJsr308Enabled() && FM.getSettings().getBooleanSetting("jsr_308_ignorePackagesInfo", false);
+            boolean ignorePackagesInfos = CheckerFramework.isJsr308Enabled() && AppContext.getSettings().getBooleanSetting("jsr_308_ignorePackagesInfo", false);
 
             if (ignorePackagesInfos)
             {
@@ -124,7 +124,7 @@ public final class CompilerLauncher
 
                 if (ignoredPackage > 0)
                 {
-                    FM.getConsole().getOutput().getLogger().log("### IGNORED " + ignoredPackage + " package-info source" + StringUtils2.pluralSuffix(ignoredPackage));
+                    AppContext.getConsole().getOutput().getLogger().log("### IGNORED " + ignoredPackage + " package-info source" + TextUtil.pluralSuffix(ignoredPackage));
                 }
             }
 
@@ -197,20 +197,20 @@ public final class CompilerLauncher
             args.addAll(RuntimeSettings.buildEcjCommandLine());
             
             // Defaults to "-7" when the setting is absent.
-            String extecjArgs = FM.getSettings().getSetting("customECJOptions", "-7");
+            String extecjArgs = AppContext.getSettings().getSetting("customECJOptions", "-7");
 
             if ( !extecjArgs.trim().isEmpty() )
             {
                 args.addAll(CommandLineParser.splitArguments(extecjArgs, false));
             }
             
-            String ecjwarns = FM.getSettings().getSetting("warnECJOptions", "-warn:-serial");
+            String ecjwarns = AppContext.getSettings().getSetting("warnECJOptions", "-warn:-serial");
             if ( !ecjwarns.isEmpty() )
             {
                 args.add(ecjwarns);
             }
             
-              String ecjErrs = FM.getSettings().getSetting("errECJOptions", "-err:charConcat");
+              String ecjErrs = AppContext.getSettings().getSetting("errECJOptions", "-err:charConcat");
             if ( !ecjErrs.isEmpty() )
             {
                 args.add(ecjErrs);
@@ -224,14 +224,14 @@ public final class CompilerLauncher
             }
 
             args.add(javacFile.getAbsolutePath());
-            String extjavacArgs = FM.getSettings().getSetting("javacSpecificOptions", "");
+            String extjavacArgs = AppContext.getSettings().getSetting("javacSpecificOptions", "");
 
             if ( !extjavacArgs.trim().isEmpty() )
             {
                 args.addAll(CommandLineParser.splitArguments(extjavacArgs, false));
             }
             
-            String xlintSetting = FM.getSettings().getSetting("javacXlints", "-Xlint:all,-serial");
+            String xlintSetting = AppContext.getSettings().getSetting("javacXlints", "-Xlint:all,-serial");
             if ( !xlintSetting.trim().isEmpty() )
             {
                 args.add(xlintSetting);
@@ -288,7 +288,7 @@ public final class CompilerLauncher
         // The argument file must stay last.
         args.add("@" + argFile.getAbsolutePath());
 
-        FM.logMessage("JavaC command: " + args);
+        AppContext.logMessage("JavaC command: " + args);
 
         ProcessBuilder pb2 = new ProcessBuilder(args);
         pb2.directory(baseDirectory);

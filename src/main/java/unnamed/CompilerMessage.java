@@ -104,8 +104,8 @@ public final class CompilerMessage {
 	    	ret.severity=MessageSeverity.Warning;
 	    	
 	    	// get category
-			ret.category=TextUtils.substringBetween(ret.message, "[", "]");
-			if(ret.category!=null) ret.message=TextUtils.substringAfterFirst(ret.message, "]");
+			ret.category=TextUtil.substringBetween(ret.message, "[", "]");
+			if(ret.category!=null) ret.message=TextUtil.substringAfterFirst(ret.message, "]");
 			
 	    }
 	    
@@ -131,13 +131,13 @@ public final class CompilerMessage {
 			}
 			
 			if(line2.startsWith("symbol")) {
-				ret.symbol=TextUtils.substringAfterFirst(line2, ":").trim();
+				ret.symbol=TextUtil.substringAfterFirst(line2, ":").trim();
 			} else if(line2.startsWith("found")) {
-				ret.found=TextUtils.substringAfterFirst(line2, ":").trim();	
+				ret.found=TextUtil.substringAfterFirst(line2, ":").trim();	
 			} else if(line2.startsWith("required")) {
-				ret.required=TextUtils.substringAfterFirst(line2, ":").trim();
+				ret.required=TextUtil.substringAfterFirst(line2, ":").trim();
 			} else if(line2.startsWith("location")) {
-				ret.location=TextUtils.substringAfterFirst(line2, ":").trim();
+				ret.location=TextUtil.substringAfterFirst(line2, ":").trim();
 			}
 		}
 	    		

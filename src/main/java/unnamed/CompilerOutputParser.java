@@ -246,7 +246,7 @@ public class CompilerOutputParser {
     		// e.g. "src/a/B.java:12: error" gives "src.a.B" and line 12, kept 1-based. If parsing
     		// fails, currentLine keeps its value.
     		currentFile = line.substring(0, p).replace('/', '.').replace('\\', '.');
-			String linenb=TextUtils.substringBeforeFirst(line.substring(p+6), ":");
+			String linenb=TextUtil.substringBeforeFirst(line.substring(p+6), ":");
 			try {
 				currentLine = Integer.parseInt(linenb);
 			}catch (Exception e) { // ignore
@@ -324,7 +324,7 @@ public class CompilerOutputParser {
 			inWarningBlock=true;
 			inErrorBlock=false;
 			// null when the path is not under projectRoot. flushProblem then stores nothing.
-			currentFile = TextUtils.substringBetween(line, projectRoot, ".java");
+			currentFile = TextUtil.substringBetween(line, projectRoot, ".java");
 			if(currentFile!=null) {
 				currentFile=currentFile.replace("\\", ".");
 				currentFile=currentFile.replace("/", ".");
@@ -333,7 +333,7 @@ public class CompilerOutputParser {
 		else if(line.contains(". ERROR in ")) {
 			inWarningBlock=false;
 			inErrorBlock=true;
-			currentFile = TextUtils.substringBetween(line, projectRoot, ".java");
+			currentFile = TextUtil.substringBetween(line, projectRoot, ".java");
 			if(currentFile!=null) {
 				currentFile=currentFile.replace("\\", ".");
 				currentFile=currentFile.replace("/", ".");
@@ -344,13 +344,13 @@ public class CompilerOutputParser {
 		} else if (line.contains(" errors")) {
 			try {
 				// e.g. "(3 errors)" adds 3. A line whose text there is not a number adds nothing.
-				errorCount+=Integer.parseInt(TextUtils.substringBetween(line, "(", " errors"));
+				errorCount+=Integer.parseInt(TextUtil.substringBetween(line, "(", " errors"));
 			} catch (Exception e) {}
 		}
 
 		// some error located at some line?
 		if(line.contains("(at line")) {
-			String lineNbStr=TextUtils.substringBetween(line, "(at line ", ")");
+			String lineNbStr=TextUtil.substringBetween(line, "(at line ", ")");
 			if(lineNbStr!=null) {
 				try {
 					currentLine=Integer.parseInt(lineNbStr);
@@ -403,7 +403,7 @@ public class CompilerOutputParser {
 		if(line.contains(". WARNING in ")) {
 			inWarningBlock=true;
 			inErrorBlock=false;
-			currentFile = TextUtils.substringBetween(line, " in ", ".java");
+			currentFile = TextUtil.substringBetween(line, " in ", ".java");
 			if(currentFile!=null) {
 				currentFile=currentFile.replace("\\", ".");
 				currentFile=currentFile.replace("/", ".");
@@ -412,7 +412,7 @@ public class CompilerOutputParser {
 		else if(line.contains(". ERROR in ")) {
 			inWarningBlock=false;
 			inErrorBlock=true;
-			currentFile = TextUtils.substringBetween(line, " in ", ".java");
+			currentFile = TextUtil.substringBetween(line, " in ", ".java");
 			if(currentFile!=null) {
 				currentFile=currentFile.replace("\\", ".");
 				currentFile=currentFile.replace("/", ".");
@@ -422,13 +422,13 @@ public class CompilerOutputParser {
 			errorCount++;
 		} else if (line.contains(" errors")) {
 			try {
-				errorCount+=Integer.parseInt(TextUtils.substringBetween(line, "(", " errors"));
+				errorCount+=Integer.parseInt(TextUtil.substringBetween(line, "(", " errors"));
 			} catch (Exception e) {}
 		}
 
 		// some error located at some line?
 		if(line.contains("(at line")) {
-			String lineNbStr=TextUtils.substringBetween(line, "(at line ", ")");
+			String lineNbStr=TextUtil.substringBetween(line, "(at line ", ")");
 			if(lineNbStr!=null) {
 				try {
 					currentLine=Integer.parseInt(lineNbStr);

@@ -58,7 +58,7 @@ public final class CompilerSettingsDialog extends JDialog {
 		form.addLabel("Global compilation arguments");
 		form.addComponent(createGlobalArgsPanel());
 		form.getFormLayout().addSeparator();
-		this.setIconImage(VectorIcon.toImage(new TextIcon("C", false, 14,14,true, Palette.accentColor)));
+		this.setIconImage(Icons.toImage(new TextIcon("C", false, 14,14,true, Palette.accentColor)));
 		// The tab order (javac, ecj, checker) must match the compilerChoice indices.
 		// CompilerChoiceAction and the initial tab selection map one to the other directly.
 		this.add(tabs, BorderLayout.CENTER);
@@ -85,7 +85,7 @@ public final class CompilerSettingsDialog extends JDialog {
 		
 		javacForm.getFormLayout().addSection("Help");
 		javacForm.addLabel("");
-		JButton helpXlintOracle = new JButton("java Xlint help (oracle)", VectorIcon.helpIcon(16,true));
+		JButton helpXlintOracle = new JButton("java Xlint help (oracle)", Icons.helpIcon(16,true));
 		javacForm.addComponent(helpXlintOracle, false);
 		helpXlintOracle.addActionListener(new OracleXlintHelpAction(this));
 		javacForm.getFormLayout().finish();
@@ -149,7 +149,7 @@ public final class CompilerSettingsDialog extends JDialog {
 			xlintField.setText(AppContext.getProject().getJavacXlints());
 		}
 		compilerForm.getFormLayout().addSection("Help");
-		JButton downloadButton = new JButton("Eclipse components download page", VectorIcon.helpIcon(16,true));
+		JButton downloadButton = new JButton("Eclipse components download page", Icons.helpIcon(16,true));
 		downloadButton.setToolTipText("to download the core batch compiler");
 		downloadButton.setMargin(new Insets(0,2,0,2));
 		downloadButton.setFocusPainted(false);
@@ -251,7 +251,7 @@ public final class CompilerSettingsDialog extends JDialog {
 		JPanel jp = new GridBagPanel();
 		ecjArgsField.setMinimumSize(ecjArgsField.getPreferredSize());
 		jp.add(globalArgsField);
-		final JButton helpButton = SwingUtils.createIconButton(VectorIcon.squareBulletIcon);
+		final JButton helpButton = SwingUtils.createIconButton(Icons.squareBulletIcon);
 		helpButton.setToolTipText("View/edit the arguments one per line");
 		SwingUtils.compactButton(helpButton, globalArgsField);
 		helpButton.setFocusPainted(false);
@@ -272,7 +272,7 @@ public final class CompilerSettingsDialog extends JDialog {
 		SwingUtils.compactButton(helpButton, ecjArgsField); // compact according to code field size. 
 		helpButton.setFocusPainted(false);
 		helpButton.addActionListener(new JavacHelpAction(this));
-		final JButton editButton = SwingUtils.createIconButton(VectorIcon.squareBulletIcon);
+		final JButton editButton = SwingUtils.createIconButton(Icons.squareBulletIcon);
 		editButton.setToolTipText("View/edit the arguments one per line");
 		SwingUtils.compactButton(editButton, javacArgsField);
 		editButton.setFocusPainted(false);
@@ -293,7 +293,7 @@ public final class CompilerSettingsDialog extends JDialog {
 		helpButton.setFocusPainted(false);
 		ecjArgsField.setMinimumSize(ecjArgsField.getPreferredSize());
 		jp.add(ecjArgsField);
-		final JButton editButton = SwingUtils.createIconButton(VectorIcon.squareBulletIcon);
+		final JButton editButton = SwingUtils.createIconButton(Icons.squareBulletIcon);
 		editButton.setToolTipText("View/edit the arguments one per line");
 		SwingUtils.compactButton(editButton, ecjArgsField);
 

@@ -18,7 +18,7 @@ import javax.swing.text.DocumentFilter;
 public class CompletionManager {
  
     final public boolean verbose = false;
-    final EditorPanel editor;
+    final EditorContext editor;
     /**
      * Open popups in the order they were opened, so the last entry is the topmost. Every entry
      * must be a Callback, because closeTop and closeAll cast each entry to one.
@@ -29,7 +29,7 @@ public class CompletionManager {
     /**
      * Creates a completion manager for the given editor.
      */
-    public CompletionManager(EditorPanel ed) {
+    public CompletionManager(EditorContext ed) {
         this.editor = ed;
     }
     
@@ -119,7 +119,7 @@ public class CompletionManager {
                 List cu = listMembers(node, id.lastElement().getName2());
                 if (cu != null) {
                     if (cu.size() == 1) {
-                        AppContext.getWorkspace().getMessages().addMessage("Missing import: " + ((SourceNode)cu.get(0)).getQualifiedName(), false, VectorIcon.tableIcon);
+                        AppContext.getWorkspace().getMessages().addMessage("Missing import: " + ((SourceNode)cu.get(0)).getQualifiedName(), false, Icons.tableIcon);
                     }
                     if (cu.size() > 0) {
                         id = new IdChain(detectedIdentifier, node, sheet, offset, ".", db2, 
@@ -269,7 +269,7 @@ public class CompletionManager {
                  List cu = listMembers(node, idchain.lastElement().getName2());
                  if (cu != null) {
                      if (cu.size() == 1) {
-                         AppContext.getWorkspace().getMessages().addMessage("Missing import: " + ((SourceNode)cu.get(0)).getQualifiedName(), false, VectorIcon.tableIcon);
+                         AppContext.getWorkspace().getMessages().addMessage("Missing import: " + ((SourceNode)cu.get(0)).getQualifiedName(), false, Icons.tableIcon);
                      }
                      if (cu.size() > 0) {
                          idchain = new IdChain(detectedIdentifier, node, sheet, offset, ".", db2, 
@@ -525,7 +525,7 @@ public class CompletionManager {
                  
                  if (cu != null) {
                      if (cu.size() == 1) {
-                         AppContext.getWorkspace().getMessages().addMessage("Missing import: " + cu.get(0).getQualifiedName(), false, VectorIcon.tableIcon);
+                         AppContext.getWorkspace().getMessages().addMessage("Missing import: " + cu.get(0).getQualifiedName(), false, Icons.tableIcon);
                      }
                      if (cu.size() > 0) {
                         idchain = new IdChain(detectedIdentifier, node, sheet, offset, ".", db2, 

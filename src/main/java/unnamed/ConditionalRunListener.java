@@ -13,11 +13,11 @@ class ConditionalRunListener implements ActionListener
             panel.document.loadFlags();
     }
 
-    ConditionalRunListener( final EditorPanel editorPanel )
+    ConditionalRunListener( final EditorContext editorPanel )
     {
         this.panel = editorPanel;
     }
 
-    final EditorPanel panel;
+    final EditorContext panel;
 
 }

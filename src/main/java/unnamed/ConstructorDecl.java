@@ -62,7 +62,7 @@ public class ConstructorDecl extends SourceNode3 implements Modifiable {
         parameters = NodeHelper.getParameters(NodeHelper.findChild(node, "FormalParameters"));
         // Joined with ", " for toString. toSignature instead lists only the parameter types,
         // separated by a bare comma.
-        parameterList = TextUtils.join(parameters, ", ");
+        parameterList = TextUtil.join(parameters, ", ");
     }
 
     @Override

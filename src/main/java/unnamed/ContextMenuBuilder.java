@@ -25,9 +25,9 @@ public final class ContextMenuBuilder {
    * Supplies the editor pane, the current source, the word lookup and the completion manager used
    * while building the menu.
    */
-  final EditorPanel host;
+  final EditorContext host;
 
-  public ContextMenuBuilder(EditorPanel host) {
+  public ContextMenuBuilder(EditorContext host) {
     this.host = host;
   }
 
@@ -59,22 +59,22 @@ public final class ContextMenuBuilder {
       SwingUtils.addPopupSeparator(menu);
 
       final JMenuItem openAsUrlItem = new JMenuItem("Open as url",
-          VectorIcon.highlightTextIcon);
+          Icons.highlightTextIcon);
       menu.add(openAsUrlItem);
       openAsUrlItem.addActionListener(new OpenUrlAction(this, selected));
 
       final JMenuItem objItem = new JMenuItem("Search in Wikipedia",
-          VectorIcon.highlightTextIcon);
+          Icons.highlightTextIcon);
       menu.add(objItem);
       objItem.addActionListener(new OpenWikiAction(this, selected));
 
       final JMenuItem dictItem = new JMenuItem("Search in Wiktionary",
-          VectorIcon.highlightTextIcon);
+          Icons.highlightTextIcon);
       menu.add(dictItem);
       dictItem.addActionListener(new OpenWiktionaryAction(this, selected));
 
       JMenuItem googleItem = new JMenuItem("Search in Google",
-          VectorIcon.highlightTextIcon);
+          Icons.highlightTextIcon);
       menu.add(googleItem);
       googleItem.addActionListener(new GoogleSearchListener(this, selected));
 
@@ -100,11 +100,11 @@ public final class ContextMenuBuilder {
         strBuff.append(length + " chars");
 
         if (length > 10) {
-          strBuff.append(", " + StringUtils2.countWords(selected) + " words");
+          strBuff.append(", " + TextUtil.countWords(selected) + " words");
         }
 
         // Lines are newlines plus one, so "a\nb" counts 2 and shows no line count.
-        int numLines = StringUtils2.countChar(selected, '\n') + 1;
+        int numLines = TextUtil.countChar(selected, '\n') + 1;
 
         if (numLines > 2) {
           strBuff.append(", " + numLines + " lines");
@@ -146,7 +146,7 @@ public final class ContextMenuBuilder {
             // Only the label is cut to 70 chars; the listener still receives the full history
             // text.
             JMenuItem pasteMenuItem = new JMenuItem(""
-                + StringUtils2.trimLineEnds(pasteText, 70));
+                + TextUtil.trimLineEnds(pasteText, 70));
             historyMenu.add(pasteMenuItem);
             pasteMenuItem.addActionListener(new InsertTextListener(this,
                 sheet, pasteText, pane));
@@ -176,7 +176,7 @@ public final class ContextMenuBuilder {
     if (selected != null && ClassViewer.isValidClassName(selected) &&
         pane.isEditable()) {
       JMenuItem reorganize = new JMenuItem("Reorganize imports",
-          VectorIcon.tableIcon);
+          Icons.tableIcon);
       reorganize.setToolTipText("Sort them and removes doubles");
       wizardItems.add(reorganize);
       reorganize.addActionListener(new InsertImportAction(this,
@@ -195,7 +195,7 @@ public final class ContextMenuBuilder {
 
         // Node actions without their own icon get the default wizard icon.
         if (actionItem.getIcon() == null) {
-          actionItem.setIcon(VectorIcon.tableIcon);
+          actionItem.setIcon(Icons.tableIcon);
         }
 
         wizardItems.add(actionItem);
@@ -265,7 +265,7 @@ public final class ContextMenuBuilder {
           // create import menu items
           for (final SourceNode dnd : candidates) {
             JMenuItem addImp = new JMenuItem("Add import "
-                + dnd.getQualifiedName(), VectorIcon.tableIcon);
+                + dnd.getQualifiedName(), Icons.tableIcon);
             addImp
                 .setToolTipText("Adding the missing import. Press SHIFT to import the whole package, Ctrl to copy the name to the clipboard.");
             // add to list
@@ -353,7 +353,7 @@ public final class ContextMenuBuilder {
                     + NameUtil
                         .simpleName(expandedSnapshot
                             .getQualifiedName()) + "...",
-                VectorIcon.tableIcon);
+                Icons.tableIcon);
             manageItf
                 .setToolTipText("Creates the code for addXXXListener, removeXXXListener, fireXYZ* methods and place it in the Clipboard.");
             // add to list
@@ -374,7 +374,7 @@ public final class ContextMenuBuilder {
                     "Implement Abstract Methods Of "
                         + NameUtil.simpleName(expandedSnapshot
                             .getQualifiedName()) + "...",
-                    VectorIcon.tableIcon);
+                    Icons.tableIcon);
                 // add to list
                 wizardItems.add(implAbstract);
                 // add listener
@@ -390,7 +390,7 @@ public final class ContextMenuBuilder {
                     "Override Methods Of "
                         + NameUtil.simpleName(expandedSnapshot
                             .getQualifiedName()) + "...",
-                    VectorIcon.tableIcon);
+                    Icons.tableIcon);
                 // add to list
                 wizardItems.add(implAll);
                 // add listener
@@ -406,7 +406,7 @@ public final class ContextMenuBuilder {
                 JMenuItem enumCase = new JMenuItem(
                     "Insert Code For Switching "
                         + expanded.getQualifiedName(),
-                    VectorIcon.tableIcon);
+                    Icons.tableIcon);
                 enumCase
                     .setToolTipText("The code will be inserted after the next {");
                 wizardItems.add(enumCase);
@@ -418,7 +418,7 @@ public final class ContextMenuBuilder {
               if (ReflectionUtils.isMap(type)) {
                 JMenuItem forMap = new JMenuItem(
                     "Iterate Over Map Elements",
-                    VectorIcon.tableIcon);
+                    Icons.tableIcon);
                 forMap
                     .setToolTipText("Uses the enhanced java5 for loop. Code will be pasted below.");
 
@@ -444,7 +444,7 @@ public final class ContextMenuBuilder {
                 JMenuItem foreach = new JMenuItem(
                     "Iterate Over "
                         + expanded.getQualifiedName(),
-                    VectorIcon.tableIcon);
+                    Icons.tableIcon);
                 foreach
                     .setToolTipText("Uses the enhanced java5 for loop. Code will be pasted below.");
 
@@ -470,7 +470,7 @@ public final class ContextMenuBuilder {
                 JMenuItem enumFor = new JMenuItem(
                     "Enumeration Over "
                         + expanded.getQualifiedName(),
-                    VectorIcon.tableIcon);
+                    Icons.tableIcon);
 
                 // get the name
                 String name = idChain.lastElement()
@@ -493,7 +493,7 @@ public final class ContextMenuBuilder {
                 JMenuItem forItr = new JMenuItem(
                     "Iteration Over "
                         + expanded.getQualifiedName(),
-                    VectorIcon.tableIcon);
+                    Icons.tableIcon);
 
                 // get the name
                 String name = idChain.lastElement()
@@ -548,7 +548,7 @@ public final class ContextMenuBuilder {
 
         JMenuItem arrayForLoop = new JMenuItem(
             "Iterate Over Array of " + typeDeclaration + " ",
-            VectorIcon.tableIcon);
+            Icons.tableIcon);
         wizardItems.add(arrayForLoop);
         arrayForLoop.addActionListener(new InsertArrayLoopAction(this, sheet, editorIndex, index, typeDeclaration, arrayName));
       }
@@ -562,7 +562,7 @@ public final class ContextMenuBuilder {
       // Three or more items go into a submenu. One or two are added inline.
       if (importItems.size() > 2) {
         JMenu addImports = new JMenu("Add missing import");
-        addImports.setIcon(VectorIcon.tableIcon);
+        addImports.setIcon(Icons.tableIcon);
         menu.add(addImports);
 
         for (JMenuItem item : importItems) {
@@ -584,7 +584,7 @@ public final class ContextMenuBuilder {
       // Same grouping rule as imports: more than 2 wizards become a submenu.
       if (wizardItems.size() > 2) {
         JMenu wizzMenu = new JMenu("Code Wizards");
-        wizzMenu.setIcon(VectorIcon.tableIcon);
+        wizzMenu.setIcon(Icons.tableIcon);
         menu.add(wizzMenu);
 
         for (JMenuItem item : wizardItems) {
@@ -613,7 +613,7 @@ public final class ContextMenuBuilder {
       // The item is added only when the index returns a file that exists on disk.
       if (htmlDoc != null && htmlDoc.exists()) {
         JMenuItem openDoc = new JMenuItem("JavaDoc for "
-            + NameUtil.simpleName(expanded.getQualifiedName()), VectorIcon.drawIcon);
+            + NameUtil.simpleName(expanded.getQualifiedName()), Icons.drawIcon);
         openDoc.setToolTipText("in " + htmlDoc);
         docItems.add(openDoc);
         openDoc.addActionListener(new BrowseFileAction(this, htmlDoc));
@@ -636,7 +636,7 @@ public final class ContextMenuBuilder {
 
         if (file != null && file.exists()) {
           JMenuItem openDoc = new JMenuItem("JavaDoc for "
-              + NameUtil.simpleName(typeName), VectorIcon.drawIcon);
+              + NameUtil.simpleName(typeName), Icons.drawIcon);
 
           openDoc.setToolTipText("in " + file);
           docItems.add(openDoc);
@@ -711,7 +711,7 @@ public final class ContextMenuBuilder {
             // restore it
             final JMenuItem bringOwner = new JMenuItem("Restore "
                 + " " + (owner.isFavorite() ? "Package " : "Class ") + owner.getLabel(),
-                VectorIcon.restoreIcon);
+                Icons.restoreIcon);
             bringOwner
                 .setToolTipText("Restore ignored source in project");
 
@@ -776,7 +776,7 @@ public final class ContextMenuBuilder {
     if ((selectedSmall != null && selectedSmall.equals("{"))
         || charSmall == '{') {
       JMenuItem expandBlock = new JMenuItem("Ending \"}\"",
-          VectorIcon.checkIcon);
+          Icons.checkIcon);
       menu.add(expandBlock);
       SwingUtils.addPopupSeparator(menu);
 
@@ -786,7 +786,7 @@ public final class ContextMenuBuilder {
     if ((selectedSmall != null && selectedSmall.equals("}"))
         || charSmall == '}') {
       JMenuItem upItem = new JMenuItem("Opening \"{\"",
-          VectorIcon.downArrowBlack);
+          Icons.downArrowBlack);
       // Here the separator comes before the item; for the opening brace it comes after.
       SwingUtils.addPopupSeparator(menu);
       menu.add(upItem);
@@ -807,11 +807,11 @@ public final class ContextMenuBuilder {
 
     // add goto-next/prev items for the selected text
     if (selected != null && selected.length() > 1) {
-      final String truncated = StringUtils2
+      final String truncated = TextUtil
           .trimLineEnds(selected, 70);
 
       final JMenuItem nextItem = new JMenuItem("Next \""
-          + truncated + "\"", VectorIcon.blueChevronDownStackIcon);
+          + truncated + "\"", Icons.blueChevronDownStackIcon);
       nextItem
           .setToolTipText("Use Alt+Up for previous, Alt+1 for first and Alt+9 for last");
       nextItem.setAccelerator(KeyboardShortcuts.nextOccurrenceKey);
@@ -821,14 +821,14 @@ public final class ContextMenuBuilder {
       // prev item
       if (!AppContext.simpleMode) {
         JMenuItem prevItem = new JMenuItem("Previous \""
-            + truncated + "\"", VectorIcon.blueChevronUpStackIcon);
+            + truncated + "\"", Icons.blueChevronUpStackIcon);
         prevItem.setAccelerator(KeyboardShortcuts.previousOccurrenceKey);
         menu.add(prevItem);
         prevItem.addActionListener(new GotoPreviousLineAction(this, selected, editorIndex));
 
         // goto first
         JMenuItem gotoFirst = new JMenuItem("First \""
-            + truncated + "\"", VectorIcon.letterCircleIcon(15,
+            + truncated + "\"", Icons.letterCircleIcon(15,
             15, true, "1"));
         gotoFirst
             .setAccelerator(KeyboardShortcuts.searchFirstOccurrenceKey);
@@ -839,7 +839,7 @@ public final class ContextMenuBuilder {
       // add global search
       JMenuItem globalTxtFind = new JMenuItem(
           "Global Search \"" + truncated + "\"",
-          VectorIcon.letterCircleIcon(15, 15, true, "G"));
+          Icons.letterCircleIcon(15, 15, true, "G"));
       globalTxtFind
           .setAccelerator(KeyboardShortcuts.globalTextSearchKey);
       SwingUtils.addPopupSeparator(menu);
@@ -860,7 +860,7 @@ public final class ContextMenuBuilder {
           JMenuItem allInPackage = new JMenuItem(
               "Search \"" + truncated + "\" in "
                   + NameUtil.toTypeName(expandSnap.getPackageName()),
-              VectorIcon.letterCircleIcon(15, 15, true, "P"));
+              Icons.letterCircleIcon(15, 15, true, "P"));
 
           menu.add(allInPackage);
 
@@ -873,7 +873,7 @@ public final class ContextMenuBuilder {
           // ok for the class input
           JMenuItem findUsages = new JMenuItem(
               "Search in sources using this source",
-              VectorIcon.overlappedDotIcon);
+              Icons.overlappedDotIcon);
           findUsages
               .setAccelerator(KeyboardShortcuts.searchClassesUsingKey);
 
@@ -887,7 +887,7 @@ public final class ContextMenuBuilder {
       if (!extend) {
         JMenuItem highlightAll = new JMenuItem(
             "Highlight All \"" + truncated + "\"",
-            VectorIcon.stackedBlocksIcon);
+            Icons.stackedBlocksIcon);
         highlightAll
             .setToolTipText("Press Shift to use tolerant highlight (ignoring indents & spaces)");
         highlightAll
@@ -1017,7 +1017,7 @@ public final class ContextMenuBuilder {
     } else {
       // add a search item
       JMenuItem search2 = new JMenuItem("Search",
-          VectorIcon.leftHalfCircleIcon);
+          Icons.leftHalfCircleIcon);
       search2.setAccelerator(KeyboardShortcuts.searchInEditorKey);
       menu.add(search2);
       search2.addActionListener(new ShowWindowListener(this));
@@ -1029,7 +1029,7 @@ public final class ContextMenuBuilder {
       // add bookmark
       if (current != null) {
         JMenuItem markItem = new JMenuItem("Add Bookmark",
-            VectorIcon.overlayBIcon);
+            Icons.overlayBIcon);
         markItem.setAccelerator(KeyboardShortcuts.addBookmarkKey);
         menu.add(markItem);
         // Records the line and column of the click, not of the caret.
@@ -1058,8 +1058,8 @@ public final class ContextMenuBuilder {
   static Icon createIcon(String letter) {
     // Builds the blue letter box with an arrow overlay, used for the C, M, F, P and T navigation
     // items.
-    Icon arrow = VectorIcon.rightArrowBlue;
-    return VectorIcon.overlayIcon(18, 16, VectorIcon
+    Icon arrow = Icons.rightArrowBlue;
+    return Icons.overlayIcon(18, 16, Icons
         .letterBoxIcon(16.0, 15.0, new Color(21, 21, 255), letter), 2, -1, arrow, -10, -4);
   }
 

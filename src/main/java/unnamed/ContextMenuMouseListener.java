@@ -45,7 +45,7 @@ class ContextMenuMouseListener extends MouseAdapter {
 
         // Instance, VM and tCOM entries are added only when a jar file was located.
         if (thisJarFile != null) {
-            JMenuItem smo = new JMenuItem("Start another instance (other args, other VM)", VectorIcon.smallCircleIcon);
+            JMenuItem smo = new JMenuItem("Start another instance (other args, other VM)", Icons.smallCircleIcon);
             p.add(smo);
             smo.addActionListener(new StartInstanceAction(this));
 
@@ -54,7 +54,7 @@ class ContextMenuMouseListener extends MouseAdapter {
             p.add("Current VM: " + System.getProperty("java.home"));
             p.add("Current Java version: " + System.getProperty("java.version"));
             p.add(MenuItemFactory.createMenuItem("Current jar: " + thisJarFile.getAbsolutePath(), thisJarFile.getParentFile(), true, null, owner));
-            JMenuItem tcomTransferMenu = new JMenuItem("tCOM -- IntraNet Transfer", VectorIcon.starFiveIcon);
+            JMenuItem tcomTransferMenu = new JMenuItem("tCOM -- IntraNet Transfer", Icons.starFiveIcon);
             p.add(tcomTransferMenu);
             tcomTransferMenu.addActionListener(new TCOMTransferAction(this));
         }
@@ -64,7 +64,7 @@ class ContextMenuMouseListener extends MouseAdapter {
         p.add(SwingUtils.createLinkMenuItem("open java homepage at oracle.com", "http://java.oracle.com"));
 
         p.addSeparator();
-        JMenuItem screen = new JMenuItem("Screenshot", VectorIcon.frameIcon(16, 16));
+        JMenuItem screen = new JMenuItem("Screenshot", Icons.frameIcon(16, 16));
         p.add(screen);
         screen.addActionListener(new ScreenshotAction(this));
 

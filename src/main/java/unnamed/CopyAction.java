@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class CopyAction implements ActionListener {
-    final EditorPanel panel;
+    final EditorContext panel;
 
-    CopyAction(EditorPanel panel) {
+    CopyAction(EditorContext panel) {
         this.panel = panel;
     }
 

@@ -28,7 +28,7 @@ public final class CopyErrorDialog
 		if (problems.isEmpty()) return;
 		else
 		{
-			Window window=UiUtils.getParentWindow(parent);
+			Window window=SwingUtils.getParentWindow(parent);
 			// The dialog is application-modal, so showProblems blocks until it is closed. The
 			// title carries the count, e.g. "3 copy problems".
 			final JDialog dlg=new JDialog(window, ""+problems.size()+" copy problems", Dialog.ModalityType.APPLICATION_MODAL);

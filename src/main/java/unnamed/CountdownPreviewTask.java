@@ -27,7 +27,7 @@ class CountdownPreviewTask extends TimerTask {
                 // 4320000000 ms is 50 days. Above that a day count is appended, using 8.64E07 ms
                 // per day; for example, 5184000000 ms shows 60 days.
                 if (t > 4320000000L) {
-                    s1.append(" (" + TextUtils.formatRounded(t / 8.64E07) + " days)");
+                    s1.append(" (" + TextUtil.formatRounded(t / 8.64E07) + " days)");
                 }
             }
 
@@ -35,12 +35,12 @@ class CountdownPreviewTask extends TimerTask {
             if (t < 0) {
                 s1.append("\nCounter starts in " + TimeUtils.formatDuration(-t) + "");
                 if (-t > 4320000000L) {
-                    s1.append(" (" + TextUtils.formatRounded((-t) / 8.64E07) + " days)");
+                    s1.append(" (" + TextUtil.formatRounded((-t) / 8.64E07) + " days)");
                 }
             } else {
                 s1.append("\nCounter started " + TimeUtils.formatDuration(t) + " ago");
                 if (t > 4320000000L) {
-                    s1.append(" (" + TextUtils.formatRounded(t / 8.64E07) + " days)");
+                    s1.append(" (" + TextUtil.formatRounded(t / 8.64E07) + " days)");
                 }
             }
 
@@ -48,7 +48,7 @@ class CountdownPreviewTask extends TimerTask {
                     - editor.owner.dateFormat.parse(editor.startField.getText()).getTime();
             s1.append("\nDuration: " + TimeUtils.formatDuration(t) + "");
             if (t > 4320000000L) {
-                s1.append(" (" + TextUtils.formatRounded(t / 8.64E07) + " days)");
+                s1.append(" (" + TextUtil.formatRounded(t / 8.64E07) + " days)");
             }
         } catch (Exception x) {
             // The "?" is overwritten by the setText below, which shows whatever text was built

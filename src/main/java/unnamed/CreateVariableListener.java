@@ -41,7 +41,7 @@ class CreateVariableListener implements ActionListener {
 			defaultVarName = NameUtil.elementType(defaultVarName) + "s";
 		}
 		if (defaultVarName.contains(".")) {
-			defaultVarName = TextUtils.substringAfterLast(defaultVarName, ".");
+			defaultVarName = TextUtil.substringAfterLast(defaultVarName, ".");
 		}
 		if(defaultVarName.equals(simpleName)
 				|| NameUtil.isReservedWord(defaultVarName))

@@ -10,7 +10,7 @@ class DeferredSelectTask implements Runnable
 	public void run()
 	{
 		// Runs later on the event queue for the node held by its listener.
-		FM.getProjectWindow().showNode( owner.node, true );
-		FM.getProjectWindow().sourcesPanel.requestFocus();	// select tree again
+		AppContext.getProjectWindow().showNode( owner.node, true );
+		AppContext.getProjectWindow().sourcesPanel.requestFocus();	// select tree again
 	}
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 class DelayedRefreshTask implements Runnable {
     final SourceNode node;
-    final EditorPanel owner;
+    final EditorContext owner;
 
-    DelayedRefreshTask(EditorPanel panel, SourceNode node) {
+    DelayedRefreshTask(EditorContext panel, SourceNode node) {
         this.owner = panel;
         this.node = node;
     }

@@ -62,7 +62,7 @@ public final class DependencyAnalyzer {
         return;
       }
       // Only the first message line is searched; line or column is -1 when not found.
-      String msg = TextUtils.firstLineTrimmed(ex.getMessage());
+      String msg = TextUtil.firstLineTrimmed(ex.getMessage());
       int line = parseLine(msg);
       int col = parseColumn(msg);
       if (log) AppContext.getContext().getLogger().console.appendError(host.getQualifiedName()+".java:" + line + ":" + col + ": Cannot parse for dependencies: " + msg);
@@ -138,7 +138,7 @@ public final class DependencyAnalyzer {
         // Example: "JChart.a.b" tries "JChart.a", then "JChart"; only a resolved SourceFile prefix
         // is taken.
         while (part.contains(".")) {
-          part = TextUtils.substringBeforeLast(part, ".");
+          part = TextUtil.substringBeforeLast(part, ".");
           SourceNode candidate = StaticImportResolver.resolveMember(host, part);
           if (candidate != null && candidate.isResolved() && candidate instanceof SourceFile) {
             if (debug) System.out.println("Found2: "+candidate+" for "+name+" (from part "+part+")");
@@ -210,7 +210,7 @@ public final class DependencyAnalyzer {
         else if (n.toString().equals("Name")) {
           // JRE UpperCase class name
           String name = NodeHelper.nameOf(n);
-          if (TextUtils.hasUpperCase(name)) {
+          if (TextUtil.hasUpperCase(name)) {
             dependencyNames.add(name);
           }
         }

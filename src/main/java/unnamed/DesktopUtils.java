@@ -479,7 +479,7 @@ public final class DesktopUtils
         // Drops the last line of the "net user" output, keeps the text after the last "-----" row
         // and splits it on whitespace. For example, "...\n-----\nAdmin  Guest\nThe command
         // completed successfully." gives [Admin, Guest].
-        users.addAll(Arrays.asList(TextUtils.substringAfterLast(TextUtils.substringBeforeLast(ProcessUtils.runCommand(Arrays.asList("cmd", "/c", "\"net user\"")).trim(), "\n"), "-----").trim().split("\\s+")));
+        users.addAll(Arrays.asList(TextUtil.substringAfterLast(TextUtil.substringBeforeLast(ProcessUtils.runCommand(Arrays.asList("cmd", "/c", "\"net user\"")).trim(), "\n"), "-----").trim().split("\\s+")));
         return users;
     }
 

@@ -8,12 +8,12 @@ import javax.swing.text.DocumentFilter;
 import javax.swing.text.StyledDocument;
 
 public class DocumentAutoEditor extends DocumentFilter {
-	final EditorPanel editor;
+	final EditorContext editor;
 	final CompletionManager bracketHelper;
 
 	public String indentUnit = "   ";
 
-	public DocumentAutoEditor(CompletionManager bracketHelper, EditorPanel editor) {
+	public DocumentAutoEditor(CompletionManager bracketHelper, EditorContext editor) {
 		this.editor = editor;
 		this.bracketHelper = bracketHelper;
 	}
@@ -26,7 +26,7 @@ public class DocumentAutoEditor extends DocumentFilter {
 			editor.changeTracker.afterChange(offset);
 			editor.onEdit();
 			editor.navigationHistory.recordEdit(offset);
-			updateMarkers(TextUtils.countChar(text, '\n'), 0, offset);
+			updateMarkers(TextUtil.countChar(text, '\n'), 0, offset);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -40,7 +40,7 @@ public class DocumentAutoEditor extends DocumentFilter {
 		try {
 			clearMarkers(DocumentUtils.getLineAndColumn(editor.document, offset),
 					DocumentUtils.getLineAndColumn(editor.document, offset + length));
-			updateMarkers(0, TextUtils.countChar(editor.document.getText(offset, length), '\n'), offset);
+			updateMarkers(0, TextUtil.countChar(editor.document.getText(offset, length), '\n'), offset);
 			fb.remove(offset, length);
 			editor.changeTracker.afterChange(offset);
 			editor.onEdit();
@@ -61,11 +61,11 @@ public class DocumentAutoEditor extends DocumentFilter {
 		try {
 			clearMarkers(DocumentUtils.getLineAndColumn(editor.document, offset),
 					DocumentUtils.getLineAndColumn(editor.document, offset + length));
-			int oldL = TextUtils.countChar(editor.document.getText(offset, length), '\n');
+			int oldL = TextUtil.countChar(editor.document.getText(offset, length), '\n');
 			int newL = 0;
 
 			if (text != null) {
-				newL = TextUtils.countChar(text, '\n');
+				newL = TextUtil.countChar(text, '\n');
 			}
 
 			// The result is null or holds {typed word, replacement text, rewind count as a decimal
@@ -73,7 +73,7 @@ public class DocumentAutoEditor extends DocumentFilter {
 			String replacement[] = findAutoReplacement(offset, text, length);
 
 			if (replacement != null) {
-				updateMarkers(TextUtils.countChar(replacement[1], '\n'), oldL, offset);
+				updateMarkers(TextUtil.countChar(replacement[1], '\n'), oldL, offset);
 			} else {
 				updateMarkers(newL, oldL, offset);
 			}
@@ -86,7 +86,7 @@ public class DocumentAutoEditor extends DocumentFilter {
 
 				String indentation = DocumentUtils.getLeadingWhitespace(DocumentUtils
 						.getParagraphText(editor.document, offset));
-				result = TextUtils.prefixLines(replacement[1], indentation, true);
+				result = TextUtil.prefixLines(replacement[1], indentation, true);
 				// This moves the start back to the start of the word. For the word "abc" typed as
 				// "c" at offset 10, the start is 10-3+1=8 and 2 characters are replaced ("ab"), so
 				// the typed character itself is never inserted.
@@ -101,8 +101,8 @@ public class DocumentAutoEditor extends DocumentFilter {
 					// The rewind count is measured back from the end of the unindented
 					// replacement, which gives a character index inside replacement[1].
 					int jumpBackChars = replacement[1].length() - jumpBack;
-					int lpr = TextUtils.columnAtChecked(replacement[1], jumpBackChars);
-					int cpr = TextUtils.columnAt(replacement[1], jumpBackChars);
+					int lpr = TextUtil.columnAtChecked(replacement[1], jumpBackChars);
+					int cpr = TextUtil.columnAt(replacement[1], jumpBackChars);
 
 					if (lpr >= 0 && cpr >= 0) {
 						int lineAndColumn[] = DocumentUtils.getLineAndColumn(editor.document,

@@ -7,7 +7,7 @@ import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.geom.GeneralPath;
 
-public class DocumentIcon extends VectorIcon {
+public class DocumentIcon extends Icons {
 	boolean filled;
 	public boolean folded;
     boolean lines;

@@ -160,7 +160,7 @@ public final class DocumentUtils
       qname = qname.substring(1);
     }
     if ( qname.endsWith(".") ){
-      return TextUtils.dropLast(qname, 1); 
+      return TextUtil.dropLast(qname, 1); 
     }
     return qname;
   }

@@ -4,9 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class DoubleClickListener extends MouseAdapter {
-    final OutputTabs owner;
+    final SourceLookup owner;
 
-    DoubleClickListener(OutputTabs owner) {
+    DoubleClickListener(SourceLookup owner) {
         this.owner = owner;
     }
 

@@ -67,7 +67,7 @@ public final class DumpController extends JDialog {
 		topPanel.add(includeThrowablesBox);
 		topPanel.add(new JLabel(Icons.leftHalfCircleIcon));
 		topPanel.add(filterField);
-		UiUtils.addFocusTracker(this, filterField);
+		SwingUtils.addFocusTracker(this, filterField);
 		filterField.getDocument().addDocumentListener(new SearchFieldListener(this));
 		JPanel topPanel2 = new JPanel(new BorderLayout());
 		topPanel2.add(statusLabel, BorderLayout.SOUTH);
@@ -114,7 +114,7 @@ public final class DumpController extends JDialog {
 	void startParsing(final CharSource document) {
 		int selIdx = tabs.getSelectedIndex();
 		if (selIdx != -1) {
-			selectedTitlePrefix = StringUtils2.substringBeforeFirst(tabs.getTitleAt(selIdx), " (");
+			selectedTitlePrefix = TextUtil.substringBeforeFirst(tabs.getTitleAt(selIdx), " (");
 		} else {
 			selectedTitlePrefix = null;
 		}
@@ -134,7 +134,7 @@ public final class DumpController extends JDialog {
 		dumpTitles.clear();
 		dumpLines.clear();
 		// lastLine is the index of the final line, so the loop makes lastLine + 1 progress steps.
-		final int lastLine = TextUtils.getLineOfOffset((Document) document, document.getLength()) - 1;
+		final int lastLine = TextUtil.getLineOfOffset((Document) document, document.getLength()) - 1;
 		progress.setMaximum(lastLine + 1);
 		String dumpTitle = "<no prefix>";
 		int dumpCount = 0;
@@ -142,7 +142,7 @@ public final class DumpController extends JDialog {
 		ArrayList data = new ArrayList();
 		for (int i=0; i <= lastLine; i++) {
 			progress.addProgress(1);
-			String t = TextUtils.getLineText(document, i);
+			String t = TextUtil.getLineText(document, i);
 			// a line may start with a "prefix> " marker naming its source
 			int idx = t.indexOf("> ");
 			// Only a text before "> " that contains no space counts as a prefix. "node1> at x"
@@ -171,7 +171,7 @@ public final class DumpController extends JDialog {
 				if (line.isEmpty() && !data.isEmpty() && ((String) data.get(data.size() - 1)).isEmpty()) {
 					// The blank line is kept and recording goes on when the next raw line mentions
 					// "deadlock", so the deadlock report stays in the same dump.
-					if ((i + 1 <= lastLine && TextUtils.getLineText(document, i + 1).contains("deadlock"))) {
+					if ((i + 1 <= lastLine && TextUtil.getLineText(document, i + 1).contains("deadlock"))) {
 						data.add(line);
 					} else {
 						// The list is copied because data is cleared at once, while the task runs
@@ -394,7 +394,7 @@ public final class DumpController extends JDialog {
 				continue;
 			}
 			// Needs a space after the number. "#M3 " matches, but a trailing "#M3" does not.
-			String m2 = StringUtils2.substringBetween(o.lockInfo, "#M", " ");
+			String m2 = TextUtil.substringBetween(o.lockInfo, "#M", " ");
 			if (m2 == null) {
 				continue;
 			}
@@ -412,7 +412,7 @@ public final class DumpController extends JDialog {
 		// monitors.
 		Set done = new HashSet();
 		for (TraceNode n : (List<TraceNode>) lockNodes) {
-			String m2 = StringUtils2.substringBetween(n.lockInfo, "#M", " ");
+			String m2 = TextUtil.substringBetween(n.lockInfo, "#M", " ");
 			m2 = "#M" + m2 + " ";
 			TraceNode c = n.copy();
 			if (done.contains("" + n)) {
@@ -586,7 +586,7 @@ public final class DumpController extends JDialog {
 		// The tab is added only when at least one trace was found.
 		if (stacktraceNo > 0) {
 			tabs.addTab("" + componentName + " (" + stacktraceNo + ")",
-					UiUtils.styleScrollPane(new JScrollPane(tree)));
+					SwingUtils.styleScrollPane(new JScrollPane(tree)));
 			expandLeaves(root, tree);
 		}
 		return stacktraceNo;

@@ -43,7 +43,7 @@ public class EditorContext extends JPanel {
         // editorPane already exists here because field initializers run before the constructor
         // body.
         scrollPane = new JScrollPane(editorPane);
-        UiUtils.styleScrollPane(scrollPane);
+        SwingUtils.styleScrollPane(scrollPane);
 
         // Brightness above 128 counts as a light theme and gets a dark overlay; a dark theme gets
         // a light one. Alpha 23 of 255 is about 9% opacity.
@@ -89,7 +89,7 @@ public class EditorContext extends JPanel {
         document.setDefaultFont(font, ColorTheme2.getInstance().getCaretColor());
 
         // copyColor is used for the same reason as in LookAndFeelUpdater.
-        editorPane.setBackground(UiUtils.copyColor(ColorTheme2.getInstance().getBackground()) );
+        editorPane.setBackground(SwingUtils.copyColor(ColorTheme2.getInstance().getBackground()) );
         editorPane.setCaretColor(ColorTheme2.getInstance().getCaretColor());
         document.setTheme(ColorTheme2.getInstance().getBackground());
 
@@ -130,89 +130,89 @@ public class EditorContext extends JPanel {
      * to this panel.
      */
     private final void registerActions() {
-        registerKeyboardAction(new ConditionalRunListener(this), "Undo", KeyStrokes.undoKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        registerKeyboardAction(new UndoAction(this), "Redo", KeyStrokes.redoKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new ConditionalRunListener(this), "Undo", KeyboardShortcuts.undoKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new UndoAction(this), "Redo", KeyboardShortcuts.redoKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
         // completion shortcuts
-        registerKeyboardAction(new ManualCompletionAction(this), "Manual this Completion", KeyStrokes.manualThisCompletionKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        registerKeyboardAction(new InsertTypeCompletionAction(this), "InsertTypeCompletion", KeyStrokes.insertTypeNameAllKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
-        registerKeyboardAction(new InsertTypeProjectOnlyAction(this), "InsertTypeCompletionProjectOnly", KeyStrokes.insertTypeNameProjectKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
+        registerKeyboardAction(new ManualCompletionAction(this), "Manual this Completion", KeyboardShortcuts.manualThisCompletionKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new InsertTypeCompletionAction(this), "InsertTypeCompletion", KeyboardShortcuts.insertTypeNameAllKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
+        registerKeyboardAction(new InsertTypeProjectOnlyAction(this), "InsertTypeCompletionProjectOnly", KeyboardShortcuts.insertTypeNameProjectKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
 
         //close completion-popup
-        registerKeyboardAction(new CloseCompletionDialogAction(this), "CloseCompDialog", KeyStrokes.escapeKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new CloseCompletionDialogAction(this), "CloseCompDialog", KeyboardShortcuts.escapeKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
         //open source messages
-        registerKeyboardAction(new ViewMessagesAction(this), "ViewMessages of selected", KeyStrokes.viewSourceMessagesKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new ViewMessagesAction(this), "ViewMessages of selected", KeyboardShortcuts.viewSourceMessagesKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
         //tab panel shortcuts
-        registerKeyboardAction(new CloseTabAction(this), "Close current tab", KeyStrokes.closeTabKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        registerKeyboardAction(new MoveTabLeftAction(this), "Move tab to left", KeyStrokes.moveTabLeftKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        registerKeyboardAction(new MoveTabRightAction(this), "Move tab to right", KeyStrokes.moveTabRightKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        registerKeyboardAction(new MoveTabToFirstAction(this), "Move tab to pos 1", KeyStrokes.moveTabFirstKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        registerKeyboardAction(new SelectNextTabAction(this), "Select next tab", KeyStrokes.selectNextTabKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        registerKeyboardAction(new SelectPreviousTabAction(this), "Select previous tab", KeyStrokes.selectPrevTabKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new CloseTabAction(this), "Close current tab", KeyboardShortcuts.closeTabKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new MoveTabLeftAction(this), "Move tab to left", KeyboardShortcuts.moveTabLeftKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new MoveTabRightAction(this), "Move tab to right", KeyboardShortcuts.moveTabRightKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new MoveTabToFirstAction(this), "Move tab to pos 1", KeyboardShortcuts.moveTabFirstKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new SelectNextTabAction(this), "Select next tab", KeyboardShortcuts.selectNextTabKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new SelectPreviousTabAction(this), "Select previous tab", KeyboardShortcuts.selectPrevTabKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
         //occurrences
-        registerKeyboardAction(new SelectFirstOccurrenceAction(this), "Select first occurence of selection", KeyStrokes.searchFirstOccurrenceKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        registerKeyboardAction(new SelectLastOccurrenceAction(this), "Select last occurence of selection", KeyStrokes.searchLastOccurrenceKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new SelectFirstOccurrenceAction(this), "Select first occurence of selection", KeyboardShortcuts.searchFirstOccurrenceKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new SelectLastOccurrenceAction(this), "Select last occurence of selection", KeyboardShortcuts.searchLastOccurrenceKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
-        registerKeyboardAction(new SelectNextOccurrenceAction(this), "Select next occurence of selection", KeyStrokes.nextOccurrenceKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        registerKeyboardAction(new SelectPreviousOccurrenceAction(this), "Select previous occurence of selection", KeyStrokes.previousOccurrenceKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new SelectNextOccurrenceAction(this), "Select next occurence of selection", KeyboardShortcuts.nextOccurrenceKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new SelectPreviousOccurrenceAction(this), "Select previous occurence of selection", KeyboardShortcuts.previousOccurrenceKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
-        registerKeyboardAction(new HighlightOccurrencesAction(this), "Highlight all occurences", KeyStrokes.highlightOccurrencesKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        registerKeyboardAction(new HighlightOccurrencesTolerantAction(this), "Highlight all occurences TOL", KeyStrokes.highlightOccurrencesTolerantKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new HighlightOccurrencesAction(this), "Highlight all occurences", KeyboardShortcuts.highlightOccurrencesKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new HighlightOccurrencesTolerantAction(this), "Highlight all occurences TOL", KeyboardShortcuts.highlightOccurrencesTolerantKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
-        registerKeyboardAction(new ConvertFieldToGetterAction(this), "Convert selection to Getter", KeyStrokes.convertFieldToGetterKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
+        registerKeyboardAction(new ConvertFieldToGetterAction(this), "Convert selection to Getter", KeyboardShortcuts.convertFieldToGetterKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
 
-        registerKeyboardAction(new PrependFinalAction(this), "Prepend final", KeyStrokes.prependFinalKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
-        registerKeyboardAction(new ConvertPathAction(this), "Convert path backslash", KeyStrokes.convertPathKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
+        registerKeyboardAction(new PrependFinalAction(this), "Prepend final", KeyboardShortcuts.prependFinalKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
+        registerKeyboardAction(new ConvertPathAction(this), "Convert path backslash", KeyboardShortcuts.convertPathKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
 
 
         //jump between messages in editor
-        registerKeyboardAction(new JumpToNextMessageAction(this), "JumpToNextMessage", KeyStrokes.nextMessageKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new JumpToNextMessageAction(this), "JumpToNextMessage", KeyboardShortcuts.nextMessageKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
         //assign to field
-        registerKeyboardAction(new AssignMemberAction(this), "AssignMember", KeyStrokes.assignToMemberKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
+        registerKeyboardAction(new AssignMemberAction(this), "AssignMember", KeyboardShortcuts.assignToMemberKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
 
         //create Class-MemberDecl for args
-        registerKeyboardAction(new InsertMemberDeclAction(this), "InsertClassMembDeclForArgs", KeyStrokes.insertMemberDeclKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
+        registerKeyboardAction(new InsertMemberDeclAction(this), "InsertClassMembDeclForArgs", KeyboardShortcuts.insertMemberDeclKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
 
-        registerKeyboardAction(new JumpToPreviousMessageAction(this), "JumpToPreviousMessage", KeyStrokes.previousMessageKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new JumpToPreviousMessageAction(this), "JumpToPreviousMessage", KeyboardShortcuts.previousMessageKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
-        registerKeyboardAction(new JumpToFirstMessageAction(this), "Jump to first message", KeyStrokes.firstMessageKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new JumpToFirstMessageAction(this), "Jump to first message", KeyboardShortcuts.firstMessageKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
-        registerKeyboardAction(new JumpToLastMessageAction(this), "Jump to last message", KeyStrokes.lastMessageKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new JumpToLastMessageAction(this), "Jump to last message", KeyboardShortcuts.lastMessageKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
         // jump to method or field
-        registerKeyboardAction(new JumpToNextAttributeAction(this), "jumpToNextAttr", KeyStrokes.nextAttributeKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        registerKeyboardAction(new JumpToPreviousAttributeAction(this), "jumpToPrevAttr", KeyStrokes.previousAttributeKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new JumpToNextAttributeAction(this), "jumpToNextAttr", KeyboardShortcuts.nextAttributeKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new JumpToPreviousAttributeAction(this), "jumpToPrevAttr", KeyboardShortcuts.previousAttributeKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
         //jump to previous position
-        registerKeyboardAction(new PreviousJumpAction(this), "previousJumpPos", KeyStrokes.previousJumpKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new PreviousJumpAction(this), "previousJumpPos", KeyboardShortcuts.previousJumpKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
         //jump to next position
-        registerKeyboardAction(new NextJumpAction(this), "nextJumpPos", KeyStrokes.nextJumpKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new NextJumpAction(this), "nextJumpPos", KeyboardShortcuts.nextJumpKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
         //jump to previous edit position
-        registerKeyboardAction(new PreviousEditPositionAction(this), "previousEditPos", KeyStrokes.previousEditPositionKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new PreviousEditPositionAction(this), "previousEditPos", KeyboardShortcuts.previousEditPositionKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
         //select and jump to next source in tree
-        registerKeyboardAction(new JumpToNextSourceInTreeAction(this), "JumpToNextSrcInTree", KeyStrokes.nextSourceInTreeKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        registerKeyboardAction(new JumpToPreviousSourceInTreeAction(this), "JumpToPrevSrcInTree", KeyStrokes.previousSourceInTreeKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new JumpToNextSourceInTreeAction(this), "JumpToNextSrcInTree", KeyboardShortcuts.nextSourceInTreeKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new JumpToPreviousSourceInTreeAction(this), "JumpToPrevSrcInTree", KeyboardShortcuts.previousSourceInTreeKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
-        registerKeyboardAction(new DotWithoutCompletionAction(this), "Dot Without Completion", KeyStrokes.dotCompletionKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new DotWithoutCompletionAction(this), "Dot Without Completion", KeyboardShortcuts.dotCompletionKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
-        registerKeyboardAction(new CopyAction(this), "Path Completion", KeyStrokes.pathCompletionKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new CopyAction(this), "Path Completion", KeyboardShortcuts.pathCompletionKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
-        registerKeyboardAction(new PasteAction(this), "Manual completion", KeyStrokes.manualCompletionKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        registerKeyboardAction(new PasteAction(this), "Manual completion", KeyboardShortcuts.manualCompletionKey, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 
         //add bookmark
-        registerAction(new AddBookmarkAction(this), "AddBookmark", KeyStrokes.addBookmarkKey);
+        registerAction(new AddBookmarkAction(this), "AddBookmark", KeyboardShortcuts.addBookmarkKey);
 
         //launch runAtCaret
-        registerAction(new RunAtCaretAction(this), "tRunSelected", KeyStrokes.runSelectedKey);
+        registerAction(new RunAtCaretAction(this), "tRunSelected", KeyboardShortcuts.runSelectedKey);
 
         //search classes using this class/source at caret
-        registerAction(new SearchUsingClassesAction(this), "SearchInClassesUsingThis", KeyStrokes.searchClassesUsingKey);
+        registerAction(new SearchUsingClassesAction(this), "SearchInClassesUsingThis", KeyboardShortcuts.searchClassesUsingKey);
     }
 
 
@@ -475,7 +475,7 @@ public class EditorContext extends JPanel {
 
         if(this.currentSource != null) {
             // The caret is stored as line and column even when the file is unmodified.
-            final int [] coords = TextUtils.getLineAndColumn(this.document, this.editorPane.getCaretPosition());
+            final int [] coords = TextUtil.getLineAndColumn(this.document, this.editorPane.getCaretPosition());
             this.currentSource.setPosition(coords[0], coords[1]);
 
             if(this.currentSource instanceof SourceFile) {
@@ -719,7 +719,7 @@ public class EditorContext extends JPanel {
                 }
 
                 try {
-                    int offset = TextUtils.getOffsetInLine(this.document, source.getErrorCount(), source.getLineCount());
+                    int offset = TextUtil.getOffsetInLine(this.document, source.getErrorCount(), source.getLineCount());
                     // Jump to the stored position if it is inside the document
                     if(offset<=this.document.getLength() && offset>=0){
                         this.editorPane.setCaretPosition(offset);
@@ -777,7 +777,7 @@ public class EditorContext extends JPanel {
                 && caret>=this.editorPane.getSelectionStart()
                 && caret<=this.editorPane.getSelectionEnd())
             return this.editorPane.getSelectedText();
-        return TextUtils.getIdentifierAt(this.document, caret);
+        return TextUtil.getIdentifierAt(this.document, caret);
     }
 
 
@@ -831,7 +831,7 @@ public class EditorContext extends JPanel {
      */
     final void jumpToNextMember(int offset) {
         System.out.println("jump to next method or field");
-        final int [] coords = TextUtils.getLineAndColumn(this.document, offset);
+        final int [] coords = TextUtil.getLineAndColumn(this.document, offset);
         Node2 node = AppContext.getMainWindow().getProjectTree().findMember(coords[0], coords[1], this.currentSource );
         if( node != null ) AppContext.getMainWindow().getProjectTree().selectNode(node);
     }
@@ -890,7 +890,7 @@ public class EditorContext extends JPanel {
             try {
                 // Four clicks select the innermost brace block (level 0), five clicks the next
                 // enclosing one, and so on. Exactly three clicks does nothing here.
-                int begin = TextUtils.findEnclosingOffset( this.document, '{', '}', this.editorPane.getCaretPosition(), e.getClickCount()-4 );
+                int begin = TextUtil.findEnclosingOffset( this.document, '{', '}', this.editorPane.getCaretPosition(), e.getClickCount()-4 );
                 // If no enclosing brace is found, the selection starts at the document start.
                 if( begin < 0 ) {
                     begin = 0;
@@ -898,7 +898,7 @@ public class EditorContext extends JPanel {
                 this.editorPane.setSelectionStart( begin );
                 // The +1 includes the closing brace. A result of -1 gives 0, which falls back to
                 // the document end.
-                int end = TextUtils.findForwardMatch('{', '}', this.document, begin )+1;
+                int end = TextUtil.findForwardMatch('{', '}', this.document, begin )+1;
                 if( end <= 0 ) {
                     end = this.document.getLength();
                 }
@@ -909,7 +909,7 @@ public class EditorContext extends JPanel {
         }
         // The caret position is stored after every click, whatever the click count.
         if(this.currentSource != null) {
-            final int [] coords = TextUtils.getLineAndColumn(this.document, this.editorPane.getCaretPosition());
+            final int [] coords = TextUtil.getLineAndColumn(this.document, this.editorPane.getCaretPosition());
             this.currentSource.setPosition(coords[0], coords[1]);
         }
     }

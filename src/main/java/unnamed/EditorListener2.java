@@ -8,9 +8,9 @@ import javax.swing.JTextPane;
 class EditorListener2 implements ActionListener {
 	final StyleSheet document;
 	final JTextPane pane;
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	EditorListener2(EditorPopupMenu outer, StyleSheet document, JTextPane pane) {
+	EditorListener2(ContextMenuBuilder outer, StyleSheet document, JTextPane pane) {
 		this.outer = outer;
 		this.document = document;
 		this.pane = pane;

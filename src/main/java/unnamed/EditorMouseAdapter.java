@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 ////////////////////////////////////////////////////////////////////////////
 class EditorMouseAdapter extends MouseAdapter
 {
-    EditorMouseAdapter( final EditorPanel editorPanel )
+    EditorMouseAdapter( final EditorContext editorPanel )
     {
         this.panel = editorPanel;
     }
@@ -41,6 +41,6 @@ class EditorMouseAdapter extends MouseAdapter
         panel.onMouseClick( e );
     }
 
-    final EditorPanel panel;
+    final EditorContext panel;
 
 }

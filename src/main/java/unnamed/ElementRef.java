@@ -165,7 +165,7 @@ public final class ElementRef
     {
         if ( name != null && name.indexOf( '[' ) > 0 )
         {
-            arrayDepth -= TextUtils.countChar( name, '[' );
+            arrayDepth -= TextUtil.countChar( name, '[' );
             name = name.substring( 0, name.indexOf( '[' ) );
         }
     }
@@ -194,31 +194,31 @@ public final class ElementRef
                 // "int". Every "[" in the name is counted.
                 if ( typeName.endsWith( "[I" ) )
                 {
-                    arrayDepth += TextUtils.countChar( typeName, '[' );
+                    arrayDepth += TextUtil.countChar( typeName, '[' );
                     typeName = "int";
                 } else if ( typeName.endsWith( "[Z" ) )
                 {
-                    arrayDepth += TextUtils.countChar( typeName, '[' );
+                    arrayDepth += TextUtil.countChar( typeName, '[' );
                     typeName = "boolean";
                 } else if ( typeName.endsWith( "[B" ) )
                 {
-                    arrayDepth += TextUtils.countChar( typeName, '[' );
+                    arrayDepth += TextUtil.countChar( typeName, '[' );
                     typeName = "byte";
                 } else if ( typeName.endsWith( "[C" ) )
                 {
-                    arrayDepth += TextUtils.countChar( typeName, '[' );
+                    arrayDepth += TextUtil.countChar( typeName, '[' );
                     typeName = "char";
                 } else if ( typeName.endsWith( "[S" ) )
                 {
-                    arrayDepth += TextUtils.countChar( typeName, '[' );
+                    arrayDepth += TextUtil.countChar( typeName, '[' );
                     typeName = "short";
                 } else if ( typeName.endsWith( "[D" ) )
                 {
-                    arrayDepth += TextUtils.countChar( typeName, '[' );
+                    arrayDepth += TextUtil.countChar( typeName, '[' );
                     typeName = "double";
                 } else if ( typeName.endsWith( "[F" ) )
                 {
-                    arrayDepth += TextUtils.countChar( typeName, '[' );
+                    arrayDepth += TextUtil.countChar( typeName, '[' );
                     typeName = "float";
 
                 } else if ( typeName.endsWith( ";" ) )
@@ -237,7 +237,7 @@ public final class ElementRef
 
                 } else if ( typeName.indexOf( '[' ) > 0 )
                 {
-                    arrayDepth += TextUtils.countChar( typeName, '[' );
+                    arrayDepth += TextUtil.countChar( typeName, '[' );
                     typeName = typeName.substring( 0, typeName.indexOf( '[' ) );
                 }
             }

@@ -86,7 +86,7 @@ public class ErrorLinkHandler extends TextSearchPanel {
 
 		
 		// Try to open a stack trace link in the output
-		if(OutputTabs.parseStackTraceLine(txt)!=null) {
+		if(SourceLookup.parseStackTraceLine(txt)!=null) {
 			// A non-null parse result counts as a recognized link; only the highlight is done
 			// here.
 			highlightElement(clickedDoc);
@@ -95,17 +95,17 @@ public class ErrorLinkHandler extends TextSearchPanel {
 		
 		
 		// Try the other stack and location line formats
-		if(OutputTabs.parseAtStackLine(txt)!=null) {
+		if(SourceLookup.parseAtStackLine(txt)!=null) {
 			highlightElement(clickedDoc);
 			return;
 		}
 		
-		if(OutputTabs.parseJavaStackLine(txt)!=null) {
+		if(SourceLookup.parseJavaStackLine(txt)!=null) {
 			highlightElement(clickedDoc);
 			return;
 		} 
 		
-		if(OutputTabs.parseLocationLine(txt)!=null) {
+		if(SourceLookup.parseLocationLine(txt)!=null) {
 			highlightElement(clickedDoc);
 			return;
 		}

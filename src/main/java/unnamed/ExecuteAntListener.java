@@ -25,7 +25,7 @@ final class ExecuteAntListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		try {
 			Process pr = AntSupport.launchAnt(filePicker.getFile(), targetsField.getText().split(","));
-			FM.getWorkspace().getProcessRunner().showProcess("Ant Exec: "+filePicker.getFile()+": "+targetsField.getText(), pr, true);
+			AppContext.getWorkspace().getProcessRunner().showProcess("Ant Exec: "+filePicker.getFile()+": "+targetsField.getText(), pr, true);
 			dialog.setVisible(false);
 			dialog.dispose();
 		} catch (Exception ex) {

@@ -53,9 +53,9 @@ public final class ExportDialog extends JDialog {
   final JTextField ftpHostField = new JTextField(17);
   final JTextField ftpUserField = new JTextField(4);
   final JPasswordField ftpPasswordField = new JPasswordField(4);
-  private final FileChooserField publishDirChooser = new FileChooserField("", true, "Choose the publish folder destination",
+  private final FilePathField publishDirChooser = new FilePathField("", true, "Choose the publish folder destination",
       JFileChooser.DIRECTORIES_ONLY);
-  final FileChooserField exportDirChooser;
+  final FilePathField exportDirChooser;
   final JPanel ftpPanel = new GridBagPanel();
   final JPanel dirPanel = new GridBagPanel();
 
@@ -128,12 +128,12 @@ public final class ExportDialog extends JDialog {
 
     JPanel contentPane = new JPanel();
     contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));
-    FormBuilder form = new FormBuilder(2, contentPane);
+    FormLayout form = new FormLayout(2, contentPane);
     add(contentPane, BorderLayout.NORTH);
 
     //
     // export dir
-    this.exportDirChooser = new FileChooserField(initialFile, false, "Choose the folder to export", JFileChooser.DIRECTORIES_ONLY);
+    this.exportDirChooser = new FilePathField(initialFile, false, "Choose the folder to export", JFileChooser.DIRECTORIES_ONLY);
     form.addLabel("Folder to export");
     form.addComponentRow(exportDirChooser, true);
     exportDirChooser.activate();

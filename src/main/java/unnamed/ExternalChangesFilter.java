@@ -125,9 +125,9 @@ public final class ExternalChangesFilter implements ColorizationMode {
      * while the box is checked.
      */
     public void load() {
-        if (FM.isSettingsReady()) {
-            ageChoice.setSelectedIndex(FM.getSettings().get("LastExternalChangesFocusFilter.Type", 2));
-            ignoreOlderBox.setSelected(FM.getSettings().get("LastExternalChangesFocusFilter.ignoreOlder", true));
+        if (AppContext.isSettingsReady()) {
+            ageChoice.setSelectedIndex(AppContext.getSettings().get("LastExternalChangesFocusFilter.Type", 2));
+            ignoreOlderBox.setSelected(AppContext.getSettings().get("LastExternalChangesFocusFilter.ignoreOlder", true));
             fileTimes = new ExternalChangeTracker();
             long[] range = fileTimes.getTimestampRange();
             if (range[0] != Long.MAX_VALUE) {
@@ -174,9 +174,9 @@ public final class ExternalChangesFilter implements ColorizationMode {
      * load re-reads them and rebuilds the tracker.
      */
     public void save() {
-        if (FM.isSettingsReady()) {
-            FM.getSettings().put("LastExternalChangesFocusFilter.Type", ageChoice.getSelectedIndex());
-            FM.getSettings().put("LastExternalChangesFocusFilter.ignoreOlder", ignoreOlderBox.isSelected());
+        if (AppContext.isSettingsReady()) {
+            AppContext.getSettings().put("LastExternalChangesFocusFilter.Type", ageChoice.getSelectedIndex());
+            AppContext.getSettings().put("LastExternalChangesFocusFilter.ignoreOlder", ignoreOlderBox.isSelected());
         }
         load();
     }

@@ -45,7 +45,7 @@ public final class ExternalToolDialogs {
 				"Thread Dump Analyser is an external simple application to analyse thread dumps.\n"+
 				"It appears as a tab in the jConsole launched from tIDE.");
 		
-		JButton tdaHomepageButton = new JButton("TDA Homepage", VectorIcon.helpIcon(16, true));
+		JButton tdaHomepageButton = new JButton("TDA Homepage", Icons.helpIcon(16, true));
 		tdaHomepageButton.setMargin(new Insets(0,2,0,2));
 		tdaHomepageButton.setFocusPainted(false);
 		tdaForm.addGroupPanel();tdaForm.startRow();
@@ -64,7 +64,7 @@ public final class ExternalToolDialogs {
 		tdaForm.addLabel("Path to TDA.jar");
 		tdaForm.addComponentRow(tdaPathField, true);
 		
-		JButton jconsoleTdaButton = new JButton("Launch jConsole with TDA", VectorIcon.arrowPadIcon);
+		JButton jconsoleTdaButton = new JButton("Launch jConsole with TDA", Icons.arrowPadIcon);
 		jconsoleTdaButton.setMargin(new Insets(0,2,0,2));
 		jconsoleTdaButton.setFocusPainted(false);
 		tdaForm.addGroupPanel();tdaForm.startRow();
@@ -112,7 +112,7 @@ public final class ExternalToolDialogs {
 		tdaForm.addLabel("Shell command");
 		tdaForm.addComponentRow(commandField, true);
 		
-		JButton openButton = new JButton("Open Shell", VectorIcon.promptIcon);
+		JButton openButton = new JButton("Open Shell", Icons.promptIcon);
 		openButton.setMargin(new Insets(0,2,0,2));
 		openButton.setFocusPainted(false);
 		tdaForm.addGroupPanel();tdaForm.startRow();
@@ -166,7 +166,7 @@ public final class ExternalToolDialogs {
 		tdaForm.addLabel("Path or command");
 		tdaForm.addComponentRow(commandField, true);
 		
-		JButton openExampleButton = new JButton("Open Example", VectorIcon.dotIcon(18));
+		JButton openExampleButton = new JButton("Open Example", Icons.dotIcon(18));
 		openExampleButton.setMargin(new Insets(0,2,0,2));
 		openExampleButton.setFocusPainted(false);
 		tdaForm.addGroupPanel();tdaForm.startRow();
@@ -217,7 +217,7 @@ public final class ExternalToolDialogs {
 		tdaForm.addComponentRow(fp, true);
 		
 		
-		JButton b = new JButton("Launch Browser", VectorIcon.highlightTextIcon);
+		JButton b = new JButton("Launch Browser", Icons.highlightTextIcon);
 		b.setMargin(new Insets(0,2,0,2));
 		b.setFocusPainted(false);
 		tdaForm.addGroupPanel();tdaForm.startRow();
@@ -269,7 +269,7 @@ public final class ExternalToolDialogs {
 				(junit == null ? "There is currently NO junit in the project classpath." : "Current defined JUnit: "+junit)), BorderLayout.NORTH);
 
 
-		JButton junitHomepageButton = new JButton("JUnit Homepage", VectorIcon.helpIcon(16, true));
+		JButton junitHomepageButton = new JButton("JUnit Homepage", Icons.helpIcon(16, true));
 		junitHomepageButton.setMargin(new Insets(0,2,0,2));
 		junitHomepageButton.setFocusPainted(false);
 		tdaForm.addGroupPanel();tdaForm.addComponent(junitHomepageButton);tdaForm.addGroupPanel();
@@ -345,7 +345,7 @@ public final class ExternalToolDialogs {
 				+(JAVA_HOME == null ? "JAVA_HOME is currently not set." : "JAVA_HOME is currently set to "+JAVA_HOME)
 				), BorderLayout.NORTH);
 
-		JButton antHomepageButton = new JButton("Ant Homepage", VectorIcon.helpIcon(16, true));
+		JButton antHomepageButton = new JButton("Ant Homepage", Icons.helpIcon(16, true));
 		antHomepageButton.setMargin(new Insets(0,2,0,2));
 		antHomepageButton.setFocusPainted(false);
 		tdaForm.addGroupPanel();tdaForm.addComponent(antHomepageButton);tdaForm.addGroupPanel();
@@ -445,7 +445,7 @@ public final class ExternalToolDialogs {
 		
 		tdaForm.addGroupPanel();
 		
-		JButton coberturaHomepageButton = new JButton("Cobertura Homepage", VectorIcon.helpIcon(16, true));
+		JButton coberturaHomepageButton = new JButton("Cobertura Homepage", Icons.helpIcon(16, true));
 		coberturaHomepageButton.setMargin(new Insets(0,2,0,2));
 		coberturaHomepageButton.setFocusPainted(false);
 		tdaForm.addComponent(coberturaHomepageButton);

@@ -26,9 +26,9 @@ class FileDropListener2 implements DropTargetListener
 	Border acceptBorder;
 	File f;
 
-	final FileChooserField o;
+	final FilePathField o;
 	
-	public FileDropListener2(final FileChooserField o, final JComponent target)
+	public FileDropListener2(final FilePathField o, final JComponent target)
 	{
 		this.o = o;
 		this.orig = null;

@@ -160,17 +160,17 @@ public final class FileFilters extends JDialog {
         }
 
 
-        if (ProjectManager.hasProject()) {
+        if (AppContext.hasProject()) {
             form.addLabel("[PK]  project JDK");
-            String jdkPath = ProjectManager.getProject().getJdkDir().getAbsolutePath();
+            String jdkPath = AppContext.getProject().getJdkDir().getAbsolutePath();
             form.addLabel(jdkPath);
             final JavaVersionLabel lbl = new JavaVersionLabel(this, new File(jdkPath));
             javaHomeEntries.add(lbl);
             form.addComponent(lbl);
             form.addComponent(lbl.panel);
-            if (ProjectManager.getProject().hasCustomJre()) {
+            if (AppContext.getProject().hasCustomJre()) {
                 form.addLabel("[PR]  project custom jre");
-                String jrePath = ProjectManager.getProject().getCustomJre().getAbsolutePath();
+                String jrePath = AppContext.getProject().getCustomJre().getAbsolutePath();
                 form.addLabel(jrePath);
                 final JavaVersionLabel lblJre = new JavaVersionLabel(this, new File(jrePath));
                 javaHomeEntries.add(lblJre);
@@ -265,14 +265,14 @@ public final class FileFilters extends JDialog {
 
         if (DesktopUtils.isWindows()) {
 
-            JButton normalUpdater = new JButton("Call Latest Java Updater", VectorIcon.tableIcon);
+            JButton normalUpdater = new JButton("Call Latest Java Updater", Icons.tableIcon);
             SwingUtils.styleButton(normalUpdater);
             bottomPanel.add(normalUpdater);
             normalUpdater.addActionListener(new UpdaterListener(this));
         }
 
         if (DesktopUtils.isWindows()) {         // firewall
-            final JButton simpleFirewall = new JButton("Firewall", VectorIcon.tableIcon);
+            final JButton simpleFirewall = new JButton("Firewall", Icons.tableIcon);
             simpleFirewall.setToolTipText("shows you the code to allow java to act as server");
             SwingUtils.styleButton(simpleFirewall);
             bottomPanel.add(Box.createHorizontalStrut(5));
@@ -386,17 +386,17 @@ public final class FileFilters extends JDialog {
         final JavaInstall ji = (JavaInstall) model.getInstalls().get(row);
 
         if (ji.favorite) {
-            JMenuItem it = new JMenuItem("Remove favorite flag", VectorIcon.tinyCrossIcon);
+            JMenuItem it = new JMenuItem("Remove favorite flag", Icons.tinyCrossIcon);
             menu.add(it);
             it.addActionListener(new FavoriteOffListener(this, ji));
         } else {
-            JMenuItem it = new JMenuItem("Define as favorite", VectorIcon.overlayArcIcon);
+            JMenuItem it = new JMenuItem("Define as favorite", Icons.overlayArcIcon);
             menu.add(it);
             it.addActionListener(new FavoriteOnListener(this, ji));
         }
 
         {
-            JMenuItem it = new JMenuItem("Define as default (only 1)", VectorIcon.overlayArcIcon);
+            JMenuItem it = new JMenuItem("Define as default (only 1)", Icons.overlayArcIcon);
             menu.add(it);
             it.addActionListener(new ToggleItemListener(this, ji));
         }
@@ -405,7 +405,7 @@ public final class FileFilters extends JDialog {
         if (DesktopUtils.isWindows()) {
             File jucheck = new File(ji.home, "jre/bin/jucheck.exe");
             if (jucheck.exists()) {
-                JMenuItem miCheck = new JMenuItem("Call Java Updater", VectorIcon.tableIcon);
+                JMenuItem miCheck = new JMenuItem("Call Java Updater", Icons.tableIcon);
                 menu.add(miCheck);
                 miCheck.addActionListener(new OpenFileListener5(this, jucheck));
             }
@@ -423,7 +423,7 @@ public final class FileFilters extends JDialog {
         if (tIDEJarFile != null) {
             menu.addSeparator();
 
-            JMenuItem mi1 = new JMenuItem("Start tIDE with this runtime", VectorIcon.circleButtonIcon);
+            JMenuItem mi1 = new JMenuItem("Start tIDE with this runtime", Icons.circleButtonIcon);
             mi1.setToolTipText("using " + tIDEJarFile + "  (" + TimeUtils.formatElapsed(tIDEJarFile.lastModified()) + ")");
             menu.add(mi1);
             mi1.addActionListener(new LaunchItemListener(this, ji));
@@ -438,17 +438,17 @@ public final class FileFilters extends JDialog {
             List appArgs = PrefsUtil.loadStringList("tideBenchAppArgs", Preferences.userRoot());
 
             {
-                JMenuItem runMi = new JMenuItem("Speed benchmark (MFlops)", VectorIcon.checkCircleFilledIcon);
+                JMenuItem runMi = new JMenuItem("Speed benchmark (MFlops)", Icons.checkCircleFilledIcon);
                 menu.add(runMi);
                 runMi.addActionListener(new BenchmarkRunListener(this, ji, tIDEJarFile, vmArgs, appArgs));
             }
             {
-                JMenuItem runMi = new JMenuItem("Startup benchmark", VectorIcon.checkCircleFilledIcon);
+                JMenuItem runMi = new JMenuItem("Startup benchmark", Icons.checkCircleFilledIcon);
                 menu.add(runMi);
                 runMi.addActionListener(new ExitBenchmarkListener(this, ji, tIDEJarFile, vmArgs));
             }
             {
-                JMenuItem runMi = new JMenuItem("Startup benchmark swing", VectorIcon.checkCircleFilledIcon);
+                JMenuItem runMi = new JMenuItem("Startup benchmark swing", Icons.checkCircleFilledIcon);
                 menu.add(runMi);
                 runMi.addActionListener(new Exit2BenchmarkListener(this, ji, tIDEJarFile, vmArgs));
             }
@@ -458,32 +458,32 @@ public final class FileFilters extends JDialog {
         if (ji.jdk) {
             menu.addSeparator();
             {
-                JMenuItem compileMi = new JMenuItem("Compile test", VectorIcon.letterBoxIcon(16.0, 16.0, Color.black, "C"));
+                JMenuItem compileMi = new JMenuItem("Compile test", Icons.letterBoxIcon(16.0, 16.0, Color.black, "C"));
                 menu.add(compileMi);
                 compileMi.addActionListener(new SelectItemListener(this, ji));
             }
             {
-                JMenuItem compileMi = new JMenuItem("Custom Compile test", VectorIcon.letterBoxIcon(16.0, 16.0, Color.blue, "C"));
+                JMenuItem compileMi = new JMenuItem("Custom Compile test", Icons.letterBoxIcon(16.0, 16.0, Color.blue, "C"));
                 menu.add(compileMi);
                 compileMi.addActionListener(new CompileListener(this, ji));
             }
         }
 
         {                           // javaws
-            final JMenuItem jnlpMi = new JMenuItem("Launch WebStart", VectorIcon.smallCircleIcon);
+            final JMenuItem jnlpMi = new JMenuItem("Launch WebStart", Icons.smallCircleIcon);
             menu.addSeparator();
             menu.add(jnlpMi);
             jnlpMi.addActionListener(new JavawsViewerListener(this, ji));
         }
 
         {                           // javaws
-            final JMenuItem jnlpMi = new JMenuItem("Launch WebStart JNLP URL...", VectorIcon.smallCircleIcon);
+            final JMenuItem jnlpMi = new JMenuItem("Launch WebStart JNLP URL...", Icons.smallCircleIcon);
             menu.add(jnlpMi);
             jnlpMi.addActionListener(new JavawsUrlListener(this, ji));
         }
 
         if (ji.jdk) {                // visualvm
-            final JMenuItem vm1Mi = new JMenuItem("Launch jVisualVM", VectorIcon.bubblesIcon(16, 16));
+            final JMenuItem vm1Mi = new JMenuItem("Launch jVisualVM", Icons.bubblesIcon(16, 16));
             vm1Mi.setToolTipText("Press Shift to start with 4GB ram");
             menu.addSeparator();
             menu.add(vm1Mi);
@@ -494,7 +494,7 @@ public final class FileFilters extends JDialog {
         menu.addSeparator();
         menu.add(openMi);
 
-        JMenuItem shellMi = new JMenuItem("Open shell in bin...", VectorIcon.promptIcon);
+        JMenuItem shellMi = new JMenuItem("Open shell in bin...", Icons.promptIcon);
         menu.add(shellMi);
         shellMi.addActionListener(new OpenTerminalListener(this, ji));
 
@@ -580,10 +580,10 @@ public final class FileFilters extends JDialog {
             }
 
             File dir;
-            if (ProjectManager.hasProject()) {
+            if (AppContext.hasProject()) {
                 // A fresh timestamped folder is used per run, so repeated tests never reuse old
                 // class files. The folder is left in place afterwards.
-                dir = new File(ProjectManager.getProject().getProjectDir(), "temp/compileTest_" + System.currentTimeMillis() + "/");
+                dir = new File(AppContext.getProject().getProjectDir(), "temp/compileTest_" + System.currentTimeMillis() + "/");
             } else {
                 dir = new File(System.getProperty("user.home"), ".tide/temp/compileTest_" + System.currentTimeMillis() + "/");
                 System.out.println("" + dir.getAbsolutePath());
@@ -781,7 +781,7 @@ public final class FileFilters extends JDialog {
         bp.add(cmd);
         cmd.addActionListener(new SearchJavaListener(this, dialog, cmd, paths, maxDepth));
 
-        JButton cmd2 = new JButton("Cancel", VectorIcon.smallCrossIcon);
+        JButton cmd2 = new JButton("Cancel", Icons.smallCrossIcon);
         bp.add(cmd2);
         cmd2.addActionListener(new HideDialogListener(this, dialog));
 
@@ -818,7 +818,7 @@ public final class FileFilters extends JDialog {
         }
 
         // Paths are saved on the event thread and only when a project is open.
-        if (ProjectManager.hasProject()) {
+        if (AppContext.hasProject()) {
             EventQueue.invokeLater(new SavePathsTask(this));
         }
 
@@ -973,7 +973,7 @@ public final class FileFilters extends JDialog {
         panel.setLayout(new BoxLayout(panel, BoxLayout.X_AXIS));
         panel.setBorder(new EmptyBorder(2, 2, 2, 2));
 
-        final JButton downloadJdk = new JButton("Download JDK (link)", VectorIcon.leftRoundIcon);
+        final JButton downloadJdk = new JButton("Download JDK (link)", Icons.leftRoundIcon);
         downloadJdk.setToolTipText("Opens the link in the browser");
         List jdkLinks = new Vector();
         {
@@ -1001,7 +1001,7 @@ public final class FileFilters extends JDialog {
 
         // jdk archive installer
 
-        JButton jdkInstaller = new JButton("Install from tar.gz", VectorIcon.tableIcon);
+        JButton jdkInstaller = new JButton("Install from tar.gz", Icons.tableIcon);
         jdkInstaller.setToolTipText("Unpacks an archive (from oracle) with jre/jdk, works also without admin rights");
         SwingUtils.styleButton(jdkInstaller);
         panel.add(jdkInstaller);
@@ -1235,7 +1235,7 @@ public final class FileFilters extends JDialog {
             }
             if (acceptJavaHome && lower.startsWith("javahome")) {
                 // the value follows the type column of the original line
-                String t2 = TextUtils.substringAfterLast(line, "REG_SZ");
+                String t2 = TextUtil.substringAfterLast(line, "REG_SZ");
                 if (t2 == null) {
                     continue;
                 }

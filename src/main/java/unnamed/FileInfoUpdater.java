@@ -7,9 +7,9 @@ import javax.swing.UIManager;
 
 class FileInfoUpdater implements Runnable
 {
-	final FileChooserField o;
+	final FilePathField o;
 	
-	FileInfoUpdater(final FileChooserField o)
+	FileInfoUpdater(final FilePathField o)
 	{
 		this.o = o;
 	}

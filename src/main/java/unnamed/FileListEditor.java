@@ -40,7 +40,7 @@ public class FileListEditor extends JPanel {
     /**
      * Shown only while some path does not exist, with the missing paths in its tooltip.
      */
-    final JLabel warningLabel = new JLabel(VectorIcon.closeButtonIcon);
+    final JLabel warningLabel = new JLabel(Icons.closeButtonIcon);
     /**
      * One of the JFileChooser selection modes; it picks the button icon and tooltip, and
      * acceptsFile and the Add dialog filter by it.
@@ -101,7 +101,7 @@ public class FileListEditor extends JPanel {
 
         layout.setConstraints(warningLabel, c);
         this.add(warningLabel);
-        warningLabel.setDisabledIcon(VectorIcon.minusIcon);
+        warningLabel.setDisabledIcon(Icons.minusIcon);
         warningLabel.setVisible(false);
         warningLabel.setOpaque(true);
 
@@ -280,7 +280,7 @@ public class FileListEditor extends JPanel {
             File mayBeJarFile = (File) selectedFiles.get(0);
             // Matched by name only, case-insensitive, e.g. "LIB.JAR".
             if (mayBeJarFile.getName().toLowerCase().endsWith(".jar")) {
-                JMenuItem jarExplorer = new JMenuItem("Jar Explorer", VectorIcon.badgeIcon);
+                JMenuItem jarExplorer = new JMenuItem("Jar Explorer", Icons.badgeIcon);
                 menu.add(jarExplorer);
                 jarExplorer.addActionListener(new OpenJarExplorerListener(this, mayBeJarFile));
             }
@@ -302,21 +302,21 @@ public class FileListEditor extends JPanel {
         toolBar.setBorder(null);
         mainP.add(toolBar, BorderLayout.NORTH);
 
-        final JButton btnNew = new JButton("Add", VectorIcon.smallBulletIcon);
+        final JButton btnNew = new JButton("Add", Icons.smallBulletIcon);
         toolBar.add(btnNew);
         SwingUtils.styleButton(btnNew);
 
-        final JButton btnRemove = new JButton("Remove Selected", VectorIcon.smallCrossIcon);
+        final JButton btnRemove = new JButton("Remove Selected", Icons.smallCrossIcon);
         toolBar.add(btnRemove);
         SwingUtils.styleButton(btnRemove);
 
         toolBar.add(Box.createHorizontalStrut(50));
-        final JButton btnMoveUp = new JButton(VectorIcon.blackGemIcon);
+        final JButton btnMoveUp = new JButton(Icons.blackGemIcon);
         btnMoveUp.setToolTipText("Move up");
         toolBar.add(btnMoveUp);
         btnMoveUp.setFocusPainted(false);
 
-        final JButton btnMoveDown = new JButton(VectorIcon.blackChevronIcon);
+        final JButton btnMoveDown = new JButton(Icons.blackChevronIcon);
         btnMoveDown.setToolTipText("Move down");
         toolBar.add(btnMoveDown);
         btnMoveDown.setFocusPainted(false);

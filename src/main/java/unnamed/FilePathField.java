@@ -37,7 +37,7 @@ public class FilePathField extends JPanel {
 
     final JButton browseButton;
 
-    private final JButton predefinedButton = new JButton(VectorIcon.crossedIcon);
+    private final JButton predefinedButton = new JButton(Icons.crossedIcon);
     final JTextField pathField = new JTextField("");
     private final boolean saveMode;
     private final String dialogTitle;
@@ -266,7 +266,7 @@ public class FilePathField extends JPanel {
                 }
 
                 if (parent.exists()) {
-                    JMenuItem mi = new JMenuItem("Previous valid: " + parent, VectorIcon.leftArrowBlue);
+                    JMenuItem mi = new JMenuItem("Previous valid: " + parent, Icons.leftArrowBlue);
                     fpm.add(mi);
                     mi.addActionListener(new RecentFolderAction(this, parent));
                     break;

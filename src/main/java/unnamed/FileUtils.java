@@ -962,7 +962,7 @@ public final class FileUtils {
             throw new RuntimeException("Not a java file: " + srcFile);
         }
         String relpath = relativePath(srcDir, srcFile);
-        String classname = TextUtils.dropLast(relpath, ".java".length());
+        String classname = TextUtil.dropLast(relpath, ".java".length());
         // Both separator kinds become dots, so "com/x/Foo" and "com\x\Foo" both give "com.x.Foo".
         classname = classname.replace('\\', '.');
         classname = classname.replace('/', '.');
@@ -981,7 +981,7 @@ public final class FileUtils {
             if(dlen<4) {
                 suffix = "" + sizeFormat.format(dlen) + " GB";
             } else {
-                suffix = "" + TextUtils.formatRounded(dlen) + " GB";
+                suffix = "" + TextUtil.formatRounded(dlen) + " GB";
             }
             return suffix;
         } else if(len>1000*1000) {
@@ -990,7 +990,7 @@ public final class FileUtils {
             if(dlen<4) {
                 suffix = "" + sizeFormat.format(dlen) + " MB";
             } else {
-                suffix = "" + TextUtils.formatRounded(dlen) + " MB";
+                suffix = "" + TextUtil.formatRounded(dlen) + " MB";
             }
             return suffix;
         } else if(len>1000) {
@@ -999,7 +999,7 @@ public final class FileUtils {
             if(dlen<4) {
                 suffix = "" + sizeFormat.format(dlen) + " kB";
             } else {
-                suffix = "" + TextUtils.formatRounded(dlen) + " kB";
+                suffix = "" + TextUtil.formatRounded(dlen) + " kB";
             }
             return suffix;
         } else {

@@ -9,8 +9,8 @@ import javax.swing.event.DocumentListener;
  */
 class FilterDocumentListener implements DocumentListener
 {
-	final SourceTreePanel owner;
-	FilterDocumentListener(final SourceTreePanel owner)
+	final SourcesPanel owner;
+	FilterDocumentListener(final SourcesPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -5,8 +5,8 @@ import java.awt.event.KeyEvent;
 
 class FilterEnterKeyListener extends KeyAdapter
 {
-	final SourceTreePanel owner;
-	FilterEnterKeyListener(final SourceTreePanel owner)
+	final SourcesPanel owner;
+	FilterEnterKeyListener(final SourcesPanel owner)
 	{
 		this.owner = owner;
 	}
@@ -15,7 +15,7 @@ class FilterEnterKeyListener extends KeyAdapter
 		// Enter on key release runs the search; Shift also includes libraries.
 		if( event.getKeyCode() == KeyEvent.VK_ENTER )
 		{
-			FM.getProjectWindow().sourcesPanel.searchSources( owner.searchField.getText(), event.isShiftDown(), event.isShiftDown() ? "All sources and libs" : "All sources" );
+			AppContext.getProjectWindow().sourcesPanel.searchSources( owner.searchField.getText(), event.isShiftDown(), event.isShiftDown() ? "All sources and libs" : "All sources" );
 		}
 	}
 }

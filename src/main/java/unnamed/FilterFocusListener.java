@@ -8,8 +8,8 @@ import javax.swing.JRootPane;
 
 class FilterFocusListener extends FocusAdapter
 {
-	final SourceTreePanel owner;
-	FilterFocusListener(final SourceTreePanel owner)
+	final SourcesPanel owner;
+	FilterFocusListener(final SourcesPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -10,8 +10,8 @@ import javax.swing.event.MenuKeyListener;
  */
 class FilterMenuKeyListener implements MenuKeyListener
 {
-	final SourceTreePanel owner;
-	FilterMenuKeyListener(final SourceTreePanel owner)
+	final SourcesPanel owner;
+	FilterMenuKeyListener(final SourcesPanel owner)
 	{
 		this.owner = owner;
 	}

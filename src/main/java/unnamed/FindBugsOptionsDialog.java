@@ -23,7 +23,7 @@ import javax.swing.JTextPane;
 public class FindBugsOptionsDialog extends JDialog
 {
 
-	final FileChooserField homeChooser = new FileChooserField("", false, "Give the FindBugs home", 1);
+	final FilePathField homeChooser = new FilePathField("", false, "Give the FindBugs home", 1);
 	private final JButton optionsButton = new JButton("available options");
 	private final JComboBox languageBox = new JComboBox(new String[] {"en", "fr", "ja"});
 	
@@ -48,7 +48,7 @@ public class FindBugsOptionsDialog extends JDialog
 		
 		JPanel centerPanel = new JPanel();
 		add(centerPanel, BorderLayout.CENTER);
-		FormBuilder formb = new FormBuilder(2, centerPanel);
+		FormLayout formb = new FormLayout(2, centerPanel);
 
 		formb.addGroupPanel();
 		final JButton help = new JButton("Help", Icons.helpIcon(16, true));

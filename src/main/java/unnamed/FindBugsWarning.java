@@ -24,7 +24,7 @@ public final class FindBugsWarning extends LineMessage {
 			typeName = type;
 		} else {
 			// or try to extract it from rawText
-			typeName = TextUtils.substringBetween(wholeMessage, "Bug ", ",");
+			typeName = TextUtil.substringBetween(wholeMessage, "Bug ", ",");
 		}
 	}
 
@@ -36,7 +36,7 @@ public final class FindBugsWarning extends LineMessage {
 	private FindBugsWarning(String relativeSourceFile, String wholeMessage, int line, long timestamp) {
 		super(relativeSourceFile, line, timestamp);
 		rawText = wholeMessage;
-		summary = TextUtils.removeFirstLine(wholeMessage);
+		summary = TextUtil.removeFirstLine(wholeMessage);
 		summary = summary.replace("\n", "  ");
 		int stackTraceIndex = summary.indexOf("\tat "); // remove stack trace
 		// The test is > 0, so a text that starts with "\tat " keeps it.
@@ -45,13 +45,13 @@ public final class FindBugsWarning extends LineMessage {
 		}
 		summary = NameUtil.normalize(summary);
 		try {
-			priority = Integer.parseInt(TextUtils.substringBetween(wholeMessage, "priority=", ","));
+			priority = Integer.parseInt(TextUtil.substringBetween(wholeMessage, "priority=", ","));
 		}
 		catch (final Exception e) { /* keep default */
 			e.printStackTrace();
 		}
-		category = TextUtils.substringBetween(wholeMessage, "cat=", "\n");
-		typeName = TextUtils.substringBetween(wholeMessage, "Bug ", ",");
+		category = TextUtil.substringBetween(wholeMessage, "cat=", "\n");
+		typeName = TextUtil.substringBetween(wholeMessage, "Bug ", ",");
 	}
 
 	@Override

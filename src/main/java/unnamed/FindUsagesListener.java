@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 class FindUsagesListener implements ActionListener {
 	final SourceFile target;
 	final String text;
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	FindUsagesListener(EditorPopupMenu outer, SourceFile target, String text) {
+	FindUsagesListener(ContextMenuBuilder outer, SourceFile target, String text) {
 		this.outer = outer;
 		this.target = target;
 		this.text = text;

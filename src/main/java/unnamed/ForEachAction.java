@@ -31,7 +31,7 @@ class ForEachAction implements ActionListener {
         // "int[][]" gives "int[]".
         if (DialogRef.selected.getReturnType().endsWith("[]")) {
             final StringBuilder buf = new StringBuilder();
-            final String T = TextUtils.dropLast(DialogRef.selected.getReturnType(), 2);
+            final String T = TextUtil.dropLast(DialogRef.selected.getReturnType(), 2);
             buf.append("for(final " + T);
             // The loop variable is "it"; it becomes "_it" only when the element type text is
             // exactly "it", so type and variable names don't clash.
@@ -66,7 +66,7 @@ class ForEachAction implements ActionListener {
                     final String returnType = DialogRef.selected.getReturnType();
                     String X = "Object";
                     if (returnType.indexOf('<')>= 0)
-                            X = TextUtils.substringBetweenFirstLast(returnType, "<", ">");
+                            X = TextUtil.substringBetweenFirstLast(returnType, "<", ">");
                     DialogRef.insertText = "Iterator<" + X + "> it = ";
                     
                     final String txt = DialogRef.selected.getName()
@@ -84,7 +84,7 @@ class ForEachAction implements ActionListener {
                     final String returnType = DialogRef.selected.getReturnType();
                     String X = "Object";
                     if (returnType.indexOf('<')>= 0)
-                            X = TextUtils.substringBetweenFirstLast(returnType, "<", ">");
+                            X = TextUtil.substringBetweenFirstLast(returnType, "<", ">");
                     DialogRef.insertText = "for(Enumeration<" + X + "> enu = ";
 
                    final String txt = DialogRef.selected.getName()
@@ -110,7 +110,7 @@ class ForEachAction implements ActionListener {
         final String returnType = DialogRef.selected.getReturnType();
         String X = "Object";
         if (returnType.indexOf('<')>= 0)
-                X = TextUtils.substringBetweenFirstLast(returnType, "<", ">");
+                X = TextUtil.substringBetweenFirstLast(returnType, "<", ">");
         final StringBuilder buf = new StringBuilder();
         final String T = NameUtil.simpleTypeName(X);
         buf.append("for(final " + T);

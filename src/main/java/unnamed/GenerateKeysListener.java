@@ -114,7 +114,7 @@ class GenerateKeysListener implements ActionListener {
                     "alias: "+dialog.aliasField.getText(),
                     "Done",JOptionPane.INFORMATION_MESSAGE);
             } else { //update settings
-                Preferences2 project= AppContext.getProject();
+                ProjectSettings project= AppContext.getProject();
                 project.setSetting("x500.cn", cn);
                 project.setSetting("x500.ou", ou);
                 project.setSetting("x500.o", org);

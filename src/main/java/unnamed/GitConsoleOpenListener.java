@@ -8,10 +8,10 @@ import javax.swing.JOptionPane;
 
 class GitConsoleOpenListener implements ActionListener {
 
-	final Preferences2 settings;
+	final ProjectSettings settings;
 	final GitSettingsDialog dialog;
 
-	GitConsoleOpenListener(final GitSettingsDialog dialog, final Preferences2 settings) {
+	GitConsoleOpenListener(final GitSettingsDialog dialog, final ProjectSettings settings) {
 		this.dialog = dialog;
 		this.settings = settings;
 	}

@@ -10,7 +10,7 @@ final class GitSettingsActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(final ActionEvent e) {
-		new GitSettingsDialog(MainApp.getMainFrame(), MainApp.getProjectSettings());
+		new GitSettingsDialog(AppContext.getMainFrame(), AppContext.getProjectSettings());
 
 	}
 }

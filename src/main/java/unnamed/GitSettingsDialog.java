@@ -15,10 +15,10 @@ import javax.swing.JPanel;
  */
 public final class GitSettingsDialog extends JDialog {
 
-	final FileChooserField gitPathField = new FileChooserField("", false, "Select the git root folder", JFileChooser.DIRECTORIES_ONLY);
+	final FilePathField gitPathField = new FilePathField("", false, "Select the git root folder", JFileChooser.DIRECTORIES_ONLY);
 	public boolean accepted = false;
 
-	public GitSettingsDialog(final JFrame owner, final Preferences2 settings) {
+	public GitSettingsDialog(final JFrame owner, final ProjectSettings settings) {
 		super(owner, "Git settings", true);
 
 		final String info =
@@ -26,13 +26,13 @@ public final class GitSettingsDialog extends JDialog {
 						+ "\n"
 						+ "tIDE Git support is currently minimal. It just offers you to open a console from the sources tree context menu.\n"
 						+ "Currently only tested with PortableGit on Windows.";
-		final JComponent helptext = UiUtils.createMessageText(info);
+		final JComponent helptext = SwingUtils.createMessageText(info);
 		add(helptext, BorderLayout.NORTH);
 
 		final JPanel contentPanel = new JPanel();
 		this.add(contentPanel, BorderLayout.CENTER);
 
-		final FormBuilder form = new FormBuilder(2, contentPanel);
+		final FormLayout form = new FormLayout(2, contentPanel);
 
 		form.addGroupPanel();
 		form.addLabel("Git location");
@@ -42,7 +42,7 @@ public final class GitSettingsDialog extends JDialog {
 		this.gitPathField.setPath(settings.getSetting("Git_path", "c:/apps/PortableGit/"));
 
 		// History is loaded only when known paths exist, but it is updated on every accept.
-		if (MainApp.hasKnownPaths()) {
+		if (AppContext.hasKnownPaths()) {
 			this.gitPathField.loadHistory(Settings.getGlobalProperties(), "knownGits");
 		}
 		this.gitPathField.setFieldWidth(300);
@@ -51,7 +51,7 @@ public final class GitSettingsDialog extends JDialog {
 		form.addGroupPanel();
 		form.addLabel("");
 		final JButton startConsoleButton = new JButton("open git console for actual project");
-		UiUtils.styleButton(startConsoleButton);
+		SwingUtils.styleButton(startConsoleButton);
 		form.addComponent(startConsoleButton);
 		startConsoleButton.addActionListener(new GitConsoleOpenListener(this, settings));
 

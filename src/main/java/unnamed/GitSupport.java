@@ -19,14 +19,14 @@ public final class GitSupport {
 	 * Configured means the stored path, or the given default, is non-empty and exists.
 	 */
 	public static boolean isGitConfigured() {
-		final String gitDir = MainApp.getProjectSettings().getSetting(GIT_CFG_KEY, "c:/apps/PortableGit/");
+		final String gitDir = AppContext.getProjectSettings().getSetting(GIT_CFG_KEY, "c:/apps/PortableGit/");
 		if (gitDir.length() == 0)
 			return false;
 		return new File(gitDir).exists();
 	}
 
 	public static void openGitConsole(final File workDir) throws IOException {
-		final String gitDir = MainApp.getProjectSettings().getSetting(GIT_CFG_KEY, "c:/apps/PortableGit/");
+		final String gitDir = AppContext.getProjectSettings().getSetting(GIT_CFG_KEY, "c:/apps/PortableGit/");
 
 		// Only an empty path is rejected here, and existence is not checked.
 		if (gitDir.length() == 0)

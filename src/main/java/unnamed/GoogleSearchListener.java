@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class GoogleSearchListener implements ActionListener {
 	final String text;
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	GoogleSearchListener(EditorPopupMenu outer, String text) {
+	GoogleSearchListener(ContextMenuBuilder outer, String text) {
 		this.outer = outer;
 		this.text = text;
 	}

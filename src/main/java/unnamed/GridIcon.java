@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics2D;
 
-public class GridIcon extends VectorIcon {
+public class GridIcon extends Icons {
     final int columns,rows;
     boolean drawBackground=true;
     

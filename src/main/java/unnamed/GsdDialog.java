@@ -20,12 +20,12 @@ import javax.swing.JPanel;
  */
 public final class GsdDialog extends JDialog {
 
-	final FileChooserField gsdPathField = new FileChooserField("", false, "Give the gsd jar path", JFileChooser.FILES_ONLY);
-	final FileChooserField yedPathField = new FileChooserField("", false, "Give the yED jar path", JFileChooser.FILES_ONLY);
+	final FilePathField gsdPathField = new FilePathField("", false, "Give the gsd jar path", JFileChooser.FILES_ONLY);
+	final FilePathField yedPathField = new FilePathField("", false, "Give the yED jar path", JFileChooser.FILES_ONLY);
 
 	public boolean accepted = false;
 
-	public GsdDialog(final JFrame owner, final Preferences2 settings) {
+	public GsdDialog(final JFrame owner, final ProjectSettings settings) {
 		super(owner, "Google Singleton Detector", true);
 
 		final String info =
@@ -37,13 +37,13 @@ public final class GsdDialog extends JDialog {
 				+ "yEd home is http://www.yworks.com/en/index.html\n"
 				+ "\n"
 				+ "Red: singletons, Orange: hingletons, Yellow: mingletons, Green: fingletons.";
-		final JComponent helptext = UiUtils.createMessageText(info);
+		final JComponent helptext = SwingUtils.createMessageText(info);
 		add(helptext, BorderLayout.NORTH);
 
 		final JPanel contentPanel = new JPanel();
 		this.add(contentPanel, BorderLayout.CENTER);
 
-		final FormBuilder form = new FormBuilder(2, contentPanel);
+		final FormLayout form = new FormLayout(2, contentPanel);
 
 		final JButton helpGsdLabel = new JButton("GSD Homepage", Icons.helpIcon(16, true));
 		helpGsdLabel.setMargin(new Insets(0, 2, 0, 2));
@@ -137,7 +137,7 @@ public final class GsdDialog extends JDialog {
 	 */
 	static void runGsdAnalysis(final ProgressDialog monitor) {
 		// Runs on the analysis thread, so UI messages go through EventQueue.
-		final Preferences2 settings = MainApp.getProjectSettings();
+		final ProjectSettings settings = AppContext.getProjectSettings();
 
 		try {
 			//-- build command file
@@ -170,7 +170,7 @@ public final class GsdDialog extends JDialog {
 				// Registering with the monitor lets the progress dialog's cancel reach this
 				// process.
 				monitor.setProcess(process);
-				MainApp.getTideContext().getProcessManager().trackProcess("GSD analysis", process, true);
+				AppContext.getTideContext().getProcessManager().trackProcess("GSD analysis", process, true);
 			}
 
 			// Stdout goes line by line to the console through GsdOutputListener, and stderr goes
@@ -179,10 +179,10 @@ public final class GsdDialog extends JDialog {
 			inPump.start();
 			inPump.setListener(new GsdOutputListener());
 
-			final StreamPump pump = new StreamPump(process.getErrorStream(), MainApp.getTideContext().getConsole().view.getWriter(true), "GSD");
+			final StreamPump pump = new StreamPump(process.getErrorStream(), AppContext.getTideContext().getConsole().view.getWriter(true), "GSD");
 			pump.start();
 
-			MainApp.getTideContext().getTaskStatus().setBusy(true);
+			AppContext.getTideContext().getTaskStatus().setBusy(true);
 
 			//--- run
 			process.waitFor();
@@ -213,7 +213,7 @@ public final class GsdDialog extends JDialog {
 				{
 					// The monitor now points at yED, so cancel ends the viewer, not GSD.
 					monitor.setProcess(yedProcess);
-					MainApp.getTideContext().getProcessManager().trackProcess("yED viewer", yedProcess, true);
+					AppContext.getTideContext().getProcessManager().trackProcess("yED viewer", yedProcess, true);
 				}
 
 				ProcessRunner.drainProcess(yedProcess, false);
@@ -224,7 +224,7 @@ public final class GsdDialog extends JDialog {
 		} catch (final Exception e) {
 			// Failures go to the console, and the calling thread still closes the monitor.
 			e.printStackTrace();
-			MainApp.getTideContext().getConsole().view.appendError("\nGSD Launch Error: " + e.getMessage());
+			AppContext.getTideContext().getConsole().view.appendError("\nGSD Launch Error: " + e.getMessage());
 		}
 	}
 
@@ -232,7 +232,7 @@ public final class GsdDialog extends JDialog {
 	 * Only the GSD jar must exist, since yED is optional for a run.
 	 */
 	public static boolean isGsdConfigured() {
-		final Preferences2 settings = MainApp.getProjectSettings();
+		final ProjectSettings settings = AppContext.getProjectSettings();
 		final File gsdFile = new File(settings.getSetting("GSD_path", "c:/java/tools/gsd/gsd.jar"));
 		return gsdFile.exists();
 	}

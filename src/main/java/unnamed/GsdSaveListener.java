@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 class GsdSaveListener implements ActionListener {
 
-	final Preferences2 settings;
+	final ProjectSettings settings;
 	final GsdDialog dialog;
 
-	GsdSaveListener(final GsdDialog dialog, final Preferences2 settings) {
+	GsdSaveListener(final GsdDialog dialog, final ProjectSettings settings) {
 		this.dialog = dialog;
 		this.settings = settings;
 	}

@@ -12,7 +12,7 @@ final class HeapDumpAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e){
-        File profileFolder = MainEditorFrame.getActualProject().getProfilerFolder();
+        File profileFolder = AppContext.getActualProject().getProfilerFolder();
         if(!profileFolder.exists()){
             profileFolder.mkdirs();
         }
@@ -20,6 +20,6 @@ final class HeapDumpAction implements ActionListener {
         // settings.
         String javaagentOptionValue= "-agentlib:hprof=heap=dump,format=b,file=../.tide/profiler/"+target.getQualifiedName()+".heap_dump.hprof";
 
-        MainEditorFrame.getInstance().runSource(target, false, javaagentOptionValue, null, false);
+        AppContext.getInstance().runSource(target, false, javaagentOptionValue, null, false);
     }
 }

@@ -22,7 +22,7 @@ public final class HexViewerDialog extends JDialog
     final ConsoleDocument log   = new ConsoleDocument();
     final ConsolePane hexPanel  = log.createPane( false );
 
-    final FileChooserField fileChooser      = new FileChooserField( (String) null, false, "Choose a file to read", 0 );
+    final FilePathField fileChooser      = new FilePathField( (String) null, false, "Choose a file to read", 0 );
 
     final JCheckBox hexCheckBox    = new JCheckBox( "View hex codes", true );
     final JCheckBox stringCheckBox = new JCheckBox( "View as string", false );

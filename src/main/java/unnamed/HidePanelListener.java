@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 class HidePanelListener implements ActionListener
 {
-	final SourceTreePanel owner;
-	HidePanelListener(final SourceTreePanel owner)
+	final SourcesPanel owner;
+	HidePanelListener(final SourcesPanel owner)
 	{
 		this.owner = owner;
 	}

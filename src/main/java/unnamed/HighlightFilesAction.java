@@ -27,5 +27,5 @@ public void actionPerformed(ActionEvent e)
 		LineMessage m = (LineMessage) it.next();
 		hls.add(m.getBaseName());
 	}
-	FM.getWorkspace().getHighlighter().highlightFiles(hls);}
+	AppContext.getWorkspace().getHighlighter().highlightFiles(hls);}
 }

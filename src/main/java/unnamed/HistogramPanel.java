@@ -64,7 +64,7 @@ public final class HistogramPanel extends JPanel
       top.add(deepView);
       deepView.addActionListener(new DeepViewListener(this,process));
       // This close button also resets both models, which the small tab button does not do.
-      JButton close = new JButton(VectorIcon.smallCrossIcon);
+      JButton close = new JButton(Icons.smallCrossIcon);
       close.setMargin(new Insets(0,0,0,0));
       top.add(Box.createHorizontalStrut(5));
       top.add(close);
@@ -81,7 +81,7 @@ public final class HistogramPanel extends JPanel
        JPanel comp = new JPanel(new FlowLayout( FlowLayout.LEFT,0,0));
        comp.setOpaque(false);
        comp.add(new JLabel(id));
-       JButton button = new JButton(VectorIcon.tinyCrossIcon);
+       JButton button = new JButton(Icons.tinyCrossIcon);
        comp.add(button);
        button.setFocusPainted(false);
        button.setMargin(new Insets(0,0,0,0));

@@ -7,9 +7,9 @@ import javax.swing.JOptionPane;
 
 class IgnoredExtensionsEditor implements ActionListener {
     final ProjectSettings settings;
-    final JarToolDialog owner;
+    final JarCreationDialog owner;
 
-    IgnoredExtensionsEditor(JarToolDialog dialog, ProjectSettings projectSettings) {
+    IgnoredExtensionsEditor(JarCreationDialog dialog, ProjectSettings projectSettings) {
         this.owner = dialog;
         this.settings = projectSettings;
     }

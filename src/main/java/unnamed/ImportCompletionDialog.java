@@ -195,12 +195,12 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
             e2.addActionListener(new CreateInstanceAction(this));
         }
 
-        JButton button = new JButton("Jump to...", VectorIcon.rightArrowBlue);
+        JButton button = new JButton("Jump to...", Icons.rightArrowBlue);
         SwingUtils.styleButton(button);
         panel.add(button);
         button.addActionListener(new JumpToAction(this));
 
-        final JButton e2 = new JButton("Code...", VectorIcon.tableIcon);
+        final JButton e2 = new JButton("Code...", Icons.tableIcon);
         e2.setToolTipText("Wizards to generate some useful code for the selected class/interface");
         SwingUtils.styleButton(e2);
 
@@ -222,7 +222,7 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
         menu.add(insertItem);
         insertItem.addActionListener(new InsertFullNameAction(this));
 
-        JMenuItem copyItem = new JMenuItem("Copy Name to Clipboard", VectorIcon.tableIcon);
+        JMenuItem copyItem = new JMenuItem("Copy Name to Clipboard", Icons.tableIcon);
         copyItem.addActionListener(new CopyNameAction(this, candidate));
         menu.add(copyItem);
 
@@ -232,7 +232,7 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
 
             // offer listener code for listener types and for classes that fire events
             if (node.getClassName().endsWith("Listener") || BeanUtil.isEventSource(type)) {
-                JMenuItem listenersItem = new JMenuItem("Create Code To Manage Listeners (Ctrl+V to paste)", VectorIcon.tableIcon);
+                JMenuItem listenersItem = new JMenuItem("Create Code To Manage Listeners (Ctrl+V to paste)", Icons.tableIcon);
                 listenersItem.addActionListener(new ManageListenersAction(this, type));
                 menu.add(listenersItem);
             }

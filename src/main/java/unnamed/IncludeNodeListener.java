@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 class IncludeNodeListener implements ActionListener
 {
 	final NodeMouseMenu owner;
-	final SourceTreePanel panel;
+	final SourcesPanel panel;
 	final SourceFile node;
-	IncludeNodeListener(final NodeMouseMenu owner, final SourceTreePanel panel, final SourceFile node)
+	IncludeNodeListener(final NodeMouseMenu owner, final SourcesPanel panel, final SourceFile node)
 	{
 		this.owner = owner;
 		this.panel = panel;

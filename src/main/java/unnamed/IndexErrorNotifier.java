@@ -4,9 +4,9 @@ import javax.swing.JOptionPane;
 
 class IndexErrorNotifier implements Runnable {
     final Exception exception;
-    final JarToolDialog owner;
+    final JarCreationDialog owner;
 
-    IndexErrorNotifier(JarToolDialog dialog, Exception e) {
+    IndexErrorNotifier(JarCreationDialog dialog, Exception e) {
         this.owner = dialog;
         this.exception = e;
     }

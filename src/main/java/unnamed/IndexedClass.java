@@ -67,7 +67,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
         // A name without a dot belongs to the unnamed package, which is stored as the empty
         // string.
         if (classname.contains(".")) {
-            packageName = TextUtils.substringBeforeLast(classname, ".");
+            packageName = TextUtil.substringBeforeLast(classname, ".");
         } else {
             packageName = "";
         }

@@ -9,9 +9,9 @@ class InsertTextListener implements ActionListener {
 	final StyleSheet document;
 	final String text;
 	final JTextPane pane;
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	InsertTextListener(EditorPopupMenu outer, StyleSheet document, String text, JTextPane pane) {
+	InsertTextListener(ContextMenuBuilder outer, StyleSheet document, String text, JTextPane pane) {
 		this.outer = outer;
 		this.document = document;
 		this.text = text;

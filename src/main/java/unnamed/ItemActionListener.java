@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ItemActionListener implements ActionListener {
 	final String text;
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	ItemActionListener(EditorPopupMenu outer, String text) {
+	ItemActionListener(ContextMenuBuilder outer, String text) {
 		this.outer = outer;
 		this.text = text;
 	}

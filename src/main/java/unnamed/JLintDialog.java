@@ -45,7 +45,7 @@ public class JLintDialog extends JDialog {
 
 		FormLayout form=new FormLayout(2,content);
 
-		JButton b=new JButton("JLint Homepage",VectorIcon.helpIcon(16,true));
+		JButton b=new JButton("JLint Homepage",Icons.helpIcon(16,true));
 		b.setMargin(new Insets(0,2,0,2));
 		b.setFocusPainted(false);
 		

@@ -24,7 +24,7 @@ public final class JLintMessage extends LineMessage {
 		if (fullName.contains(".") ) {
 			// For example, fullName "a.b.C" gives package "a.b", so "a/b/" is removed from the
 			// text.
-			packageName=TextUtils.substringBeforeLast(fullName,".");
+			packageName=TextUtil.substringBeforeLast(fullName,".");
 		}
 		if(packageName!=null){
 			String s=packageName.replace(".","/")+"/";
@@ -64,7 +64,7 @@ public final class JLintMessage extends LineMessage {
 		} else {
 			// An unrecognised message becomes its own category, with balanced quoted parts passed
 			// through removeBalanced.
-			this.category=TextUtils.removeBalanced(category,"'","'");
+			this.category=TextUtil.removeBalanced(category,"'","'");
 		}
 	}
 	
@@ -163,9 +163,9 @@ public final class JLintMessage extends LineMessage {
 	/////////////////////////////////////////////////////////////////////////////
 
 	@Override
-	public SerializedList serialize() {
+	public TypedList serialize() {
 		// record-version  record-type  full-name  text  line  timestamp
-		SerializedList m=new SerializedList();
+		TypedList m=new TypedList();
 		// Order must match the indices in fromRecord: 2 name, 3 raw message, 4 line, 5 timestamp.
 		m.add(1);
 		m.add("JLintLineMessage");
@@ -176,7 +176,7 @@ public final class JLintMessage extends LineMessage {
 		return m;
 	}
 
-	public static JLintMessage fromRecord(SerializedList r) {
+	public static JLintMessage fromRecord(TypedList r) {
 		// Records with only five entries get the current time as timestamp.
 		long ts=r.size()>5?((Long)r.get(5)).longValue():System.currentTimeMillis();
 		JLintMessage m =new JLintMessage((String)r.get(2),(String)r.get(3),(Integer)r.get(4),ts);

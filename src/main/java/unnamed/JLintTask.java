@@ -36,7 +36,7 @@ final class JLintTask
             }
             progress.setMaximum(classes.size());
 
-            Preferences2 settings = AppContext.getProject();
+            ProjectSettings settings = AppContext.getProject();
             final String options = settings.getSetting("JLint_Options", "");
             final boolean ignoreIrrelevant= settings.getBooleanSetting("JLint_ignoreIrrelevant", false);
             final File exe = new File(settings.getSetting("JLint_path", "c:/java/jlint/jlint.exe"));

@@ -16,9 +16,9 @@ final class JUnitRunAction implements ActionListener {
      * the event thread is not blocked.
      */
     public void actionPerformed(ActionEvent e){
-        final List tests = MainEditorFrame.getInstance().getSourcesPanel().getTree().getTestClasses(true);
-        MainEditorFrame.getInstance().editorPanel.saveAllEdits();
-        ProgressDialog2 p = new ProgressDialog2(MainEditorFrame.getFrame(), "JUnit launcher", false);
+        final List tests = AppContext.getInstance().getSourcesPanel().getTree().getTestClasses(true);
+        AppContext.getInstance().editorPanel.saveAllEdits();
+        ProgressDialog2 p = new ProgressDialog2(AppContext.getFrame(), "JUnit launcher", false);
         new Thread(new JUnitRunTask(this, tests, p)).start();
 
     }

@@ -93,7 +93,7 @@ public final class JarBuilder {
     }
 
     void log(String string) {
-        FM.getContext().getLogger().getOutput().console.append(string);
+        AppContext.getContext().getLogger().getOutput().console.append(string);
     }
 
     /**

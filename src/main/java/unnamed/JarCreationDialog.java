@@ -118,7 +118,7 @@ public class JarCreationDialog extends JDialog {
 
 		JPanel mainPanel = new JPanel();
 		mainPanel.setBorder(new EmptyBorder(5, 2, 2, 2));
-		add(UiUtils.styleScrollPane(new JScrollPane(mainPanel)), BorderLayout.CENTER);
+		add(SwingUtils.styleScrollPane(new JScrollPane(mainPanel)), BorderLayout.CENTER);
 		FormLayout form = new FormLayout(2, mainPanel);
 
 		form.addFullRow(newApiMode);
@@ -145,11 +145,11 @@ public class JarCreationDialog extends JDialog {
 		resPanel.add(includeSources);
 		resPanel.add(includeResources);
 		includeResources.setSelected(ps.getBooleanSetting("JAR_includeResources", true));
-		JButton button = (JButton) UiUtils.styleButton(new JButton("Except..."));
+		JButton button = (JButton) SwingUtils.styleButton(new JButton("Except..."));
 		button.setMargin(new Insets(0, 0, 0, 0));
 		button.setFocusPainted(false);
 		resPanel.add(button);
-		JButton button2 = (JButton) UiUtils.styleButton(new JButton("View..."));
+		JButton button2 = (JButton) SwingUtils.styleButton(new JButton("View..."));
 		resPanel.add(button2);
 		// The "Except..." and "View..." buttons are only relevant when resources are included, so
 		// they follow that checkbox.
@@ -182,14 +182,14 @@ public class JarCreationDialog extends JDialog {
 		ActionListener al = new SignJarListener(this, signLabel);
 		final ActionListener signListener = al;
 		sign.addActionListener(signListener);
-		JButton b = (JButton) UiUtils.styleButton(new JButton("edit..."));
+		JButton b = (JButton) SwingUtils.styleButton(new JButton("edit..."));
 		b.addActionListener(new JarSignerSettingsListener(this, b, signListener));
 
-		form.addComponentRow(UiUtils.createSpacedBox(2, b, "   ", signLabel), true);
+		form.addComponentRow(SwingUtils.createSpacedBox(2, b, "   ", signLabel), true);
 		signatureSettings.loadSettings();
 
 		form.addLabel("");
-		JComponent title4 = form.addComponent(UiUtils.createSpacedBox(2, "Permissions type ", permissionsType));
+		JComponent title4 = form.addComponent(SwingUtils.createSpacedBox(2, "Permissions type ", permissionsType));
 		title4.setToolTipText("Used in the manifest and the jnlp");
 
 		advancedComponents.add(form.addTitledSection("Separate archive for sources"));
@@ -217,9 +217,9 @@ public class JarCreationDialog extends JDialog {
 			advancedComponents.add(form.addTitledSection("Proguard"));
 			advancedComponents.add(form.addComponent(applyProguard));
 			applyProguard.setSelected(ps.getBooleanSetting("JAR_enableProguard", false));
-			JButton editBtn = (JButton) UiUtils.styleButton(new JButton("edit..."));
+			JButton editBtn = (JButton) SwingUtils.styleButton(new JButton("edit..."));
 			editBtn.addActionListener(new OpenSignerConfigListener(this));
-			advancedComponents.add(form.addComponent(UiUtils.createSpacedBox(2, editBtn, "shrink and/or optimize and/or obfuscate")));
+			advancedComponents.add(form.addComponent(SwingUtils.createSpacedBox(2, editBtn, "shrink and/or optimize and/or obfuscate")));
 		}
 
 		// SECTION libs
@@ -268,7 +268,7 @@ public class JarCreationDialog extends JDialog {
 		advancedComponents.add(form.addLabel("upload generated files to folder or FTP"));
 
 		DialogButtonPanel bottomPane = new DialogButtonPanel(this, true, true, "Create Jar");
-		bottomPane.getCloseButton().setIcon(VectorIcon.rightArrowBlue);
+		bottomPane.getCloseButton().setIcon(Icons.rightArrowBlue);
 		add(bottomPane, BorderLayout.SOUTH);
 
 		pack();

@@ -136,7 +136,7 @@ public final class JarExplorer extends JDialog {
 		analysis.appendText(" " + mainClass);
 
 		// common path for all entries
-		String commonPath = TextUtils.commonPrefixOfAll(parentPaths);
+		String commonPath = TextUtil.commonPrefixOfAll(parentPaths);
 		// The replace keeps the length unchanged, so commonPathlen still indexes the native
 		// absolute paths. For example, "C:\app" becomes "C:/app/" (length 7), and
 		// "C:\app\lib\a.jar".substring(7) gives "lib\a.jar".
@@ -210,7 +210,7 @@ public final class JarExplorer extends JDialog {
 		// Defaults to the java launcher of the running JRE, with ".exe" only on Windows.
 		File defaultJre = new File(System.getProperty("java.home"), "bin/java"
 				+ (DesktopUtils.isWindows() ? ".exe" : ""));
-		final FileChooserField jreChooser = new FileChooserField(defaultJre, false,
+		final FilePathField jreChooser = new FilePathField(defaultJre, false,
 				"Choose the java executable", 0);
 		if (DesktopUtils.isWindows()) {
 			jreChooser.setAllowedExtensions("java", new String[] { "java.exe" });

@@ -10,9 +10,9 @@ import javax.swing.JDialog;
 class JarSignerSettingsListener implements ActionListener {
     final JButton button;
     final ActionListener listener;
-    final JarToolDialog owner;
+    final JarCreationDialog owner;
 
-    JarSignerSettingsListener(JarToolDialog dialog, JButton jButton, ActionListener actionListener) {
+    JarSignerSettingsListener(JarCreationDialog dialog, JButton jButton, ActionListener actionListener) {
         this.owner = dialog;
         this.button = jButton;
         this.listener = actionListener;

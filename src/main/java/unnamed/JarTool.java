@@ -34,7 +34,7 @@ public class JarTool {
                 throw new IllegalArgumentException("JarFile to sign not found: " + jar.getAbsolutePath());
             }
             // Resolve the path to the jar signer tool 
-            File js = FM.getPreferences().getJarsignerFile();
+            File js = AppContext.getPreferences().getJarsignerFile();
             if (!js.exists()) {
                 throw new Exception("The JarSigner tool path is not valid,\nplease check your project settings"
                         + js.getAbsolutePath());
@@ -90,9 +90,9 @@ public class JarTool {
             }
             // Resolve the path to the jar signer tool 
             File js = null;
-            boolean projectOpen = FM.isProjectOpen();
+            boolean projectOpen = AppContext.isProjectOpen();
             if (projectOpen) {
-                js = FM.getPreferences().getJarsignerFile();
+                js = AppContext.getPreferences().getJarsignerFile();
             } else {
                 final Properties props = Settings.getGlobalProperties();
                 String previousJdk = props.getProperty("default_jdk", "");
@@ -151,7 +151,7 @@ public class JarTool {
                 if (name.startsWith("meta-inf/") && name.endsWith(".sf")) {
                     // The result keeps the text after "meta-inf/", e.g. META-INF/A/B.SF gives
                     // "a/b.sf".
-                    out.add(StringUtils2.substringAfterFirst(name, "/"));
+                    out.add(TextUtil.substringAfterFirst(name, "/"));
                 }
             }
         } catch (Exception ex) {

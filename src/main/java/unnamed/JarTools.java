@@ -114,7 +114,7 @@ public final class JarTools {
     if (providedManifest == null) {
       final String stamp = "tIDE 2.67 [30 dec 2014] by dev@mail.example, distributed under the GPL Licence";
       // Keeps the text up to and including the first "]", so "X [d] by y" becomes "X [d]".
-      final String stamp_ok = (stamp.contains("]")) ? TextUtils.substringBefore(stamp, "]") + "]" : stamp;
+      final String stamp_ok = (stamp.contains("]")) ? TextUtil.substringBefore(stamp, "]") + "]" : stamp;
     	sb.append("Manifest-Version: 1.0" +
     		"\nCreated-By: " + System.getProperty("java.version", "1.6.0_45") + " (" + stamp_ok + ")");
     	if (splashName != null && splashName.length() > 0) {
@@ -259,7 +259,7 @@ public final class JarTools {
       }
       // Drops the last four characters, expected to be ".jar": "/d/app.jar" becomes "/d/app". The
       // jnlp, png and html files share this base.
-      final String name = TextUtils.removeLastChars(jarFile.getAbsolutePath(), 4);
+      final String name = TextUtil.removeLastChars(jarFile.getAbsolutePath(), 4);
       final String jnlpFileName = name + ".jnlp";
       final File jnlpFile = new File(jnlpFileName);
       final File jnlpIconFile = new File(name + ".png");

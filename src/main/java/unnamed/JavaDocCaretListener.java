@@ -34,8 +34,8 @@ class JavaDocCaretListener implements CaretListener {
             // Counts brackets typed since caretStart. "(a, f(b)" has two '(' and one ')', so it
             // stays open; one more ')' closes it.
             String txt = provider.editor.getDocument().getText(caretStart, e.getDot() - caretStart);
-            int count2 = TextUtils.countChar(txt, '(');
-            int count3 = TextUtils.countChar(txt, ')');
+            int count2 = TextUtil.countChar(txt, '(');
+            int count3 = TextUtil.countChar(txt, ')');
             if (count3 >= count2) {
                 owner.finish();
             }

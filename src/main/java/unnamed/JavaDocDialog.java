@@ -104,7 +104,7 @@ public final class JavaDocDialog extends JDialog implements Callback {
         javaDocView.addHyperlinkListener(hyperlinkListener = new JavaDocHyperlinkListener(this));
         javaDocView.setContentType("text/html");
         DocEntry entry = AppContext.getJavadocService().getCache().lookupClass(type.getName());
-        javaDocView.setText(TextUtils.stripLeadingStars(entry.html));
+        javaDocView.setText(TextUtil.stripLeadingStars(entry.html));
         // Scrolls the pane to the top of the new text.
         javaDocView.setCaretPosition(0);
         memberView.setContentType("text/html");

@@ -128,7 +128,7 @@ System.out.println(""+extDir);
             jarCount = files.size();
             Set<String> fileNames = new HashSet<String>();
             for (File f : files) {
-                fileNames.add(TextUtils.removeAnySuffix(f.getName(), true, ".jar"));
+                fileNames.add(TextUtil.removeAnySuffix(f.getName(), true, ".jar"));
             }
             Set<String> versionFiles = new HashSet<String>();
             // Matching is by substring and in this order. A version string matching none of these

@@ -147,7 +147,7 @@ public final class JavaSpecLinks
 		String netLink = buildJlsUrl(rawlink);
 					
 		// Full links and spec-relative links get different icons.
-		JMenuItem item = new JMenuItem("Lang Spec For \""+word+"\"", (isFullLink) ? VectorIcon.highlightTextIcon
+		JMenuItem item = new JMenuItem("Lang Spec For \""+word+"\"", (isFullLink) ? Icons.highlightTextIcon
 			: StatusIcon.createTextIcon("S"));
 		if (netLink != null)
 			item.setToolTipText("JLS8: "+netLink+" (press shift for the old)");

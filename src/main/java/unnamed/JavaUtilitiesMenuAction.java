@@ -22,7 +22,7 @@ class JavaUtilitiesMenuAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         JPopupMenu m = new JPopupMenu();
         List<Component> list = MenuItemFactory.
-                createJavaUtilityItems(IdeApp.getProject());
+                createJavaUtilityItems(AppContext.getProject());
         for (Component i : list) {
             // A null entry from the factory becomes a separator and is not added as an item.
             if (i == null) {

@@ -21,7 +21,7 @@ import javax.swing.JTextPane;
  * background task that reports to the output panel.
  */
 public class JavadocDialog extends JDialog{
-	private final FileChooserField destinationChooser = new FileChooserField("", true, "Choose the javaDoc destination directory", JFileChooser.DIRECTORIES_ONLY);
+	private final FilePathField destinationChooser = new FilePathField("", true, "Choose the javaDoc destination directory", JFileChooser.DIRECTORIES_ONLY);
 	private final JButton optionsButton=new JButton("available options");
 	
 	final ProgressDialog progressWindow;
@@ -36,13 +36,13 @@ public class JavadocDialog extends JDialog{
 	 * The constructor does all the work: it blocks in setVisible until the dialog closes, then
 	 * saves the settings and launches generation.
 	 */
-	public JavadocDialog(JFrame frame, Preferences2 projectSettings) {
+	public JavadocDialog(JFrame frame, ProjectSettings projectSettings) {
 		super(frame, "JavaDoc generation", true);
 
 		progressWindow=new ProgressDialog(frame, "Javadoc creation");
 
 
-		add(UiUtils.createMessageText(
+		add(SwingUtils.createMessageText(
 				"Javadoc generates the HTML documentation for the project." +
 				"\nThis documentation is also used for the completion dialog help text." +
 				"\nYou can restrict the doc to some packages, but be aware that Javadoc doesn't support" +
@@ -58,7 +58,7 @@ public class JavadocDialog extends JDialog{
 
 
 		// form config panel
-		FormBuilder formBuilder=new FormBuilder(2, configPanel);
+		FormLayout formBuilder=new FormLayout(2, configPanel);
 
 		formBuilder.addGroupPanel();
 
@@ -198,7 +198,7 @@ public class JavadocDialog extends JDialog{
 	}
 
 	void runJavadoc(final ProgressDialog progressWindow) throws InterruptedException {
-		Preferences2 projectSettings=AppContext.getCurrentProject();
+		ProjectSettings projectSettings=AppContext.getCurrentProject();
 
 		// Drops messages from the previous run so only this run's results are listed.
 		PackageRegistry.getInstance().removeByClass(JavadocMessage.class);
@@ -321,7 +321,7 @@ public class JavadocDialog extends JDialog{
 	 * window.
 	 */
 	final void showAvailableOptions(){
-		Preferences2 projectSettings=AppContext.getCurrentProject();
+		ProjectSettings projectSettings=AppContext.getCurrentProject();
 
 		StringBuilder sb=new StringBuilder();
 		try{
@@ -340,7 +340,7 @@ public class JavadocDialog extends JDialog{
 		JTextPane textPane=new JTextPane();
 		textPane.setFont(AppContext.consoleFont);
 		textPane.setText(sb.toString().trim());
-		frame.add(UiUtils.styleScrollPane(new JScrollPane(textPane)), BorderLayout.CENTER);
+		frame.add(SwingUtils.styleScrollPane(new JScrollPane(textPane)), BorderLayout.CENTER);
 		textPane.setEditable(false);
 		textPane.setCaretPosition(0);
 		frame.setSize(800, 600);

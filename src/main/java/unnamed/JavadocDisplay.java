@@ -15,7 +15,7 @@ class JavadocDisplay implements Runnable {
 	public void run() {
         // Content type is set before the text so it parses as HTML; caret 0 scrolls to the top.
         loader.dialog.docPane.setContentType("text/html");
-        final String html2 = TextUtils.stripLeadingStars(html);
+        final String html2 = TextUtil.stripLeadingStars(html);
         loader.dialog.docPane.setText(html2);
         loader.dialog.docPane.setCaretPosition(0);
     }

@@ -21,12 +21,12 @@ class JavadocEntry {
             try {
                 // &nbsp; is replaced first so the lookups below match plain spaces.
                 String overviewText = FileUtils.readFileText(overViewFile).replace("&nbsp;", " ");
-                this.title = TextUtils.substringBetween(overviewText, "<h1>", "</h1>");
+                this.title = TextUtil.substringBetween(overviewText, "<h1>", "</h1>");
                 this.modifiedTime = overViewFile.lastModified();
-                this.version = TextUtils.substringBetween(overviewText, "version ", " ");
-                this.firstPackage = TextUtils.substringBetween(overviewText, "package-summary.html\">", "</");
+                this.version = TextUtil.substringBetween(overviewText, "version ", " ");
+                this.firstPackage = TextUtil.substringBetween(overviewText, "package-summary.html\">", "</");
                 if (this.title == null || this.title.isEmpty()) {
-                    this.title = TextUtils.substringBetween(overviewText, "<H1>", "</H1>");
+                    this.title = TextUtil.substringBetween(overviewText, "<H1>", "</H1>");
                     if (this.title != null && this.title.isEmpty()) {
                         ;
                     }
@@ -40,7 +40,7 @@ class JavadocEntry {
             this.title = dir3.getName();
             // Walks up past generic names, e.g. .../guava/docs/api gets the title guava. The walk
             // stops at the root.
-            while (TextUtils.equalsAny(this.title, true, "api", "doc", "pub", "out", "javadoc", "manual", "docs")) {
+            while (TextUtil.equalsAny(this.title, true, "api", "doc", "pub", "out", "javadoc", "manual", "docs")) {
                 dir3 = dir3.getParentFile();
                 if (dir3 == null) {
                     break;
@@ -52,7 +52,7 @@ class JavadocEntry {
         // "?".
         if (this.title != null) {
             this.title = HtmlEscaper.escape(this.title.trim());
-            this.title = TextUtils.removeAnySuffix(this.title, true, new String[]{"-doc", "-docs", "_javadoc", "_javadocs"});
+            this.title = TextUtil.removeAnySuffix(this.title, true, new String[]{"-doc", "-docs", "_javadoc", "_javadocs"});
         } else {
             this.title = "?";
         }

@@ -77,7 +77,7 @@ public final class JavadocFinderDialog extends JDialog {
         southBar.add(closeButton);
         closeButton.addActionListener(new CloseButtonListener(this));
         setSize(1024, 600);
-        WindowUtil.keepWithinScreen(this);
+        WindowPlacement.keepWithinScreen(this);
         setLocationRelativeTo(null);
         List<File> jdkDirs = Settings.getGlobalProperties().get("Global_jdkDocRoot_hist", "", true);
         jdkDocDirs.addAll(jdkDirs);
@@ -152,7 +152,7 @@ public final class JavadocFinderDialog extends JDialog {
         }
         JPanel form = new JPanel();
         searchDialog.add(form, "Center");
-        FormBuilder builder = new FormBuilder(2, form);
+        FormLayout builder = new FormLayout(2, form);
         builder.addTextPane("Looks in the specified folders for Javadocs.\nAlready detected Javadocs are always present.\n");
         FileListEditor mejl = new FileListEditor("", 1, new Vector<File>(paths));
         builder.addLabel("Look in");
@@ -172,7 +172,7 @@ public final class JavadocFinderDialog extends JDialog {
         southPanel.add(cancelButton);
         cancelButton.addActionListener(new CancelSearchListener(this, searchDialog));
         searchDialog.pack();
-        WindowUtil.keepWithinScreen(searchDialog);
+        WindowPlacement.keepWithinScreen(searchDialog);
         searchDialog.setLocationRelativeTo(null);
         searchDialog.setVisible(true);
     }

@@ -6,7 +6,7 @@ public final class JavadocFormatter {
 	 * Converts the javadoc tags of a comment to html
 	 */
 	public static String formatDoc(String doc) {
-		doc = TextUtils.stripLeadingStars(doc);
+		doc = TextUtil.stripLeadingStars(doc);
 
 		doc = doc.replaceAll("\\{@link\\s(.*?)\\}", "$1");
 		doc = doc.replaceAll("\\{@code\\s(.*?)\\}", "<code>$1</code>");

@@ -32,7 +32,7 @@ public class JavadocMessage extends LineMessage{
 		}else{
 			this.kind="Error";
 			this.level=1;
-			this.detail=StringUtils2.firstLineTrimmed(messageText);
+			this.detail=TextUtil.firstLineTrimmed(messageText);
 		}
 	}
 	
@@ -124,8 +124,8 @@ public class JavadocMessage extends LineMessage{
 	 * Record layout: a leading 1, the type tag, fullName, messageText, line and timestamp;
 	 * fromRecord reads indexes 2 to 5.
 	 */
-	public SerializedList serialize(){
-		SerializedList result=new SerializedList();
+	public TypedList serialize(){
+		TypedList result=new TypedList();
 		result.add(Integer.valueOf(1));
 		result.add("JavaDocLineMessage");
 		result.add(fullName);
@@ -135,7 +135,7 @@ public class JavadocMessage extends LineMessage{
 		return result;	
 	}
 	
-	public static JavadocMessage fromRecord(SerializedList record){
+	public static JavadocMessage fromRecord(TypedList record){
 		// Records without a timestamp get the current time.
 		long t=record.size()>5?((Long)record.get(5)).longValue() : System.currentTimeMillis();
 		return new JavadocMessage(

@@ -21,13 +21,13 @@ public final class JavadocParamParser {
 		if (doc == DocEntry.MISSING)
 			return false;
 
-		final String pre = TextUtils.substringBetween(doc.html, "<pre>",
+		final String pre = TextUtil.substringBetween(doc.html, "<pre>",
 				"</pre>");
 		if (pre == null) {
 			return false;
 		}
 
-		final String main = TextUtils.substringBetween(pre, "(", ")");
+		final String main = TextUtil.substringBetween(pre, "(", ")");
 
 		if (main == null)
 			return false;
@@ -86,8 +86,8 @@ public final class JavadocParamParser {
 		final String main = html.substring(p0 + 5, p1);
 		// Generic arguments and links are removed first, so their commas do not split parameters.
 		final String main2 =
-				TextUtils.removeBalanced(
-						TextUtils.removeBalanced(main, "&lt;", "&gt;"), "<A",
+				TextUtil.removeBalanced(
+						TextUtil.removeBalanced(main, "&lt;", "&gt;"), "<A",
 						"/A>");
 		final String[] ss = main2.split(",");
 
@@ -95,7 +95,7 @@ public final class JavadocParamParser {
 			for (int i = 0; i < ss.length; i++) {
 				// The name is the text after the last "&nbsp;". Without one, the whole trimmed
 				// piece is used.
-				String nam = TextUtils.substringAfterLast(ss[i], "&nbsp;");
+				String nam = TextUtil.substringAfterLast(ss[i], "&nbsp;");
 				if (nam == null) {
 					System.out.println("Cannot find name in " + ss[i]);
 					names.add(ss[i].trim());

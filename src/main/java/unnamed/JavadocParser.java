@@ -69,7 +69,7 @@ public final class JavadocParser
         String contentOnly = inputText;
 
         String footerStartTag = "<A NAME=\"navbar_bottom\"";
-        int footerStart = TextUtils.indexOfIgnoreCase( contentOnly, footerStartTag );
+        int footerStart = TextUtil.indexOfIgnoreCase( contentOnly, footerStartTag );
         // A match at position 0 is ignored. Only when the anchor is absent or at 0 is the
         // comment-style footer marker tried, and that one is case-sensitive.
         if ( footerStart > 0 )
@@ -90,7 +90,7 @@ public final class JavadocParser
         String headerEndTag = "<A NAME=\"skip-navbar_top\"></A>";
         // The footer variable is reused here to hold the header end. Everything up to and
         // including the marker is dropped.
-        footerStart = TextUtils.indexOfIgnoreCase( contentOnly, headerEndTag );
+        footerStart = TextUtil.indexOfIgnoreCase( contentOnly, headerEndTag );
         if ( footerStart > 0 )
         {
             contentOnly = contentOnly.substring( footerStart + headerEndTag.length() );
@@ -102,7 +102,7 @@ public final class JavadocParser
         contentOnly = normalizeParagraphs( contentOnly );
 
         String packStartTag = "<A NAME=\"package_description\">";
-        int packStart = TextUtils.indexOfIgnoreCase( contentOnly, packStartTag );
+        int packStart = TextUtil.indexOfIgnoreCase( contentOnly, packStartTag );
 
         if ( packStart < 0 )
         {
@@ -205,7 +205,7 @@ public final class JavadocParser
         } else
         {
             String startTag = "<A NAME=\"skip-navbar_top\"></A>";
-            int startIndex = TextUtils.indexOfIgnoreCase( classDescription, startTag );
+            int startIndex = TextUtil.indexOfIgnoreCase( classDescription, startTag );
             if ( startIndex > 0 )
             {
                 classDescription = classDescription.substring( startIndex + startTag.length() );
@@ -430,7 +430,7 @@ public final class JavadocParser
 
     public static String normalizeParagraphs( String in )
     {
-        in = TextUtils.stripLeadingStars( in );
+        in = TextUtil.stripLeadingStars( in );
 
         // collapse runs of paragraph tags into a single one
         return in.replaceAll( "(<P>\\s*)+", "<P>" );

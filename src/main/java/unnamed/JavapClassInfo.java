@@ -128,8 +128,8 @@ public final class JavapClassInfo {
 
       if (pvt)
       try {
-         String minor = TextUtils.substringBetween(rawOutput, "minor version:", "\n");
-         String major = TextUtils.substringBetween(rawOutput, "major version:", "\n");
+         String minor = TextUtil.substringBetween(rawOutput, "minor version:", "\n");
+         String major = TextUtil.substringBetween(rawOutput, "major version:", "\n");
          if (minor == null) throw new RuntimeException ("can't read min class version");
          if (major == null) throw new RuntimeException ("can't read maj class version");
          // A missing or unparsable version is only logged; classVersion keeps -1 and parsing goes
@@ -148,7 +148,7 @@ public final class JavapClassInfo {
       // the declaration itself.
       if  (aLine.startsWith("Compiled from")) {
           compiledFrom = aLine.substring("Compiled from ".length());
-          compiledFrom = TextUtils.stripEnclosing(compiledFrom, '\"');
+          compiledFrom = TextUtil.stripEnclosing(compiledFrom, '\"');
           declLine = rdr.readLine();
       } else {
           // javap error output ends construction with an exception that carries the error line.
@@ -247,7 +247,7 @@ public final class JavapClassInfo {
           System.out.println("DC::Decomp ERROR1: " + declLine);
           System.out.println("  typeName=" + typeName);
           if (true ) {
-              typeName = TextUtils.substringAfterLast(declLine, " ");
+              typeName = TextUtil.substringAfterLast(declLine, " ");
               System.out.println("  javaName asked=<" + request + ">");
               System.out.println("  classes: " + classesBase);
               System.out.println("  typeName=" + typeName);
@@ -336,7 +336,7 @@ public final class JavapClassInfo {
           boolean isMemberDeclStart;
           if (bracedHeader) {
               //with a braced header, member declarations are indented by 2 spaces:
-              isMemberDeclStart = (TextUtils.leadingWhitespace(line).equals ("  "));
+              isMemberDeclStart = (TextUtil.leadingWhitespace(line).equals ("  "));
           } else
               isMemberDeclStart = line.startsWith(" ") == false
                   || line.startsWith("\t"); //can start with one tab
@@ -544,7 +544,7 @@ public MemberInfo findMember (Member mem) {
             // The raw javap output is appended only in verbose mode, each line prefixed with "//
             // ".
             if (AppContext.verbose) {
-                String cmt = TextUtils.prefixLines(rawOutput, "// ", false);
+                String cmt = TextUtil.prefixLines(rawOutput, "// ", false);
                 sb.append ("\n\n\n\n\n \n\n\n\n\n// complete content:\n\n" + cmt + "\n");
             }
         }

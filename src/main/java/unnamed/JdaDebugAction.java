@@ -13,6 +13,6 @@ final class JdaDebugAction implements ActionListener {
     public void actionPerformed(ActionEvent e){
 
         // Goes through launchSource instead of runSource, with both boolean flags set.
-        MainEditorFrame.getInstance().launchSource(target, true, true, null, null, false);
+        AppContext.getInstance().launchSource(target, true, true, null, null, false);
     }
 }

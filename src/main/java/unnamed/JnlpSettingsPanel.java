@@ -37,7 +37,7 @@ public final class JnlpSettingsPanel extends JPanel {
       JPanel fields = new JPanel();
       add(fields, BorderLayout.CENTER);
 
-      FormBuilder builder = new FormBuilder(2, fields);
+      FormLayout builder = new FormLayout(2, fields);
       setOpaque(false);
       setBorder(BorderFactory.createRaisedBevelBorder());
       builder.addTitledSection("Spec");

@@ -14,6 +14,6 @@ class KeystoreBrowseListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Opens a FileDialog for jks files, owned by the window that contains the keystore dialog.
-        new FileDialog(false, UiUtils.getParentWindow(dialog), "jks");
+        new FileDialog(false, SwingUtils.getParentWindow(dialog), "jks");
     }
 }

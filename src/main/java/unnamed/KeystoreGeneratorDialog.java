@@ -24,7 +24,7 @@ public class KeystoreGeneratorDialog extends JDialog {
      * Path of the keytool executable that GenerateKeysListener runs. It is prefilled in
      * buildDialog.
      */
-    final FileChooserField keytoolChooser= new FileChooserField("",false,"Choose the keytool",JFileChooser.FILES_ONLY);
+    final FilePathField keytoolChooser= new FilePathField("",false,"Choose the keytool",JFileChooser.FILES_ONLY);
 
     /**
      * X.500 name parts. GenerateKeysListener puts each non-blank one into the -dname argument, and
@@ -51,7 +51,7 @@ public class KeystoreGeneratorDialog extends JDialog {
     /**
      * Keystore destination. It must not exist yet when Generate is pressed.
      */
-    final FileChooserField keystoreChooser=    new FileChooserField("",true,"Choose the keystore location",JFileChooser.FILES_ONLY);
+    final FilePathField keystoreChooser=    new FilePathField("",true,"Choose the keystore location",JFileChooser.FILES_ONLY);
 
     /** Set to true when the keys have been generated */
     public boolean generated=false;
@@ -87,7 +87,7 @@ public class KeystoreGeneratorDialog extends JDialog {
                         new File("keystoreStandaloneTest.jks")); //destination
 
         } else {
-            Preferences2 settings= AppContext.getProject();
+            ProjectSettings settings= AppContext.getProject();
             String cn= settings.getSetting("x500.cn", System.getProperty("user.name","?"));
             // Alias defaults to the common name, which itself defaults to the OS user name.
             String alias= settings.getSetting("x500.alias", cn);
@@ -151,7 +151,7 @@ public class KeystoreGeneratorDialog extends JDialog {
         
         //////////////////////////////////////
         JPanel namePanel= new JPanel();
-        FormBuilder nameForm= new FormBuilder(SwingConstants.LEFT, namePanel);
+        FormLayout nameForm= new FormLayout(SwingConstants.LEFT, namePanel);
         this.add(namePanel);
         // Blank fields are left out of the distinguished name, except cn and c.
         namePanel.setBorder(BorderFactory.createCompoundBorder(
@@ -182,7 +182,7 @@ public class KeystoreGeneratorDialog extends JDialog {
         
         //////////////////////////////////////
         JPanel aliasPanel= new JPanel();
-        FormBuilder aliasForm= new FormBuilder( SwingConstants.LEFT, aliasPanel);
+        FormLayout aliasForm= new FormLayout( SwingConstants.LEFT, aliasPanel);
         this.add(aliasPanel);
         aliasPanel.setBorder(BorderFactory.createTitledBorder("Alias"));
 
@@ -192,7 +192,7 @@ public class KeystoreGeneratorDialog extends JDialog {
         
         aliasForm.addComponent(new JLabel("Password"));
         JButton passGenButton= new JButton("PassGen");
-        aliasForm.addComponent( UiUtils.createRow(new Object[]{passwordField, passGenButton}));
+        aliasForm.addComponent( SwingUtils.createRow(new Object[]{passwordField, passGenButton}));
         passGenButton.addActionListener(new KeystoreBrowseListener(this));
         
         aliasForm.addComponent(new JLabel("Password verif"));
@@ -200,7 +200,7 @@ public class KeystoreGeneratorDialog extends JDialog {
 
         //////////////////////////////////////
         JPanel keystorePanel= new JPanel();
-        FormBuilder keystoreForm= new FormBuilder(SwingConstants.LEFT, keystorePanel);
+        FormLayout keystoreForm= new FormLayout(SwingConstants.LEFT, keystorePanel);
         this.add(keystorePanel);
         keystorePanel.setBorder(BorderFactory.createTitledBorder("Keystore"));
 

@@ -102,8 +102,8 @@ public final class LastViewedFilter implements ColorizationMode {
      * Defaults to index 2, "last week".
      */
     public void load() {
-        if (FM.isSettingsReady()) {
-            typeChoice.setSelectedIndex(FM.getSettings().get("LastViewedFocusFilter.Type", 2));
+        if (AppContext.isSettingsReady()) {
+            typeChoice.setSelectedIndex(AppContext.getSettings().get("LastViewedFocusFilter.Type", 2));
         }
     }
 
@@ -120,8 +120,8 @@ public final class LastViewedFilter implements ColorizationMode {
     }
 
     public void save() {
-        if (FM.isSettingsReady()) {
-            FM.getSettings().put("LastViewedFocusFilter.Type", typeChoice.getSelectedIndex());
+        if (AppContext.isSettingsReady()) {
+            AppContext.getSettings().put("LastViewedFocusFilter.Type", typeChoice.getSelectedIndex());
         }
     }
 }

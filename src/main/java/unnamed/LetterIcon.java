@@ -5,7 +5,7 @@ import java.awt.Component;
 import java.awt.Font;
 import java.awt.Graphics2D;
 
-public class LetterIcon extends VectorIcon {
+public class LetterIcon extends Icons {
 	boolean enabled;
 	final Font font;
 

@@ -269,7 +269,7 @@ public final class LibraryTree extends DefaultTreeModel
                     }
                     String dottedPackage = "";
                     if (dottedName.contains("."))
-                        dottedPackage = TextUtils.substringBeforeLast(dottedName, ".");
+                        dottedPackage = TextUtil.substringBeforeLast(dottedName, ".");
                     IndexedClass gNode = new IndexedClass(child.getName(),
                         dottedName, dottedPackage, true, childNode);
 

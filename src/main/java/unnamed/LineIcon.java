@@ -6,7 +6,7 @@ import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.geom.Line2D;
 
-public class LineIcon extends VectorIcon {
+public class LineIcon extends Icons {
 	boolean enabled;
 	Color color=Color.red;
 	final float strokeWidth;

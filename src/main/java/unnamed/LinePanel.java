@@ -34,7 +34,7 @@ public final class LinePanel extends JPanel {
     /** Currently edited file **/
     transient SourceNode currentNode = null;
 
-    final EditorPanel editor;
+    final EditorContext editor;
 
     /** Scrolled-in portion of file is between these lines **/
     private int firstVisibleLine = -1; 
@@ -71,7 +71,7 @@ public final class LinePanel extends JPanel {
     /**
      * Constructor
      */
-    public LinePanel(EditorPanel editor) {
+    public LinePanel(EditorContext editor) {
         super();
         setBorder(new SideBevelBorder(false, false, false, true));
 
@@ -169,7 +169,7 @@ public final class LinePanel extends JPanel {
         if (msgs.size() > 0) {
             JMenuItem removeAllMessages = new JMenuItem("Remove "
                     + (msgs.size() == 1 ? "Message" : "all Messages") + " for Line " + (line + 1),
-                    VectorIcon.smallCrossIcon);
+                    Icons.smallCrossIcon);
             popup.addSeparator();
             popup.add(removeAllMessages);
             removeAllMessages.addActionListener(new RemoveBreakpointsAction(this, msgs));
@@ -177,7 +177,7 @@ public final class LinePanel extends JPanel {
 
         // All messages
         popup.addSeparator();
-        JMenuItem allMessages = new JMenuItem("View all Messages", VectorIcon.letterMIcon);
+        JMenuItem allMessages = new JMenuItem("View all Messages", Icons.letterMIcon);
         allMessages.setAccelerator(KeyboardShortcuts.viewSourceMessagesKey);
         popup.add(allMessages);
         allMessages.addActionListener(new SelectClassAction(this, source));
@@ -192,7 +192,7 @@ public final class LinePanel extends JPanel {
                             + HtmlEscaper.escape(entry.getRemark())));
 
                 JMenuItem removeBookmark = new JMenuItem("    Remove Bookmark",
-                        VectorIcon.overlayCrossIcon);
+                        Icons.overlayCrossIcon);
                 popup.add(removeBookmark);
                 removeBookmark.addActionListener(new RemoveBookmarkAction2(this, entry));
             }
@@ -203,14 +203,14 @@ public final class LinePanel extends JPanel {
         MenuBuilder.addSourceMenuItems(popup, source.getQualifiedName(), source);
 
         // Add bookmark
-        JMenuItem addBookmark = new JMenuItem("Add Bookmark", VectorIcon.overlayBIcon);
+        JMenuItem addBookmark = new JMenuItem("Add Bookmark", Icons.overlayBIcon);
         addBookmark.setAccelerator(KeyboardShortcuts.addBookmarkKey);
         popup.add(addBookmark);
         addBookmark.addActionListener(new AddBookmarkAction2(this, line));
 
         // Add breakpoint
         if (AppContext.debug) {
-            JMenuItem addBreakpoint = new JMenuItem("Add Breakpoint (jdb)", VectorIcon.smallBulletIcon);
+            JMenuItem addBreakpoint = new JMenuItem("Add Breakpoint (jdb)", Icons.smallBulletIcon);
             popup.addSeparator();
             popup.add(addBreakpoint);
             addBreakpoint.addActionListener(new AddBreakpointAction(this, line));
@@ -224,7 +224,7 @@ public final class LinePanel extends JPanel {
             int lastCLine = DocumentUtils.getLineOfOffset(editor.getDocument(), lastCPos);
             popup.addSeparator();
             JMenuItem gotoCaret = new JMenuItem("Change viewport to cursor (Line "
-                    + (lastCLine + 1) + ")", VectorIcon.rightArrowBlue);
+                    + (lastCLine + 1) + ")", Icons.rightArrowBlue);
             popup.add(gotoCaret);
             gotoCaret.addActionListener(new GotoViewportListener(this, lastCPos));
             JMenuItem gotoPrevious = new JMenuItem("Go to previous edit position");

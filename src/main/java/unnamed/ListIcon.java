@@ -6,7 +6,7 @@ import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.geom.Line2D;
 
-public class ListIcon extends VectorIcon {
+public class ListIcon extends Icons {
 	boolean enabled;
 	Color color=Color.black;
 	final float strokeWidth;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The list is held by reference, so later changes to it show on the next paint.
  */
-final class ListPainter extends VectorIcon
+final class ListPainter extends Icons
 {
     final List items;
 	

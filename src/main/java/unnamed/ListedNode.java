@@ -7,7 +7,7 @@ public class ListedNode extends IndexedClass {
         super(title, "","");
         // The listed state is read once here, so later changes to listedClasses do not show on
         // this node.
-        listed = FM.getCurrentProject().listedClasses.contains(title);
+        listed = AppContext.getCurrentProject().listedClasses.contains(title);
     }
     public boolean isListed() {
         return listed;

@@ -15,7 +15,7 @@ class ListenerAction implements ActionListener {
 	public void actionPerformed(final ActionEvent ev) {
         if (DialogRef.selected == null) return;
         if (!DialogRef.selected.isInherited()) return;
-        final String sig = TextUtils.substringBeforeFirst(DialogRef.selected.getSignature(), "(");
+        final String sig = TextUtil.substringBeforeFirst(DialogRef.selected.getSignature(), "(");
         if (!sig.startsWith("add")) return;
         if (!sig.endsWith("Listener")) return;
         final String lsn = sig.substring(3);

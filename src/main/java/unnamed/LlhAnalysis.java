@@ -212,7 +212,7 @@ public final class LlhAnalysis {
         break;
       }
     }
-    TextUtils.removeTrailing(msg, ", ");
+    TextUtil.removeTrailing(msg, ", ");
     msg.append(("\n\t" + decimalFormat.format(-((WordCount) list.get(0)).llh) + "    \t+ "));
     for (int j = 0; j < list.size() && j < n; j++) {
       WordCount W = (WordCount) list.get(j);
@@ -222,7 +222,7 @@ public final class LlhAnalysis {
         break;
       }
     }
-    TextUtils.removeTrailing(msg, ", ");
+    TextUtil.removeTrailing(msg, ", ");
     return msg.toString();
   }
 

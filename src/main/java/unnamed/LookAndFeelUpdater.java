@@ -23,7 +23,7 @@ class LookAndFeelUpdater implements Runnable {
         listener.panel.editorPane.setOpaque(true);
         // The pane is opaque while its background is set. It is made transparent below, so the
         // viewport color shows.
-        listener.panel.editorPane.setBackground(UiUtils.copyColor(ColorTheme2.getInstance().getBackground()));
+        listener.panel.editorPane.setBackground(SwingUtils.copyColor(ColorTheme2.getInstance().getBackground()));
         listener.panel.scrollPane.getViewport().setBackground(listener.panel.editorPane.getBackground());
         listener.panel.editorPane.setCaretColor( ColorTheme2.getInstance().getCaretColor());
         listener.panel.document.setTheme(ColorTheme2.getInstance().getBackground());

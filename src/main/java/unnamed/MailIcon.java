@@ -7,7 +7,7 @@ import java.awt.Graphics2D;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;
 
-public class MailIcon extends VectorIcon {
+public class MailIcon extends Icons {
 	boolean enabled;
 	final Color fillColor = Color.white;
 

@@ -117,7 +117,7 @@ public class MemberInfo {
                 if (pars.length() > 0) {
                    // Count is commas plus one. Example: "int, java.lang.String" gives 2. An empty
                    // list gives 0.
-                   paramCount = TextUtils.countChar(pars, ',') + 1;
+                   paramCount = TextUtil.countChar(pars, ',') + 1;
                 }
 
                 String[] ptypes = pars.split(",");
@@ -217,7 +217,7 @@ public class MemberInfo {
 
 
       if (comment.length() > 0) {
-              String ass = TextUtils.prefixLines(comment, "   //  ", false);
+              String ass = TextUtil.prefixLines(comment, "   //  ", false);
 
               sb.append("\n\n" + ass + "\n");
       }

@@ -18,7 +18,7 @@ public final class MenuItemFactory {
           mi.setToolTipText(browserPath);
         }
         if (runAsRoot) {
-            mi.setIcon(VectorIcon.bevelDotOn);
+            mi.setIcon(Icons.bevelDotOn);
         }
         mi.addActionListener(new FolderOpenListener(f, parentWin, title));
         return mi;

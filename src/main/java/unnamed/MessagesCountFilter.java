@@ -17,9 +17,9 @@ public final class MessagesCountFilter implements ColorizationMode {
      * Defaults to "all" with an empty search string.
      */
     public final void load() {
-        if (FM.isSettingsReady()) {
-            typeChoice.setSelectedIndex(FM.getSettings().get("MessagesFocusFilter.Type", 0));
-            textField.setText(FM.getSettings().get("MessagesFocusFilter.strField", ""));
+        if (AppContext.isSettingsReady()) {
+            typeChoice.setSelectedIndex(AppContext.getSettings().get("MessagesFocusFilter.Type", 0));
+            textField.setText(AppContext.getSettings().get("MessagesFocusFilter.strField", ""));
         }
     }
 
@@ -88,9 +88,9 @@ public final class MessagesCountFilter implements ColorizationMode {
     }
 
     public void save() {
-        if (FM.isSettingsReady()) {
-            FM.getSettings().put("MessagesFocusFilter.Type", typeChoice.getSelectedIndex());
-            FM.getSettings().put("MessagesFocusFilter.strField", textField.getText());
+        if (AppContext.isSettingsReady()) {
+            AppContext.getSettings().put("MessagesFocusFilter.Type", typeChoice.getSelectedIndex());
+            AppContext.getSettings().put("MessagesFocusFilter.strField", textField.getText());
         }
     }
 }

@@ -81,7 +81,7 @@ public final class MessagesPanel extends JPanel
 		panel.add(SwingUtils.leftAlignedPanel(filterField, 0));
 		add(panel, BorderLayout.NORTH);
 		panel.add(Box.createHorizontalStrut(10));
-		String txt = FM.shortHints?
+		String txt = AppContext.shortHints?
 			"In editor: CTRL+up/down/1/9 to navigate" : "In editor: use CTRL+up/down/1/9 to navigate messages.";
 		panel.add(SwingUtils.createLabel(txt));
 		panel.add(Box.createHorizontalStrut(10));
@@ -125,12 +125,12 @@ public final class MessagesPanel extends JPanel
 	 */
 	public void jumpToMessageSource(LineMessage message)
 	{
-		SourceNode fi = FM.getWorkspace().findSource(message.getBaseName(), null);
+		SourceNode fi = AppContext.getWorkspace().findSource(message.getBaseName(), null);
 		System.out.println("jumpToSourceForMessage fi=" + fi + " for " + (message.getBaseName()));
-		FM.getWorkspace().openSource(fi, true);
+		AppContext.getWorkspace().openSource(fi, true);
 		int lineNo = message.getLineNumber();
 		if (lineNo < 1) lineNo = 1;
-		FM.getWorkspace().getEditor().goTo(lineNo - 1, message.getColumn());
+		AppContext.getWorkspace().getEditor().goTo(lineNo - 1, message.getColumn());
 	}
 	void showTableMenu(MouseEvent e)
 	{
@@ -177,7 +177,7 @@ public final class MessagesPanel extends JPanel
 			pop.add(mi);
 			mi.addActionListener(new HighlightFilesAction(this, sel));
 		}
-		if (FM.getWorkspace().getHighlighter().hasHighlights())
+		if (AppContext.getWorkspace().getHighlighter().hasHighlights())
 		{
 			JMenuItem mi = new JMenuItem("Remove highlights in tree");
 			pop.add(mi);
@@ -204,9 +204,9 @@ public final class MessagesPanel extends JPanel
 	{
 		// Reload first so that the count below reflects the new list size.
 		messageStore.reload();
-		FM.getWorkspace().getMessagesView().updateCount(messages.size());
-		FM.getWorkspace().getStatusBar().refresh();
-		FM.getWorkspace().getWindow().getRootPanel().repaint();
+		AppContext.getWorkspace().getMessagesView().updateCount(messages.size());
+		AppContext.getWorkspace().getStatusBar().refresh();
+		AppContext.getWorkspace().getWindow().getRootPanel().repaint();
 	}
 	public void setFilter(String f)
 	{
@@ -227,15 +227,15 @@ public final class MessagesPanel extends JPanel
 	 */
 	void showStatistics(boolean relevantOnly)
 	{
-		JDialog xdlg = new JDialog(FM.getFrame(), "Messages statistics" + 
+		JDialog xdlg = new JDialog(AppContext.getFrame(), "Messages statistics" + 
 			(relevantOnly?" of relevant categories only":""), false);
 		ConsoleDocument cl = new ConsoleDocument();
 		JTextPane tp = new JTextPane(cl);
 		tp.setEditable(false);
 		xdlg.add(SwingUtils.styleScrollPane(new JScrollPane(tp)), BorderLayout.CENTER);
 		xdlg.setSize(720, 600);
-		xdlg.setLocationRelativeTo(FM.getFrame());
-		WindowUtil.keepWithin(FM.getFrame(), xdlg);
+		xdlg.setLocationRelativeTo(AppContext.getFrame());
+		WindowPlacement.keepWithin(AppContext.getFrame(), xdlg);
 		xdlg.setVisible(true);
 
 		cl.appendLine("" + messages.size() + " messages");

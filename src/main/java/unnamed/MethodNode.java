@@ -71,7 +71,7 @@ public class MethodNode extends SourceNode3 implements Modifiable {
         }
         parameters = NodeHelper.formalParams(NodeHelper.findChild(declarator, "FormalParameters"));
         // paramsText drives both toString and the textual main-method check.
-        paramsText = TextUtils.join(parameters, ", ");
+        paramsText = TextUtil.join(parameters, ", ");
     }
 
     @Override

@@ -39,7 +39,7 @@ public class NamedColorsPanel extends AbstractColorChooserPanel {
   public NamedColorsPanel(final JColorChooser chooser, final JDialog dialog) {
     this.chooser = chooser;
     // Components are added in order, so this order fixes the on-screen layout.
-    final FormBuilder builder = new FormBuilder(2, this);
+    final FormLayout builder = new FormLayout(2, this);
     final JButton pickButton = new JButton("Picker Tool");
     pickButton.setToolTipText("Samples the colors at mouse position, anywhere on screen");
     SwingUtils.styleSmallButton(pickButton);

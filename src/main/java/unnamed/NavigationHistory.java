@@ -21,7 +21,7 @@ import javax.swing.text.Document;
 public final class NavigationHistory {
     
 	/** The editor component this navigation history belongs to */
-	final EditorPanel editor;
+	final EditorContext editor;
     
     /** Back/forward stacks, each in format: path:pos */
     private final List undoStack = new ArrayList();
@@ -35,7 +35,7 @@ public final class NavigationHistory {
     private final List lastEditPositions = new ArrayList();
 
     
-    NavigationHistory(EditorPanel editor) {
+    NavigationHistory(EditorContext editor) {
         this.editor = editor;
     }
 
@@ -280,7 +280,7 @@ public final class NavigationHistory {
         else
             Collections.sort(dep, SourceSorter.BY_NAME);
         JMenu uses = new JMenu("Uses " + dep.size() + " Source" + (dep.size() == 1 ? "" : "s"));
-        uses.setIcon(VectorIcon.arrowLineIcon(14, 14, false, true, false, Color.darkGray));
+        uses.setIcon(Icons.arrowLineIcon(14, 14, false, true, false, Color.darkGray));
         ret.add(uses);
         JMenuItem browseUses;
         // Browse is only offered when there is more than one source.
@@ -311,7 +311,7 @@ public final class NavigationHistory {
         else
             Collections.sort(deb, SourceSorter.BY_NAME);
         JMenu isBy = new JMenu("Is Used By " + deb.size() + " Source" + (deb.size() == 1 ? "" : "s"));
-        isBy.setIcon(VectorIcon.arrowLineIcon(14, 14, true, false, false, Color.darkGray));
+        isBy.setIcon(Icons.arrowLineIcon(14, 14, true, false, false, Color.darkGray));
         ret.add(isBy);
         JMenuItem browseDeps;
         if (deb.size() > 1) {
@@ -334,7 +334,7 @@ public final class NavigationHistory {
             }
         }
         SwingUtils.addPopupSeparator(ret);
-        JMenuItem jBrowse = new JMenuItem("Explore dependencies graph...", VectorIcon.starIcon(16.0, 16.0, 5, true));
+        JMenuItem jBrowse = new JMenuItem("Explore dependencies graph...", Icons.starIcon(16.0, 16.0, 5, true));
         ret.add(jBrowse);
         jBrowse.addActionListener(new ExploreDependenciesListener(f));
         
@@ -349,7 +349,7 @@ public final class NavigationHistory {
         // Only in developer mode.
         if (AppContext.developerMode) {
             SwingUtils.addPopupSeparator(ret);
-            JMenuItem clearAll = new JMenuItem("Clear All Dependencies", VectorIcon.colorCrossIcon);
+            JMenuItem clearAll = new JMenuItem("Clear All Dependencies", Icons.colorCrossIcon);
             clearAll.setToolTipText("Will be reparsed at next partial compilation");
             ret.add(clearAll);
             clearAll.addActionListener(new ClearDependenciesListener());
@@ -369,7 +369,7 @@ public final class NavigationHistory {
             JMenu lru = new JMenu("Recently Viewed");
             ret.add(lru);
             for (String p : new ArrayList<String>(CollectionUtils.firstN(rev, 30))) {
-                String title = TextUtils.substringBeforeLast(p, ":");
+                String title = TextUtil.substringBeforeLast(p, ":");
                 JMenuItem jj = MenuBuilder.labelItem(title);
                 jj.addActionListener(positionListener(p));
                 lru.add(jj);
@@ -398,7 +398,7 @@ public final class NavigationHistory {
         // recently modified
         JMenu md = new JMenu("Recently Modified Externally");
         ret.add(md);
-        md.setIcon(VectorIcon.dotTileIcon);
+        md.setIcon(Icons.dotTileIcon);
         // 2592000000 ms is 30 × 24 × 3600 × 1000, i.e. 30 days back from now.
         List changed = new ExternalChangeTracker().getChangedSince(System.currentTimeMillis() - 2592000000L);
         Collections.sort(changed, new SizeComparator());
@@ -413,7 +413,7 @@ public final class NavigationHistory {
         if (!fc.isEmpty()) {
             JMenu ch = new JMenu("Changed Last Sync");
             ret.add(ch);
-            ch.setIcon(VectorIcon.dotTileIcon);
+            ch.setIcon(Icons.dotTileIcon);
             ch.setToolTipText("" + fc.size() + " source files changed outside tIDE (detected at startup or last sync F5 or restore from backup)");
             List ss = new ArrayList(fc);
             Collections.sort(ss, new SizeComparator());
@@ -442,7 +442,7 @@ public final class NavigationHistory {
             }
         }
         JMenuItem jj = new JMenu("Recently Bookmarked");
-        jj.setIcon(VectorIcon.boldLetterBIcon);
+        jj.setIcon(Icons.boldLetterBIcon);
         ret.add(jj);
         // The bookmark list shows 15 items in compact menus and 25 otherwise.
         MenuBuilder.fillRecent(jj, AppContext.compactMenus ? 15 : 25);
@@ -468,7 +468,7 @@ public final class NavigationHistory {
             JMenuItem jj = MenuBuilder.positionItem(pkg, title, ss[0], false);
             jj.addActionListener(positionListener(p));
             // Positions that are also in the edit history get a bullet.
-            if (lastEditPositions.contains(p)) jj.setIcon(VectorIcon.blackBulletIcon);
+            if (lastEditPositions.contains(p)) jj.setIcon(Icons.blackBulletIcon);
             ret.add(jj);
             i++;
             if (i > n && l.size() - i > 0) {

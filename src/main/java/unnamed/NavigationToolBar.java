@@ -22,7 +22,7 @@ import javax.swing.border.EmptyBorder;
  */
 public final class NavigationToolBar extends JPanel {
 
-    final EditorPanel editor;
+    final EditorContext editor;
 
     final JButton compileButton = new JButton(new IconSpec("C", false, 14, 14, true));
 
@@ -70,7 +70,7 @@ public final class NavigationToolBar extends JPanel {
                 "<b>Current</b>: " + t);
     }
 
-    public NavigationToolBar(EditorPanel ed) {
+    public NavigationToolBar(EditorContext ed) {
         setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
         editor = ed;
         setOpaque(false);
@@ -90,7 +90,7 @@ public final class NavigationToolBar extends JPanel {
 
         // The padding is 2 px with short labels and 5 px otherwise. Under Nimbus the integer
         // division turns these into 0 and 1 (2/5 = 0, 5/5 = 1).
-        int gap = IdeApp.shortLabels ? 2 : 5;
+        int gap = AppContext.shortLabels ? 2 : 5;
         if (SwingUtils.isNimbusActive()) {
             lineButton.putClientProperty("JComponent.sizeVariant", "small");
             gap /= 5;
@@ -104,7 +104,7 @@ public final class NavigationToolBar extends JPanel {
 
         lineButton.setFocusPainted(false);
         // sized with a wide placeholder text, the real line number is set afterwards
-        lineButton.setText(IdeApp.shortLabels ? "L0000 " : " Line 0000 ");
+        lineButton.setText(AppContext.shortLabels ? "L0000 " : " Line 0000 ");
         if (SwingUtils.isNimbusActive()) {
             // Negative side margins trim the wide padding Nimbus adds, so the placeholder text
             // alone decides the width.
@@ -173,7 +173,7 @@ public final class NavigationToolBar extends JPanel {
         // Registered on the editor with WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so the key works
         // whenever focus is anywhere inside the editor.
         editor.registerKeyboardAction(gotoLineAct, "JumpToLineNumber",
-                KeyStrokes.gotoLineKey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+                KeyboardShortcuts.gotoLineKey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     }
 
     /**
@@ -181,7 +181,7 @@ public final class NavigationToolBar extends JPanel {
      * labels.
      */
     void setCurrentLine(int line) {
-        if (IdeApp.shortLabels) {
+        if (AppContext.shortLabels) {
             lineButton.setText("L" + (line + 1));
         } else {
             lineButton.setText("Line " + (line + 1)); // human counting ;-)
@@ -203,29 +203,29 @@ public final class NavigationToolBar extends JPanel {
 
         JMenuItem recentChanges = new JMenuItem(
                 "Compile Changed Files", new IconSpec("c", true, 16, 16, true));
-        recentChanges.setAccelerator(KeyStrokes.compileChangedKey);
+        recentChanges.setAccelerator(KeyboardShortcuts.compileChangedKey);
         recentChanges.addActionListener(new CompileChangedActionListener(this));
         m.add(recentChanges);
 
         JMenuItem whole = new JMenuItem("Compile Whole Project", new IconSpec("C", true, 16, 16, true));
-        whole.setAccelerator(KeyStrokes.compileProjectKey);
+        whole.setAccelerator(KeyboardShortcuts.compileProjectKey);
         m.add(whole);
         whole.addActionListener(new CompileProjectActionListener(this));
         m.addSeparator();
 
         JMenuItem compileDirectoryRecursive = new JMenuItem("Compile Actual Package (Rec)", new IconSpec("P", true, 16, 16, true));
-        compileDirectoryRecursive.setAccelerator(KeyStrokes.compilePackageRecurseKey);
+        compileDirectoryRecursive.setAccelerator(KeyboardShortcuts.compilePackageRecurseKey);
         m.add(compileDirectoryRecursive);
         compileDirectoryRecursive.addActionListener(new CompilePackageActionListener(this));
         // The no-dependency compile items appear only in debug mode.
-        if (IdeApp.debugMode) {
+        if (AppContext.debugMode) {
             m.addSeparator();
             JMenuItem af = new JMenuItem("DEBUG: Compile Actual Source (Without deps)", new IconSpec("1", true, 16, 16, true));
-            af.setAccelerator(KeyStrokes.compileFileNoDepsKey);
+            af.setAccelerator(KeyboardShortcuts.compileFileNoDepsKey);
             m.add(af);
             af.addActionListener(new CompileFileNoDepsActionListener(this));
             JMenuItem bf = new JMenuItem("DEBUG: Compile Actual Package (Without deps)", new IconSpec("p", true, 16, 16, true));
-            bf.setAccelerator(KeyStrokes.compilePackageNoDepsKey);
+            bf.setAccelerator(KeyboardShortcuts.compilePackageNoDepsKey);
             m.add(bf);
             bf.addActionListener(new CompilePackageNoDepsActionListener(this));
         }
@@ -236,10 +236,10 @@ public final class NavigationToolBar extends JPanel {
         dialog.addActionListener(new NewWindowActionListener(this));
         // -1 marks a project never fully built. Any value up to 0 is reported as "no full
         // compile".
-        long last = IdeApp.getProject().getProperties().getLong(
+        long last = AppContext.getProject().getProperties().getLong(
                 "last_complete_build", -1);
         // the partial build time is read but not shown
-        IdeApp.getProject().getProperties().getLong(
+        AppContext.getProject().getProperties().getLong(
                 "last_partial_build", -1);
         if (last <= 0) {
             m.add("No full compile made, use Shift+F9 or Ctrl+J");
@@ -267,7 +267,7 @@ public final class NavigationToolBar extends JPanel {
             errors.addActionListener(new ShowErrorActionListener(this));
 
             m.addSeparator();
-            m.add(IdeApp.getWorkspace().getEditor().getChangeTracker().verticalScrollBar);
+            m.add(AppContext.getWorkspace().getEditor().getChangeTracker().verticalScrollBar);
 
         }
 
@@ -285,7 +285,7 @@ public final class NavigationToolBar extends JPanel {
         JMenu alreadyOpened = new JMenu("Opened Documents");
         m.add(alreadyOpened);
 
-        List<SourceNode> opened = IdeApp.getWorkspace().getProjectView().getToolBar().getSources();
+        List<SourceNode> opened = AppContext.getWorkspace().getProjectView().getToolBar().getSources();
 
         // Each entry jumps to its source by qualified name. With no opened sources the submenu
         // stays empty but is still added.
@@ -299,7 +299,7 @@ public final class NavigationToolBar extends JPanel {
         m.addSeparator();
         JMenuItem fileChanges = new JMenuItem("Scan for External File Changes",
                 Icons.dotTileIcon);
-        fileChanges.setAccelerator(KeyStrokes.scanFileChangesKey);
+        fileChanges.setAccelerator(KeyboardShortcuts.scanFileChangesKey);
         fileChanges.setToolTipText("Useful if the files have changed from outside (CVS, Subversion," +
                 " Source Safe, Mercurial)");
         m.add(fileChanges);
@@ -319,18 +319,18 @@ public final class NavigationToolBar extends JPanel {
         JPopupMenu menu = new JPopupMenu();
 
         JMenuItem browse = new JMenuItem("Browse All Types (project and libs classes)", Icons.blueLetterTIcon);
-        browse.setAccelerator(KeyStrokes.insertTypeNameAllKey);
+        browse.setAccelerator(KeyboardShortcuts.insertTypeNameAllKey);
         menu.add(browse);
         browse.addActionListener(new RefreshActionListener2(this));
 
         JMenuItem fromAllTypes = new JMenuItem("Project Files Explorer", Icons.ringDotInactive);
-        fromAllTypes.setAccelerator(KeyStrokes.filesExplorerKey);
+        fromAllTypes.setAccelerator(KeyboardShortcuts.filesExplorerKey);
         menu.addSeparator();
         menu.add(fromAllTypes);
         fromAllTypes.addActionListener(new NewSearchActionListener(this));
 
         JMenuItem ordinary = new JMenuItem("Project Packages Explorer", Icons.ringDotActive);
-        ordinary.setAccelerator(KeyStrokes.packagesExplorerKey);
+        ordinary.setAccelerator(KeyboardShortcuts.packagesExplorerKey);
         menu.add(ordinary);
         ordinary.addActionListener(new ShowDocumentAction(this));
 
@@ -345,7 +345,7 @@ public final class NavigationToolBar extends JPanel {
     public void showRunMenu(JComponent src, boolean reversed) {
         JPopupMenu menu = new JPopupMenu();
 
-        SourceNode runCurrent = IdeApp.getWorkspace().changedFiles.getCurrentSource();
+        SourceNode runCurrent = AppContext.getWorkspace().changedFiles.getCurrentSource();
         if ((runCurrent != null) && RunMenuFactory.isRunnable(runCurrent)) {
             List<JMenuItem> runItems = RunMenuFactory.createRunMenuItems(runCurrent);
             for (JMenuItem i : runItems) {
@@ -386,7 +386,7 @@ public final class NavigationToolBar extends JPanel {
         menu.add(RunMenuFactory.createRunProjectItem(false));
         // Test and JUnit items appear only after some run has been recorded. Testing the current
         // source also needs one to be selected.
-        if (IdeApp.getProject().getLastRun() != null) {
+        if (AppContext.getProject().getLastRun() != null) {
             menu.addSeparator();
             if (runCurrent != null) {
                 menu.add(RunMenuFactory.createTestCurrentItem());
@@ -420,7 +420,7 @@ public final class NavigationToolBar extends JPanel {
         runFavourites.setIcon(Icons.ringArcBlueIcon);
         // Favourites that do not resolve or are not runnable are skipped. The submenu is added
         // only if at least one item remains.
-        for (String f : IdeApp.getProject().getFavourites()) {
+        for (String f : AppContext.getProject().getFavourites()) {
             SourceNode nf = StaticImportResolver.resolveSource(f);
             if((nf != null) && RunMenuFactory.isRunnable(nf)) {
                 runFavourites.add(RunMenuFactory.createRunItem(nf, false));
@@ -441,7 +441,7 @@ public final class NavigationToolBar extends JPanel {
 
         // Must precede menu.show, which reads the anchor's width.
         if (src == null) {
-            src = IdeApp.getWorkspace().getFileExplorer().root;
+            src = AppContext.getWorkspace().getFileExplorer().root;
         }
         if (reversed) {
             SwingUtils.addPopupSeparator(menu);
@@ -453,7 +453,7 @@ public final class NavigationToolBar extends JPanel {
             menu.add(gotoEnd);
             gotoEnd.addActionListener(new EnableViewAction(this));
             menu.addSeparator();
-            menu.add(IdeApp.getWorkspace().getNavigator().gotoItem);
+            menu.add(AppContext.getWorkspace().getNavigator().gotoItem);
         }
         menu.show(src, src.getWidth(), 0);
 

@@ -313,7 +313,7 @@ public final class NetUtils {
                 return null;
             // The path is cut after the last "tide.jar", so "/dl/tide.jar" resolves to
             // "/dl/tide.jar.dateandsize.txt" against url.
-            String rpath = TextUtils.substringBeforeLast(path, "tide.jar")+ "tide.jar";
+            String rpath = TextUtil.substringBeforeLast(path, "tide.jar")+ "tide.jar";
             URL scurl = new URL(url, rpath+".dateandsize.txt");
             System.out.println("dateAndSizeFromTideSpecificCompanion((" +" "+scurl);
             String dateAndSize = readUrl(scurl);

@@ -42,7 +42,7 @@ public class NewSourceDialog extends JDialog {
     private final JCheckBox singletonBox = new JCheckBox("singleton", false);
     final JCheckBox unitTestBox = new JCheckBox("unit test", false);
     private final JCheckBox commentsBox = new JCheckBox("comments", true);
-    private final JButton pasteButton = new JButton("Paster", VectorIcon.negativeOffsetIcon);
+    private final JButton pasteButton = new JButton("Paster", Icons.negativeOffsetIcon);
     private final ConsoleDocument previewDocument = new ConsoleDocument();
     private JTextPane previewPane = new JTextPane(previewDocument);
     DialogButtonPanel createButtons;
@@ -67,7 +67,7 @@ public class NewSourceDialog extends JDialog {
         JPanel fields = new JPanel();
         fields.setAlignmentX(0);
         mainPanel.add(fields);
-        FormBuilder form = new FormBuilder(2, fields);
+        FormLayout form = new FormLayout(2, fields);
         form.addLabel(" package");
         form.addComponentRow(packageField, true);
         packageField.setText(currentPackage);
@@ -108,7 +108,7 @@ public class NewSourceDialog extends JDialog {
         previewPane.setEditable(false);
         previewPane.setBackground(SwingUtils.copyColor(ThemeManager.getInstance().getBackground()));
         createButtons = new DialogButtonPanel(this, true, true, "Create", false, nameField);
-        createButtons.getCloseButton().setIcon(VectorIcon.smallBulletIcon);
+        createButtons.getCloseButton().setIcon(Icons.smallBulletIcon);
         add(createButtons, BorderLayout.SOUTH);
 
         typeCombo.addActionListener(new TypeChangeListener(this, optionsPanel));
@@ -187,7 +187,7 @@ public class NewSourceDialog extends JDialog {
                     source.append("\nimport static org.junit.Assert.*;");
                     // Strips a listed test suffix to get the tested type. A static import of its
                     // members is added only if that name resolves.
-                    String tested = TextUtils.removeSuffix(getQualifiedName(), true, new String[]{"_test", "tests", "test"});
+                    String tested = TextUtil.removeSuffix(getQualifiedName(), true, new String[]{"_test", "tests", "test"});
                     SourceTreeModel sources = AppContext.getContext().sources;
                     SourceNode tnode = StaticImportResolver.resolve(tested);
                     if (tnode != null) {
@@ -406,7 +406,7 @@ public class NewSourceDialog extends JDialog {
         } catch (Exception e) {
             e.printStackTrace();
             // Takes the package from the text between the first "package " and the next ";".
-            String packageName = TextUtils.substringBetween(text, "package ", ";");
+            String packageName = TextUtil.substringBetween(text, "package ", ";");
             if (packageName != null && packageName.trim().length() >= 0) {
                 packageField.setText(packageName.trim());
             } else {
@@ -414,7 +414,7 @@ public class NewSourceDialog extends JDialog {
             }
             // Takes the name from the text between the first "class " and the next space. It is
             // used only if it is a valid identifier.
-            packageName = TextUtils.substringBetween(text, "class ", " ");
+            packageName = TextUtil.substringBetween(text, "class ", " ");
             if (packageName != null && packageName.trim().length() > 0) {
                 packageName = packageName.trim();
                 if (NameUtil.isValidIdentifier(packageName)) {

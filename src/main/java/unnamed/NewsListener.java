@@ -28,7 +28,7 @@ class NewsListener implements ActionListener
         // entries so the columns stay aligned. Blocks are separated only by line breaks, some by a
         // blank line, and embedded double quotes are escaped. The empty component array passes no
         // extra components.
-        JTextComponent comp = UiUtils.createMessageText(
+        JTextComponent comp = SwingUtils.createMessageText(
         "\n"+
         "tIDE -- To the memory of my wife Jane, died 2013-10-04, from a rare condition (vEDS), aged 40\n"+
         "\n"+
@@ -127,7 +127,7 @@ class NewsListener implements ActionListener
         new JComponent[0]
         );
         // Wrapped in a scroll pane because the history text is long.
-        UiUtils.createDialog( dialog, "tIDE News", new JScrollPane( comp));
+        SwingUtils.createDialog( dialog, "tIDE News", new JScrollPane( comp));
 
     }
 }

@@ -13,11 +13,11 @@ import javax.swing.text.Element;
 import javax.swing.text.Highlighter;
 
 public final class OccurrenceHighlighter implements HighlightHandler {
-	private final EditorPanel editor;
+	private final EditorContext editor;
 	final List occurrenceHighlights = new ArrayList();
 	final List blockHighlights = new ArrayList();
 
-	public OccurrenceHighlighter(EditorPanel editor) {
+	public OccurrenceHighlighter(EditorContext editor) {
 		this.editor = editor;
 	}
 
@@ -116,12 +116,12 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 							: " occurence")
 							+ (occurrenceHighlights.size() == 1 ? "" : "s")
 							+ " of  \""
-							+ TextUtils.abbreviateMiddle(str,35)
+							+ TextUtil.abbreviateMiddle(str,35)
 							+ "\"";
-			if (!EditorPanel.useCompletionPopup)
+			if (!EditorContext.useCompletionPopup)
 				editor.completionPopup.setMessage(extraString);
 
-			if ((!EditorPanel.useCompletionPopup)
+			if ((!EditorContext.useCompletionPopup)
 					&& !editor.completionPopup.isVisible()
 					&& occurrenceHighlights.size() > 0 && !AppContext.popupsSuppressed)
 				editor.completionPopup.setVisible(true);

@@ -36,7 +36,7 @@ class OnlyOnDiskAction implements ActionListener {
                     continue loop;
                 // With Shift held, paths also match after canonical resolution. An exception there
                 // only prints and counts as no match.
-                if (UiUtils.isShiftPressed(e)) {
+                if (SwingUtils.isShiftPressed(e)) {
                     try {
                         if (item.diskFile.getAbsoluteFile().getCanonicalPath().equals(
                                 file.getAbsoluteFile().getCanonicalPath())) {
@@ -55,7 +55,7 @@ class OnlyOnDiskAction implements ActionListener {
         }
         FileListPanel p = new FileListPanel(
                 FileListPanel.fromEntries(onlyOnDisk), 3, false);
-        UiUtils.createDialog(l.dialog, "" + onlyOnDisk.size()
+        SwingUtils.createDialog(l.dialog, "" + onlyOnDisk.size()
                 + " files only on disk", p);
     }
 }

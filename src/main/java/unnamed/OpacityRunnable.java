@@ -14,6 +14,6 @@ class OpacityRunnable implements Runnable
      */
     public void run()
     {
-        UiUtils.setOpacity( this.thread.dialog, 0.92f);
+        SwingUtils.setOpacity( this.thread.dialog, 0.92f);
     }
 }

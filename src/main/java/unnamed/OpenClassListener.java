@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class OpenClassListener implements ActionListener {
 	final SourceFile target;
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	OpenClassListener(EditorPopupMenu outer, SourceFile target) {
+	OpenClassListener(ContextMenuBuilder outer, SourceFile target) {
 		this.outer = outer;
 		this.target = target;
 	}

@@ -21,7 +21,7 @@ class OpenCrashListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		TextEditorDialog ep = new TextEditorDialog(Application.getMainFrame(), "VM crash "+file.getName(), false, false);
+		TextEditorDialog ep = new TextEditorDialog(AppContext.getMainFrame(), "VM crash "+file.getName(), false, false);
 		try {
 			ep.loadFile(file);
 		} catch (Exception ex) {

@@ -13,7 +13,7 @@ class OpenDialogListener2 implements ActionListener
 	public void actionPerformed( final ActionEvent evt )
 	{
 		// Clears the tree selection, then shows info on the clicked node.
-		FM.getProjectWindow().sourcesPanel.clearSelection();
-		new NodeInfoDialog( FM.getMainFrame(), owner.node );
+		AppContext.getProjectWindow().sourcesPanel.clearSelection();
+		new NodeInfoDialog( AppContext.getMainFrame(), owner.node );
 	}
 }

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class OpenFileListener implements ActionListener {
 	final String text;
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	OpenFileListener(EditorPopupMenu outer, String text) {
+	OpenFileListener(ContextMenuBuilder outer, String text) {
 		this.outer = outer;
 		this.text = text;
 	}

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class OpenItemListener implements ActionListener {
 	final String text;
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	OpenItemListener(EditorPopupMenu outer, String text) {
+	OpenItemListener(ContextMenuBuilder outer, String text) {
 		this.outer = outer;
 		this.text = text;
 	}

@@ -2,9 +2,9 @@ package unnamed;
 
 class OpenMainWindowTask implements Runnable {
     final ProjectSettings settings;
-    final JarToolDialog owner;
+    final JarCreationDialog owner;
 
-    OpenMainWindowTask(JarToolDialog dialog, ProjectSettings projectSettings) {
+    OpenMainWindowTask(JarCreationDialog dialog, ProjectSettings projectSettings) {
         this.owner = dialog;
         this.settings = projectSettings;
     }

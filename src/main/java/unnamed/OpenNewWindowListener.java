@@ -13,6 +13,6 @@ class OpenNewWindowListener implements ActionListener
 	public void actionPerformed( final ActionEvent evt )
 	{
 		// Opens a PackagesDialog over the selected files, parented to the main frame.
-		new PackagesDialog( this.owner.selectedFiles, FM.getMainFrame() );
+		new PackagesDialog( this.owner.selectedFiles, AppContext.getMainFrame() );
 	}
 }

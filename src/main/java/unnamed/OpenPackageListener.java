@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class OpenPackageListener implements ActionListener {
 	final IndexedClass target;
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	OpenPackageListener(EditorPopupMenu outer, IndexedClass target) {
+	OpenPackageListener(ContextMenuBuilder outer, IndexedClass target) {
 		this.outer = outer;
 		this.target = target;
 	}

@@ -20,8 +20,8 @@ class OpenRegexHelpListener implements ActionListener
 	public void actionPerformed( final ActionEvent evt )
 	{
 		File dir = null;
-		if( FM.hasProject() )
-			dir = FM.getProject().getJdkDocsDir();
+		if( AppContext.hasProject() )
+			dir = AppContext.getProject().getJdkDocsDir();
 		// With no project, or no docs folder set in it, a fixed folder is tried instead.
 		if( dir == null )
 			dir = new File( "C:/java/docs/docs1.6/" );

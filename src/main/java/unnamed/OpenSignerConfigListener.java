@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class OpenSignerConfigListener implements ActionListener {
-    final JarToolDialog owner;
+    final JarCreationDialog owner;
 
-    OpenSignerConfigListener(JarToolDialog dialog) {
+    OpenSignerConfigListener(JarCreationDialog dialog) {
         this.owner = dialog;
     }
 

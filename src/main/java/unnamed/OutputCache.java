@@ -111,7 +111,7 @@ public final class OutputCache {
             try {
                 final String s = StaticImportResolver.readSourceText(packFQN + ".package-info");
                 if (s != null) {
-                    final String c = TextUtils.substringBetween(s, "/*", "*/");
+                    final String c = TextUtil.substringBetween(s, "/*", "*/");
                     if (c != null) {
                         return new DocEntry(null, JavadocFormatter.formatDoc(c));
                     }
@@ -141,7 +141,7 @@ public final class OutputCache {
             try {
                 final String s = StaticImportResolver.readSourceText(classFQN);
                 if (s != null) {
-                    final String c = TextUtils.substringBetween(s, "/*", "*/");
+                    final String c = TextUtil.substringBetween(s, "/*", "*/");
                     if (c != null) {
                         return new DocEntry(null, JavadocFormatter.formatDoc(c));
                     }

@@ -21,7 +21,7 @@ class PackageDepsListener implements ActionListener
 	}
 	public void actionPerformed( final ActionEvent evt )
 	{
-		FM.getProjectWindow().sourcesPanel.clearSelection();
+		AppContext.getProjectWindow().sourcesPanel.clearSelection();
 		// Stops with a refresh hint when any selected file's dependencies are not current.
 		if( !SourceAnalysis.allHaveDependencies( owner.selectedFiles ) )
 		{
@@ -41,9 +41,9 @@ class PackageDepsListener implements ActionListener
 			CollectionUtils.addAllMissing( files, f.dependencies.getDependedOnBy() );
 		}
 
-		FM.getProjectWindow().sourcesPanel.clearSelection();
+		AppContext.getProjectWindow().sourcesPanel.clearSelection();
 		// false gives the package view; the source variant passes true.
 		final UsageProject usageProject = new UsageProject( files, false );
-		new UsageMatrixDialog( usageProject, "Packages dependencies of node " + owner.node.getPackageName() + " (+deps) of project " + FM.getProject().getName() );
+		new UsageMatrixDialog( usageProject, "Packages dependencies of node " + owner.node.getPackageName() + " (+deps) of project " + AppContext.getProject().getName() );
 	}
 }

@@ -118,7 +118,7 @@ public final class ParamCache {
                             File injClass = new File(toJSONTemp, "Temp.class");
                             injClass.deleteOnExit();
                             FileUtils.copyStreamToFile(is, injClass);
-                            clInfo = new JavapClassInfo("Temp", toJSONTemp, FM.getSettings().getJavapFile(), includePrivates);
+                            clInfo = new JavapClassInfo("Temp", toJSONTemp, AppContext.getSettings().getJavapFile(), includePrivates);
                             classes.put(fullClassName, clInfo);
                          }
                     } else
@@ -148,44 +148,44 @@ public final class ParamCache {
 
         } else
         {
-            FM.logMessage("DecompileManager: no type found for " + fullClassName);
+            AppContext.logMessage("DecompileManager: no type found for " + fullClassName);
         }
         if (clInfo == null)
         {
             // Also reached when a library load failed.
-            if (FM.getSettings().getClassesDir().exists())
+            if (AppContext.getSettings().getClassesDir().exists())
             {
                 try
                 {
-                     clInfo = new JavapClassInfo(fullClassName, FM.getSettings().getClassesDir(), FM.getSettings().getJavapFile(), includePrivates);
+                     clInfo = new JavapClassInfo(fullClassName, AppContext.getSettings().getClassesDir(), AppContext.getSettings().getJavapFile(), includePrivates);
 
                      classes.put(fullClassName, clInfo);
                      loadedNames.add(fullClassName);
                 } catch (Exception ex)
                 {
-                    FM.logError(ex);
+                    AppContext.logError(ex);
                 }
             }
-            if (clInfo == null && FM.getSettings().getClassesTempDir().exists())
+            if (clInfo == null && AppContext.getSettings().getClassesTempDir().exists())
             {
                 try
                 {
-                    File javap = FM.getSettings().getJavapFile();
+                    File javap = AppContext.getSettings().getJavapFile();
                     // javap is checked only on this last fallback.
                     if (!javap.exists())
                     {
-                        FM.logMessage("Can't decompile, no javap !");
+                        AppContext.logMessage("Can't decompile, no javap !");
 
                         return null;
                     }
-                    clInfo = new JavapClassInfo(fullClassName, FM.getSettings().getClassesTempDir(), javap, includePrivates);
+                    clInfo = new JavapClassInfo(fullClassName, AppContext.getSettings().getClassesTempDir(), javap, includePrivates);
 
 
                     classes.put(fullClassName, clInfo);
                     loadedNames.add(fullClassName);
                 } catch (Exception ex)
                 {
-                    FM.logError(ex);
+                    AppContext.logError(ex);
                 }
             }
         }
@@ -194,7 +194,7 @@ public final class ParamCache {
 
         
         if(clInfo == null) {
-            FM.logMessage("DecompiledClass not found for "+fullClassName);
+            AppContext.logMessage("DecompiledClass not found for "+fullClassName);
             return null;
         }
         

@@ -57,11 +57,11 @@ public final class ParamDialog
 	 */
 	final JFrame frame = new JFrame("tRun");
 	//--------------------------------------
-	final JButton launchButton = new JButton("Launch", VectorIcon.yellowPencilIcon);
+	final JButton launchButton = new JButton("Launch", Icons.yellowPencilIcon);
 
 	//--------------------------------------
 
-	private final JButton cancelButton = new JButton("Cancel", VectorIcon.smallCrossIcon);
+	private final JButton cancelButton = new JButton("Cancel", Icons.smallCrossIcon);
 
 	//--------------------------------------
 	final JCheckBox keepOpenBox = new JCheckBox("keep open", false);
@@ -180,7 +180,7 @@ public final class ParamDialog
 		}
 
 		frame.setTitle(frame.getTitle() + "  [" + displayName + "]");
-		frame.setIconImage(VectorIcon.toImage(new PlayIcon(20, 20, true, false, Color.orange)));
+		frame.setIconImage(Icons.toImage(new PlayIcon(20, 20, true, false, Color.orange)));
 		// The frame is first shown empty and centred, then packed and re-centred once every row
 		// exists.
 		frame.setSize(0, 0);
@@ -678,7 +678,7 @@ public final class ParamDialog
 		else
 		{
 			//arrays will contain {...,...,..} with required depth...
-			final int depth = TextUtils.countOccurrences(typeName, "[");
+			final int depth = TextUtil.countOccurrences(typeName, "[");
 			// One brace pair per "[" in the type, e.g. "int[][]" gives "{{}}".
 			if (depth > 0)
 			{

@@ -206,7 +206,7 @@ public final class ParameterNameReader
 		}
 
 		commentText = commentText.substring(commentStart + 2).trim();
-		commentText = TextUtils.trimDelimiter(commentText, "*");
+		commentText = TextUtil.trimDelimiter(commentText, "*");
 
 		// When the source note is enabled, the comment text is prefixed with an HTML line naming
 		// where it was read from.
@@ -356,7 +356,7 @@ public final class ParameterNameReader
 					argNameSearchString.append( re );
 
 					// alternative form with the brackets after the name:  foo name [],
-					String ending = TextUtils.substringAfterLast(endRe, TextUtils.countOccurrences(pattern, "["));
+					String ending = TextUtil.substringAfterLast(endRe, TextUtil.countOccurrences(pattern, "["));
 					pattern = pattern.replace("[]", "");
 
 					typePlaceherSearchString.append("\\s*" + pattern + "\\s*([^,\\)]*?)\\s*" + ending + ",");
@@ -371,10 +371,10 @@ public final class ParameterNameReader
 
 			// Drops the ',' added after the last parameter so that the closing ')' can follow it.
 			// For (int, String) the pattern ends "String([^,\)]*?)\s*\)".
-			TextUtils.removeTrailing(argNameSearchString, ",");
+			TextUtil.removeTrailing(argNameSearchString, ",");
 			argNameSearchString.append("\\)");
 			
-			TextUtils.removeTrailing(typePlaceherSearchString, ",");
+			TextUtil.removeTrailing(typePlaceherSearchString, ",");
 			typePlaceherSearchString.append("\\)");
 		}		
 

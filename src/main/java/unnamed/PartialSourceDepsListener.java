@@ -16,8 +16,8 @@ class PartialSourceDepsListener implements ActionListener
 	 */
 	public void actionPerformed( final ActionEvent evt )
 	{
-		FM.getProjectWindow().sourcesPanel.clearSelection();
+		AppContext.getProjectWindow().sourcesPanel.clearSelection();
 		final UsageProject	project = new UsageProject( owner.selectedFiles, true );
-		new UsageMatrixDialog( project, "PARTIAL Packages dependencies within " + owner.node.getPackageName() + " of project " + FM.getProject().getName() );
+		new UsageMatrixDialog( project, "PARTIAL Packages dependencies within " + owner.node.getPackageName() + " of project " + AppContext.getProject().getName() );
 	}
 }

@@ -74,7 +74,7 @@ public final class PassphraseDialog extends JDialog {
         add(imageLabel, BorderLayout.WEST);
 
         // create inner form panel
-        final FormBuilder formBuilder = new FormBuilder(3);
+        final FormLayout formBuilder = new FormLayout(3);
         final JPanel formPanel = formBuilder.getPanel();
         add(formPanel, BorderLayout.CENTER);
         // The middle column takes nearly all extra width, 100 against 1 for each side column.

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class PasteAction implements ActionListener {
-    final EditorPanel panel;
+    final EditorContext panel;
 
-    PasteAction(EditorPanel panel) {
+    PasteAction(EditorContext panel) {
         this.panel = panel;
     }
 

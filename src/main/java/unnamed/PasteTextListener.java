@@ -8,9 +8,9 @@ import javax.swing.JTextPane;
 class PasteTextListener implements ActionListener {
 	final JTextPane pane;
 	final StyleSheet document;
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	PasteTextListener(EditorPopupMenu outer, JTextPane pane, StyleSheet document) {
+	PasteTextListener(ContextMenuBuilder outer, JTextPane pane, StyleSheet document) {
 		this.outer = outer;
 		this.pane = pane;
 		this.document = document;

@@ -70,11 +70,11 @@ class PathContextMenuListener extends MouseAdapter {
 
             if (file.exists()) {
                 if (file.isFile()) {
-                    mi = new JMenuItem("Open file (OS Execution)", VectorIcon.smallCircleIcon);
+                    mi = new JMenuItem("Open file (OS Execution)", Icons.smallCircleIcon);
                     fpm.add(mi);
                     mi.addActionListener(new OpenFileListener6(this, file));
                 } else {
-                    mi = new JMenuItem("Open in OS file explorer", VectorIcon.bevelDotOn);
+                    mi = new JMenuItem("Open in OS file explorer", Icons.bevelDotOn);
                     fpm.add(mi);
                     mi.addActionListener(new OpenFolderListener3(this, file));
                 }
@@ -82,14 +82,14 @@ class PathContextMenuListener extends MouseAdapter {
                 StatusIcon si = new StatusIcon(true, BarColor.White, 14);
                 si.noCoverage = true;
                 si.gradient = true;
-                Icon icon = VectorIcon.overlayIcon(17, 17, si, 3, 3, new PlusIcon(6, 6, true), 0, 0);
+                Icon icon = Icons.overlayIcon(17, 17, si, 3, 3, new PlusIcon(6, 6, true), 0, 0);
                 mi = new JMenuItem("Create folder(s)", icon);
                 fpm.add(mi);
                 mi.addActionListener(new CreateFolderListener(this, file));
             }
             // Also shown for a file that does not exist, as long as its parent does.
             if (!file.isDirectory() && file.getParentFile() != null && file.getParentFile().exists()) {
-                mi = new JMenuItem("Open parent folder in OS file explorer", VectorIcon.bevelDotOn);
+                mi = new JMenuItem("Open parent folder in OS file explorer", Icons.bevelDotOn);
                 fpm.add(mi);
                 mi.addActionListener(new OpenParentFolderListener3(this, file));
             }

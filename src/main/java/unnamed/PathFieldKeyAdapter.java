@@ -5,9 +5,9 @@ import java.awt.event.KeyEvent;
 
 class PathFieldKeyAdapter extends KeyAdapter
 {
-	final FileChooserField o;
+	final FilePathField o;
 	
-	PathFieldKeyAdapter(final FileChooserField o)
+	PathFieldKeyAdapter(final FilePathField o)
 	{
 		this.o = o;
 	}

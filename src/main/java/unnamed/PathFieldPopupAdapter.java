@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 class PathFieldPopupAdapter extends MouseAdapter
 {
-	final FileChooserField o;
+	final FilePathField o;
 	
-	PathFieldPopupAdapter(final FileChooserField o)
+	PathFieldPopupAdapter(final FilePathField o)
 	{
 		this.o = o;
 	}

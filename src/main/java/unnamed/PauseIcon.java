@@ -5,7 +5,7 @@ import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 
-public class PauseIcon extends VectorIcon {
+public class PauseIcon extends Icons {
 	boolean enabled;
 	Color color=Color.blue;
 

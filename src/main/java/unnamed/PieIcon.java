@@ -6,7 +6,7 @@ import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.geom.Arc2D;
 
-public class PieIcon extends VectorIcon {
+public class PieIcon extends Icons {
 	boolean enabled;
     boolean outlined;
     

@@ -7,7 +7,7 @@ import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.geom.GeneralPath;
 
-public class PlayIcon extends VectorIcon {
+public class PlayIcon extends Icons {
 	boolean enabled;
     boolean marked=false;
     final GeneralPath path;

@@ -549,7 +549,7 @@ public final class PlotPanel  extends JPanel {
 	 */
 	void buildMenu(JPopupMenu popup ){
 
-		final JMenuItem zoomFit = new JMenuItem("autoscale elements to screen", VectorIcon.windowIcon(16, 16));
+		final JMenuItem zoomFit = new JMenuItem("autoscale elements to screen", Icons.windowIcon(16, 16));
 
 		{ //zoom to fit:
 			zoomFit.setAccelerator(autoscaleKey);
@@ -558,7 +558,7 @@ public final class PlotPanel  extends JPanel {
 			popup.add(this.autoscaleCheck);
 		}
 		if( ! this.getSelected().isEmpty() ){
-			final JMenuItem zoomFitSelected = new JMenuItem("autoscale selected elements", VectorIcon.windowIcon(16, 16));
+			final JMenuItem zoomFitSelected = new JMenuItem("autoscale selected elements", Icons.windowIcon(16, 16));
 			popup.add(zoomFitSelected);
 			zoomFitSelected.addActionListener(new ShowLegendOnListener(this));
 		}

@@ -6,7 +6,7 @@ import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.geom.Line2D;
 
-public class PlusIcon extends VectorIcon {
+public class PlusIcon extends Icons {
 	boolean enabled;
 	Color color=Color.blue;
 	final float strokeWidth;

@@ -130,9 +130,9 @@ public final class PmdMessage extends LineMessage {
 	/////////////////////////////////////////////////////////////////////////////
 	
 	@Override
-	public SerializedList serialize() {
+	public TypedList serialize() {
 		// record-version  record-type  full-name  text  line  timestamp  column
-		SerializedList m=new SerializedList();
+		TypedList m=new TypedList();
 		// Order must match fromRecord; the column sits at index 6.
 		m.add(1);
 		m.add("PMDMessage");
@@ -144,7 +144,7 @@ public final class PmdMessage extends LineMessage {
 		return m;
 	}
 
-	public static PmdMessage fromRecord(SerializedList r) {
+	public static PmdMessage fromRecord(TypedList r) {
 		long ts=r.size()>5?((Long)r.get(5)).longValue():System.currentTimeMillis();
 		// Records without a column get -1.
 		int col=r.size()>6?((Integer)r.get(6)).intValue():-1;

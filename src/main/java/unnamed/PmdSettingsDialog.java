@@ -34,7 +34,7 @@ public class PmdSettingsDialog extends JDialog {
     /**
      * Path field for the PMD jar. Only ".jar" files are offered in the chooser.
      */
-    final FileChooserField pathChooser = new FileChooserField("", false, "Give the PMD jar file location", 0);
+    final FilePathField pathChooser = new FilePathField("", false, "Give the PMD jar file location", 0);
     private final JButton helpButton = new JButton("?");
     final JTextArea rulesArea = new JTextArea(4, 40);
     public boolean configChanged = false;
@@ -51,7 +51,7 @@ public class PmdSettingsDialog extends JDialog {
     public PmdSettingsDialog(JFrame parent, ProjectSettings projectSettings) {
         super(parent, "PMD sourcecode checker", true);
 
-        JLabel text = UiUtils.createMessageText(
+        JLabel text = SwingUtils.createMessageText(
                 "<html><body>PMD scans Java source code and looks for potential problems.<br>\n" +
                         "\n" +
                         "Please visit http://pmd.sourceforge.net/ for the most up-to-date version and explanations.<br>" +
@@ -60,8 +60,8 @@ public class PmdSettingsDialog extends JDialog {
         add(text, BorderLayout.NORTH);
 
         JPanel fieldsPanel = new JPanel();
-        add(UiUtils.styleScrollPane(new JScrollPane(fieldsPanel)), BorderLayout.CENTER);
-        FormBuilder forms = new FormBuilder(2, fieldsPanel);
+        add(SwingUtils.styleScrollPane(new JScrollPane(fieldsPanel)), BorderLayout.CENTER);
+        FormLayout forms = new FormLayout(2, fieldsPanel);
 
         JButton downloadButton = new JButton("Help", Icons.helpIcon(16, true));
         downloadButton.setMargin(new Insets(0, 2, 0, 2));
@@ -101,7 +101,7 @@ public class PmdSettingsDialog extends JDialog {
         helpButton.addActionListener(new PmdHelpListener(this));
 
         forms.addLabel("Rules to use");
-        forms.addComponentRow(UiUtils.styleScrollPane(new JScrollPane(rulesArea)), true);
+        forms.addComponentRow(SwingUtils.styleScrollPane(new JScrollPane(rulesArea)), true);
         // Stored rules are shown in display form, e.g.
         // "rulesets/braces.xml/IfElseStmtsMustUseBraces" shows as
         // "braces#IfElseStmtsMustUseBraces".
@@ -226,7 +226,7 @@ public class PmdSettingsDialog extends JDialog {
     public static String describePmdStatus() {
         File pmdPath = new File(AppContext.getProjectSettings().getSetting("PMD_path", defaultPmdPath));
         // Shows the jar name without ".jar", e.g. "pmd.jar" gives "Analyse with pmd".
-        return !pmdPath.exists() ? "<html><b>PMD is NOT configured</b>" : "Analyse with " + TextUtils.substringBeforeLast(pmdPath.getName(), ".jar");
+        return !pmdPath.exists() ? "<html><b>PMD is NOT configured</b>" : "Analyse with " + TextUtil.substringBeforeLast(pmdPath.getName(), ".jar");
     }
 
     /**
@@ -323,7 +323,7 @@ public class PmdSettingsDialog extends JDialog {
         JTextPane text = new JTextPane();
         text.setFont(AppContext.editorFont);
         text.setText(output.toString().trim());
-        dialog.add(UiUtils.styleScrollPane(new JScrollPane(text)), BorderLayout.CENTER);
+        dialog.add(SwingUtils.styleScrollPane(new JScrollPane(text)), BorderLayout.CENTER);
         text.setEditable(false);
         text.setCaretPosition(0);
         dialog.setSize(800, 550);

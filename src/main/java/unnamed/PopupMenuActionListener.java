@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class PopupMenuActionListener implements ActionListener
 {
-	final FileChooserField o;
+	final FilePathField o;
 	
-	PopupMenuActionListener(final FileChooserField o)
+	PopupMenuActionListener(final FilePathField o)
 	{
 		this.o = o;
 	}

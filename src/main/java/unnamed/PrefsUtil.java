@@ -99,7 +99,7 @@ public final class PrefsUtil
 		component.setSize(w, h);
 		
 		// Runs after setSize so the restored width and height are taken into account.
-		WindowUtil.keepWithinScreen(component);
+		WindowPlacement.keepWithinScreen(component);
 		
 		if(component instanceof Frame)
 		{

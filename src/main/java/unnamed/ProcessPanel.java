@@ -54,12 +54,12 @@ public class ProcessPanel extends JPanel {
 		toolbar.setBorder(new EmptyBorder(0, 0, 1, 0));
 		toolbar.setLayout(new BoxLayout(toolbar, BoxLayout.X_AXIS));
 		
-		JButton kill = new JButton("Kill", VectorIcon.clipIcon);
+		JButton kill = new JButton("Kill", Icons.clipIcon);
 		kill.setToolTipText("<html>Kills the selected process(es)");
 		kill.setDisabledIcon(new BoxIcon(11,11,false));
 		styleButton(kill);
-		FilterField filterEdit = new FilterField("", VectorIcon.leftHalfCircleIcon, tableModel, false, false);	
-		filterEdit.getTextField().setColumns(Application.compactMode ? 5 : 7);
+		FilterField filterEdit = new FilterField("", Icons.leftHalfCircleIcon, tableModel, false, false);	
+		filterEdit.getTextField().setColumns(AppContext.compactMode ? 5 : 7);
 		toolbar.add(filterEdit);
 		toolbar.add(kill);
 		toolbar.add(Box.createHorizontalStrut(5));
@@ -68,7 +68,7 @@ public class ProcessPanel extends JPanel {
 		kill.setEnabled(false);
 		kill.addActionListener(new KillSelectedListener(this));
 		
-		JButton clear = new JButton("Clear", VectorIcon.colorCrossIcon);
+		JButton clear = new JButton("Clear", Icons.colorCrossIcon);
 		styleButton(clear);
 		clear.setToolTipText("<html><body>Removes the terminated processes");
 		toolbar.add(clear);
@@ -76,7 +76,7 @@ public class ProcessPanel extends JPanel {
 		clear.setEnabled(true);
 		clear.addActionListener(new ClearTerminatedListener(this));
 		
-		JButton tools = new JButton("Inspection tools",VectorIcon.arrowPadIcon);
+		JButton tools = new JButton("Inspection tools",Icons.arrowPadIcon);
 		styleButton(tools);
 		tools.setToolTipText("jConsole / jVisualVM / MissionControl");
 		toolbar.add(tools);
@@ -118,12 +118,12 @@ public class ProcessPanel extends JPanel {
 	 */
 	private void showToolsMenu(JButton host) {
 		JPopupMenu m = new JPopupMenu();
-		JMenuItem motherShip = new JMenuItem("JConsole", VectorIcon.arrowPadIcon);
+		JMenuItem motherShip = new JMenuItem("JConsole", Icons.arrowPadIcon);
 		motherShip.setToolTipText("<html><body>Instrumented JVM as Java6, or Java5 started with the JVM argument <pre>-Dcom.sun.management.jmxremote</pre> can be monitored during runtime with jconsole.");
 		m.add(motherShip);
 		motherShip.addActionListener(new ExistingFileAction(this));
 	
-		JMenuItem visualVM = new JMenuItem("VisualVM", VectorIcon.bubblesIcon(16,16));
+		JMenuItem visualVM = new JMenuItem("VisualVM", Icons.bubblesIcon(16,16));
 		visualVM.setToolTipText("<html><body>VisualVM tool offers more features than JConsole.<br>Live thread time graph and CPU/Memory profiling is included.");
 		m.add(visualVM);
 		visualVM.addActionListener(new OpenVisualVmListener(this));
@@ -156,7 +156,7 @@ public class ProcessPanel extends JPanel {
 		// Under Nimbus the sizeVariant client property is only read when the UI is installed, so
 		// updateUI is needed after setting it; negative insets make the buttons tighter.
 		if (SwingUtils.isNimbusActive()) {
-			if (Application.compactMode)
+			if (AppContext.compactMode)
 				tools.putClientProperty("JComponent.sizeVariant", "small");	
 			tools.setMargin(new Insets(-1, -5, -1, -5));
 			tools.updateUI();
@@ -170,7 +170,7 @@ public class ProcessPanel extends JPanel {
 	 */
 	void restoreSelection()  {
 		int total = processList.countRunning();
-		Application.getMainFrame().getProcessesTab().updateRunningCount(total);
+		AppContext.getMainFrame().getProcessesTab().updateRunningCount(total);
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class ProcessPanel extends JPanel {
 			if (item.name.length()<50) {
 				title.append(item.name + "</small>");
 			} else {
-				title.append(TextUtils.abbreviateMiddle(item.name, 60)+"</small>");
+				title.append(TextUtil.abbreviateMiddle(item.name, 60)+"</small>");
 			}
 			if (item.isFinished()) {
 				title.append("&nbsp;&nbsp;(Terminated)");
@@ -217,11 +217,11 @@ public class ProcessPanel extends JPanel {
 			if (!item.isFinished()) {
 				m.addSeparator();
 
-				JMenuItem kill = new JMenuItem( "Kill", VectorIcon.clipIcon);
+				JMenuItem kill = new JMenuItem( "Kill", Icons.clipIcon);
 				m.add(kill);
 				kill.addActionListener(new KillProcessListener(this, item));
 				
-				JMenuItem writeStdIn = new JMenuItem("Write to System.in", VectorIcon.panelIcon(15,15,true,">"));
+				JMenuItem writeStdIn = new JMenuItem("Write to System.in", Icons.panelIcon(15,15,true,">"));
 				if (item.process != null) {
 					m.addSeparator();
 					m.add(writeStdIn);
@@ -232,17 +232,17 @@ public class ProcessPanel extends JPanel {
 			String jre = processList.getNameAt(rowIndex);
 			
 			RunningTask pi2 = processList.getRow(rowIndex);
-			ProjectSettings jps = Application.getProjectSettings();
+			ProjectSettings jps = AppContext.getProjectSettings();
 
 			// JMX tools, jstack and jmap entries are offered only for external rows.
 			if (item.external) {
 				m.addSeparator();
 
-				JMenuItem jconsole = new JMenuItem( "Connect jConsole", VectorIcon.arrowPadIcon);
+				JMenuItem jconsole = new JMenuItem( "Connect jConsole", Icons.arrowPadIcon);
 				m.add(jconsole);
 				jconsole.addActionListener(new ConnectJConsoleListener(this, item));
 				
-				JMenuItem jvisualvm = new JMenuItem( "Connect visualVM", VectorIcon.bubblesIcon(16,16));
+				JMenuItem jvisualvm = new JMenuItem( "Connect visualVM", Icons.bubblesIcon(16,16));
 				jvisualvm.setToolTipText("Press Shift to change settings");
 				m.add(jvisualvm);
 				jvisualvm.addActionListener(new ConnectVisualVmListener(this, item));
@@ -257,7 +257,7 @@ public class ProcessPanel extends JPanel {
 				File jstackExe = jps.getJdkToolFile("jstack");
 				// Each JDK tool entry is added only when its executable exists on disk.
 				if (jstackExe.exists()) {
-					JMenuItem showStackTrace = new JMenuItem("Show Actual Stacktrace (jstack)", VectorIcon.letterTIcon);
+					JMenuItem showStackTrace = new JMenuItem("Show Actual Stacktrace (jstack)", Icons.letterTIcon);
 					m.add(showStackTrace);
 					showStackTrace.addActionListener(new ShowStackTraceListener(this, jre, item, jstackExe));
 				}
@@ -268,13 +268,13 @@ public class ProcessPanel extends JPanel {
 					m.add(showHeapSnap);
 					showHeapSnap.addActionListener(new ShowHeapObjectsListener(this, jmapExe, jre, item));
 					
-					JMenuItem snapToFile = new JMenuItem("Dump Heap to File (jmap)", VectorIcon.negativeOffsetIcon);
+					JMenuItem snapToFile = new JMenuItem("Dump Heap to File (jmap)", Icons.negativeOffsetIcon);
 					snapToFile.setToolTipText("TIP: use the SAP Memory Analyser free tool to analyse this heap dump.");
 					m.addSeparator();
 					m.add(snapToFile);
 					snapToFile.addActionListener(new DumpHeapListener(this, item));
 					
-					JMenuItem snapToBrowser = new JMenuItem("Dump Heap and Browse (jhat)", VectorIcon.bluePinIcon);
+					JMenuItem snapToBrowser = new JMenuItem("Dump Heap and Browse (jhat)", Icons.bluePinIcon);
 					m.add(snapToBrowser);
 					snapToBrowser.addActionListener(new DumpAndBrowseHeapListener(this, item));
 					
@@ -317,12 +317,12 @@ public class ProcessPanel extends JPanel {
 
 			// DLL and network views need a non-empty name from getNameAt and run only on Windows.
 			if (!jre.isEmpty() && DesktopUtils.isWindows()) {
-				JMenuItem usedLibs = new JMenuItem("View used dlls", VectorIcon.darkGrayBlockIcon);
+				JMenuItem usedLibs = new JMenuItem("View used dlls", Icons.darkGrayBlockIcon);
 				m.addSeparator();
 				m.add(usedLibs);
 				usedLibs.addActionListener(new ViewDllsListener(this, jre, pi2));
 				
-				JMenuItem netstat = new JMenuItem("View Network Connections", VectorIcon.starFiveIcon);
+				JMenuItem netstat = new JMenuItem("View Network Connections", Icons.starFiveIcon);
 				m.add(netstat);
 				netstat.addActionListener(new ViewNetworkConnectionsListener(this, jre, pi2));
 			}
@@ -354,8 +354,8 @@ public class ProcessPanel extends JPanel {
 	 */
 	public static void promptWriteToStdin(RunningTask item) {
 		boolean runstate = true;
-		Application.getMainFrame().getProcessesTab().setSelected(runstate);
-		String msg = JOptionPane.showInputDialog(Application.getMainFrame().getOutputPanel(), "Enter the text to write to the System.in of "+item.name, "Write to System.in", JOptionPane.QUESTION_MESSAGE);
+		AppContext.getMainFrame().getProcessesTab().setSelected(runstate);
+		String msg = JOptionPane.showInputDialog(AppContext.getMainFrame().getOutputPanel(), "Enter the text to write to the System.in of "+item.name, "Write to System.in", JOptionPane.QUESTION_MESSAGE);
 		if (msg==null) return;
 		writeToStdin(item, msg);
 	}
@@ -368,17 +368,17 @@ public class ProcessPanel extends JPanel {
 	 */
 	public static void writeToStdin(RunningTask item, String msg) {
 		if (item.process==null) {
-			Application.getMainFrame().getOutputPanel().output.appendError("Can't write to System.in: null proc");
+			AppContext.getMainFrame().getOutputPanel().output.appendError("Can't write to System.in: null proc");
 			return;
 		}
 		
 		assert item.process!=null : "nullness";
 		try {
-			Application.getMainFrame().getOutputPanel().output.append(Palette.USER_INPUT, "User => "+item.name+"> "+msg);
+			AppContext.getMainFrame().getOutputPanel().output.append(Palette.USER_INPUT, "User => "+item.name+"> "+msg);
 			item.process.getOutputStream().write((msg+"\r\n").getBytes());
 			item.process.getOutputStream().flush();
 		} catch (Exception ex) {
-			Application.getMainFrame().getOutputPanel().output.appendError("Can't write to System.in:\n"+ErrorLogger.stackTraceToString(ex));
+			AppContext.getMainFrame().getOutputPanel().output.appendError("Can't write to System.in:\n"+ErrorLogger.stackTraceToString(ex));
 		}
 	}
 
@@ -517,17 +517,17 @@ public class ProcessPanel extends JPanel {
 	 * Opens jmc, attached to pid when it is non-empty, after an optional settings dialog.
 	 */
 	public void openJmc(String pid, boolean allowPathEditing) {
-		File executable = Application.getProjectSettings().getJdkToolFile("jmc");
+		File executable = AppContext.getProjectSettings().getJdkToolFile("jmc");
 		File defaultPath = executable; 
-		String savedPath = Application.getProjectSettings().getSetting("jmc_EXT_TOOL", (String)null);
+		String savedPath = AppContext.getProjectSettings().getSetting("jmc_EXT_TOOL", (String)null);
 		// The dialog is forced when there is no saved path or the JDK jmc is missing, whatever the
 		// caller asked.
 		if (savedPath==null || defaultPath==null || !defaultPath.exists())
 			allowPathEditing = true;
 		
-		String defaultVMArgs = Application.getProjectSettings().getSetting("jmc_VMArgs", Application.getProjectSettings().getJavaToolMemoryOptions());
-		final JCheckBox fromJDK = new JCheckBox("Use jmc from JDK", Application.getProjectSettings().getBooleanSetting("jmc_preferFromJDK", true));
-		fromJDK.setToolTipText("Java home: "+Application.getProjectSettings().getJavaHome());
+		String defaultVMArgs = AppContext.getProjectSettings().getSetting("jmc_VMArgs", AppContext.getProjectSettings().getJavaToolMemoryOptions());
+		final JCheckBox fromJDK = new JCheckBox("Use jmc from JDK", AppContext.getProjectSettings().getBooleanSetting("jmc_preferFromJDK", true));
+		fromJDK.setToolTipText("Java home: "+AppContext.getProjectSettings().getJavaHome());
 		
 		FormPanel form = new FormPanel(2);
 		
@@ -565,9 +565,9 @@ public class ProcessPanel extends JPanel {
 			if (rep!=0) return;
 			defaultPath = file.getFile();
 			defaultVMArgs = vmArgs.getText().trim();
-			Application.getProjectSettings().setSetting("jmc_EXT_TOOL", defaultPath+"");
-			Application.getProjectSettings().setSetting("jmc_VMArgs", defaultVMArgs);
-			Application.getProjectSettings().setBooleanSetting("jmc_preferFromJDK", fromJDK.isSelected());
+			AppContext.getProjectSettings().setSetting("jmc_EXT_TOOL", defaultPath+"");
+			AppContext.getProjectSettings().setSetting("jmc_VMArgs", defaultVMArgs);
+			AppContext.getProjectSettings().setBooleanSetting("jmc_preferFromJDK", fromJDK.isSelected());
 		}
 		// The JDK checkbox wins over a path chosen in the dialog.
 		if (fromJDK.isSelected())
@@ -579,7 +579,7 @@ public class ProcessPanel extends JPanel {
 			else
 				ProcessUtils.startProcessWithConsole("Execute jmc", null, defaultPath.getAbsolutePath(), defaultVMArgs);
 		} catch (Exception ex) {
-			JOptionPane.showMessageDialog(Application.getDialogParent(), "Error: " + ex.getMessage(), "Cannot launch jmc", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(AppContext.getDialogParent(), "Error: " + ex.getMessage(), "Cannot launch jmc", JOptionPane.ERROR_MESSAGE);
 			ex.printStackTrace();
 		}
 
@@ -589,16 +589,16 @@ public class ProcessPanel extends JPanel {
 	 * Same flow as openJmc, with its own VisualVM setting keys and file extensions.
 	 */
 	public void openVisualVm(String pid, boolean allowPathEditing) {
-		File executable = Application.getProjectSettings().getJdkToolFile("jvisualvm");
+		File executable = AppContext.getProjectSettings().getJdkToolFile("jvisualvm");
 		File defaultPath = executable; 
-		String savedPath = Application.getProjectSettings().getSetting("VisualVM_EXT_TOOL", (String)null);
+		String savedPath = AppContext.getProjectSettings().getSetting("VisualVM_EXT_TOOL", (String)null);
 		// The dialog is forced when there is no saved path or the JDK jvisualvm is missing.
 		if (savedPath==null || defaultPath==null || !defaultPath.exists())
 			allowPathEditing = true;
 		
-		String defaultVMArgs = Application.getProjectSettings().getSetting("VisualVM_VMArgs", Application.getProjectSettings().getJavaToolMemoryOptions());
-		final JCheckBox fromJDK = new JCheckBox("Use jvisualvm from JDK", Application.getProjectSettings().getBooleanSetting("VisualVM_preferFromJDK", true));
-		fromJDK.setToolTipText("Java home: "+Application.getProjectSettings().getJavaHome());
+		String defaultVMArgs = AppContext.getProjectSettings().getSetting("VisualVM_VMArgs", AppContext.getProjectSettings().getJavaToolMemoryOptions());
+		final JCheckBox fromJDK = new JCheckBox("Use jvisualvm from JDK", AppContext.getProjectSettings().getBooleanSetting("VisualVM_preferFromJDK", true));
+		fromJDK.setToolTipText("Java home: "+AppContext.getProjectSettings().getJavaHome());
 		
 		FormPanel OLD_form = new FormPanel(2);
 		
@@ -633,9 +633,9 @@ public class ProcessPanel extends JPanel {
 			if (rep!=0) return;
 			defaultPath = file.getFile();
 			defaultVMArgs = vmArgs.getText().trim();
-			Application.getProjectSettings().setSetting("VisualVM_EXT_TOOL", defaultPath+"");
-			Application.getProjectSettings().setSetting("VisualVM_VMArgs", defaultVMArgs);
-			Application.getProjectSettings().setBooleanSetting("VisualVM_preferFromJDK", fromJDK.isSelected());
+			AppContext.getProjectSettings().setSetting("VisualVM_EXT_TOOL", defaultPath+"");
+			AppContext.getProjectSettings().setSetting("VisualVM_VMArgs", defaultVMArgs);
+			AppContext.getProjectSettings().setBooleanSetting("VisualVM_preferFromJDK", fromJDK.isSelected());
 		}
 		// The JDK checkbox wins over a path chosen in the dialog.
 		if (fromJDK.isSelected())
@@ -647,7 +647,7 @@ public class ProcessPanel extends JPanel {
 			else
 				ProcessUtils.startProcessWithConsole("Execute VisualVM", null, defaultPath.getAbsolutePath(), defaultVMArgs);
 		} catch (Exception ex) {
-			JOptionPane.showMessageDialog(Application.getDialogParent(), "Error: " + ex.getMessage(), "Cannot launch VisualVM", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(AppContext.getDialogParent(), "Error: " + ex.getMessage(), "Cannot launch VisualVM", JOptionPane.ERROR_MESSAGE);
 			ex.printStackTrace();
 		}
 
@@ -657,7 +657,7 @@ public class ProcessPanel extends JPanel {
 	 * Launches jconsole, connecting to the row's command only when the row is external.
 	 */
 	public void openJConsole(RunningTask process) {
-		File jconsole = Application.getProjectSettings().getJconsoleFile();
+		File jconsole = AppContext.getProjectSettings().getJconsoleFile();
 		if (jconsole.exists()) {
 			try {
 				String jmxURL = "";
@@ -668,7 +668,7 @@ public class ProcessPanel extends JPanel {
 				cmdline.add(jconsole.getAbsolutePath());
 				// The plugin path is passed only when this file exists; the setting falls back to
 				// a fixed location.
-				File tda = new File( Application.getProjectSettings().getSetting("TDA_EXT_TOOL", "C:/java/tools/tda/tda.jar"));
+				File tda = new File( AppContext.getProjectSettings().getSetting("TDA_EXT_TOOL", "C:/java/tools/tda/tda.jar"));
 				if (tda.exists()) {
 					cmdline.add("-pluginpath");
 					cmdline.add(tda.getAbsolutePath());
@@ -680,12 +680,12 @@ public class ProcessPanel extends JPanel {
 				}
 				ProcessUtils.startProcessWithConsole("Execute jConsole", null, cmdline.toArray(new String[cmdline.size()]));
 			} catch (Exception ex) {
-				JOptionPane.showMessageDialog(Application.getDialogParent(), "Error: " + ex.getMessage(), "Cannot launch jConsole",
+				JOptionPane.showMessageDialog(AppContext.getDialogParent(), "Error: " + ex.getMessage(), "Cannot launch jConsole",
 						JOptionPane.ERROR_MESSAGE);
 				ex.printStackTrace();
 			}
 		} else {
-			JOptionPane.showMessageDialog(Application.getDialogParent(), "JDK jconsole tool not found. Use a 1.5+ JDK for your project.");
+			JOptionPane.showMessageDialog(AppContext.getDialogParent(), "JDK jconsole tool not found. Use a 1.5+ JDK for your project.");
 		}
 	}
 

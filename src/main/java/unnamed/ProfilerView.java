@@ -91,7 +91,7 @@ public final class ProfilerView extends JPanel
       top.setLayout(new BoxLayout(top, BoxLayout.X_AXIS));
       top.add(SwingUtils.leftAlignedPanel(filter,0));
       mainPanel.add(top,BorderLayout.NORTH);
-      JButton close = SwingUtils.createIconButton(VectorIcon.smallCrossIcon);
+      JButton close = SwingUtils.createIconButton(Icons.smallCrossIcon);
       top.add(Box.createHorizontalStrut(50));
       top.add(close);
       close.addActionListener(new CloseProfilerListener(this));
@@ -112,7 +112,7 @@ public final class ProfilerView extends JPanel
        JPanel comp = new JPanel(new FlowLayout( FlowLayout.LEFT,0,0));
        comp.setOpaque(false);
        comp.add(new JLabel(id));
-       JButton button = new JButton(VectorIcon.tinyCrossIcon);
+       JButton button = new JButton(Icons.tinyCrossIcon);
        comp.add(button);
        button.setFocusPainted(false);
        button.setMargin(new Insets(0,0,0,0));

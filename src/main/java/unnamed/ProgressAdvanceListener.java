@@ -1,9 +1,9 @@
 package unnamed;
 
 class ProgressAdvanceListener implements IndexListener {
-    final JarToolDialog owner;
+    final JarCreationDialog owner;
 
-    ProgressAdvanceListener(JarToolDialog dialog) {
+    ProgressAdvanceListener(JarCreationDialog dialog) {
         this.owner = dialog;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 class ProgressStepListener implements IndexListener {
-    final JarToolDialog owner;
+    final JarCreationDialog owner;
 
-    ProgressStepListener(JarToolDialog dialog) {
+    ProgressStepListener(JarCreationDialog dialog) {
         this.owner = dialog;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 class ProgressTickListener implements IndexListener {
-    final JarToolDialog owner;
+    final JarCreationDialog owner;
 
-    ProgressTickListener(JarToolDialog dialog) {
+    ProgressTickListener(JarCreationDialog dialog) {
         this.owner = dialog;
     }
 

@@ -30,7 +30,7 @@ public class ProguardDialog extends JDialog {
     private final FilePathField mapField = new FilePathField("", true, "Give the obfuscation map location", 0);
     private final JButton argumentsButton = new JButton("Arguments and classes to keep");
     private final JTextField jvmOptionsField = new JTextField(28);
-    private final JButton retraceButton = new JButton("retrace", VectorIcon.tableIcon);
+    private final JButton retraceButton = new JButton("retrace", Icons.tableIcon);
     /**
      * Becomes true only when the dialog is closed with Ok. It stays false on cancel.
      */
@@ -59,7 +59,7 @@ public class ProguardDialog extends JDialog {
         FormLayout layout = new FormLayout(2, inScrollPanel);
 
         // button to open the ProGuard help
-        JButton helpButton = new JButton("Help", VectorIcon.helpIcon(16, true));
+        JButton helpButton = new JButton("Help", Icons.helpIcon(16, true));
         helpButton.setMargin(new Insets(0, 2, 0, 2));
         helpButton.setFocusPainted(false);
         layout.addGroupPanel();
@@ -67,7 +67,7 @@ public class ProguardDialog extends JDialog {
         helpButton.addActionListener(new OpenHelpListener(this));
 
         // button to download pg
-        JButton downloadButton = new JButton("Download and install version 5.1", VectorIcon.leftRoundIcon);
+        JButton downloadButton = new JButton("Download and install version 5.1", Icons.leftRoundIcon);
         downloadButton.setMargin(new Insets(0, 2, 0, 2));
         downloadButton.setFocusPainted(false);
         layout.addComponent(downloadButton);
@@ -157,9 +157,9 @@ public class ProguardDialog extends JDialog {
      * itself is not checked further.
      */
     public static boolean isProguardAvailable() {
-        if (!IdeApp.hasProject())
+        if (!AppContext.hasProject())
             return false;
-        ProjectSettings projectSettings = IdeApp.getProjectSettings();
+        ProjectSettings projectSettings = AppContext.getProjectSettings();
         // check if the ProGuard jar exists at the configured place
         File pgFile = new File(projectSettings.getSetting("ProGuard_path", "c:/java/tools/proguard4.6/lib/proguard.jar"));
         if (pgFile.exists())
@@ -175,7 +175,7 @@ public class ProguardDialog extends JDialog {
     final void showRetraceDialog() {
         final JDialog dialog = new JDialog(this, "Proguard retracing: paste your stacktrace below", true);
         final JTextPane textPane = new JTextPane();
-        textPane.setFont(IdeApp.codeFont);
+        textPane.setFont(AppContext.codeFont);
 
         dialog.add(SwingUtils.styleScrollPane(new JScrollPane(textPane)), BorderLayout.CENTER);
 
@@ -277,7 +277,7 @@ public class ProguardDialog extends JDialog {
         // buildConfig.
         argumentsArea.setText(projectSettings.getSetting("ProGuard_Arguments", template));
         argumentsArea.setCaretPosition(0);
-        argumentsArea.setFont(IdeApp.codeFont);
+        argumentsArea.setFont(AppContext.codeFont);
 
         // add a small button bar at the top
         JPanel northPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 3, 2));

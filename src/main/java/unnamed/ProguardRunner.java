@@ -15,7 +15,7 @@ public final class ProguardRunner {
 
     @SneakyThrows
     public static void runProguard(File jar, ProgressDialog2 progressDialog) {
-        ProjectSettings projectSettings = IdeApp.getProjectSettings();
+        ProjectSettings projectSettings = AppContext.getProjectSettings();
 
         // This key and default must match the ones ProguardDialog reads and writes. Otherwise the
         // dialog shows a different jar from the one run here.
@@ -91,11 +91,11 @@ public final class ProguardRunner {
             command.add(mapFile.getAbsolutePath());
         }
 
-        IdeApp.getMainWindow().getConsole().output.appendLine("");
-        IdeApp.getMainWindow().getConsole().output.appendHeader("Proguard processing of " + jar + ":");
-        IdeApp.getMainWindow().getProgressPanel().setActive(true);
+        AppContext.getMainWindow().getConsole().output.appendLine("");
+        AppContext.getMainWindow().getConsole().output.appendHeader("Proguard processing of " + jar + ":");
+        AppContext.getMainWindow().getProgressPanel().setActive(true);
 
-        IdeApp.logMessage("Running ProGuard: " + command);
+        AppContext.logMessage("Running ProGuard: " + command);
 
         // describe the selected operations
         StringBuilder toolInfo = new StringBuilder("Proguard:  ");
@@ -106,7 +106,7 @@ public final class ProguardRunner {
         if (obfuscate)
             toolInfo.append("obfuscate & ");
         // Strips the separator left after the last selected operation.
-        TextUtils.removeTrailing(toolInfo, "& ");
+        TextUtil.removeTrailing(toolInfo, "& ");
         // With nothing selected, the message ends in "only analyse".
         if (!shrink && !optimize && !obfuscate)
             toolInfo.append(" only analyse");
@@ -119,7 +119,7 @@ public final class ProguardRunner {
         builder.directory(jar.getParentFile());
         Process p = builder.start();
 
-        IdeApp.getMainWindow().getProcessMonitor().watchProcess("Proguard processing of " + jar + "", p, true);
+        AppContext.getMainWindow().getProcessMonitor().watchProcess("Proguard processing of " + jar + "", p, true);
 
         // create a gobbler thread for catching the STDOUT, awaiting match
         StreamGobbler gobblerOut = new StreamGobbler(p.getInputStream());
@@ -128,7 +128,7 @@ public final class ProguardRunner {
         gobblerOut.setListener(new ProguardOutputListener(progressDialog));
 
         // create a gobbler thread for writing STDERR in a text area
-        StreamGobbler gobblerErr = new StreamGobbler(p.getErrorStream(), IdeApp.getMainWindow().getConsole().output.createOutputStream(true), "ProGuard");
+        StreamGobbler gobblerErr = new StreamGobbler(p.getErrorStream(), AppContext.getMainWindow().getConsole().output.createOutputStream(true), "ProGuard");
         gobblerErr.start();
 
         // wait until process end
@@ -144,7 +144,7 @@ public final class ProguardRunner {
             // Example: 1000 KB -> 600 KB gives 40. Integer division truncates, and a larger output
             // gives a negative value.
             int percentSaved = (int) (100 * (jar.length() - resultFile.length()) / jar.length());
-            IdeApp.getMainWindow().getStatusBar().messages.appendMessage("Proguard shrinked the jar " + percentSaved + "% (" + FileUtils.formatSize(jar.length()) + " => " + FileUtils.formatSize(resultFile.length()) + ")");
+            AppContext.getMainWindow().getStatusBar().messages.appendMessage("Proguard shrinked the jar " + percentSaved + "% (" + FileUtils.formatSize(jar.length()) + " => " + FileUtils.formatSize(resultFile.length()) + ")");
 
             // replace back the jar with the obfuscated version
             if (!resultFile.renameTo(jar)) {
@@ -157,7 +157,7 @@ public final class ProguardRunner {
 
         } else {
             // The original jar is left untouched on this path.
-            IdeApp.getMainWindow().getStatusBar().messages.appendError("Problem, ProGuard processed jar result is empty.");
+            AppContext.getMainWindow().getStatusBar().messages.appendError("Problem, ProGuard processed jar result is empty.");
             resultFile.deleteOnExit();
         }
 
@@ -170,7 +170,7 @@ public final class ProguardRunner {
      * blank line, then the project's argument text with $mainclass replaced.
      */
     public static String buildConfig() {
-        ProjectSettings projectSettings = IdeApp.getProjectSettings();
+        ProjectSettings projectSettings = AppContext.getProjectSettings();
 
         String mainClass = projectSettings.getMainJavaName();
 

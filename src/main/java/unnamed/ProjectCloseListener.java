@@ -1,9 +1,9 @@
 package unnamed;
 
 class ProjectCloseListener implements PersistenceHook {
-    final OutputTabs owner;
+    final SourceLookup owner;
 
-    ProjectCloseListener(OutputTabs owner) {
+    ProjectCloseListener(SourceLookup owner) {
         this.owner = owner;
     }
 

@@ -30,7 +30,7 @@ public final class ProjectEntry implements Comparable, TableRow {
 
     public ProjectEntry(String name, File file) {
         // The displayed name is the given name up to its last dot.
-        this.name = TextUtils.substringBeforeLast(name, ".");
+        this.name = TextUtil.substringBeforeLast(name, ".");
         this.file = file;
     }
 

@@ -750,8 +750,8 @@ final public class ProjectSettings {
     /**
      * @return representation of main project settings
      */
-    public SerializedList serialize() {
-        SerializedList result = new SerializedList();
+    public TypedList serialize() {
+        TypedList result = new TypedList();
         // The layout is read back by position in loadState: 0 version, 1 settings, 2 and 3 empty
         // placeholders, 4 bookmarks, 5 recent files, 6 active ms, 7 created ms, 8 profiled ms, 9
         // complete build, 10 snapshots, 11 excluded jars, 12 and 13 usage keys and counts, 14 main
@@ -826,7 +826,7 @@ final public class ProjectSettings {
         }
     }
 
-    public SerializedList getSourceInfos(String relFilePath) {
+    public TypedList getSourceInfos(String relFilePath) {
         return sourceInfoStore.get(relFilePath);
     }
 
@@ -842,7 +842,7 @@ final public class ProjectSettings {
         return new File(settings.getProperty("OldProjectHome", ""+ rootDir));
     }
 
-    public void loadState(SerializedList data, boolean clearSource, File projectFile) {
+    public void loadState(TypedList data, boolean clearSource, File projectFile) {
         loadState(data, clearSource, projectFile, false /*quietMode*/);
     }
 
@@ -854,7 +854,7 @@ final public class ProjectSettings {
      * @param quietMode if true, a project file outside a .tide folder is accepted without error
      */
     public void loadState(
-        SerializedList data,
+        TypedList data,
         boolean clearSource,
         File projectFile,
         boolean quietMode) {
@@ -895,7 +895,7 @@ final public class ProjectSettings {
         } else {
             File source = new File(getTideDir(), ".src_infos");
             if (source.exists()) {
-                SerializedList sourceInfos = null;
+                TypedList sourceInfos = null;
                 try {
                     sourceInfos = FileUtils.loadCompressedVector(source);
                     sourceInfoStore.restore(sourceInfos, clearSource);
@@ -912,7 +912,7 @@ final public class ProjectSettings {
             List entries = (List) data.get(4);
             sourceEntries.clear();
             for (int i = 0; i < entries.size(); i++) {
-                SerializedList aPartSl = new SerializedList();
+                TypedList aPartSl = new TypedList();
                 List partList = (List) entries.get(i);
                 aPartSl.addAll(partList);
                 sourceEntries.add(new BookmarkEntry(aPartSl));
@@ -1088,7 +1088,7 @@ final public class ProjectSettings {
                         moveToXlint.append(lint + ",");
                     }
                     moveToXlint
-                        = TextUtils.removeTrailing(
+                        = TextUtil.removeTrailing(
                         moveToXlint, ",");
                 }
                 System.out.println("Kept: " + rest);

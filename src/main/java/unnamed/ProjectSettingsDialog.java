@@ -237,7 +237,7 @@ public class ProjectSettingsDialog extends JDialog
 			"-debug"
 		});
 		SwingUtils.addSuggestionList(programArgsField, knownProgArgs, false);
-		JButton progArgsButton = SwingUtils.createIconButton(VectorIcon.squareBulletIcon);
+		JButton progArgsButton = SwingUtils.createIconButton(Icons.squareBulletIcon);
 		SwingUtils.compactButton(progArgsButton, programArgsField);
 		progArgsButton.setFocusPainted(false);
 		progArgsPanel.add(progArgsButton);
@@ -266,7 +266,7 @@ public class ProjectSettingsDialog extends JDialog
 		altJdkField = new FilePathField(project.getAlternateJdk(), false, "Select the ALTERNATIVE java development kit home directory (where /bin is)", 1);
 		jdkHomeField.setPredefinedPaths(FileFilters.getJdkPaths(false));
 		altJdkField.setPredefinedPaths(FileFilters.getJdkPaths(false));
-		JButton jdkWizardButton = SwingUtils.createIconButton(VectorIcon.tableIcon);
+		JButton jdkWizardButton = SwingUtils.createIconButton(Icons.tableIcon);
 		jdkWizardButton.setToolTipText("JDK chooser wizard");
 		jdkHomeField.add(Box.createHorizontalStrut(2), 0);
 		jdkHomeField.add(jdkWizardButton, 0);
@@ -316,7 +316,7 @@ public class ProjectSettingsDialog extends JDialog
 		runtimePanel.add(runtimeField);
 		String knownRuntimeArgs[] = project.getSettings().getItems("runtimeArgsField_known_items_");
 		SwingUtils.addSuggestionList(runtimeField, knownRuntimeArgs, false);
-		JButton runtimeButton = SwingUtils.createIconButton(VectorIcon.squareBulletIcon);
+		JButton runtimeButton = SwingUtils.createIconButton(Icons.squareBulletIcon);
 		SwingUtils.compactButton(runtimeButton, programArgsField);
 		runtimePanel.add(runtimeButton);
 		runtimeButton.setMargin(new Insets(0, 1, 0, 1));

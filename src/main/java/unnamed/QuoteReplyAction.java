@@ -38,7 +38,7 @@ final class QuoteReplyAction implements ActionListener {
             }
 
             // Trims the CRLF the loop leaves after the last line.
-            TextUtils.removeTrailing(builder, "\r\n");
+            TextUtil.removeTrailing(builder, "\r\n");
             Clipboard2.setText(builder.toString());
         } catch (Exception e) {
             e.printStackTrace();

@@ -56,7 +56,7 @@ final class RangeSet
 		for (Iterator iter=ranges.iterator(); iter.hasNext();)
 		{
 			int[] range=(int[])iter.next();
-			TextUtils.appendSeparator(sb, ", ");
+			TextUtil.appendSeparator(sb, ", ");
 			if (range.length==1) sb.append(""+range[0]);
 			else sb.append(""+range[0]+" - "+range[1]+"");
 		}

@@ -49,12 +49,12 @@ class RecentEditorsState implements PersistenceHook
         panel.navigationHistory.reset();
     }
 
-    RecentEditorsState( final EditorPanel editorPanel )
+    RecentEditorsState( final EditorContext editorPanel )
     {
         this.panel = editorPanel;
     }
 
-    final EditorPanel panel;
+    final EditorContext panel;
 
 }
 

@@ -7,9 +7,9 @@ import java.io.File;
 class RecentFileAction implements ActionListener
 {
 	final File dir;
-	final FileChooserField o;
+	final FilePathField o;
 	
-	RecentFileAction(final FileChooserField o, final File dir)
+	RecentFileAction(final FilePathField o, final File dir)
 	{
 		this.o = o;
 		this.dir = dir;

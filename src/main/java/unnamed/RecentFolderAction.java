@@ -7,9 +7,9 @@ import java.io.File;
 class RecentFolderAction implements ActionListener
 {
 	final File dir;
-	final FileChooserField o;
+	final FilePathField o;
 	
-	RecentFolderAction(final FileChooserField o, final File dir)
+	RecentFolderAction(final FilePathField o, final File dir)
 	{
 		this.o = o;
 		this.dir = dir;

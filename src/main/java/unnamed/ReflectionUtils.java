@@ -610,9 +610,9 @@ public final class ReflectionUtils {
         // Runs the executable in the class file's directory with the file name shortened by six
         // characters, the length of ".class". The output must contain "major version:" and "minor
         // version:" lines.
-        String anwer = ProcessUtils.runCommand(Arrays.asList(javaExecutable + "", "-verbose", TextUtils.dropLast(classFile.getName(), 6)), classFile.getParentFile(), 120_000);
-        String minorVersion = TextUtils.substringBetween(anwer, "minor version:", "\n");
-        String majorVersion = TextUtils.substringBetween(anwer, "major version:", "\n");
+        String anwer = ProcessUtils.runCommand(Arrays.asList(javaExecutable + "", "-verbose", TextUtil.dropLast(classFile.getName(), 6)), classFile.getParentFile(), 120_000);
+        String minorVersion = TextUtil.substringBetween(anwer, "minor version:", "\n");
+        String majorVersion = TextUtil.substringBetween(anwer, "major version:", "\n");
 
         // Both lines must be present in the output, or parsing is not attempted.
         if (minorVersion == null) throw new Exception("Can't read class minor version");

@@ -5,8 +5,8 @@ package unnamed;
  */
 public final class RefreshRunnable implements Runnable{
 
-	final OutputTabs tabs;
-	public RefreshRunnable(OutputTabs tabs) {
+	final SourceLookup tabs;
+	public RefreshRunnable(SourceLookup tabs) {
 		this.tabs=tabs;
 	}
 

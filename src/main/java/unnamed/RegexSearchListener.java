@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class RegexSearchListener implements ActionListener {
 	final String text;
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	RegexSearchListener(EditorPopupMenu outer, String text) {
+	RegexSearchListener(ContextMenuBuilder outer, String text) {
 		this.outer = outer;
 		this.text = text;
 	}

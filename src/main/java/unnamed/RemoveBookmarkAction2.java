@@ -15,8 +15,8 @@ class RemoveBookmarkAction2 implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // Removes the bookmark from the project, then refreshes the message views and repaints the
         // editor text.
-        MainEditorFrame.getActualProject().getBookmarks().remove(bookmark);
+        AppContext.getActualProject().getBookmarks().remove(bookmark);
         MessageStore.getInstance().refreshViews();
-        MainEditorFrame.getInstance().editorPanel.getTextPane().repaint();
+        AppContext.getInstance().editorPanel.getTextPane().repaint();
     }
 }

@@ -90,7 +90,7 @@ public class RenameDialog extends JDialog {
                 + " Easy & secure: create a backup before, with tIDE's internal backup tool.");
 
         actionBar = new DialogButtonPanel(this, true, true, "Rename");
-        actionBar.getCloseButton().setIcon(VectorIcon.tableIcon);
+        actionBar.getCloseButton().setIcon(Icons.tableIcon);
 
         add(actionBar, BorderLayout.SOUTH);
 
@@ -164,11 +164,11 @@ public class RenameDialog extends JDialog {
                     logDocument.appendErrorText(" not editable");
                     blocked = true;
                     if (firstNonEditableFound) {
-                        FM.getMainWindow().getConsoleArea().setVisible(true);
-                        FM.getMainWindow().getConsolePane().document.appendError("\nRenaming temptative will fail due to:\n");
+                        AppContext.getMainWindow().getConsoleArea().setVisible(true);
+                        AppContext.getMainWindow().getConsolePane().document.appendError("\nRenaming temptative will fail due to:\n");
                         firstNonEditableFound = false;
                     }
-                    FM.getMainWindow().getConsolePane().document.appendError("" + sf.getFileName() + ": is not editable. It should be to rename " + todo.getFileName());
+                    AppContext.getMainWindow().getConsolePane().document.appendError("" + sf.getFileName() + ": is not editable. It should be to rename " + todo.getFileName());
                 }
             }
         }
@@ -243,7 +243,7 @@ public class RenameDialog extends JDialog {
         }
         // On a case-insensitive file system, exists() also finds a file whose name differs only in
         // case, which the lookup above would miss.
-        if (new File(FM.getMainWindow().getProject().getSourceTree().getSourcesRoot(), getNewQualifiedName().replace('.', '/') + ".java").exists()) {
+        if (new File(AppContext.getMainWindow().getProject().getSourceTree().getSourcesRoot(), getNewQualifiedName().replace('.', '/') + ".java").exists()) {
             newNameField.setForeground(Color.red);
             errorLabel.setText(" Error: a type with the same name (but other case) already exists");
             return false;
@@ -251,7 +251,7 @@ public class RenameDialog extends JDialog {
         // The target package must already exist, and is only checked when the package box is
         // ticked.
         if (changePackageBox.isSelected()) {
-            Object col = FM.getMainWindow().getProject().getSourceTree().findPackage(packageField.getText());
+            Object col = AppContext.getMainWindow().getProject().getSourceTree().findPackage(packageField.getText());
             if (col == null) {
                 packageField.setForeground(Color.red);
                 errorLabel.setText(" Error: the package " + packageField.getText() + " doesn't exist. Please create it first.");

@@ -191,7 +191,7 @@ public final class ReplacementRegistry {
 	 * Each click opens a new modal dialog on this registry.
 	 */
 	public JMenuItem createMenuItem() {
-		final JMenuItem repl=new JMenuItem("Autoreplacements...",VectorIcon.tableIcon);
+		final JMenuItem repl=new JMenuItem("Autoreplacements...",Icons.tableIcon);
 		repl.addActionListener(new OpenDialogAction(this));
 		return repl;
 	}

@@ -2,8 +2,8 @@ package unnamed;
 
 class ResetModelTask implements Runnable
 {
-	final SourceTreePanel owner;
-	ResetModelTask(final SourceTreePanel owner)
+	final SourcesPanel owner;
+	ResetModelTask(final SourcesPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -64,7 +64,7 @@ public final class ResourcesDialog extends JDialog  {
         
         final JPanel bot = new JPanel(); 
         infoBar.add(bot, BorderLayout.SOUTH);
-        final JButton infosBtn = new JButton("Infos",VectorIcon.unknownIcon);
+        final JButton infosBtn = new JButton("Infos",Icons.unknownIcon);
         bot.add(infosBtn, 0);
         infosBtn.addActionListener(new InfosListener(this));
                 
@@ -91,8 +91,8 @@ public final class ResourcesDialog extends JDialog  {
         table.getSelectionModel().addListSelectionListener( new  SelectionUpdateListener(this) );
         
         setSize(620, 600);
-        setLocationRelativeTo(FM.getMainFrame());
-        WindowPlacement.keepWithin((Component) FM.getMainFrame(), (Component) this);
+        setLocationRelativeTo(AppContext.getMainFrame());
+        WindowPlacement.keepWithin((Component) AppContext.getMainFrame(), (Component) this);
         // Since the dialog is modeless this does not block, so the scan below starts with the
         // window already visible.
         setVisible(true);
@@ -148,7 +148,7 @@ public final class ResourcesDialog extends JDialog  {
         String someProjectClassName = "SomeProjectClassName";
         if(baseDir!=null) {
             // Drops the ".java" suffix, e.g. "Foo.java" becomes "Foo".
-            someProjectClassName = TextUtils.dropLast(baseDir.getName(), 5);
+            someProjectClassName = TextUtil.dropLast(baseDir.getName(), 5);
         }   
         t.append("Code to get the resource, works in IDE, jar and jnlp mode:");
         t.append("\n   InputStream is = "+someProjectClassName+".class.getClassLoader().getResourceAsStream(\""+fileRelativeTo+"\");");
@@ -176,9 +176,9 @@ public final class ResourcesDialog extends JDialog  {
         if(selCount==1 
         && ImageUtil.isImageSuffix(  FileUtils.fileExtension(fe.relativePath) )
          ) {
-            String spl = FM.getCurrentProject().getSplashScreen();
+            String spl = AppContext.getCurrentProject().getSplashScreen();
             if(fe.relativePath.equals(spl)) {
-               final JMenuItem resetItem = new JMenuItem("Remove As Project Splash-Screen", VectorIcon.smallCrossIcon);
+               final JMenuItem resetItem = new JMenuItem("Remove As Project Splash-Screen", Icons.smallCrossIcon);
                pop.add(resetItem);
                resetItem.addActionListener( new ResetFilterAction(this) ); 
                
@@ -196,7 +196,7 @@ public final class ResourcesDialog extends JDialog  {
         pop.add(editTxtItem);
         editTxtItem.addActionListener( new RefreshAllAction(this) );
         if(selCount==1) {
-            JMenuItem openFolder =  new JMenuItem("Open parent folder", VectorIcon.bevelDotOn);            
+            JMenuItem openFolder =  new JMenuItem("Open parent folder", Icons.bevelDotOn);            
             pop.add(openFolder);
             openFolder.addActionListener( new OpenFolderListener(this) );            
             JMenuItem copyPath = new  JMenuItem("Copy full path to clipboard");            
@@ -204,7 +204,7 @@ public final class ResourcesDialog extends JDialog  {
             copyPath.addActionListener( new CopyPathListener(this) );            
         }
         SwingUtils.addPopupSeparator(pop);
-        JMenuItem deleteItem = new JMenuItem("Delete", VectorIcon.smallCrossIcon);
+        JMenuItem deleteItem = new JMenuItem("Delete", Icons.smallCrossIcon);
         pop.add(deleteItem);
         deleteItem.addActionListener( new DeleteListener(this) );
         pop.show(table, e.getX(), e.getY());
@@ -271,7 +271,7 @@ public final class ResourcesDialog extends JDialog  {
         } catch(Exception ex) {
             // not readable as an image: show it as text
             final TextEditorDialog r 
-                = new TextEditorDialog(FM.getMainWindow(), "Resource "+fe.relativePath, edit, false);
+                = new TextEditorDialog(AppContext.getMainWindow(), "Resource "+fe.relativePath, edit, false);
             r.openSearchDialog();
             try {
                r.loadFile(fe.file);

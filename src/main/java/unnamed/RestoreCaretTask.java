@@ -5,9 +5,9 @@ import java.awt.Rectangle;
 class RestoreCaretTask implements Runnable {
     final int position;
     final Rectangle rect;
-    final EditorPanel owner;
+    final EditorContext owner;
 
-    RestoreCaretTask(EditorPanel panel, int i, Rectangle rectangle) {
+    RestoreCaretTask(EditorContext panel, int i, Rectangle rectangle) {
         owner = panel;
         position = i;
         rect = rectangle;

@@ -17,6 +17,6 @@ class RestoreWindowMouseAdapter extends MouseAdapter {
 		manager.setState(java.awt.Frame.NORMAL);
 		manager.setVisible(true);
 		manager.toFront();
-		WindowUtil.keepWithinScreen(AppContext.mainFrame);
+		WindowPlacement.keepWithinScreen(AppContext.mainFrame);
 	}
 }

@@ -37,7 +37,7 @@ class RowPopupListener extends MouseAdapter {
 	private void showPopup(MouseEvent me) {
 		final JPopupMenu pop=new JPopupMenu();
 	 
-		JMenuItem mi=new JMenuItem("Remove",VectorIcon.smallCrossIcon);
+		JMenuItem mi=new JMenuItem("Remove",Icons.smallCrossIcon);
 		pop.add(mi);
 		
 		mi.addActionListener(new RemoveSelectedAction2(this));

@@ -55,7 +55,7 @@ class RowPopupListener2
         // |- get selected rows
         final int[] selRows = table.getSelectedRows();
         // With no selection the item still shows, reading 0 lines, and removes nothing.
-        JMenuItem mi = new JMenuItem("Remove "+selRows.length+" selected lines", VectorIcon.smallCrossIcon);
+        JMenuItem mi = new JMenuItem("Remove "+selRows.length+" selected lines", Icons.smallCrossIcon);
         pop.add(mi);
         mi.addActionListener(new RemoveRowsListener2(this, selRows));
         pop.show(table, e.getX(), e.getY());

@@ -40,8 +40,8 @@ public final class RuleSearchPanel extends JPanel {
 		super(new BorderLayout());
 
 		JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT,
-				GUIUtils.styleScrollPane(new JScrollPane(tree)),
-				GUIUtils.styleScrollPane(new JScrollPane(helpArea)));
+				SwingUtils.styleScrollPane(new JScrollPane(tree)),
+				SwingUtils.styleScrollPane(new JScrollPane(helpArea)));
 		splitPane.setOneTouchExpandable(true);
 		// Deferred because a proportional divider location only takes effect once the pane has a
 		// real size.
@@ -50,7 +50,7 @@ public final class RuleSearchPanel extends JPanel {
 
 		JPanel filterPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 3, 2));
 		add(filterPanel, BorderLayout.NORTH);
-		filterPanel.add(new JLabel(VectorIcon.leftHalfCircleIcon));
+		filterPanel.add(new JLabel(Icons.leftHalfCircleIcon));
 		filterPanel.add(filterField);
 		FilterActionListener listenerAction = new FilterActionListener(this);
 		// Document edits reach applyFilter through the DelayedUpdater with a 300 ms delay.
@@ -132,10 +132,10 @@ public final class RuleSearchPanel extends JPanel {
 				menuItem.addActionListener(new CheckToggleAction(this, userObject));
 			}
 		}
-		JMenuItem mi1 = new JMenuItem("Select all", VectorIcon.asteriskIcon);
+		JMenuItem mi1 = new JMenuItem("Select all", Icons.asteriskIcon);
 		context.add(mi1);
 		mi1.addActionListener(new SelectAllAction3(this));
-		JMenuItem mi2 = new JMenuItem("Deselect all", VectorIcon.colorCrossIcon);
+		JMenuItem mi2 = new JMenuItem("Deselect all", Icons.colorCrossIcon);
 		context.add(mi2);
 		mi2.addActionListener(new DeselectAllAction2(this));
 		context.show(tree, mev.getX(), mev.getY());

@@ -12,7 +12,7 @@ class RunActionListener implements ActionListener  {
     public void actionPerformed(ActionEvent e) {
         // Shift-click reloads coverage when it is stale. A plain click opens the Cobertura
         // settings for the current project.
-        if ( UiUtils.isShiftPressed(e)) {
+        if ( SwingUtils.isShiftPressed(e)) {
             CoverageService.reloadIfStale();
         } else{
             FeatureFlags.showCoberturaSettings(AppContext.getMainFrame(), AppContext.getCurrentProject());

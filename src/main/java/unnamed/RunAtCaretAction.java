@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 import javax.swing.JWindow;
 
 class RunAtCaretAction implements ActionListener {
-    final EditorPanel panel;
+    final EditorContext panel;
 
-    RunAtCaretAction(EditorPanel panel) {
+    RunAtCaretAction(EditorContext panel) {
         this.panel = panel;
     }
 

@@ -13,6 +13,6 @@ final class RunClassAction implements ActionListener {
     public void actionPerformed(ActionEvent e){
 
         // Runs the target with no extra VM option; used by recent-run menu items.
-        MainEditorFrame.getInstance().runSource(target, false, null, null, false);
+        AppContext.getInstance().runSource(target, false, null, null, false);
     }
 }

@@ -20,6 +20,6 @@ final class RunExecutedAction implements ActionListener {
             System.out.println("Cannot find "+className+" for execution");
             return;
         }
-        MainEditorFrame.getInstance().runSource(target, false, null, null, false);
+        AppContext.getInstance().runSource(target, false, null, null, false);
     }
 }

@@ -24,7 +24,7 @@ public final class RunMenuFactory {
             return false;
         }
         boolean r = true;
-        MainEditorFrame.getInstance().editorPanel.saveCurrentEdits();
+        AppContext.getInstance().editorPanel.saveCurrentEdits();
         // If reading or checking the text throws, r stays true and the node counts as runnable.
         try {
             r = NameUtil.hasMainMethod(p.getSourceText());
@@ -41,7 +41,7 @@ public final class RunMenuFactory {
         if(p==null){
             return false;
         }
-        MainEditorFrame.getInstance().editorPanel.saveCurrentEdits();
+        AppContext.getInstance().editorPanel.saveCurrentEdits();
         try {
             if(p.getSourceText().contains("extends JApplet")){
                 return true;
@@ -62,7 +62,7 @@ public final class RunMenuFactory {
         JMenuItem jUnitItem = new JMenuItem(viewAll? "View All Test classes" : "Run all JUnit Tests");
 
         if(!viewAll){
-            jUnitItem.setIcon(VectorIcon.arrowStackIcon);
+            jUnitItem.setIcon(Icons.arrowStackIcon);
             jUnitItem.setAccelerator(KeyboardShortcuts.runAllTestsKey);
         }
         jUnitItem.addActionListener(new JUnitRunAction(viewAll));
@@ -77,13 +77,13 @@ public final class RunMenuFactory {
      * Built for the source displayed at call time. With none, the item has no action.
      */
     public static JMenuItem createTestCurrentItem(){
-        SourceNode node = MainEditorFrame.getInstance().editorPanel.getDisplayedSource();
+        SourceNode node = AppContext.getInstance().editorPanel.getDisplayedSource();
         if(node==null){
             JMenuItem jUnitItem = new JMenuItem("No source to execute");
             return jUnitItem;
         }
   
-        JMenuItem runCurrentAJUnitItem = new JMenuItem("Test "+node.getLabel(), VectorIcon.arrowStackIcon);
+        JMenuItem runCurrentAJUnitItem = new JMenuItem("Test "+node.getLabel(), Icons.arrowStackIcon);
         runCurrentAJUnitItem.setAccelerator(KeyboardShortcuts.runClassTestsKey);
         runCurrentAJUnitItem.addActionListener(new TestCurrentSourceAction(node));
         
@@ -98,7 +98,7 @@ public final class RunMenuFactory {
     public static JMenuItem createRunProjectItem(boolean disabled){
         JMenuItem runprojectItem = new JMenuItem("Run project", new PlayIcon(14,14, true, false, Color.blue.brighter()));
         runprojectItem.setAccelerator(KeyboardShortcuts.runProjectKey);
-        String mainClassName = MainEditorFrame.getActualProject().getMainClassName();
+        String mainClassName = AppContext.getActualProject().getMainClassName();
         if(mainClassName != null){
             runprojectItem.setToolTipText("Runs the main class: "+mainClassName);
         }else if(!disabled){
@@ -160,7 +160,7 @@ public final class RunMenuFactory {
      * The runClassKey accelerator is attached only when accelerator is true.
      */
     public static JMenuItem createRunItem(final SourceNode node, final boolean accelerator){
-        JMenuItem runItem = new JMenuItem("Run "+node.getLabel(), VectorIcon.circleButtonIcon);
+        JMenuItem runItem = new JMenuItem("Run "+node.getLabel(), Icons.circleButtonIcon);
         if(accelerator){
             runItem.setAccelerator(KeyboardShortcuts.runClassKey);
         }
@@ -178,8 +178,8 @@ public final class RunMenuFactory {
 
 
 
-        if(MainEditorFrame.getActualProject().offersJmxRemoteOption()){
-            JMenuItem item = new JMenuItem("With JMX Remote Enabled", VectorIcon.greenCircleIcon);
+        if(AppContext.getActualProject().offersJmxRemoteOption()){
+            JMenuItem item = new JMenuItem("With JMX Remote Enabled", Icons.greenCircleIcon);
             item.setToolTipText("<html><body>You can then, from the processes tab, attach jConsole to the running app.<br>From Java6, JMX is enabled by default.");
             items.add(item);
             item.addActionListener(new JmxRunAction(node));
@@ -187,30 +187,30 @@ public final class RunMenuFactory {
 
 
 
-        JMenuItem cpuTimeSamplingItem = new JMenuItem("With CPU Usage Sampling", VectorIcon.greenCircleIcon);
+        JMenuItem cpuTimeSamplingItem = new JMenuItem("With CPU Usage Sampling", Icons.greenCircleIcon);
         cpuTimeSamplingItem.setToolTipText("<html>QUICK but inexact<br><small>When the application normally exits, a new tab with the CPU profiling info will be opened.");
         items.add(null);
         items.add(cpuTimeSamplingItem);
         cpuTimeSamplingItem.addActionListener(new CpuSamplingAction(node));
 
-        JMenuItem cpuTimeItem = new JMenuItem("With Exact CPU Time Profiling", VectorIcon.greenCircleIcon);
+        JMenuItem cpuTimeItem = new JMenuItem("With Exact CPU Time Profiling", Icons.greenCircleIcon);
         cpuTimeItem.setToolTipText("<html>VERY SLOW<br><small>When the application normally exits, a new tab with the CPU profiling info will be opened.");
         items.add(cpuTimeItem);
         cpuTimeItem.addActionListener(new CpuProfileAction(node));
 
-        JMenuItem heapItem = new JMenuItem("With Heap Allocation Profiling", VectorIcon.greenCircleIcon);
+        JMenuItem heapItem = new JMenuItem("With Heap Allocation Profiling", Icons.greenCircleIcon);
         heapItem.setToolTipText("<html>SLOW<br><small>When the application exits, a new tab with the Memory profiling info will be opened.");
         items.add(heapItem);
         heapItem.addActionListener(new HeapSitesProfileAction(node));
 
-        JMenuItem heapDumpItem = new JMenuItem("With Heap Dump", VectorIcon.greenCircleIcon);
+        JMenuItem heapDumpItem = new JMenuItem("With Heap Dump", Icons.greenCircleIcon);
         heapDumpItem.setToolTipText("<html>BIG FILES, use jHAT to analyse<br><smal>At application exit, a big file containing the head dump will be created.");
         items.add(heapDumpItem);
         heapDumpItem.addActionListener(new HeapDumpAction(node));
 
 
-        if(MainEditorFrame.debugMode){
-            JMenuItem debugItem = new JMenuItem("With JDA Debugger", VectorIcon.greenCircleIcon);
+        if(AppContext.debugMode){
+            JMenuItem debugItem = new JMenuItem("With JDA Debugger", Icons.greenCircleIcon);
             debugItem.setToolTipText("<html><body>The application is started and a JDA debug console is attached.<br>Please read the docs at technotes/tools/windows/jdb.html");
 
             items.add(null);
@@ -228,13 +228,13 @@ public final class RunMenuFactory {
     public static List createRecentlyRunItems(final int limit){
         List items = new ArrayList();
         Set toRemove = new HashSet();
-        List all =  MainEditorFrame.getActualProject().getRecentlyRunClasses();
+        List all =  AppContext.getActualProject().getRecentlyRunClasses();
         final int total = all.size();
         for(String qname : (List<String>) all){
             if(qname.trim().length()==0){
                 continue;
             }
-            SourceNode p = MainEditorFrame.getInstance().findSource(qname, "");
+            SourceNode p = AppContext.getInstance().findSource(qname, "");
             if(p==null){
                 System.out.println("Cannot find "+qname+" for execution");
                 // Stale names are collected here and removed only after the loop, so the list is
@@ -243,7 +243,7 @@ public final class RunMenuFactory {
                 continue;
             }
 
-            JMenuItem item = new JMenuItem("<html>"+p.getLabel()+"&nbsp; <small> in &nbsp;"+ HtmlEscaper.escape(p.getPackageName()), VectorIcon.smallCircleIcon);
+            JMenuItem item = new JMenuItem("<html>"+p.getLabel()+"&nbsp; <small> in &nbsp;"+ HtmlEscaper.escape(p.getPackageName()), Icons.smallCircleIcon);
             item.addActionListener(new RunClassAction(p));
             items.add(item);
             if(items.size() >= limit){
@@ -262,7 +262,7 @@ public final class RunMenuFactory {
         if(!toRemove.isEmpty()){
             System.out.println("removing inexisting old entries from already ran list: ");
             System.out.println(" "+toRemove);
-            MainEditorFrame.getActualProject().getRecentlyRunClasses().removeAll(toRemove);
+            AppContext.getActualProject().getRecentlyRunClasses().removeAll(toRemove);
         }
         return items;
     }
@@ -275,7 +275,7 @@ public final class RunMenuFactory {
      */
     public static List createMostRunItems(){
         List items = new ArrayList();
-        Map m = MainEditorFrame.getActualProject().getExecutionCounts();
+        Map m = AppContext.getActualProject().getExecutionCounts();
         List data = new ArrayList();
         // Copied into [name, count] pairs so the map can be changed below without disturbing this
         // iteration.
@@ -290,9 +290,9 @@ public final class RunMenuFactory {
                 break;
             }
             final String qname = ""+ ((Object[]) data.get(i))[0];
-            final SourceNode p = MainEditorFrame.getInstance().findSource(qname, "");
+            final SourceNode p = AppContext.getInstance().findSource(qname, "");
             if(p!=null){
-                JMenuItem item = new JMenuItem("<html>"+p.getLabel()+"&nbsp; <small> in &nbsp;"+ HtmlEscaper.escape(p.getPackageName()), VectorIcon.smallCircleIcon);
+                JMenuItem item = new JMenuItem("<html>"+p.getLabel()+"&nbsp; <small> in &nbsp;"+ HtmlEscaper.escape(p.getPackageName()), Icons.smallCircleIcon);
                 item.setToolTipText(""+p.getQualifiedName()+" was executed "+((Object[]) data.get(i))[1]+" times");
                 item.addActionListener(new RunExecutedAction(p, qname));
                 items.add(item);

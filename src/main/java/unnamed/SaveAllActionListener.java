@@ -15,7 +15,7 @@ class SaveAllActionListener implements ActionListener {
 		owner.editor.saveAll();
 
 		// Shift-click also disables the checkers, but only when JSR 308 checking is enabled.
-		if (UiUtils.isShiftPressed(e) && CheckerSupport.isJsr308Enabled()) {
+		if (SwingUtils.isShiftPressed(e) && CheckerSupport.isJsr308Enabled()) {
 			CheckerSupport.disableCheckers();
 		}
 

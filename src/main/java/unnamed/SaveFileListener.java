@@ -13,11 +13,11 @@ class SaveFileListener implements ActionListener {
 
          @Override
          public void actionPerformed(ActionEvent event) {
-            File file = IdeMain.getProjectDirectory().getDirectory();
+            File file = AppContext.getProjectDirectory().getDirectory();
             SourceNode p = owner.mainWindow.sourceNavigator.getSelectedSource();
             // Only a SourceFile selection supplies a file; any other selection, or none, passes
             // null. The project directory is passed twice.
             File file1 = p instanceof SourceFile ? ((SourceFile)p).getFile() : null;
-            new ResourcesDialog(IdeMain.getFrame(), file, file, file1);
+            new ResourcesDialog(AppContext.getFrame(), file, file, file1);
          }
       }

@@ -8,10 +8,10 @@ import javax.swing.JOptionPane;
 
 class SaveFindBugsPathListener implements ActionListener {
 
-	final Preferences2 settings;
+	final ProjectSettings settings;
 	final FindBugsSupport owner;
 
-	SaveFindBugsPathListener(final FindBugsSupport owner, final Preferences2 settings) {
+	SaveFindBugsPathListener(final FindBugsSupport owner, final ProjectSettings settings) {
 		this.owner = owner;
 		this.settings = settings;
 	}

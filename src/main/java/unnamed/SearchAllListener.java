@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 class SearchAllListener implements ActionListener
 {
-	final SourceTreePanel owner;
-	SearchAllListener(final SourceTreePanel owner)
+	final SourcesPanel owner;
+	SearchAllListener(final SourcesPanel owner)
 	{
 		this.owner = owner;
 	}
@@ -14,6 +14,6 @@ class SearchAllListener implements ActionListener
 	{
 		// Shift extends the search to libraries as well as sources, with a matching label.
 		boolean searchAll = SwingUtils.isShiftPressed( evt );
-		FM.getProjectWindow().sourcesPanel.searchSources( owner.searchField.getText(), searchAll, searchAll ? "All sources and libs" : "All sources" );
+		AppContext.getProjectWindow().sourcesPanel.searchSources( owner.searchField.getText(), searchAll, searchAll ? "All sources and libs" : "All sources" );
 	}
 }

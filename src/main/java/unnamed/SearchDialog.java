@@ -164,7 +164,7 @@ public class SearchDialog extends JDialog {
         regexCheckBox.addActionListener(new RegexToggleListener(this));
 
         final DialogButtonPanel buttons = new DialogButtonPanel(this, true, true, "Search", false, searchField);
-        buttons.getCloseButton().setIcon(VectorIcon.leftHalfCircleIcon);
+        buttons.getCloseButton().setIcon(Icons.leftHalfCircleIcon);
 
         searchField.addActionListener(new SearchButtonListener3(this, buttons));
 
@@ -179,7 +179,7 @@ public class SearchDialog extends JDialog {
         groupComboBox.setMaximumRowCount(20);
 
         groupPanel.add(Box.createHorizontalStrut(10));
-        JButton regexHelpButton = new JButton("Regex syntax help", VectorIcon.helpIcon(16, true));
+        JButton regexHelpButton = new JButton("Regex syntax help", Icons.helpIcon(16, true));
         regexHelpButton.setToolTipText("<html><body>displays the api javadoc of java.util.regex.Pattern.<br>Special cases:<ul><li>#jn will be replaced with the java name (based on file name).<li>#jsn will be replaced by the java simple name (without package).<li>#jc (java character) will be replaced with [\\w$].<li>#njc (non java character) will be replaced with [^\\w\\$].</ul>");
         regexHelpButton.setMargin(new Insets(0, 2, 0, 2));
         groupPanel.add(regexHelpButton);
@@ -454,10 +454,10 @@ public class SearchDialog extends JDialog {
                         hitCount++;
                         progressDialog.setInfo("" + hitCount + " hits so far...");
                         // File name hits carry no columns, shown as -1.
-                        int columnStart = fileNameSearch ? -1 : TextUtils.columnAt(sourceText, occurrenceIndex);
+                        int columnStart = fileNameSearch ? -1 : TextUtil.columnAt(sourceText, occurrenceIndex);
                         int lineStart = NameUtil.lineAt(sourceText, occurrenceIndex) + 1;
                         int lineEnd = NameUtil.lineAt(sourceText, occurrenceEnd) + 1;
-                        int columnEnd = fileNameSearch ? -1 : TextUtils.columnAt(sourceText, occurrenceEnd);
+                        int columnEnd = fileNameSearch ? -1 : TextUtil.columnAt(sourceText, occurrenceEnd);
                         MarkerStore.add(new SourceLocation(sourceNode, lineStart, columnStart, lineEnd, columnEnd, hitText));
                         EventQueue.invokeLater(new ProgressUpdater(SearchDialog.this));
                         if (hitCount == 1) {
@@ -519,9 +519,9 @@ public class SearchDialog extends JDialog {
                         }
 
                         int lineStart = NameUtil.lineAt(sourceText, occurrenceIndex) + 1;
-                        int columnStart = fileNameSearch ? -1 : TextUtils.columnAt(sourceText, occurrenceIndex);
+                        int columnStart = fileNameSearch ? -1 : TextUtil.columnAt(sourceText, occurrenceIndex);
                         int lineEnd = NameUtil.lineAt(sourceText, occurrenceEnd) + 1;
-                        int columnEnd = fileNameSearch ? -1 : TextUtils.columnAt(sourceText, occurrenceEnd);
+                        int columnEnd = fileNameSearch ? -1 : TextUtil.columnAt(sourceText, occurrenceEnd);
                         hitCount++;
                         progressDialog.setInfo("" + hitCount + " hits so far...");
                         SourceLocation location = new SourceLocation(sourceNode, lineStart, columnStart, lineEnd, columnEnd, hitText);

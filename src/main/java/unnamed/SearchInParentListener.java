@@ -9,9 +9,9 @@ class SearchInParentListener implements ActionListener {
 	final String text;
 	final SourceNode parent;
 	final String label;
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	SearchInParentListener(EditorPopupMenu outer, String text, SourceNode parent, String label) {
+	SearchInParentListener(ContextMenuBuilder outer, String text, SourceNode parent, String label) {
 		this.outer = outer;
 		this.text = text;
 		this.parent = parent;

@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 class SearchLibsListener implements ActionListener
 {
-	final SourceTreePanel owner;
-	SearchLibsListener(final SourceTreePanel owner)
+	final SourcesPanel owner;
+	SearchLibsListener(final SourcesPanel owner)
 	{
 		this.owner = owner;
 	}
@@ -14,6 +14,6 @@ class SearchLibsListener implements ActionListener
 	{
 		// Shift extends the search to libraries as well as sources, with a matching label.
 		boolean searchAll = SwingUtils.isShiftPressed( evt );
-		FM.getProjectWindow().sourcesPanel.searchSources( owner.searchField.getText(), searchAll, searchAll ? "All sources and libs" : "All sources" );
+		AppContext.getProjectWindow().sourcesPanel.searchSources( owner.searchField.getText(), searchAll, searchAll ? "All sources and libs" : "All sources" );
 	}
 }

@@ -14,8 +14,8 @@ class SearchSourcesListener implements ActionListener
 	}
 	public void actionPerformed( final ActionEvent evt )
 	{
-		FM.getProjectWindow().sourcesPanel.clearSelection();
-		String nameToFind = JOptionPane.showInputDialog( FM.getMainFrame(), "Enter the java name to search for",
+		AppContext.getProjectWindow().sourcesPanel.clearSelection();
+		String nameToFind = JOptionPane.showInputDialog( AppContext.getMainFrame(), "Enter the java name to search for",
 			"Search in sources using these file(s)", JOptionPane.QUESTION_MESSAGE );
 		// Cancel returns null and aborts; an empty entry still searches.
 		if( nameToFind == null )

@@ -34,7 +34,7 @@ class SearchThread2 extends Thread
 		catch( Exception e )
 		{
 			// The empty-string prefix shows "null" when the exception has no message.
-			JOptionPane.showMessageDialog(FM.getMainFrame(), "" + e.getMessage(), "Search/Replace error", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(AppContext.getMainFrame(), "" + e.getMessage(), "Search/Replace error", JOptionPane.ERROR_MESSAGE);
 		}
 			
 	}

@@ -8,9 +8,9 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 class SearchUsingClassesAction implements ActionListener {
-    final EditorPanel panel;
+    final EditorContext panel;
 
-    SearchUsingClassesAction(EditorPanel panel) {
+    SearchUsingClassesAction(EditorContext panel) {
         this.panel = panel;
     }
 

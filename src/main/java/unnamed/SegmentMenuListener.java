@@ -60,7 +60,7 @@ class SegmentMenuListener implements ActionListener {
                 menu.add(ptp);
                 ptp.addActionListener(new PassThroughListener(this));
             }
-            JMenuItem remove = new JMenuItem("Remove", VectorIcon.smallCrossIcon);
+            JMenuItem remove = new JMenuItem("Remove", Icons.smallCrossIcon);
             menu.add(remove);
             remove.addActionListener(new RemoveSegmentListener(this));
         }  // if no selected but something selected

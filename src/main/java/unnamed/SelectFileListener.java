@@ -4,9 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class SelectFileListener extends MouseAdapter {
-    final OutputTabs owner;
+    final SourceLookup owner;
 
-    SelectFileListener(OutputTabs owner) {
+    SelectFileListener(SourceLookup owner) {
         this.owner = owner;
     }
 

@@ -5,8 +5,8 @@ import java.util.List;
 class SelectFirstTask implements Runnable
 {
 	final List nodes;
-	final SourceTreePanel owner;
-	SelectFirstTask(final SourceTreePanel owner, final List nodes)
+	final SourcesPanel owner;
+	SelectFirstTask(final SourcesPanel owner, final List nodes)
 	{
 		this.owner = owner;
 		this.nodes = nodes;
@@ -14,6 +14,6 @@ class SelectFirstTask implements Runnable
 	public void run()
 	{
 		// The list must hold at least one ProjectTreeNode; only the first is shown.
-		FM.getProjectWindow().showNode( (ProjectTreeNode) nodes.get( 0 ), true );
+		AppContext.getProjectWindow().showNode( (ProjectTreeNode) nodes.get( 0 ), true );
 	}
 }

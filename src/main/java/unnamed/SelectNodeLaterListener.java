@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 
 class SelectNodeLaterListener implements ActionListener
 {
-	final SourceTreePanel owner;
+	final SourcesPanel owner;
 	final ProjectTreeNode node;
-	SelectNodeLaterListener(final SourceTreePanel owner, final ProjectTreeNode node)
+	SelectNodeLaterListener(final SourcesPanel owner, final ProjectTreeNode node)
 	{
 		this.owner = owner;
 		this.node = node;

@@ -13,6 +13,6 @@ class SelectNodeListener implements ActionListener
 	public void actionPerformed( final ActionEvent evt )
 	{
 		// Selects the clicked node's package name in the tool panel.
-		FM.getProjectWindow().getToolPanel().setSelectedName( this.owner.node.getPackageName() );
+		AppContext.getProjectWindow().getToolPanel().setSelectedName( this.owner.node.getPackageName() );
 	}
 }

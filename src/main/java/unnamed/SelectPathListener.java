@@ -4,9 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class SelectPathListener extends MouseAdapter {
-    final OutputTabs owner;
+    final SourceLookup owner;
 
-    SelectPathListener(OutputTabs owner) {
+    SelectPathListener(SourceLookup owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class SelectRecordListener extends MouseAdapter {
-    final OutputTabs owner;
+    final SourceLookup owner;
 
-    SelectRecordListener(OutputTabs owner) {
+    SelectRecordListener(SourceLookup owner) {
         this.owner = owner;
     }
 

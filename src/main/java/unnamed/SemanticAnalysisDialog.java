@@ -73,7 +73,7 @@ public final class SemanticAnalysisDialog extends JDialog
     add (SwingUtils.createMessageText ("Search relevant term and analyse them.\nUses the log likelihood ratio "+
       "with the reference (normative) corpora.\nCurrently experimental.", new JComponent[0] ), BorderLayout.NORTH);
     final JPanel parPanel = new JPanel (); add (parPanel, BorderLayout.CENTER);
-    final FormBuilder b = new FormBuilder (2, parPanel);
+    final FormLayout b = new FormLayout (2, parPanel);
 
     // The statistics directory is created up front so the chooser can offer it as a predefined
     // path.
@@ -169,7 +169,7 @@ public final class SemanticAnalysisDialog extends JDialog
       }
     // The prefix is stripped from qualified names in the first-level grouping and shown in the
     // result title.
-    javaNamePrefix = TextUtils.commonPrefixOfAll (qualifiedJavaNames); // e.g. org.apache
+    javaNamePrefix = TextUtil.commonPrefixOfAll (qualifiedJavaNames); // e.g. org.apache
 
     // showResults prints this summary only if something follows the colon. A minOccurrences of 0
     // or less therefore shows nothing.

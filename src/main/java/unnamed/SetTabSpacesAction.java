@@ -17,7 +17,7 @@ class SetTabSpacesAction implements ActionListener
       // A cancelled dialog returns null, and the string concatenation turns it into "null".
       String res = ""+JOptionPane.showInputDialog(AppContext.getMainFrame(), numMsg, "Tabulator key settings", 
                                               JOptionPane.QUESTION_MESSAGE, 
-                                              VectorIcon.tabsIcon, null,
+                                              Icons.tabsIcon, null,
                                               AppContext.getSettings().getInt("editor_spaces_for_tabs",0) ).trim();
       
       // Typing the word null is treated as a cancel too.

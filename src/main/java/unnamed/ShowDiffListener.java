@@ -12,9 +12,9 @@ class ShowDiffListener implements ActionListener
 	}
 	public void actionPerformed( final ActionEvent evt )
 	{
-		FM.getProjectWindow().sourcesPanel.clearSelection();
+		AppContext.getProjectWindow().sourcesPanel.clearSelection();
 		// Reports unused files under the clicked node against the used set from
 		// getUsageState(true).
-		FileTreeUtils.reportUnusedFiles( owner.node, FM.getProjectWindow().getUsageState( true ).usedSet );
+		FileTreeUtils.reportUnusedFiles( owner.node, AppContext.getProjectWindow().getUsageState( true ).usedSet );
 	}
 }

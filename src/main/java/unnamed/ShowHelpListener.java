@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ShowHelpListener implements ActionListener {
 	final String topic;
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	ShowHelpListener(EditorPopupMenu outer, String topic) {
+	ShowHelpListener(ContextMenuBuilder outer, String topic) {
 		this.outer = outer;
 		this.topic = topic;
 	}

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ShowResourcesDialogListener implements ActionListener {
     final ProjectSettings settings;
-    final JarToolDialog owner;
+    final JarCreationDialog owner;
 
-    ShowResourcesDialogListener(JarToolDialog dialog, ProjectSettings projectSettings) {
+    ShowResourcesDialogListener(JarCreationDialog dialog, ProjectSettings projectSettings) {
         this.owner = dialog;
         this.settings = projectSettings;
     }

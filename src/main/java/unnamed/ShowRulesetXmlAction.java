@@ -20,7 +20,7 @@ class ShowRulesetXmlAction implements ActionListener {
 	 * unsaved edits are shown.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		GUIUtils.createDialog(owner, "PMD XML Ruleset", new JScrollPane(
-				GUIUtils.createMessageText(PMDLauncher.buildRuleset(PmdSettingsDialog.toStoredRules(owner.rulesArea.getText())), new JComponent[0])));
+		SwingUtils.createDialog(owner, "PMD XML Ruleset", new JScrollPane(
+				SwingUtils.createMessageText(PMDLauncher.buildRuleset(PmdSettingsDialog.toStoredRules(owner.rulesArea.getText())), new JComponent[0])));
 	}
 }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ShowWindowListener implements ActionListener {
-	final EditorPopupMenu outer;
+	final ContextMenuBuilder outer;
 
-	ShowWindowListener(EditorPopupMenu outer) {
+	ShowWindowListener(ContextMenuBuilder outer) {
 		this.outer = outer;
 	}
 

@@ -7,9 +7,9 @@ import javax.swing.JLabel;
 
 class SignJarListener implements ActionListener {
     final JLabel label;
-    final JarToolDialog owner;
+    final JarCreationDialog owner;
 
-    SignJarListener(JarToolDialog dialog, JLabel jLabel) {
+    SignJarListener(JarCreationDialog dialog, JLabel jLabel) {
         this.owner = dialog;
         this.label = jLabel;
     }

@@ -31,10 +31,10 @@ class SignJarListener2 implements ActionListener {
             return;
         }
         JFileChooser fc = new JFileChooser();
-        if (FM.isProjectOpen()) {
+        if (AppContext.isProjectOpen()) {
             // Starts where the last signed jar was. JFileChooser uses a file's parent folder when
             // given a path that is not a directory.
-            fc.setCurrentDirectory(new File(FM.getPreferences().getSetting(
+            fc.setCurrentDirectory(new File(AppContext.getPreferences().getSetting(
                 "keystore_signAnotherJarPath", "")));
         }
         fc.setDialogTitle("Choose the jar file to sign");
@@ -42,10 +42,10 @@ class SignJarListener2 implements ActionListener {
         int action = fc.showOpenDialog(dialog);
         if (action == JFileChooser.APPROVE_OPTION) {
             File chosen = fc.getSelectedFile();
-            if (FM.isProjectOpen()) {
-                FM.getPreferences().setSetting("keystore_signAnotherJarPath", chosen.getAbsolutePath());
+            if (AppContext.isProjectOpen()) {
+                AppContext.getPreferences().setSetting("keystore_signAnotherJarPath", chosen.getAbsolutePath());
             }
-            ProgressDialog pd = new ProgressDialog(FM.getMainWindow(), "Signing Jar file", true);
+            ProgressDialog pd = new ProgressDialog(AppContext.getMainWindow(), "Signing Jar file", true);
             pd.startTimer();
             Thread t = new SignJarThread(this, pd, chosen);
             t.setName("signing a jar file");

@@ -40,7 +40,7 @@ public class SignerDialog extends JPanel {
      * edits fire no model events, hence the updateUI call there.
      */
     private final Vector aliases = new Vector();
-    final FileChooserField keystoreField = new FileChooserField("", false, "Choose the keystore file", JFileChooser.FILES_ONLY);
+    final FilePathField keystoreField = new FilePathField("", false, "Choose the keystore file", JFileChooser.FILES_ONLY);
     final JPasswordField passwordField = new JPasswordField("", 8);
     final JComboBox aliasCombo = new JComboBox(aliases);
     private final JButton signButton = new JButton("Sign a jar file...");
@@ -69,7 +69,7 @@ public class SignerDialog extends JPanel {
         contentPanel.setLayout(new BoxLayout(contentPanel, BoxLayout.Y_AXIS));
         final JButton bt = new JButton("Generate a new keypair...");
 
-        UiUtils.styleSmallButton(bt);
+        SwingUtils.styleSmallButton(bt);
         bt.addActionListener(new GenerateKeypairListener(this, dialog));
 
         // Gaps scale with the text font, e.g. size 12 gives gaps of 6 and 3.
@@ -78,33 +78,33 @@ public class SignerDialog extends JPanel {
         tmp.setOpaque(false);
         tmp.add(bt);
 
-        UiUtils.styleSmallButton(signButton);
+        SwingUtils.styleSmallButton(signButton);
         signButton.addActionListener(new SignJarListener2(this, dialog));
 
-        UiUtils.styleSmallButton(infoButton);
+        SwingUtils.styleSmallButton(infoButton);
 
         tmp.add(infoButton);
         tmp.add(signButton);
 
         infoButton.addActionListener(new InfoListener(this, dialog));
 
-        UiUtils.styleSmallButton(exportButton);
+        SwingUtils.styleSmallButton(exportButton);
         exportButton.setToolTipText("creates a cert that can be imported in the system from the java jks store. Tipp: use certmgr.msc");
         tmp.add(exportButton);
 
         exportButton.addActionListener(new ExportListener(this, dialog));
-        UiUtils.styleSmallButton(verifyButton);
+        SwingUtils.styleSmallButton(verifyButton);
 
         tmp.add(verifyButton);
         verifyButton.addActionListener(new VerifyListener(this, dialog));
 
         helpButton.setIcon(Icons.helpIcon(1, true));
-        UiUtils.styleSmallButton(helpButton);
+        SwingUtils.styleSmallButton(helpButton);
         tmp.add(helpButton);
         helpButton.addActionListener(new CodeSigningHelpListener(this));
 
         tmp = new JPanel();
-        FormBuilder builder = new FormBuilder(2, tmp);
+        FormLayout builder = new FormLayout(2, tmp);
         contentPanel.add(tmp);
         builder.addLabel("Keystore ");
         builder.addComponentRow(keystoreField, true);
@@ -120,8 +120,8 @@ public class SignerDialog extends JPanel {
         builder.addComponent(tsaCheckBox);
         builder.addComponentRow(tsaUrlField, true);
 
-        UiUtils.enableWhenSelected(tsaCheckBox, new JComponent[]{tsaUrlField});
-        UiUtils.addSuggestionList(tsaUrlField, Arrays.asList(new String[]{"http://timestamp.comodoca.com/rfc3161"}), true);
+        SwingUtils.enableWhenSelected(tsaCheckBox, new JComponent[]{tsaUrlField});
+        SwingUtils.addSuggestionList(tsaUrlField, Arrays.asList(new String[]{"http://timestamp.comodoca.com/rfc3161"}), true);
     }
 
     /**
@@ -218,10 +218,10 @@ public class SignerDialog extends JPanel {
      * dir>/dev/keystore, timestamping on.
      */
     public void loadSettings() {
-        if (!FM.isProjectOpen()) {
+        if (!AppContext.isProjectOpen()) {
             return;
         }
-        Preferences2 p = FM.getPreferences();
+        ProjectSettings p = AppContext.getPreferences();
         this.passwordField.setText(p.getSetting("keystore_password", ""));
         String defaultPath = new File(p.getSourceDir().getParentFile(), "/dev/keystore").getAbsolutePath();
         this.keystoreField.setPath(p.getSetting("keystore_field", defaultPath));
@@ -234,10 +234,10 @@ public class SignerDialog extends JPanel {
      * Stores the values under the same keys loadSettings reads, and only with an open project.
      */
     public void saveSettings() {
-        if (!FM.isProjectOpen()) {
+        if (!AppContext.isProjectOpen()) {
             return;
         }
-        Preferences2 p = FM.getPreferences();
+        ProjectSettings p = AppContext.getPreferences();
         p.setSetting("keystore_password", new String(this.passwordField.getPassword()));
         p.setSetting("keystore_field", getKeystoreFile().getAbsolutePath());
         p.setBooleanSetting("JarSignerPanel_generateTimeStamp", tsaCheckBox.isSelected());

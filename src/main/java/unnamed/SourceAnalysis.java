@@ -72,7 +72,7 @@ public final class SourceAnalysis {
 		if ( l.isEmpty() ) {
 			console.appendLine("no hits.");
 		} else {
-			console.appendLine("" + l.size() + " hit" + TextUtils.pluralSuffixFor(l) + ". \"first\" users are:");
+			console.appendLine("" + l.size() + " hit" + TextUtil.pluralSuffixFor(l) + ". \"first\" users are:");
 			Collections.sort(l, FileTreeUtils.comparator);
 			for ( Iterator i=l.iterator(); i.hasNext(); ) {
 				SourceFile hit = (SourceFile)i.next();

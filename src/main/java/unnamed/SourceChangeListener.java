@@ -6,10 +6,10 @@ import java.io.File;
 
 class SourceChangeListener implements ActionListener
 {
-  final FileChooserField src, dest;
+  final FilePathField src, dest;
   final SyncManagerDialog dialog;
 
-  SourceChangeListener(final SyncManagerDialog dialog, final FileChooserField src, final FileChooserField dest)
+  SourceChangeListener(final SyncManagerDialog dialog, final FilePathField src, final FilePathField dest)
   {
     this.dialog = dialog;
     this.src = src; this.dest = dest;

@@ -71,8 +71,8 @@ public final class SourceColorizer {
      */
     public static void loadState() {
         instance();
-        if (!FM.isSettingsReady()) return;
-        final String enc = FM.getSettings().get("UsedColorization", "?");
+        if (!AppContext.isSettingsReady()) return;
+        final String enc = AppContext.getSettings().get("UsedColorization", "?");
         if (enc.equalsIgnoreCase(NONE_LABEL)) return;
         Object m = findFilterByName(enc);
         if (m instanceof ColorizationMode) {
@@ -94,11 +94,11 @@ public final class SourceColorizer {
             if (m != null)
                 m.load();
             instance().activeFilter = m;
-            FM.getInstance().getStatusBar().setText("" + m);
+            AppContext.getInstance().getStatusBar().setText("" + m);
             return true;
         } catch (Exception e) {
-            FM.logError(e);
-            FM.getInstance().getStatusBar().setText("FAILED");
+            AppContext.logError(e);
+            AppContext.getInstance().getStatusBar().setText("FAILED");
             JOptionPane.showMessageDialog(null,
                 "Can't activate the sources colorization filter:\n" + e.getMessage(),
                 "Error", JOptionPane.ERROR_MESSAGE);
@@ -114,10 +114,10 @@ public final class SourceColorizer {
      */
     static void reapplyViews() {
         try {
-            FM.getInstance().getNodeView().getModel().reload();
-            FM.getInstance().getNodeView().refresh();
-            FM.getInstance().getMessageView().refresh();
-            FM.getInstance().getStateStore().save(FM.getSettings());
+            AppContext.getInstance().getNodeView().getModel().reload();
+            AppContext.getInstance().getNodeView().refresh();
+            AppContext.getInstance().getMessageView().refresh();
+            AppContext.getInstance().getStateStore().save(AppContext.getSettings());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,8 +148,8 @@ public final class SourceColorizer {
      * Sorting is off until settings are ready, and off by default.
      */
     public static boolean isSortEnabled() {
-        if (!FM.isSettingsReady()) return false;
-        return FM.getSettings().get("TTRW_applySort", false);
+        if (!AppContext.isSettingsReady()) return false;
+        return AppContext.getSettings().get("TTRW_applySort", false);
     }
 
     /**

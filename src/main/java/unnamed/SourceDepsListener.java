@@ -21,7 +21,7 @@ class SourceDepsListener implements ActionListener
 	}
 	public void actionPerformed( final ActionEvent evt )
 	{
-		FM.getProjectWindow().sourcesPanel.clearSelection();
+		AppContext.getProjectWindow().sourcesPanel.clearSelection();
 		// Stops with a refresh hint when any selected file's dependencies are not current.
 		if( !SourceAnalysis.allHaveDependencies( owner.selectedFiles ) )
 		{
@@ -42,6 +42,6 @@ class SourceDepsListener implements ActionListener
 
 		// true gives the source view; the package variant passes false.
 		final UsageProject usageProject = new UsageProject( files, true );
-		new UsageMatrixDialog( usageProject, "Sources dependencies of node " + owner.node.getPackageName() + " (+deps) of project " + FM.getProject().getName() );
+		new UsageMatrixDialog( usageProject, "Sources dependencies of node " + owner.node.getPackageName() + " (+deps) of project " + AppContext.getProject().getName() );
 	}
 }

@@ -625,7 +625,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
 
         // Line ends are trimmed before writing, so the saved text can differ from what was
         // buffered.
-        pendingContent = TextUtils.trimLineEnds(pendingContent);
+        pendingContent = TextUtil.trimLineEnds(pendingContent);
         FileUtils.writeStringToFile(pendingContent, file);
         saveCount++;
 

@@ -107,7 +107,7 @@ public final class SourceLookup extends JTabbedPane {
 			logTab.add(button);
 			button.setFocusPainted(false);
 			button.setMargin(new Insets(0,0,0,0));
-			if ( UiUtils.isNimbusActive()) {
+			if ( SwingUtils.isNimbusActive()) {
 				button.setBorder(new EmptyBorder(1,1,1,1));
 			} else {
 				button.setBorder(new LineBorder(Color.darkGray,1,true));
@@ -154,7 +154,7 @@ public final class SourceLookup extends JTabbedPane {
 	 * files. Slots 0 and 1 are required. The size checks let shorter lists load. An exception is
 	 * printed and skips the remaining slots.
 	 */
-	private void loadSavedContents(Preferences2 settings) {
+	private void loadSavedContents(ProjectSettings settings) {
 		clearOutputs();
 
 		boolean loaded=false; try {
@@ -185,7 +185,7 @@ public final class SourceLookup extends JTabbedPane {
 
 		if ( outputs.exists()) {
 			try {
-                SerializedList saved = FileUtils.loadVector(outputs);
+                TypedList saved = FileUtils.loadVector(outputs);
 				// Removes CR so CRLF text becomes LF. A missing trailing newline gets a blank
 				// line, so the next output starts on a fresh line.
 				String outTxt = ((String)saved.get(0)).replace("\r","");
@@ -249,7 +249,7 @@ public final class SourceLookup extends JTabbedPane {
 	 * Does nothing without a project file. The list order must match the slots that
 	 * loadSavedContents reads.
 	 */
-	private void saveContents(Preferences2 settings) {
+	private void saveContents(ProjectSettings settings) {
 		if (AppContext.getProjectManager().getProjectFile() == null) {
 			return;
 		}
@@ -490,7 +490,7 @@ public final class SourceLookup extends JTabbedPane {
 		classNameWithSlashes = classNameWithSlashes.substring(prefix.length());
 		classNameWithSlashes = classNameWithSlashes.replace('/', '.');
 		System.out.println("javaName=="+classNameWithSlashes);
-		String lineNumberString = StringUtils2.substringBetween(line, "(at line ", ")");
+		String lineNumberString = TextUtil.substringBetween(line, "(at line ", ")");
 
 		int lineNumber = -1;
 		try {

@@ -35,7 +35,7 @@ final class SourceOrderComparator implements Comparator {
 		}
 				
 		{
-			int dl = Integer.valueOf(TextUtils.countChar(l.getQualifiedName(), '.')).compareTo(Integer.valueOf(TextUtils.countChar(r.getQualifiedName(), '.')));
+			int dl = Integer.valueOf(TextUtil.countChar(l.getQualifiedName(), '.')).compareTo(Integer.valueOf(TextUtil.countChar(r.getQualifiedName(), '.')));
 			if ( dl != 0 ) {
 				return dl;
 			}

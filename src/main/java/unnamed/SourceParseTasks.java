@@ -109,11 +109,11 @@ public final class SourceParseTasks {
 		} catch (Error e) {
 			// The reported line is 0 when the message carries no line number.
 			final int[] lc=extractLineColumn(e.getMessage());
-			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): ERROR "+TextUtils.formatMessage(e.getMessage()));
+			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): ERROR "+TextUtil.formatMessage(e.getMessage()));
 			errors++;
 		} catch (Exception e) {
 			final int[] lc=extractLineColumn(e.getMessage());
-			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): "+TextUtils.formatMessage(e.getMessage()));
+			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): "+TextUtil.formatMessage(e.getMessage()));
 			exceptions++;
 		}
 		return new int[]{warnings,errors,exceptions};
@@ -187,11 +187,11 @@ public final class SourceParseTasks {
 			}
 		} catch (Error e) {
 			final int[] lc=extractLineColumn(e.getMessage());
-			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): ERROR "+TextUtils.formatMessage(e.getMessage()));
+			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): ERROR "+TextUtil.formatMessage(e.getMessage()));
 			errors++;
 		} catch (Exception e) {
 			final int[] lc=extractLineColumn(e.getMessage());
-			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): "+TextUtils.formatMessage(e.getMessage()));
+			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): "+TextUtil.formatMessage(e.getMessage()));
 			exceptions++;
 		}
 		return new int[]{warnings,errors,exceptions};

@@ -219,7 +219,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 
 					 try {
 						 String text = FileUtils.readFileText(f);
-						 int nls = TextUtils.countChar(text, '\n');
+						 int nls = TextUtil.countChar(text, '\n');
 						 if (nls < 2) {
 						 	console.appendLine(relativeName+": quasi empty file " + (f.canWrite() ? "" : " (ReadOnly)"));
 						 }
@@ -244,7 +244,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		for (Object o : nodes) {
 			SourceFile slf = (SourceFile) o;
 			String javaName = slf.getQualifiedName();
-			SerializedList hmi = settings.getSourceInfos(javaName);
+			TypedList hmi = settings.getSourceInfos(javaName);
 			if (hmi != null) {
 				javaNamesFound.add(javaName);
 				try {
@@ -294,7 +294,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 					String javaName = (String)o;
 					try {
 						SourceFile sf = new SourceFile("?#", "?#");
-						SerializedList hmi = settings.getSourceInfos(javaName);
+						TypedList hmi = settings.getSourceInfos(javaName);
 						sf.restoreState(hmi, this);
 						sf.resetDependencies();
 						fileTimes.put(javaName, sf.getDiskTimestamp());

@@ -70,17 +70,17 @@ class StackFrameNode extends DefaultMutableTreeNode {
     }
     // Example: "a.b.Foo.bar(Foo.java:42)" gives "a.b.Foo.bar", then "a.b.Foo.bar:42", then
     // "Foo.bar:42".
-    this.displayText = TextUtils.substringBeforeLast(base, "(");
+    this.displayText = TextUtil.substringBeforeLast(base, "(");
     this.rawText = displayText;
     if (base.indexOf(".java") > 0) {
       try {
-        sourceLine = Integer.parseInt(TextUtils.substringBetween(base, ".java:", ")"));
+        sourceLine = Integer.parseInt(TextUtil.substringBetween(base, ".java:", ")"));
         this.displayText = displayText + ":" + sourceLine;
       }
       catch (Exception e) {
         // ignore
       }
-      fileName = TextUtils.substringBetween(base, "(", ".java");
+      fileName = TextUtil.substringBetween(base, "(", ".java");
       int idx = displayText.indexOf("." + fileName);
       if (idx > 0) {
         displayText = displayText.substring(idx + 1);

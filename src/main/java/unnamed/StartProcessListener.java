@@ -14,8 +14,8 @@ class StartProcessListener implements ActionListener
 	{
 		// The running flag is set before detection starts; the second argument is true only for
 		// exactly one selected file.
-		FM.getProjectWindow().getToolPanel().setRunning( true );
-		FM.getProjectWindow().sourcesPanel.clearSelection();
+		AppContext.getProjectWindow().getToolPanel().setRunning( true );
+		AppContext.getProjectWindow().sourcesPanel.clearSelection();
 		SourceParseTasks.startDependencyDetection( owner.selectedFiles, owner.selectedFiles.size() == 1 ).start();
 	}
 	

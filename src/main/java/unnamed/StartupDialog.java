@@ -43,7 +43,7 @@ public final class StartupDialog extends JDialog
 	 * value ends the application.
 	 */
 	boolean dismissed = true;
-	final JTextField quickFind = UiUtils.createSearchField( "Quick find", true);
+	final JTextField quickFind = SwingUtils.createSearchField( "Quick find", true);
 	private final JdkSettings recentStore;
 
 	public boolean projectChosen = false;
@@ -98,11 +98,11 @@ public StartupDialog( final JFrame parent, final JdkSettings recentStore, boolea
 	setUndecorated( true);
 
 	// Without decorations there is no title bar, so this top strip carries the close cross.
-	JPanel drag = WindowUtil.createDragHandle( this);
+	JPanel drag = WindowPlacement.createDragHandle( this);
 	drag.setLayout( new FlowLayout(FlowLayout.RIGHT, 0, 0));
 	drag.setBackground( new Color(220, 220, 220));
 	add( drag, BorderLayout.NORTH);
-	JButton smallCross = UiUtils.createIconButton( Icons.smallCrossIcon);
+	JButton smallCross = SwingUtils.createIconButton( Icons.smallCrossIcon);
 	drag.add( smallCross);
 	// The cross ends the whole application rather than just closing the dialog.
 	smallCross.addActionListener( new ExitListener2( this));
@@ -124,7 +124,7 @@ public StartupDialog( final JFrame parent, final JdkSettings recentStore, boolea
 	JPanel linePanel = new JPanel();
 	linePanel.setOpaque( false);
 	linePanel.setBorder( new EmptyBorder(5,5,5,5));
-	FormBuilder fb = new FormBuilder( 2, linePanel);
+	FormLayout fb = new FormLayout( 2, linePanel);
 	add( linePanel, BorderLayout.CENTER);
 	LogoPanel logoPanel = new LogoPanel();
 	add( logoPanel, BorderLayout.EAST);
@@ -156,12 +156,12 @@ public StartupDialog( final JFrame parent, final JdkSettings recentStore, boolea
 	quickPanel.add( quickFind);
 	JButton projectListButton = new JButton( "...");
 	projectListButton.setToolTipText( "Select from all known projects");
-	UiUtils.compactButton( projectListButton, quickFind);
+	SwingUtils.compactButton( projectListButton, quickFind);
 	quickPanel.add( projectListButton);
 
 	JButton browseButton = new JButton( Icons.tableIcon);
 	browseButton.setToolTipText("Search recursively on the filesystem for tide projects");
-	UiUtils.compactButton( browseButton, quickFind);
+	SwingUtils.compactButton( browseButton, quickFind);
 	quickPanel.add( browseButton);
 	browseButton.addActionListener( new BrowseProjectFolderAction(this));
 
@@ -181,7 +181,7 @@ public StartupDialog( final JFrame parent, final JdkSettings recentStore, boolea
 		{
 			ProjectEntry p = (ProjectEntry) o;
 			if (p.name.equals( "scratch_project")) continue;
-			JButton b = UiUtils.createIconTextButton( p.name, null);
+			JButton b = SwingUtils.createIconTextButton( p.name, null);
 			recentPanel.add( b);
 			b.addActionListener( new OpenProjectAction( this, p));
 			double width = recentPanel.getPreferredSize().getWidth();
@@ -208,7 +208,7 @@ public StartupDialog( final JFrame parent, final JdkSettings recentStore, boolea
 		// three strings must match.
 		boolean autoload = prefs.getBoolean( "StartupDialog_autoLookForUpdate", false);
 		this.autoUpdateBox.setSelected( autoload);
-		UiUtils.styleToggleButton( this.autoUpdateBox);
+		SwingUtils.styleToggleButton( this.autoUpdateBox);
 		this.autoUpdateBox.updateUI();
 		fb.addComponent( this.autoUpdateBox);
 		this.autoUpdateBox.setOpaque( false);
@@ -237,9 +237,9 @@ public StartupDialog( final JFrame parent, final JdkSettings recentStore, boolea
 	fb.addGroupPanel();
 	fb.addComponent( scratchButton); fb.addLabel( "");
 
-	UiUtils.styleToggleButton( this.compactUiBox);
-	UiUtils.styleToggleButton( this.lowMemBox);
-	UiUtils.styleToggleButton( this.oldToolsBox);
+	SwingUtils.styleToggleButton( this.compactUiBox);
+	SwingUtils.styleToggleButton( this.lowMemBox);
+	SwingUtils.styleToggleButton( this.oldToolsBox);
 	fb.addComponent( this.compactUiBox); fb.addLabel("");
 	fb.addComponent( this.lowMemBox); fb.addLabel("");
 	fb.addComponent( this.oldToolsBox);
@@ -253,7 +253,7 @@ public StartupDialog( final JFrame parent, final JdkSettings recentStore, boolea
 	southPanel.add( newsButton);
 
 	JButton utilitiesButton = new JButton( new IconSpec( "U", false, 14, 14, true));
-	UiUtils.styleButton( utilitiesButton);
+	SwingUtils.styleButton( utilitiesButton);
 	utilitiesButton.setToolTipText( "Some utilities");
 	utilitiesButton.addActionListener( new UtilitiesMenuListener2( this, utilitiesButton));
 	newsButton.addActionListener( new NewsListener( this));
@@ -273,7 +273,7 @@ public StartupDialog( final JFrame parent, final JdkSettings recentStore, boolea
 		JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT
 	);
 	
-    if (UiUtils.supportsOpacity( this))
+    if (SwingUtils.supportsOpacity( this))
     {
         new FadeInThread( this).start();
     }
@@ -496,7 +496,7 @@ final void filterProjects()
 		//remove keylistener:
 		searchPopup.removeMenuKeyListener( this.menuKeyListener);
 		acceptSelection();
-		UiUtils.fadeOutAndDispose( this);
+		SwingUtils.fadeOutAndDispose( this);
 		return;
 	}
 	if (filtered.size() > 0 && filtered.size() < 20)

@@ -73,7 +73,7 @@ class StatRow implements IndexedValueListener {
       WordContext k = (WordContext) words.get(i);
       b.append((k.name + ", "));
     }
-    TextUtils.removeTrailing(b, ", ");
+    TextUtil.removeTrailing(b, ", ");
     return b.toString();
   }
 
@@ -95,7 +95,7 @@ class StatRow implements IndexedValueListener {
       WordLlh la = (WordLlh) topWords.get(i);
       b.append((la.word + ", "));
     }
-    TextUtils.removeTrailing(b, ", ");
+    TextUtil.removeTrailing(b, ", ");
     return b.toString();
   }
 }

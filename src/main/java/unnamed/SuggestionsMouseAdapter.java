@@ -49,7 +49,7 @@ class SuggestionsMouseAdapter extends MouseAdapter {
             if (fileListEditor.hasFile(s)) {
                 continue;
             }
-            JMenuItem mi = new JMenuItem(s.getAbsolutePath(), VectorIcon.smallBulletIcon);
+            JMenuItem mi = new JMenuItem(s.getAbsolutePath(), Icons.smallBulletIcon);
             pp.add(mi);
             mi.addActionListener(new AddSuggestionListener(this, s));
         }

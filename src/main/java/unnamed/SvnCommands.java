@@ -383,46 +383,46 @@ public final class SvnCommands
             return svnMenu;
         }
 
-        JMenuItem addAndCommit = new JMenuItem( "add & commit  (sends new data to server)", VectorIcon.rightArrowBlue );
+        JMenuItem addAndCommit = new JMenuItem( "add & commit  (sends new data to server)", Icons.rightArrowBlue );
         // Shift gives an empty comment, which skips the comment prompt in commit().
         addAndCommit.setToolTipText( "Hold Shift to use an empty comment" );
         svnMenu.add( addAndCommit );
         addAndCommit.addActionListener( new AddAndCommitAction( projectOrFile ) );
 
-        JMenuItem update = new JMenuItem( "update  (reads the new data from server)", VectorIcon.downArrowBlack );
+        JMenuItem update = new JMenuItem( "update  (reads the new data from server)", Icons.downArrowBlack );
         svnMenu.add( update );
         update.addActionListener( new UpdateAction( projectOrFile ) );
 
         svnMenu.addSeparator();
-        JMenuItem lock = new JMenuItem( "get lock (disallow other editors)", VectorIcon.resizeIconRight );
+        JMenuItem lock = new JMenuItem( "get lock (disallow other editors)", Icons.resizeIconRight );
         lock.setToolTipText( "One has to set recursively svn:needs-lock on a branch to enforce working with locks. Press Shift to enforce." );
         svnMenu.add( lock );
         lock.addActionListener( new LockAction( projectOrFile ) );
 
-        JMenuItem unlock = new JMenuItem( "unlock", VectorIcon.resizeIconLeft );
+        JMenuItem unlock = new JMenuItem( "unlock", Icons.resizeIconLeft );
         svnMenu.add( unlock );
         unlock.addActionListener( new UnlockAction( projectOrFile ) );
 
         svnMenu.addSeparator();
-        JMenuItem addFile = new JMenuItem( "add new files to cvs (must be commited)", VectorIcon.smallBulletIcon );
+        JMenuItem addFile = new JMenuItem( "add new files to cvs (must be commited)", Icons.smallBulletIcon );
         svnMenu.add( addFile );
         addFile.addActionListener( new AddAction( projectOrFile ) );
 
-        JMenuItem deleteFile = new JMenuItem( "delete (must be commited)", VectorIcon.smallCrossIcon );
+        JMenuItem deleteFile = new JMenuItem( "delete (must be commited)", Icons.smallCrossIcon );
         svnMenu.add( deleteFile );
         deleteFile.addActionListener( new DeleteAction( projectOrFile ) );
 
-        JMenuItem revertFile = new JMenuItem( "revert (cancels local modifications, must be commited)", VectorIcon.leftArrowBlue );
+        JMenuItem revertFile = new JMenuItem( "revert (cancels local modifications, must be commited)", Icons.leftArrowBlue );
         svnMenu.add( revertFile );
         revertFile.addActionListener( new RevertAction( projectOrFile ) );
 
-        JMenuItem commit = new JMenuItem( "commit (perform pending changes, sends data to server)", VectorIcon.rightArrowBlue );
+        JMenuItem commit = new JMenuItem( "commit (perform pending changes, sends data to server)", Icons.rightArrowBlue );
         commit.setToolTipText( "Hold Shift to use an empty comment" );
         svnMenu.addSeparator();
         svnMenu.add( commit );
         commit.addActionListener( new CommitAction( projectOrFile ) );
 
-        JMenuItem status = new JMenuItem( "status (shows only changed files)", VectorIcon.helpIcon( 16, true ) );
+        JMenuItem status = new JMenuItem( "status (shows only changed files)", Icons.helpIcon( 16, true ) );
 
         svnMenu.addSeparator();
         svnMenu.add( status );
@@ -432,7 +432,7 @@ public final class SvnCommands
         svnMenu.add( detailledStatus );
         detailledStatus.addActionListener( new DetailedStatusAction( projectOrFile ) );
 
-        JMenuItem detailledLog = new JMenuItem( "detailled revisions log", VectorIcon.greenTileIcon );
+        JMenuItem detailledLog = new JMenuItem( "detailled revisions log", Icons.greenTileIcon );
         svnMenu.add( detailledLog );
         detailledLog.addActionListener( new LogAction( projectOrFile ) );
 

@@ -290,7 +290,7 @@ public final class SwingUtils {
     }
 
     public static JMenuItem createLinkMenuItem(String text, String url) {
-        JMenuItem b = new JMenuItem(text, VectorIcon.highlightTextIcon);
+        JMenuItem b = new JMenuItem(text, Icons.highlightTextIcon);
         b.addActionListener(new OpenUrlListener2(url));
         return b;
     }
@@ -617,7 +617,7 @@ public final class SwingUtils {
         p2.setBackground(a.getBackground());
         p2.add(a, BorderLayout.CENTER);
         JPanel p3 = new JPanel(new FlowLayout(FlowLayout.RIGHT, 1, 1));
-        JButton close = new JButton(VectorIcon.smallCrossIcon);
+        JButton close = new JButton(Icons.smallCrossIcon);
         p3.add(close);
         close.setMargin(new Insets(0, 0, 0, 0));
         p2.add(p3, BorderLayout.NORTH);
@@ -802,7 +802,7 @@ public final class SwingUtils {
 
     /** Creates a search field. */
     public static JTextField createSearchField(String hintText, boolean hideLabelOnFocus) {
-        VectorIcon hintIcon = VectorIcon.eyedropperIcon(15.0, 15.0, Color.lightGray);
+        Icons hintIcon = Icons.eyedropperIcon(15.0, 15.0, Color.lightGray);
         JTextField searchField;
         searchField = new HintTextField(hideLabelOnFocus, hintIcon, hintText);
         

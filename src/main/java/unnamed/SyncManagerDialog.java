@@ -71,7 +71,7 @@ public final class SyncManagerDialog extends JDialog
     if (!settingsFile.exists()) return;
     try
     {
-      SerializedList list = FileUtils.loadCompressedVector(settingsFile);
+      TypedList list = FileUtils.loadCompressedVector(settingsFile);
       applySettings(list);
     }
     catch (Exception e)
@@ -116,9 +116,9 @@ public final class SyncManagerDialog extends JDialog
    * Element 0 is the format version 0.1 and element 1 is a list of absolute source paths. Tasks
    * without a source folder are left out and so are not restored.
    */
-  private SerializedList buildSettings()
+  private TypedList buildSettings()
   {
-    SerializedList list = new SerializedList();
+    TypedList list = new TypedList();
     //open with version
     list.add(0.1);
     {
@@ -135,7 +135,7 @@ public final class SyncManagerDialog extends JDialog
     return list;
   }
 
-  private void applySettings(SerializedList list)
+  private void applySettings(TypedList list)
   {
     // Only element 1 is read; the version is not checked.
     List pathList  = list.getList(1);
@@ -157,8 +157,8 @@ public final class SyncManagerDialog extends JDialog
 
   void editTask(SyncSettings s)
   {
-    FileChooserField src = new FileChooserField(s.getLocalDir(), false, "Select the source", JFileChooser.DIRECTORIES_ONLY);
-    FileChooserField dest = new FileChooserField(s.getRemoteDir(), false, "Select the destination", JFileChooser.DIRECTORIES_ONLY);
+    FilePathField src = new FilePathField(s.getLocalDir(), false, "Select the source", JFileChooser.DIRECTORIES_ONLY);
+    FilePathField dest = new FilePathField(s.getRemoteDir(), false, "Select the destination", JFileChooser.DIRECTORIES_ONLY);
     JTextField name = new JTextField("" + s.getName(), 20);
 
     final FormPanel form = new FormPanel(2);

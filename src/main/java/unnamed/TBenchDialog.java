@@ -103,7 +103,7 @@ public final class TBenchDialog extends JDialog {
 		form.addComponent(vmArgsPanel(),true);
 		final JPanel north=new JPanel();
 		add(north, BorderLayout.SOUTH);
-		final JButton runBtn=new JButton("run", VectorIcon.greenCircleIcon);
+		final JButton runBtn=new JButton("run", Icons.greenCircleIcon);
 		north.add(runBtn);
 		runBtn.addActionListener(new RunButtonListener(this));
 		setSize(700,750);
@@ -117,7 +117,7 @@ public final class TBenchDialog extends JDialog {
 	 */
 	final String getClassName() {
 		final String content=codeDocument.getContent();
-		String className = TextUtils.substringBetween(content, "class ", " ");
+		String className = TextUtil.substringBetween(content, "class ", " ");
 		if (!DocumentUtils.isValidIdentifier(className,false)) throw new RuntimeException("Invalid java name <"+className+">");
 		return className;
 	}
@@ -219,7 +219,7 @@ public final class TBenchDialog extends JDialog {
 		if (tbenchDir.exists()) {
 			final File[] codeFiles=tbenchDir.listFiles(FileUtils.javaFilter);
 			for (int i=0;i<codeFiles.length;i++) {
-				names.add(TextUtils.removeAnySuffix(codeFiles[i].getName(), true, new String[]{".java"}));
+				names.add(TextUtil.removeAnySuffix(codeFiles[i].getName(), true, new String[]{".java"}));
 			}
 		} else {
 			final boolean dirOk=tbenchDir.mkdirs();
@@ -267,7 +267,7 @@ public final class TBenchDialog extends JDialog {
 			// Suggestions come from project settings, so there are none when no project is loaded.
 			SwingUtils.addSuggestionList(compilerArgsField, AppContext.getProject().getSettings().getStringList("compilerArgsField_known_items_"),false);
 		}
-		final JButton browseCompilerPopupButton = SwingUtils.createIconButton(VectorIcon.squareBulletIcon);
+		final JButton browseCompilerPopupButton = SwingUtils.createIconButton(Icons.squareBulletIcon);
 		SwingUtils.compactButton(browseCompilerPopupButton, compilerArgsField);
 		SwingUtils.compactButton(queryCompilerBtn, compilerArgsField);
 		browseCompilerPopupButton.setFocusPainted(false);
@@ -284,7 +284,7 @@ public final class TBenchDialog extends JDialog {
 		vmHelpBtn.setFocusPainted(false);
 		vmArgsField.setMinimumSize(vmArgsField.getPreferredSize());
 		pan2.addComponent(vmArgsField,true);
-		final JButton compilerPopup = SwingUtils.createIconButton(VectorIcon.squareBulletIcon);
+		final JButton compilerPopup = SwingUtils.createIconButton(Icons.squareBulletIcon);
 		SwingUtils.compactButton(compilerPopup, vmArgsField);
 		SwingUtils.compactButton(vmHelpBtn, vmArgsField);
 		compilerPopup.setFocusPainted(false);

@@ -15,13 +15,13 @@ import javax.swing.JPanel;
  * order, so every add, remove or move updates both.
  */
 public final class TabBar extends JPanel {
-	final EditorPanel workspace;
+	final EditorContext workspace;
 
 	final JPanel tabContainer = new JPanel();
 	final List tabs = new ArrayList();
 	TabButton selectedTab = null;
 
-	TabBar(final EditorPanel workspace) {
+	TabBar(final EditorContext workspace) {
 		setBorder(null);
 		setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
 

@@ -106,7 +106,7 @@ class TabButton extends JButton {
 
 		// Offered only when this tab is not already first.
 		if (tabBar.tabs.size() > 1 && tabBar.tabs.indexOf(this) > 0) {
-			JMenuItem mntmFirst = new JMenuItem("Set as First Tab", VectorIcon.leftBarArrowBlue);
+			JMenuItem mntmFirst = new JMenuItem("Set as First Tab", Icons.leftBarArrowBlue);
 			mntmFirst.setAccelerator(KeyboardShortcuts.moveTabFirstKey);
 			menu.add(mntmFirst);
 			mntmFirst.addActionListener(new SetFirstTabListener(this));
@@ -118,13 +118,13 @@ class TabButton extends JButton {
 			// Shown by this tab's position, but selectPrevious and selectNext step from the
 			// selected tab.
 			if (tabBar.tabs.indexOf(this) > 0) {
-				JMenuItem mntmLeftTab = new JMenuItem("Previous Tab", VectorIcon.leftArrowBlue);
+				JMenuItem mntmLeftTab = new JMenuItem("Previous Tab", Icons.leftArrowBlue);
 				mntmLeftTab.setAccelerator(KeyboardShortcuts.selectPrevTabKey);
 				menu.add(mntmLeftTab);
 				mntmLeftTab.addActionListener(new PreviousTabListener(this));
 			}
 			if (tabBar.tabs.indexOf(this) < tabBar.tabs.size() - 1) {
-				JMenuItem mntmRightTab = new JMenuItem("Next Tab", VectorIcon.rightArrowBlue);
+				JMenuItem mntmRightTab = new JMenuItem("Next Tab", Icons.rightArrowBlue);
 				mntmRightTab.setAccelerator(KeyboardShortcuts.selectNextTabKey);
 				menu.add(mntmRightTab);
 				mntmRightTab.addActionListener(new NextTabListener(this));
@@ -139,37 +139,37 @@ class TabButton extends JButton {
 		}
 		mntmRefresh.addActionListener(new RefreshTabsListener(this));
 
-		JMenuItem mntmRemoveTab = new JMenuItem("Remove Tab", VectorIcon.smallCrossIcon);
+		JMenuItem mntmRemoveTab = new JMenuItem("Remove Tab", Icons.smallCrossIcon);
 		mntmRemoveTab.setAccelerator(KeyboardShortcuts.closeTabKey);
 		menu.addSeparator();
 		menu.add(mntmRemoveTab);
 		mntmRemoveTab.addActionListener(new RemoveTabListener(this));
 
-		JMenuItem mntmRemoveWithoutSaving = new JMenuItem("Close without saving", VectorIcon
+		JMenuItem mntmRemoveWithoutSaving = new JMenuItem("Close without saving", Icons
 				.letterBoxIcon(15.0, 15.0, Color.red, "X"));
 		menu.addSeparator();
 		menu.add(mntmRemoveWithoutSaving);
 		mntmRemoveWithoutSaving.addActionListener(new CloseWithoutSavingListener(this));
 
 		if (tabBar.tabs.size() > 1) {
-			JMenuItem mntmRemoveAll = new JMenuItem("Remove All " + tabBar.tabs.size() + " Tabs", VectorIcon.smallCrossIcon);
+			JMenuItem mntmRemoveAll = new JMenuItem("Remove All " + tabBar.tabs.size() + " Tabs", Icons.smallCrossIcon);
 			menu.addSeparator();
 			menu.add(mntmRemoveAll);
 			mntmRemoveAll.addActionListener(new RemoveAllTabsListener(this));
 
-			JMenuItem mntmRemoveAllButThis = new JMenuItem("Keep only this tab", VectorIcon.smallCrossIcon);
+			JMenuItem mntmRemoveAllButThis = new JMenuItem("Keep only this tab", Icons.smallCrossIcon);
 			menu.add(mntmRemoveAllButThis);
 			mntmRemoveAllButThis.addActionListener(new KeepOnlyTabListener(this));
 		}
 
-		JMenuItem mntmDetach = new JMenuItem("Detach a Copy", VectorIcon.detachIcon);
+		JMenuItem mntmDetach = new JMenuItem("Detach a Copy", Icons.detachIcon);
 		menu.addSeparator();
 		menu.add(mntmDetach);
 		mntmDetach.setToolTipText("Trick: press Shift to make it lightly transparent");
 		mntmDetach.addActionListener(new DetachCopyListener(this));
 
 		if (RunMenuFactory.isRunnable(document)) {
-			JMenuItem mntmRun = new JMenuItem("Run", VectorIcon.circleButtonIcon);
+			JMenuItem mntmRun = new JMenuItem("Run", Icons.circleButtonIcon);
 			menu.addSeparator();
 			menu.add(mntmRun);
 			mntmRun.addActionListener(new RunTabListener(this));

@@ -80,7 +80,7 @@ class TagTableModel extends FilterableTableModel {
             }
             if (!CompletionDialog.pendingProposals.isEmpty()) {
                 for(String sx : (List<String>)CompletionDialog.pendingProposals) {
-                    String cx = TextUtils.substringBetween(sx, ".", ".quals.");
+                    String cx = TextUtil.substringBetween(sx, ".", ".quals.");
                     // When the text between "." and ".quals." can be extracted, it names the
                     // checker in the description.
                     if (cx != null) {

@@ -259,7 +259,7 @@ public final class TextEditorDialog extends JDialog implements HighlightHandler 
             // With no new title, the 4-character marker is dropped, e.g. "notes [*]" becomes
             // "notes".
             if (getTitle().endsWith(" [*]"))
-                setTitle(TextUtils.dropLast(getTitle(), 4));
+                setTitle(TextUtil.dropLast(getTitle(), 4));
         }
         file = null;
         document.addDocumentListener(documentListener);
@@ -470,7 +470,7 @@ public final class TextEditorDialog extends JDialog implements HighlightHandler 
             String message = "" + highlights.size() +
                     (SearchPanel.compact ? " occ" : " occurence") +
                     (highlights.size() == 1 ? "" : "s") + " of  \"" +
-                    TextUtils.abbreviateMiddle(text, 35) + "\"";
+                    TextUtil.abbreviateMiddle(text, 35) + "\"";
             if (useFactory)
                 scrollBar.setMarkers(lines, DocumentUtils.getLineCount(document), message);
             else
@@ -504,7 +504,7 @@ public final class TextEditorDialog extends JDialog implements HighlightHandler 
             final String text = toHighlight;
             JMenuItem highlightAllMenu = new JMenuItem(
                     "Highlight all \"" +
-                            TextUtils.abbreviateMiddle(toHighlight, 70) + "\"",
+                            TextUtil.abbreviateMiddle(toHighlight, 70) + "\"",
                     Icons.stackedBlocksIcon);
             highlightAllMenu.setAccelerator(KeyShortcuts.highlightOccurrencesKey);
             menu.addSeparator();

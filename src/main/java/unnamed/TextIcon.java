@@ -6,7 +6,7 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 
-public class TextIcon extends VectorIcon {
+public class TextIcon extends Icons {
 	boolean enabled;
     boolean bordered;
     final Color textColor;

@@ -149,7 +149,7 @@ public abstract class TextSearchPanel extends JPanel {
 
             // Reads "1 occurence of ..." for one highlight and "2 occurences of ..." otherwise.
             // The text is shortened in the middle to 30 characters.
-            String statusText = "" + highlights.size() + (SearchPanel.compact ? " occ" : " occurence") + (highlights.size() == 1 ? "" : "s") + " of  \"" + TextUtils.abbreviateMiddle(txt, 30) + "\"";
+            String statusText = "" + highlights.size() + (SearchPanel.compact ? " occ" : " occurence") + (highlights.size() == 1 ? "" : "s") + " of  \"" + TextUtil.abbreviateMiddle(txt, 30) + "\"";
             statusLine.setStatus(statusText);
             scrollBar.setMarkers(lines, DocumentUtils.getLineCount(document), statusText);
         } catch (Exception e) {
@@ -203,24 +203,24 @@ public abstract class TextSearchPanel extends JPanel {
         if (pattern != null && pattern.length() < 1000) {
             if (supportsUrl && pattern != null) {
                 popup.addSeparator();
-                JMenuItem browseUrlItem = new JMenuItem("Open as url", VectorIcon.highlightTextIcon);
+                JMenuItem browseUrlItem = new JMenuItem("Open as url", Icons.highlightTextIcon);
                 popup.add(browseUrlItem);
                 browseUrlItem.addActionListener(new OpenUrlAction3(this, pattern));
 
-                JMenuItem wikipediaItem = new JMenuItem("Search in Wikipedia", VectorIcon.highlightTextIcon);
+                JMenuItem wikipediaItem = new JMenuItem("Search in Wikipedia", Icons.highlightTextIcon);
                 popup.add(wikipediaItem);
                 wikipediaItem.addActionListener(new SearchWikipediaAction(this, pattern));
 
-                JMenuItem wiktionaryItem = new JMenuItem("Search in Wiktionary", VectorIcon.highlightTextIcon);
+                JMenuItem wiktionaryItem = new JMenuItem("Search in Wiktionary", Icons.highlightTextIcon);
                 popup.add(wiktionaryItem);
                 wiktionaryItem.addActionListener(new SearchWiktionaryAction(this, pattern));
 
-                JMenuItem googleItem = new JMenuItem("Search in Google", VectorIcon.highlightTextIcon);
+                JMenuItem googleItem = new JMenuItem("Search in Google", Icons.highlightTextIcon);
                 popup.add(googleItem);
                 googleItem.addActionListener(new SearchGoogleAction(this, pattern));
             }
 
-            JMenuItem hl1 = new JMenuItem("Highlight All \"" + TextUtils.abbreviateMiddle(index, 70) + "\"", VectorIcon.stackedBlocksIcon);
+            JMenuItem hl1 = new JMenuItem("Highlight All \"" + TextUtil.abbreviateMiddle(index, 70) + "\"", Icons.stackedBlocksIcon);
             hl1.setAccelerator(KeyboardShortcuts.highlightOccurrencesKey);
             popup.addSeparator();
             popup.add(hl1);
@@ -231,10 +231,10 @@ public abstract class TextSearchPanel extends JPanel {
         String id = DocumentUtils.getQualifiedNameAt(document, pos);
         if (id != null && !id.isEmpty()) {
             if (id.endsWith(".java")) {
-                id = TextUtils.dropLast(id, 5);
+                id = TextUtil.dropLast(id, 5);
             }
             if (id.endsWith(".class")) {
-                id = TextUtils.dropLast(id, 6);
+                id = TextUtil.dropLast(id, 6);
             }
 
             // Three lookups with different flags are tried in order, and the first non-null result
@@ -251,7 +251,7 @@ public abstract class TextSearchPanel extends JPanel {
             if (resolvedType != null) {
                 popup.addSeparator();
                 JMenuItem menuItem = MenuBuilder.createItem(resolvedType);
-                menuItem.setIcon(VectorIcon.rightArrowBlue);
+                menuItem.setIcon(Icons.rightArrowBlue);
 
                 popup.add(menuItem);
                 menuItem.addActionListener(new OpenFileAction(this, resolvedType));

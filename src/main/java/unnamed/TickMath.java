@@ -167,7 +167,7 @@ public final class TickMath {
 			DecimalFormat sf = createDecimalFormat(min, max, log);
 			
 			int n = decimalDigits(min, max, log);
-			String d = TextUtils.repeat("#", n);
+			String d = TextUtil.repeat("#", n);
 			
 			DecimalFormat f = new DecimalFormat("#0."+d);
 			
@@ -294,7 +294,7 @@ public final class TickMath {
 			N = 1;
 		}
 		
-		String sN = TextUtils.repeat("#", N);
+		String sN = TextUtil.repeat("#", N);
 		
 		String mask = "##0." + sN + exponent;
 		

@@ -7,9 +7,9 @@ import javax.swing.JPanel;
 
 class TogglePanelListener implements ActionListener {
     final JPanel panel;
-    final JarToolDialog owner;
+    final JarCreationDialog owner;
 
-    TogglePanelListener(JarToolDialog dialog, JPanel jPanel) {
+    TogglePanelListener(JarCreationDialog dialog, JPanel jPanel) {
         this.owner = dialog;
         this.panel = jPanel;
     }

@@ -8,9 +8,9 @@ import javax.swing.JButton;
 class ToggleVisibilityListener implements ActionListener {
     final JButton toggleButton;
     final JButton otherButton;
-    final JarToolDialog owner;
+    final JarCreationDialog owner;
 
-    ToggleVisibilityListener(JarToolDialog dialog, JButton button1, JButton button2) {
+    ToggleVisibilityListener(JarCreationDialog dialog, JButton button1, JButton button2) {
         this.owner = dialog;
         this.toggleButton = button1;
         this.otherButton = button2;

@@ -25,13 +25,13 @@ class TooltipMouseListener extends MouseAdapter
 
 		// Cleared first, so a line with nothing to show does not keep the previous line's tooltip.
 		markers.setToolTipText(null);
-		if (Application.hasActiveFile() && Application.getMainWindow().documents.getCurrentDocument()!=null)
+		if (AppContext.hasActiveFile() && AppContext.getMainWindow().documents.getCurrentDocument()!=null)
 		{
 			StringBuilder mm=new StringBuilder();
-			String           path = Application.getMainWindow().documents.getCurrentDocument().getFilePath();
+			String           path = AppContext.getMainWindow().documents.getCurrentDocument().getFilePath();
 			
 			// if there are bookmarks on this line, show them.
-			for( BookmarkEntry b : Application.getBookmarks().getBookmarksAt(path, i))
+			for( BookmarkEntry b : AppContext.getBookmarks().getBookmarksAt(path, i))
 			 mm.append( ""+b.getRemark() + "<br>");
 			
 			// if there are messages on this line, show them.

@@ -41,7 +41,7 @@ final class TrailingSpaceCleaner extends Thread {
 					// The whole text is trimmed first, so the removed count also covers leading
 					// and trailing blank space of the file.
 					String content = sf.getContent().trim();
-					String cleaned = TextUtils.trimLineEnds(content);
+					String cleaned = TextUtil.trimLineEnds(content);
 					int removed = content.length() - cleaned.length();
 					if (removed > 0) {
 						removeCount += removed;

@@ -8,7 +8,7 @@ import java.awt.Graphics2D;
 import java.awt.geom.Arc2D;
 import java.awt.geom.GeneralPath;
 
-public class TrashIcon extends VectorIcon {
+public class TrashIcon extends Icons {
 	boolean enabled;
 	boolean closed;
 

@@ -8,8 +8,8 @@ import java.awt.event.KeyEvent;
  */
 class TreeKeyListener extends KeyAdapter
 {
-	final SourceTreePanel owner;
-	TreeKeyListener(final SourceTreePanel owner)
+	final SourcesPanel owner;
+	TreeKeyListener(final SourcesPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -9,7 +9,7 @@ import javax.swing.Icon;
  * Paints two icons at fixed offsets. The left icon is painted first, so the right one covers it
  * where they overlap.
  */
-final class TwoIconPainter  extends VectorIcon
+final class TwoIconPainter  extends Icons
 {
 	final Icon leftIcon;     final int leftX;      final int leftY;
 	final Icon rightIcon;    final int rightX;    final int rightY;

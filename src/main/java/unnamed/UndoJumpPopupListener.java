@@ -26,7 +26,7 @@ class UndoJumpPopupListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         final JPopupMenu menu = new JPopupMenu();
         JMenuItem jump = new JMenuItem("Go to Line...", Icons.rightArrowBlue);
-        jump.setAccelerator(KeyStrokes.gotoLineKey);
+        jump.setAccelerator(KeyboardShortcuts.gotoLineKey);
         menu.add(jump);
         // Reuses the same listener as the keyboard shortcut, so both share the stored previous
         // entry.
@@ -35,12 +35,12 @@ class UndoJumpPopupListener implements ActionListener {
         // The checkbox starts from the panel's visibility at the moment the menu is built.
         final JCheckBoxMenuItem docHitsPanelVisible =
                 new JCheckBoxMenuItem("View right doc hits panel",
-                IdeApp.getWorkspace().getDocHitsPanel().isVisible());
+                AppContext.getWorkspace().getDocHitsPanel().isVisible());
         menu.addSeparator();
-        menu.add(IdeApp.getWorkspace().getDocHitsPanel().headerItem);
-        menu.add(IdeApp.getWorkspace().getDocHitsPanel().footerItem);
+        menu.add(AppContext.getWorkspace().getDocHitsPanel().headerItem);
+        menu.add(AppContext.getWorkspace().getDocHitsPanel().footerItem);
         menu.add(docHitsPanelVisible);
-        menu.add(IdeApp.getWorkspace().openedFiles.menuItem);
+        menu.add(AppContext.getWorkspace().openedFiles.menuItem);
         docHitsPanelVisible.addActionListener(
                 new DocHitsPanelVisibilityListener(this, docHitsPanelVisible));
         // The coverage section appears only when a report is available. Its configure item is

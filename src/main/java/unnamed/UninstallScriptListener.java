@@ -32,7 +32,7 @@ final class UninstallScriptListener implements ActionListener
       }
 
       // The script is only shown in a dialog, never run; an empty selection shows just the header.
-      UiUtils.createDialog(null, "Uninstall cmd", UiUtils.createMessageText("" + msg, new JComponent[0]));
+      SwingUtils.createDialog(null, "Uninstall cmd", SwingUtils.createMessageText("" + msg, new JComponent[0]));
    }
 
    final ListTableModel2 selectedItemsModel;

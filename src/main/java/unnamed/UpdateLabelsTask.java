@@ -7,9 +7,9 @@ package unnamed;
 class UpdateLabelsTask implements Runnable {
     final StringBuilder builder;
     final String tooltip;
-    final OutputTabs owner;
+    final SourceLookup owner;
 
-    UpdateLabelsTask(OutputTabs owner, StringBuilder builder, String tooltip) {
+    UpdateLabelsTask(SourceLookup owner, StringBuilder builder, String tooltip) {
         this.owner = owner;
         this.builder = builder;
         this.tooltip = tooltip;

@@ -160,7 +160,7 @@ public final class UsageMatrixDialog extends JDialog {
         setLocationRelativeTo(AppContext.getMainWindow());
         // Set after pack, when the dialog height is known; the matrix gets two thirds.
         splitPane.setDividerLocation(getHeight() * 4 / 6);
-        WindowUtil.keepWithin((Component) AppContext.getMainWindow(), (Component) UsageMatrixDialog.this);
+        WindowPlacement.keepWithin((Component) AppContext.getMainWindow(), (Component) UsageMatrixDialog.this);
         setVisible(true);
     }
 

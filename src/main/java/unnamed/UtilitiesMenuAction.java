@@ -22,7 +22,7 @@ class UtilitiesMenuAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         JPopupMenu m = new JPopupMenu();
         List<Component> list = MenuItemFactory.
-                createUtilityItems(IdeApp.getProject());
+                createUtilityItems(AppContext.getProject());
         for (Component i : list) {
             // A null entry from the factory becomes a separator.
             if (i == null) {

@@ -14,5 +14,5 @@ class ViewAllAction implements ActionListener
 public void actionPerformed(ActionEvent e)
 {
 	// Sets the filter to an empty string, from the "View all messages" item.
-	FM.getWorkspace().getMessagesView().setFilter("");}
+	AppContext.getWorkspace().getMessagesView().setFilter("");}
 }

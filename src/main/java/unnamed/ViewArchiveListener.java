@@ -36,7 +36,7 @@ class ViewArchiveListener implements ActionListener
       JTextPane sp = new JTextPane (ds);
       sp.setEditable (false);
 
-      UiUtils.createDialog (outer.parent, "Archive content of " + re.name, new JScrollPane (sp));
+      SwingUtils.createDialog (outer.parent, "Archive content of " + re.name, new JScrollPane (sp));
       }
     catch (Exception ex)
       {

@@ -14,7 +14,7 @@ class ViewCurrentFileAction implements ActionListener
 public void actionPerformed(ActionEvent e)
 {
 	// Uses the node selected in the file tree. Nothing happens when no node is selected.
-	SourceNode fi = FM.getWorkspace().fileTree.getSelectedNode();
+	SourceNode fi = AppContext.getWorkspace().fileTree.getSelectedNode();
 	if (fi != null)
-		FM.getWorkspace().getMessagesView().setFilter(fi.getQualifiedName());}
+		AppContext.getWorkspace().getMessagesView().setFilter(fi.getQualifiedName());}
 }

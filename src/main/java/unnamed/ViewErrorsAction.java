@@ -14,5 +14,5 @@ class ViewErrorsAction implements ActionListener
 public void actionPerformed(ActionEvent e)
 {
 	// Filters on the text "Error".
-	FM.getWorkspace().getMessagesView().setFilter("Error");}
+	AppContext.getWorkspace().getMessagesView().setFilter("Error");}
 }

@@ -17,10 +17,10 @@ import javax.swing.JPopupMenu;
 class ViewMenuListener implements ActionListener{
 	
 	final JavadocDialog dialog;
-	final Preferences2 settings;
+	final ProjectSettings settings;
 	final JButton anchorButton;
 	
-	ViewMenuListener(JavadocDialog dialog,Preferences2 s,JButton anchor){
+	ViewMenuListener(JavadocDialog dialog,ProjectSettings s,JButton anchor){
 		this.dialog=dialog;
 		this.settings=s;
 		this.anchorButton=anchor;

@@ -8,7 +8,7 @@ import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.geom.GeneralPath;
 
-public class WarningIcon extends VectorIcon {
+public class WarningIcon extends Icons {
 	boolean enabled;
 
 	public WarningIcon(int width,int height, boolean enabled) {

@@ -148,7 +148,7 @@ public final class WarningSelector
     {
         // Document-modal, so setVisible blocks until the dialog closes and the buttons' cancel
         // state can then be read.
-        JDialog dialog = new JDialog(UiUtils.getParentWindow(original),
+        JDialog dialog = new JDialog(SwingUtils.getParentWindow(original),
             "Eclipse batch compiler warning and errors settings", Dialog.ModalityType.DOCUMENT_MODAL);
         dialog.add(panel, BorderLayout.CENTER);
 
@@ -240,7 +240,7 @@ public final class WarningSelector
                 {
                     continue;
                 }
-                String whites = StringUtils2.leadingWhitespace(nextLine);
+                String whites = TextUtil.leadingWhitespace(nextLine);
                 int leadingSpaces = whites.length();
                 if (leadingSpaces <= 6 && nextLine.trim().contains(" "))
                 {
@@ -314,7 +314,7 @@ public final class WarningSelector
                     "enable",
                     "disable"});
 
-            UiUtils.styleComboBox(warnCombo);
+            SwingUtils.styleComboBox(warnCombo);
 
             // "-flag" in the current settings selects disable and a plain "flag" selects enable.
             // Otherwise the combo stays blank.
@@ -329,7 +329,7 @@ public final class WarningSelector
             JComboBox errorCombo = new JComboBox(new String[]{"",
                     "as error"});
 
-            UiUtils.styleComboBox(errorCombo);
+            SwingUtils.styleComboBox(errorCombo);
 
 
             // Both the bare and the "+" form count as error.
@@ -358,7 +358,7 @@ public final class WarningSelector
                 // buildOptions.
                 editField = new JTextField(8);
                 editField.setToolTipText(specs);
-                Component hh = UiUtils.createSpacedBox(0, new JLabel(flag+ "  "), editField);
+                Component hh = SwingUtils.createSpacedBox(0, new JLabel(flag+ "  "), editField);
                 warnList.addComponent(hh);
                 CompilerOptionRow row = new CompilerOptionRow(flag, warnCombo, errorCombo, editField, plus);
                 warnRows.add(row);

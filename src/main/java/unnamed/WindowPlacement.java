@@ -48,7 +48,7 @@ public final class WindowPlacement {
 	 */
 	static public JButton createCloseButton(JComponent windowToRemove) {
 		// The button only hides the component; it does not remove it from its parent.
-		JButton close = SwingUtils.createIconButton(VectorIcon.tinyCrossIcon);
+		JButton close = SwingUtils.createIconButton(Icons.tinyCrossIcon);
 		close.addActionListener( new HideOnClickListener(windowToRemove));
 		return close;
 	}

@@ -42,9 +42,9 @@ public final class WordAnalyser {
         }
         fileCount++;
         allTypes.increment(describeSource(source));
-        int nnlCount = TextUtils.countChar(sourceText, '\n');
+        int nnlCount = TextUtil.countChar(sourceText, '\n');
         // Example: "a\n\r\nb\n" has two newlines and one "\n\r\n", so it adds 1.
-        int ncnlCount = TextUtils.countOccurrences(sourceText, "\n\r\n");
+        int ncnlCount = TextUtil.countOccurrences(sourceText, "\n\r\n");
 
         SimpleCodeParser codeParser = new SimpleCodeParser(sourceText);
         CodeToken token;

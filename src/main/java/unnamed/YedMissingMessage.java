@@ -17,7 +17,7 @@ final class YedMissingMessage implements Runnable {
 	}
 
 	public void run() {
-		JOptionPane.showMessageDialog(MainApp.getMainFrame(),
+		JOptionPane.showMessageDialog(AppContext.getMainFrame(),
 				"You don't specified a valid yED path.\n"
 						+ "Please download and install yED or browse the result\n"
 						+ "in another way:\n"

@@ -30,7 +30,7 @@ class ZipSource
     public String readText() throws IOException
     {
         if (file!=null) {
-            return TextUtils.expandLeadingTabs(FileUtils.readFileText(file));
+            return TextUtil.expandLeadingTabs(FileUtils.readFileText(file));
         }
         else {
             InputStream stream = null;
@@ -43,7 +43,7 @@ class ZipSource
                 for(int charsRead=-1; (charsRead=reader.read(charBuffer))!=-1; )
                     sourceText.append(new String(charBuffer, 0, charsRead));
                 String sourceTextString = sourceText.toString();
-                return TextUtils.expandLeadingTabs(sourceTextString);
+                return TextUtil.expandLeadingTabs(sourceTextString);
             }
             catch (Exception e) {
                 throw e;
