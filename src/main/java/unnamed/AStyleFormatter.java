@@ -67,8 +67,8 @@ public final class AStyleFormatter {
 
             AppContext.getServices().getProcessMonitor().track( "AStyle format ", process, true);
             // Stream the output to the console
-            new StreamPump(process.getInputStream(), AppContext.getServices().getConsole().output.streamFor(false), "AStyle").start();
-            new StreamPump(process.getErrorStream(), AppContext.getServices().getConsole().output.streamFor(true), "AStyle").start();
+            new StreamGobbler(process.getInputStream(), AppContext.getServices().getConsole().output.streamFor(false), "AStyle").start();
+            new StreamGobbler(process.getErrorStream(), AppContext.getServices().getConsole().output.streamFor(true), "AStyle").start();
 
             process.waitFor();
 

@@ -36,7 +36,7 @@ public class AStyleOptionsDialog extends JDialog {
     public AStyleOptionsDialog(JFrame parent, ProjectSettings settings) {
         super(parent,"AStyle sourceode formatter",true);
 
-        progressDialog= new ProgressDialog(parent, "AStyle formatting");
+        progressDialog= new ProgressDialog(parent, "AStyle formatting", true);
         progressDialog.disableTerminateOffer();
         this.add( SwingUtils.createMessageText("Astyle is an external tool available at http://astyle.sourceforge.net/ .\r\n" +
                     "It formats source files according your rules.", new JComponent[0]),
@@ -78,7 +78,7 @@ public class AStyleOptionsDialog extends JDialog {
         // row
         form.addLabel("Options");
 
-        JPanel appendPanel=new OptionsPanel();
+        JPanel appendPanel=new GridBagPanel();
         
         helpButton.setMargin(new Insets(0,2,0,2));
         helpButton.setFocusPainted(false);
@@ -94,7 +94,7 @@ public class AStyleOptionsDialog extends JDialog {
 
         
         // base button
-        DialogButtons buttonPanel= new DialogButtons(this,true,true,"Ok");
+        DialogButtonPanel buttonPanel= new DialogButtonPanel(this,true,true,"Ok");
         this.add(buttonPanel,BorderLayout.SOUTH);
             
         // settings done
@@ -133,7 +133,7 @@ public class AStyleOptionsDialog extends JDialog {
             List params= new ArrayList();
             params.add(formatterChooser.getFile().getAbsolutePath());
             params.add("-h");
-            String pgResult= ProcessRunner.runCommand(params);
+            String pgResult= ProcessUtils.runCommand(params);
 
             buffer.append(pgResult);
         } catch (Exception e) {

@@ -19,7 +19,7 @@ public final class ActionBuilder {
       
       if (selection instanceof CastExpr) { // one-click getters/setters
          final CastExpr castExpr = (CastExpr) selection;
-         final OperatorNode op = (OperatorNode) castExpr.getOperatorNode();
+         final OperatorNode op = (OperatorNode) castExpr.getParent();
          final String fieldName = castExpr.getType().getName();  // e.g. "isRoot"
          final boolean isStatic = BitFlags.isAbstract(op.getPrecedence());
          final boolean isProtected = BitFlags.isProtected(op.getPrecedence());
@@ -35,8 +35,8 @@ public final class ActionBuilder {
          }
       }
       
-      else if (selection instanceof EnumNode) {
-         final EnumNode n = (EnumNode) selection;
+      else if (selection instanceof EntriesDeclaration) {
+         final EntriesDeclaration n = (EntriesDeclaration) selection;
          actions.add(new EnumSwitchAction("Generate code to switch on enum values", usageHint, n));
       }
       
@@ -73,8 +73,8 @@ public final class ActionBuilder {
       // selection gets none.
       if (selection instanceof Reference) {
          final Reference n = (Reference) selection;
-         final String methodName = "" + n.getSource();
-         final boolean isStatic = BitFlags.isAbstract(n.getFlags());
+         final String methodName = n.getName();
+         final boolean isStatic = BitFlags.isAbstract(n.getModifiers());
          String id = "", tooltip = "";
 
          if (isStatic) {
@@ -96,7 +96,7 @@ public final class ActionBuilder {
          return new RunConstructorAction(id, Icons.orangeCircleIcon, "tRun: launch an instance of the class using this constructor", KeyboardShortcuts.runSelectedKey, p, className, name, n);
       } else if (selection instanceof CastExpr) {
          final CastExpr castExpr = (CastExpr) selection;
-         final OperatorNode op = (OperatorNode) castExpr.getOperatorNode();
+         final OperatorNode op = (OperatorNode) castExpr.getParent();
          final String name = castExpr.getType().getName();  // e.g. "isRoot"
          final boolean isStatic = BitFlags.isAbstract(op.getPrecedence());
          String id, tooltip;
@@ -151,7 +151,7 @@ public final class ActionBuilder {
    static void generateAccessors(final CastExpr castExpr, final boolean isStatic, final boolean createGetter, final boolean createSetter) {
       final String name = castExpr.getType().getName();  // e.g. "isRoot"
       String propertyName = name;
-      final String type = ((OperatorNode) castExpr.getOperatorNode()).getTarget().toString(); // e.g. "boolean"
+      final String type = ((OperatorNode) castExpr.getParent()).getTarget().toString(); // e.g. "boolean"
       System.out.println("fieldType=" + type);
       
       // For example, field "isRoot" of type boolean gives "public final boolean getIsRoot() {

@@ -19,7 +19,7 @@ class ActionPopupMenu extends JPopupMenu {
 	@Override
 	public final void show(Component invoker, int x, int y) {
 		this.removeAll();
-		List keyEventRows = actions.selectedRows();
+		List keyEventRows = actions.getSelectedItems();
 		if (keyEventRows.size() == 1) {
 			JMenuItem printHello1 = new JMenuItem("define test action");
 			add(printHello1);

@@ -11,9 +11,9 @@ class ActionRelay implements ActionListener {
 	}
 
 	/**
-	 * Any action sets the owner's filter to the shared ActiveFilter instance.
+	 * Any action replaces the owner's queries by an empty one, which clears them.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		owner.setFilter(ActiveFilter.getInstance());
+		owner.setFilter(ActiveFilter.create(""));
 	}
 }

@@ -32,7 +32,7 @@ class AfterBuildTask implements Runnable {
         File source = null;
         File dest = null;
         if (target != null) {
-            String path = target.getFullName();
+            String path = target.getQualifiedName();
             // E.g. "a.b.C" becomes "a/b/C", used as a subdirectory of both the cache and the
             // classes dir.
             String dotpath = path.replace('.', '/');

@@ -4,8 +4,8 @@ public final class AnnotationMember extends SourceNode3 {
 
   public AnnotationMember(ParseNode node) {
     super("annotationMember");
-    setName(NodeHelper.getName(node));
-    setTypeName(NodeHelper.getType(node));
+    setBeginToken(NodeHelper.getBegin(node));
+    setEndToken(NodeHelper.getEnd(node));
     // On nodes with too few children these fields stay null, and toString then prints "null
     // null()".
     if (node.childCount() > 1) returnType = NodeHelper.getText(node.childAt(1));

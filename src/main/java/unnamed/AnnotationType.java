@@ -7,18 +7,17 @@ public class AnnotationType extends TypeNode {
                         final ParseNode mods,
                         final TypeNode enclosed) {
     super("annotation", enclosed, node);
-    annotation = true;
     modifiers = NodeHelper.getModifiers(mods);
     modifierNames = NodeUtil.codesToString(modifiers);
-    // With modifiers present, the name is read from the modifiers node; otherwise it is read from
+    // With modifiers present, the range starts at the modifiers node; otherwise at
     // the declaration node.
     if (mods.childCount() > 0) {
       // use modifiers node
-      setName(NodeHelper.getName(mods));
+      setBeginToken(NodeHelper.getBegin(mods));
     } else {
-      setName(NodeHelper.getName(node));
+      setBeginToken(NodeHelper.getBegin(node));
     }
-    setTypeName(NodeHelper.getType(node));
+    setEndToken(NodeHelper.getEnd(node));
     // String concatenation turns a null child into the text "null" instead of failing.
     simpleName = "" + node.childAt(2);
     StringBuilder b = new StringBuilder();
@@ -72,12 +71,12 @@ public class AnnotationType extends TypeNode {
 
   @Override
   public boolean isPublic() {
-    return NodeUtil.isPublic(modifiers);
+    return NodeUtil.hasCode48(modifiers);
   }
 
   @Override
   public boolean isStatic() {
-    return NodeUtil.isStatic(modifiers);
+    return NodeUtil.hasCode46(modifiers);
   }
 
   @Override

@@ -51,7 +51,7 @@ public final class AntSupport {
 			File ant = new File(antHome);
 			if (!ant.exists()) throw new Exception("No ANT_HOME found");
 			// On Windows the launcher is bin/ant.bat, elsewhere the bin/ant script.
-			File executable = new File(ant, "/bin/ant"+(SysUtils.isWindows()?".bat":""));
+			File executable = new File(ant, "/bin/ant"+(DesktopUtils.isWindows()?".bat":""));
 
 			ArrayList<String> args = new ArrayList<String>();
 			args.add(executable+"");

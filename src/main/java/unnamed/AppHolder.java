@@ -4,5 +4,5 @@ class AppHolder {
 	/**
 	 * Built when AppHolder is first used. The JVM's class initialisation runs this exactly once.
 	 */
-	static final MainFrame frame = new MainFrame(MainFrame.title);
+	static final AppContext frame = new AppContext(AppContext.title);
 }

@@ -13,7 +13,7 @@ class ApplyFlagsListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-            // Compares chooseStat2 with stat1FileName under the current stop-word setting.
-            WordStatsDialog.showNormativeCompare(owner.chooseStat2, owner.stat1FileName, owner.removeStopwordsItem.isSelected());
+            // Compares stat1Words with stat1FileName under the current stop-word setting.
+            WordStatsDialog.showNormativeCompare(owner.stat1Words, owner.stat1FileName, owner.removeStopwordsItem.isSelected());
         }
     }

@@ -18,6 +18,6 @@ final class ApplyResultAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent event) {
         this.owner.setPosition(this.entry.getLine(), this.entry.getColumn());
-        AppContext.getProject().openSource(this.owner, true);
+        AppContext.getInstance().openSource(this.owner, true);
     }
 }

@@ -16,6 +16,6 @@ class ApplySearchListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent e) {
-    listener.highlight(owner.searchField.getText());
+    listener.highlightAll(owner.searchField.getText());
   }
 }

@@ -11,6 +11,6 @@ class ApplyThemeAction implements ActionListener
    final ZoomDialog owner;
    ApplyThemeAction(final ZoomDialog owner) { this.owner=owner; }
    public void actionPerformed(ActionEvent e) {
-      ThemeManager.getInstance().applyTheme();
+      ThemeManager.getInstance().apply();
    }
 }

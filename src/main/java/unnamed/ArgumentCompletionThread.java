@@ -36,7 +36,7 @@ class ArgumentCompletionThread extends Thread {
 
 		List members = null;
 
-		if (element.getKind() == ElementKind.Constructor) {
+		if (element.getKind() == SymbolKind.Constructor) {
 			AppContext.log("\n=====Constructor completion, " + element.getName2());
 			AppContext.log("type=" + element.getResolvedName());
 			String cn = element.getResolvedName();
@@ -50,7 +50,7 @@ class ArgumentCompletionThread extends Thread {
 			}
 		}
 
-		else if (element.getKind() == ElementKind.Method) {
+		else if (element.getKind() == SymbolKind.Method) {
 			String cn = null;
 			int depth = context.elements.size();
 			String typeArgs = null;
@@ -70,7 +70,7 @@ class ArgumentCompletionThread extends Thread {
 			}
 		}
 
-		else if (element.getKind() == ElementKind.Class) {
+		else if (element.getKind() == SymbolKind.Class) {
 			// Class and other kinds leave members null, so the dialog is cancelled below.
 			AppContext.log("Unknown type, no parent completion for class element=" + element);
 			AppContext.log("details: " + context);

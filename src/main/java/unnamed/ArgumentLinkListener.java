@@ -50,7 +50,7 @@ class ArgumentLinkListener implements HyperlinkListener {
                         // no link to follow
                     } else if (owner.selectedItem == null) {
                         // no displayed member to resolve the link against
-                    } else if (owner.selectedItem.owner == null || owner.selectedItem.owner == DocEntry.NONE) {
+                    } else if (owner.selectedItem.owner == null || owner.selectedItem.owner == DocEntry.EMPTY) {
                         // no javadoc file to resolve the link against
                     } else {
                         // The first link followed starts from the member's own javadoc file.

@@ -95,8 +95,8 @@ public final class ArgumentsDialog extends JDialog implements Callback {
         setUndecorated(true);
         new WindowResizer(this);
         ((JComponent) getContentPane()).setBorder(new CompoundBorder(new LineBorder(Color.lightGray, 1), new EmptyBorder(1, 2, 2, 2)));
-        if (AppContext.getPreferences().translucentCheck.isSelected()) {
-            SwingUtils.setWindowOpacity(this, 0.9f);
+        if (AppContext.getInstance().translucentCheck.isSelected()) {
+            SwingUtils.setOpacity(this, 0.9f);
         }
 
         companionDialog.setUndecorated(true);
@@ -104,8 +104,8 @@ public final class ArgumentsDialog extends JDialog implements Callback {
         SwingUtils.addEscapeKeyClose(companionDialog);
         new WindowResizer(companionDialog);
         ((JComponent) companionDialog.getContentPane()).setBorder(new CompoundBorder(new LineBorder(Color.lightGray, 1), new EmptyBorder(6, 2, 2, 2)));
-        if (AppContext.getPreferences().translucentCheck.isSelected()) {
-            SwingUtils.setWindowOpacity(companionDialog, 0.9f);
+        if (AppContext.getInstance().translucentCheck.isSelected()) {
+            SwingUtils.setOpacity(companionDialog, 0.9f);
         }
         companionDialog.getContentPane().setBackground(Color.white);
         getContentPane().setBackground(Color.white);
@@ -125,7 +125,7 @@ public final class ArgumentsDialog extends JDialog implements Callback {
         FormPanel g = new FormPanel(1);
         g.addComponent(titleLabel);
         g.addComponent(searchField);
-        add(SwingUtils.wrapPanel(g, 1), BorderLayout.NORTH);
+        add(SwingUtils.leftAlignedPanel(g, 1), BorderLayout.NORTH);
         g.setOpaque(false);
 
         tableModel.bindTable(table);
@@ -149,9 +149,9 @@ public final class ArgumentsDialog extends JDialog implements Callback {
         add(options, BorderLayout.CENTER);
 
 
-        Settings.getGlobalProperties().placeWindow(this, "ArgumentsCompletionDialog_", fontSize * 50, fontSize * 23, x, y);
+        Settings.getGlobalProperties().restoreBounds(this, "ArgumentsCompletionDialog_", fontSize * 50, fontSize * 23, x, y);
 
-        // The dialog always opens at x, y; only the size placeWindow applied is kept.
+        // The dialog always opens at x, y; only the size restoreBounds applied is kept.
         setLocation(x, y);
 
         // A column order is applied only when one has been saved.
@@ -186,8 +186,8 @@ public final class ArgumentsDialog extends JDialog implements Callback {
      * empties the table.
      */
     final void release() {
-        Settings.getGlobalProperties().saveWindow(this, "ArgumentsCompletionDialog_");
-        Settings.getGlobalProperties().saveWindow(companionDialog, "ArgumentsCompletionDialog.CompanionDialog_");
+        Settings.getGlobalProperties().saveBounds(this, "ArgumentsCompletionDialog_");
+        Settings.getGlobalProperties().saveBounds(companionDialog, "ArgumentsCompletionDialog.CompanionDialog_");
         Settings.getGlobalProperties().setIntArray("ArgumentsCompletionDialog_cols", tableModel.getColumnOrder());
         Point p1 = companionDialog.getLocation();
         Point p2 = getLocation();
@@ -236,7 +236,7 @@ public final class ArgumentsDialog extends JDialog implements Callback {
 
 
     private void positionCompanion() {
-        Settings.getGlobalProperties().placeWindow(companionDialog, "ArgumentsCompletionDialog.CompanionDialog_", fontSize * 30, fontSize * 23, getWidth() + getX() + 5, getY());
+        Settings.getGlobalProperties().restoreBounds(companionDialog, "ArgumentsCompletionDialog.CompanionDialog_", fontSize * 30, fontSize * 23, getWidth() + getX() + 5, getY());
         WindowPlacement.placeBesideWindow(companionDialog, this);
         companionDialog.setVisible(docCheck.isSelected());
     }
@@ -246,7 +246,7 @@ public final class ArgumentsDialog extends JDialog implements Callback {
      * Runs on ParamLookupThread, not the event thread.
      */
     final void resolveParamNames() {
-        DecompiledClassCache.getInstance().evictLoaded();
+        ParamCache.getInstance().evictLoaded();
         // Iterates over a copy, so changes to allItems during the loop do not affect it.
         List list = new ArrayList(model.allItems);
         for (Iterator it = list.iterator(); it.hasNext(); ) {
@@ -324,7 +324,7 @@ public final class ArgumentsDialog extends JDialog implements Callback {
             // The result, possibly null, is stored on the item, where the link listener checks it.
             oa.owner = ref;
             if (ref != null) {
-                javaDocView.setText(ref.html);
+                javaDocView.setText(ref.text);
                 // Each member resets the base, so relative links start from its own javadoc file.
                 baseFile = ref.file;
             } else {

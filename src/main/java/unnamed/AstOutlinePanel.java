@@ -401,7 +401,7 @@ public final class AstOutlinePanel implements ActionListener
 		
 		if(node instanceof ExpressionNode) {
 			
-			if(node instanceof EntryList)
+			if(node instanceof EntriesDeclaration)
 			{
 				icon.iconWidth = 195;
 				icon.showTopLine = true;
@@ -485,7 +485,7 @@ public final class AstOutlinePanel implements ActionListener
 	int kindOrder(ExpressionNode node)
 	{
 		
-		if(node instanceof EntryList) return 7;
+		if(node instanceof EntriesDeclaration) return 7;
 		if(node instanceof NamedDeclaration) return 8;
 		if(node instanceof FlaggedNode) return 6;
 		if(node instanceof ProjectItem) return 5;
@@ -535,9 +535,9 @@ public final class AstOutlinePanel implements ActionListener
 	 */
 	void addNode(Node2 node, int depth)
 	{
-		if(node instanceof EntryList)
+		if(node instanceof EntriesDeclaration)
 		{
-			EntryList nd = (EntryList) node;
+			EntriesDeclaration nd = (EntriesDeclaration) node;
 			
 			this.createRow(this.typeLabel(nd), node, nodeModifiers(nd), depth); 
 			for(Iterator it = nd.getExtras().iterator(); it.hasNext();)
@@ -761,7 +761,7 @@ public final class AstOutlinePanel implements ActionListener
 	}
 	
 	
-	private void showPopup(JComponent component, MouseEvent e, Node2 node, String nodeName)
+	void showPopup(JComponent component, MouseEvent e, Node2 node, String nodeName)
 	{
 		lastClickPoint = e.getPoint();
 		// Consumed so that other listeners do not handle the same click.
@@ -775,7 +775,7 @@ public final class AstOutlinePanel implements ActionListener
 		
 		if(node instanceof NamedDeclaration)
 		{
-			popup.add("<html><small>" + this.compilationUnit.getOwner2().getText());
+			popup.add("<html><small>" + this.compilationUnit.getOwner2().getName());
 		}
 		
 		popup.addSeparator();
@@ -787,7 +787,7 @@ public final class AstOutlinePanel implements ActionListener
 		// Only nodes spanning more than 10 lines offer the jump to their end.
 		if(node.getEndLine() - node.getStartLine() > 10)
 		{
-			JMenuItem jumpEndMenu = new JMenuItem("<html>Jump to End&nbsp;&nbsp;&nbsp;<small>Shift+click</small>", Icons.downArrowBlack);
+			JMenuItem jumpEndMenu = new JMenuItem("<html>Jump to End&nbsp;&nbsp;&nbsp;<small>Shift+click</small>", Icons.downArrowIcon);
 			popup.add(jumpEndMenu);
 			jumpEndMenu.addActionListener(new SelectRangeAction(this, node));
 		}
@@ -851,11 +851,11 @@ public final class AstOutlinePanel implements ActionListener
 			StyleSheet ssd = AppContext.getWorkspace().getEditorTab().getDocument();
 			int a = DocumentUtils.getOffsetInLine(ssd, node.getStartLine() - 1, node.getStartOffset() - 1);
 			int z = DocumentUtils.getOffsetInLine(ssd, node.getEndLine() - 1, node.getEndOffset());
-			ta.replaceText("" + ssd.getText(a, z));
+			ta.replaceText(ssd.getContentText().substring(a, z));
 		}
 		
 		new SyntaxHighlighter(ta);
-		dialog.add(ta.createPane(false).getComponent(), BorderLayout.CENTER);
+		dialog.add(ta.createPane(false).getScrollPane(), BorderLayout.CENTER);
 		dialog.setSize(500, 500);
 		dialog.setLocationRelativeTo(this.panel);
 		dialog.setVisible(true);
@@ -878,7 +878,7 @@ public final class AstOutlinePanel implements ActionListener
 	public final void actionPerformed(ActionEvent e)
 	{
 		
-		String m = AppContext.getWorkspace().getEditorTab().getDocument().getText();
+		String m = AppContext.getWorkspace().getEditorTab().getDocument().getContentText();
 		 
 
 		this.parseSource = AppContext.getWorkspace().getEditorTab().getSourceNode();

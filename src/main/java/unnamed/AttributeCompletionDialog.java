@@ -157,7 +157,7 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 		
 		new WindowResizer(this);
 		((JComponent) getContentPane()).setBorder(new CompoundBorder(new LineBorder(Color.lightGray, 1), new EmptyBorder(1,2,2,2)));
-		if (AppContext.getPreferences().translucentBox.isSelected())
+		if (AppContext.getInstance().translucentBox.isSelected())
 			SwingUtils.setOpacity(this, 0.9f);
 
 		companionDialog.setUndecorated(true);
@@ -167,7 +167,7 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 		new WindowResizer(companionDialog);
 		((JComponent) companionDialog.getContentPane()).setBorder(new CompoundBorder(new LineBorder(Color.lightGray, 1), new EmptyBorder(6, 2, 2, 2)));
 
-		if (AppContext.getPreferences().translucentBox.isSelected())
+		if (AppContext.getInstance().translucentBox.isSelected())
 			SwingUtils.setOpacity(companionDialog, 0.9f);
 		
 		companionDialog.getContentPane().setBackground(Color.white);
@@ -177,7 +177,7 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 		tablePanel.add(SwingUtils.styleScrollPane(new JScrollPane(table)), BorderLayout.CENTER);
 
 		tableModel.setSortColumn(-1, true);
-		tableModel.attachTo(table);
+		tableModel.bindTable(table);
 		table.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		new ValueCellRenderer(tableModel, table);
 
@@ -399,9 +399,9 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 		Settings.getGlobalProperties().saveBounds(companionDialog, "AttributeCompletionDialog.CompanionDialog_");
 		Point docLoc = companionDialog.getLocation();
 		Point dialogLoc = this.getLocation();
-		Settings.getGlobalProperties().putInt("AttributeCompletionDialog_dx", docLoc.x - dialogLoc.x);
-		Settings.getGlobalProperties().putInt("AttributeCompletionDialog_dy", docLoc.y - dialogLoc.y);
-		Settings.getGlobalProperties().putIntArray("AttributeCompletionDialog_cols", tableModel.getColumnOrder());
+		Settings.getGlobalProperties().setInt("AttributeCompletionDialog_dx", docLoc.x - dialogLoc.x);
+		Settings.getGlobalProperties().setInt("AttributeCompletionDialog_dy", docLoc.y - dialogLoc.y);
+		Settings.getGlobalProperties().setIntArray("AttributeCompletionDialog_cols", tableModel.getColumnOrder());
 		selected = null;
 	}
 
@@ -475,7 +475,7 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 	}
 
 	public void clearTable() {
-		tableModel.resetSort();
+		tableModel.reset();
 		// The table now shows an empty DefaultTableModel instead of tableModel.
 		table.setModel(new DefaultTableModel());
 		items.clear();
@@ -500,7 +500,7 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 	 * Force the loading of the param names.
 	 */
 	final void addParamNames() {
-		DecompiledClassCache.getInstance().evictLoaded();
+		ParamCache.getInstance().evictLoaded();
 		// The loop walks a copy of items.rows, so rows changed while it runs do not disturb it.
 		// The cancelled flag is checked before each item.
 		for (AttributeCompletionItem attribute : new ArrayList<AttributeCompletionItem>(items.rows)) {

@@ -73,8 +73,8 @@ public final class AttributeCompletionItem {
 			name.append(";");
 		
 		AttributeCompletionItem amci = new AttributeCompletionItem(SymbolKind.Method, flags, name.toString(), 
-				ReflectionFormatter.methodSignature(m, bb), ReflectionFormatter.typeName(m.getGenericReturnType(), bb),
-				ReflectionFormatter.methodModifiers(m), ReflectionFormatter.isDeprecated((AnnotatedElement) m));
+				ReflectionUtils.describeMethod(m, bb), ReflectionUtils.typeName(m.getGenericReturnType(), bb),
+				ReflectionUtils.modifiersToString(m.getModifiers()), ReflectionUtils.isDeprecated((AnnotatedElement) m));
 		
 		// Parameterless methods keep paramMode 0 and a null paramNamer.
 		if(hasParams) {
@@ -91,8 +91,8 @@ public final class AttributeCompletionItem {
 
 	static public AttributeCompletionItem fromField(Field m, String flags, boolean isInherited, ParamNameSource bb) {
 		AttributeCompletionItem amci =  new AttributeCompletionItem(SymbolKind.Field, flags, m.getName(), 
-				ReflectionFormatter.fieldSignature(m), ReflectionFormatter.typeName(m.getGenericType(), bb), "",
-				ReflectionFormatter.isDeprecated((AnnotatedElement) m));
+				ReflectionUtils.fieldName(m), ReflectionUtils.typeName(m.getGenericType(), bb), "",
+				ReflectionUtils.isDeprecated((AnnotatedElement) m));
 		amci.setSource(m);
 		amci.inherited = isInherited;
 		amci.declaringClass = m.getDeclaringClass();
@@ -105,8 +105,8 @@ public final class AttributeCompletionItem {
 		// Constructor.getName gives the declaring class's binary name, so the name reads like
 		// "java.util.ArrayList()".
 		AttributeCompletionItem amci = new AttributeCompletionItem(SymbolKind.Constructor, flags, m.getName()+"()", 
-				ReflectionFormatter.constructorSignature(m, bb), "", ReflectionFormatter.constructorModifiers(m),
-				ReflectionFormatter.isDeprecated((AnnotatedElement) m));
+				ReflectionUtils.describeConstructor(m, bb), "", ReflectionUtils.modifiersToString(m.getModifiers()),
+				ReflectionUtils.isDeprecated((AnnotatedElement) m));
 		
 		if(hasParams) {
 			amci.paramNamer = bb;
@@ -124,7 +124,7 @@ public final class AttributeCompletionItem {
 		// The name ends in an open "(" so that inserting it starts a call. The declaringClass is
 		// null for a top-level class.
 		AttributeCompletionItem amci = new AttributeCompletionItem(SymbolKind.Class, flags, m.getSimpleName()+"(", 
-				m.getSimpleName(), "", "", ReflectionFormatter.isDeprecated((AnnotatedElement) m));
+				m.getSimpleName(), "", "", ReflectionUtils.isDeprecated((AnnotatedElement) m));
 		amci.setSource(m);
 		amci.inherited = isInherited;
 		amci.declaringClass = m.getDeclaringClass();
@@ -135,7 +135,7 @@ public final class AttributeCompletionItem {
 		
 		// Unlike fromClass, the name is the bare simple name.
 		AttributeCompletionItem amci = new AttributeCompletionItem(SymbolKind.Class, flags, m.getSimpleName(), 
-				m.getSimpleName(), "", "", ReflectionFormatter.isDeprecated((AnnotatedElement) m));
+				m.getSimpleName(), "", "", ReflectionUtils.isDeprecated((AnnotatedElement) m));
 		amci.setSource(m);
 		amci.inherited = isInherited;
 		amci.declaringClass = m.getDeclaringClass();
@@ -187,8 +187,8 @@ public final class AttributeCompletionItem {
 	public static AttributeCompletionItem fromMethodLite(Method m, String flags, boolean isInherited, ParamNameSource bb) {
 		boolean hasParams = m.getParameterTypes().length > 0;
 		AttributeCompletionItem amci =  new AttributeCompletionItem(SymbolKind.Method, flags, "", 
-				ReflectionFormatter.liteMethodSignature(m, bb), ReflectionFormatter.typeName(m.getGenericReturnType(), bb),
-				ReflectionFormatter.methodModifiers(m), false);
+				ReflectionUtils.describeMethodParams(m, bb), ReflectionUtils.typeName(m.getGenericReturnType(), bb),
+				ReflectionUtils.modifiersToString(m.getModifiers()), false);
 		
 		if(hasParams)
 			amci.paramNamer = bb;
@@ -202,7 +202,7 @@ public final class AttributeCompletionItem {
 	public static AttributeCompletionItem fromConstructorLite(Constructor m, String flags, boolean isInherited, ParamNameSource bb) {
 		boolean hasParams = m.getParameterTypes().length > 0;
 		AttributeCompletionItem amci =  new AttributeCompletionItem(SymbolKind.Constructor, flags, "", 
-				ReflectionFormatter.liteConstructorSignature(m, bb), "", ReflectionFormatter.constructorModifiers(m), false);
+				ReflectionUtils.describeConstructorParams(m, bb), "", ReflectionUtils.modifiersToString(m.getModifiers()), false);
 		
 		if(hasParams)
 			amci.paramNamer = bb;

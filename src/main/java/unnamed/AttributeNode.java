@@ -22,12 +22,12 @@ public final class AttributeNode extends Node2 {
 	@Override
 	public Object evaluate(ValueVisitor v, Object arg) {
 		// Double dispatch, so the visitor's attribute handler gets this node.
-		return v.visitAttribute(this, arg);
+		return v.visit(this, arg);
 	}
 
 	@Override
 	public void accept(VoidVisitor v, Object arg) {
-		v.visitAttribute(this, arg);
+		v.visit(this, arg);
 	}
 
 	public int getKind() {

@@ -44,7 +44,7 @@ public class AutoReplaceDialog extends JDialog {
 	add(spane,BorderLayout.CENTER);
 	spane.setDividerLocation(200);
 	
-		sorter.setTable(table);
+		sorter.bindTable(table);
 		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		table.addMouseListener(new RowPopupListener(this));
 		table.getSelectionModel().addListSelectionListener(new EntrySelectionListener(this));

@@ -10,10 +10,10 @@ import javax.swing.JCheckBox;
  * Saves the checkbox state each time it is toggled, so the autostart choice persists across runs.
  */
 class AutostartToggleListener implements ActionListener {
-	final MainFrame frame;
+	final WatchFrame frame;
 	final JCheckBox autostartBox;
 
-	AutostartToggleListener(MainFrame frame, JCheckBox autostartBox) {
+	AutostartToggleListener(WatchFrame frame, JCheckBox autostartBox) {
 		this.frame = frame;
 		this.autostartBox = autostartBox;
 	}

@@ -87,8 +87,8 @@ public final class AxisMapper {
 	static double[] fixRange(double a, double b, boolean log){
 		// If both bounds are non-finite, a default is used: [0.01, 10] for log, [-5, 5] for
 		// linear. If only one is, the range is rebuilt from the finite one.
-		if( ! NumberChecks.isFinite(a)){
-			if( ! NumberChecks.isFinite(b)){
+		if( ! Double.isFinite(a)){
+			if( ! Double.isFinite(b)){
 				if(log) {
 					System.out.println("reset log range to default");
 					return new double[]{0.01, 10.0};
@@ -103,7 +103,7 @@ public final class AxisMapper {
 			System.out.println("reset range around max="+b);
 			return centeredRange(b);
 		}
-		if( ! NumberChecks.isFinite(b)){
+		if( ! Double.isFinite(b)){
 			if(log) {
 				System.out.println("reset log range from min=" + a);
 				return halfRangeAround(a);
@@ -205,8 +205,8 @@ public final class AxisMapper {
 	public void setXRange(double from, double to){
 		// Reversed or non-finite bounds throw; equal bounds are accepted.
 		if(to < from) throw new RuntimeException("to<from");
-		if( ! NumberChecks.isFinite(from)) throw new RuntimeException("illegal x from "+from);
-		if( ! NumberChecks.isFinite(to)) throw new RuntimeException("illegal x to "+to);
+		if( ! Double.isFinite(from)) throw new RuntimeException("illegal x from "+from);
+		if( ! Double.isFinite(to)) throw new RuntimeException("illegal x to "+to);
 		this.xMin = from;
 		this.xMax = to;
 	}
@@ -214,8 +214,8 @@ public final class AxisMapper {
 	/** Set range of y axis */
 	public void setYRange(double from, double to){
 		if(to < from) throw new RuntimeException("to<from");
-		if( ! NumberChecks.isFinite(from)) throw new RuntimeException("illegal from "+from);
-		if( ! NumberChecks.isFinite(to)) throw new RuntimeException("illegal to "+to);
+		if( ! Double.isFinite(from)) throw new RuntimeException("illegal from "+from);
+		if( ! Double.isFinite(to)) throw new RuntimeException("illegal to "+to);
 		this.yMin = from;
 		this.yMax = to;
 	}
@@ -224,12 +224,12 @@ public final class AxisMapper {
 	public double convert(double u, double umin, double umax, double vmin, double vmax){
 		// Returns vmin before any check, so u == umin maps exactly even when umin == umax.
 		if(u == umin) return vmin;
-		if( ! NumberChecks.isFinite(u)) throw new RuntimeException("cannot convert u="+u);
+		if( ! Double.isFinite(u)) throw new RuntimeException("cannot convert u="+u);
 		final double du = umax-umin;
 		if(du == 0.0) throw new RuntimeException("du=0, umin=umax="+umin);
 		// e.g. u=50 in [-100, 200] onto [60, 390] gives 60 + 330*150/300 = 225.
 		final double v = vmin + (vmax-vmin)*(u-umin)/du;
-		if( ! NumberChecks.isFinite(v)) throw new RuntimeException("NaN for convert u= "+u+" in ["+umin+", "+umax+"] to ["+vmin+", "+vmax+"], du="+du);
+		if( ! Double.isFinite(v)) throw new RuntimeException("NaN for convert u= "+u+" in ["+umin+", "+umax+"] to ["+vmin+", "+vmax+"], du="+du);
 		return v;
 	}
 
@@ -255,7 +255,7 @@ public final class AxisMapper {
 			// Mapping is linear in ln(x), so x and both bounds must be positive and finite or
 			// logOf throws.
 			final double a = convert(logOf(x), logOf(xMin), logOf(xMax), range[0], range[1]);
-			if( ! NumberChecks.isFinite(a)) throw new RuntimeException("illegal x "+a);
+			if( ! Double.isFinite(a)) throw new RuntimeException("illegal x "+a);
 			return a;
 		}
 		else return convert(x, xMin, xMax, range[0], range[1]);
@@ -268,7 +268,7 @@ public final class AxisMapper {
 		// grows downward.
 		if(logY){
 			final double a = convert(logOf(y), logOf(yMin), logOf(yMax), range[1], range[0]);
-			if( ! NumberChecks.isFinite(a)) throw new RuntimeException("illegal y "+a);
+			if( ! Double.isFinite(a)) throw new RuntimeException("illegal y "+a);
 			return a;
 		}
 		else return convert(y, yMin, yMax, range[1], range[0]);
@@ -282,7 +282,7 @@ public final class AxisMapper {
 			// Inverse of xToPixel: the pixel maps linearly into ln space, then exp gives the data
 			// value.
 			final double x = expOf(convert(px, range[0], range[1], logOf(xMin), logOf(xMax)));
-			if( ! NumberChecks.isFinite(x)) throw new RuntimeException("x is not a number: "+x);
+			if( ! Double.isFinite(x)) throw new RuntimeException("x is not a number: "+x);
 			return x;
 		}
 		else return convert(px, range[0], range[1], xMin, xMax);
@@ -293,7 +293,7 @@ public final class AxisMapper {
 		final double range[] = getYPixelRange();
 		if(logY){
 			final double y = expOf(convert(py, range[1], range[0], logOf(yMin), logOf(yMax)));
-			if( ! NumberChecks.isFinite(y)) throw new RuntimeException("y is not a number: "+y);
+			if( ! Double.isFinite(y)) throw new RuntimeException("y is not a number: "+y);
 			return y;
 		}
 		else return convert(py, range[1], range[0], yMin, yMax);
@@ -301,17 +301,17 @@ public final class AxisMapper {
 
 	/** log(x) with checks */
 	private double logOf(double x){
-		if( ! NumberChecks.isFinite(x)) throw new RuntimeException("not a number: "+x+", can't compute the log");
+		if( ! Double.isFinite(x)) throw new RuntimeException("not a number: "+x+", can't compute the log");
 		final double y = Math.log(x);
-		if( ! NumberChecks.isFinite(y)) throw new RuntimeException("log(x="+x+") is not a number");
+		if( ! Double.isFinite(y)) throw new RuntimeException("log(x="+x+") is not a number");
 		return y;
 	}
 
 	/** exp(x) with checks */
 	private double expOf(double x){
-		if( ! NumberChecks.isFinite(x)) throw new RuntimeException("not a number: "+x+", can't compute the exp");
+		if( ! Double.isFinite(x)) throw new RuntimeException("not a number: "+x+", can't compute the exp");
 		final double y = Math.exp(x);
-		if( ! NumberChecks.isFinite(y)) throw new RuntimeException("exp(x="+x+") is not a number");
+		if( ! Double.isFinite(y)) throw new RuntimeException("exp(x="+x+") is not a number");
 		return y;
 	}
 
@@ -427,8 +427,8 @@ public final class AxisMapper {
 		double a = from - w * fx;
 		double b = from + w * (1-fx);
 
-		if( ! NumberChecks.isFinite(a)) throw new RuntimeException("cannot zoom");
-		if( ! NumberChecks.isFinite(b)) throw new RuntimeException("cannot zoom");
+		if( ! Double.isFinite(a)) throw new RuntimeException("cannot zoom");
+		if( ! Double.isFinite(b)) throw new RuntimeException("cannot zoom");
 		// A zero-width result would make convert divide by zero, so it throws here instead.
 		if(a == b) throw new RuntimeException("zoom to zero, a=b="+a);
 

@@ -89,7 +89,7 @@ public class BackgroundPanel
     }
 
     /** sets the background paint (null keeps the current one) and repaints */
-    private void updatePaint(Paint paint)
+    void updatePaint(Paint paint)
     {
         if (paint != null) {
             this.backgroundPaint = paint;

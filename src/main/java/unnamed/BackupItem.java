@@ -37,7 +37,7 @@ class BackupItem implements TableRow {
    * call.
    */
   @Override
-  public final Object getCell(int col) {
+  public final Object getValue(int col) {
     if (col == 0) return file.getName();
     if (col == 1) return file.getParent();
     if (col == 2) return FileUtils.formatSize(file.length());

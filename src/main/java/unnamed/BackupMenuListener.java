@@ -70,6 +70,6 @@ class BackupMenuListener extends MouseAdapter {
         menu.add(item);
         item.addActionListener(new OpenIntraNetAction(this));
         // Top-aligned at the anchor's right edge.
-        menu.show(this.owner.anchorPanel.getComponent(), this.owner.anchorPanel.getComponent().getWidth(), 0);
+        menu.show(this.owner.filesTab.getIconLabel(), this.owner.filesTab.getIconLabel().getWidth(), 0);
     }
 }

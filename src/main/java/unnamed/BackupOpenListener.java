@@ -16,7 +16,7 @@ class BackupOpenListener implements ActionListener {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    File root = new FileChooser(owner).init().chooseFile("backups_explorer", (File) null).getFile();
+    File root = new FileChooser(owner).setDirectoryMode().setPreferenceKey("backups_explorer", (File) null).chooseFile();
     // A cancelled chooser returns null and changes nothing.
     if (root == null) return;
     // Age and full-backup filters are cleared so every backup found in the chosen folder is

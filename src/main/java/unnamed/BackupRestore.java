@@ -36,7 +36,7 @@ public final class BackupRestore
   /**
    * Open archive, kept so closeArchive can close it whichever way the dialog ends.
    */
-  private ZipArchive archive = null;
+  private ArchiveReader archive = null;
   /**
    * Absolute path of the file actually explored; after decryption this is the temporary copy, not
    * the chosen file.
@@ -59,7 +59,7 @@ public final class BackupRestore
     AppContext.getProjectSettings().setSetting("Backup_restore_folder", zipFile.getParent ());
 
     // check if it was encrypted
-    EncryptedArchiveInfo ti = null;
+    KeySignature ti = null;
 
     // A failure here is treated like a plain archive: ti stays null and the file is explored
     // unencrypted.
@@ -129,15 +129,15 @@ public final class BackupRestore
 
     try
       {
-      ZipArchive ar;
+      ArchiveReader ar;
 
       if (resetEncoding != null)
         {
-        ar = new ZipArchive (zipFile, resetEncoding + "");
+        ar = new ArchiveReader (zipFile, resetEncoding + "");
         }
       else
         {
-        ar = new ZipArchive (zipFile);
+        ar = new ArchiveReader (zipFile);
         }
 
       archive = ar;
@@ -327,7 +327,7 @@ public final class BackupRestore
   /**
    * the ignored files
    */
-  private Set<Integer> readIgnoredHashes(ArchiveEntry ignores, ZipArchive ar)
+  private Set<Integer> readIgnoredHashes(ArchiveEntry ignores, ArchiveReader ar)
   {
     // Null means "no ignore list in the archive"; callers tell this apart from an empty set.
     if (ignores == null)
@@ -371,24 +371,24 @@ public final class BackupRestore
   /**
    * lists the archive entries and lets the user mark the ones to restore
    */
-  void showRestoreDialog (List<RestoreEntry> vec2, ZipArchive ar, String zipName, Set<Integer> ignoredFiles, Charset resetFallbackEncoding)
+  void showRestoreDialog (List<RestoreEntry> vec2, ArchiveReader ar, String zipName, Set<Integer> ignoredFiles, Charset resetFallbackEncoding)
   {
     // show restoration dialog box
     final JDialog dd = new JDialog (AppContext.getMainFrame (), "Backup Restoration [" + archivePath + "]", true);
 
     EntryTableModel atm = new EntryTableModel (this, vec2);
 
-    final FileTableModel ftm = new FileTableModel (atm, 5, true);
+    final RowMapper ftm = new RowMapper (atm, 5, true);
 
     JTable table = new JTable (ftm);
-    ftm.attachTo (table);
+    ftm.bindTable (table);
 
     dd.add (new JScrollPane (table), BorderLayout.CENTER);
 
     FilterPanel fp = new FilterPanel (ftm);
     dd.add (fp, BorderLayout.NORTH);
 
-    DialogButtons db = new DialogButtons (dd, false, true, "Restore Marked Entries");
+    DialogButtonPanel db = new DialogButtonPanel (dd, false, true, "Restore Marked Entries");
 
     dd.add (db, BorderLayout.SOUTH);
 
@@ -475,38 +475,38 @@ public final class BackupRestore
    */
   void applyIgnoredMarks (Set<Integer> ignoredFiles, boolean removeAnyNotListed)
   {
-    ListFileContainer lf = AppContext.getCurrentProject ().getSourceRegistry ().getFiles ();
+    SourceTreeModel lf = AppContext.getCurrentProject ().getSourceTree ();
 
-    List<SourceFile> files = lf.listFiles (true);
+    List<SourceFile> files = lf.collectNodes (true);
 
     for (SourceFile sfr : files)
       {
-      // Ignored files with no edits are set to Yes; other files are set to No only when
-      // removeAnyNotListed is set and they have edits.
-      if (isIgnored (sfr.getRelativePath (), ignoredFiles))
+      // Listed files not yet ignored are set to Yes; other files are set to No only when
+      // removeAnyNotListed is set and they are ignored.
+      if (isIgnored (sfr.getQualifiedName (), ignoredFiles))
         {
         // in the ignored list
-        if (!sfr.hasEdits ())
-          sfr.setCompileState (ProjectFileState.Yes);
+        if (!sfr.isIgnored ())
+          sfr.setCompileState (CoverageState.Yes);
         }
       else
         {
         // remove any remaining ignores
         if (removeAnyNotListed)
-          if (sfr.hasEdits ())
-            sfr.setCompileState (ProjectFileState.No);
+          if (sfr.isIgnored ())
+            sfr.setCompileState (CoverageState.No);
         }
       }
 
     // Called once after all states are set.
-    AppContext.getCurrentProject ().getSourceRegistry ().clearChanges ();
+    AppContext.getCurrentProject ().getSourceTree ().reload ();
     }
 
 
   /**
    * compare the file on disk with its archive entry
    */
-  final void showDifferences (ZipArchive ar, RestoreEntry re, JDialog parent, Charset resetFallbackEncoding)
+  final void showDifferences (ArchiveReader ar, RestoreEntry re, JDialog parent, Charset resetFallbackEncoding)
   {
     try
       {

@@ -8,7 +8,7 @@ class BackupZipEntryItem implements TableRow {
   private final BackupItem backup;
 
   @Override
-  public final Object getCell(int col) {
+  public final Object getValue(int col) {
     if (col == 0) return entry.getName();
     // Returns the BackupItem itself rather than text. The date is built anew on each call.
     if (col == 1) return backup;

@@ -105,9 +105,9 @@ public final class BackupsExplorerFrame extends JFrame {
         // a-priori settings
         StringBuilder info = new StringBuilder();
         if (AppContext.hasOpenProject()) {
-            String lastRestoreMillis_s = AppContext.getSettings().getString("last_project_restore_time", "");
+            String lastRestoreMillis_s = AppContext.getSettings().getSetting("last_project_restore_time", "");
             if (!lastRestoreMillis_s.isEmpty()) {
-                String from = AppContext.getSettings().getString("last_project_restore_file", "?");
+                String from = AppContext.getSettings().getSetting("last_project_restore_file", "?");
                 try {
                     File lastRestoreFile = new File(from);
                     long lastRestoreMs = Long.parseLong(lastRestoreMillis_s);
@@ -125,7 +125,7 @@ public final class BackupsExplorerFrame extends JFrame {
                     // used. Example: the file was modified at 1000, so the limit is 1001. The file
                     // itself then fails the later-than-restore check, and files from 1001 on are
                     // kept.
-                    long fileLastModified = Long.parseLong(AppContext.getSettings().getString("last_project_restore_file_lastMod", "-1"));
+                    long fileLastModified = Long.parseLong(AppContext.getSettings().getSetting("last_project_restore_file_lastMod", "-1"));
                     if (fileLastModified <= 0 && lastRestoreFile.exists()) {
                         fileLastModified = lastRestoreFile.lastModified() + 1;
                     }
@@ -150,7 +150,7 @@ public final class BackupsExplorerFrame extends JFrame {
 
         formPanel.addLabel("Age limitation");
         formPanel.addComponent(ageComboBox, false);
-        formPanel.getFormLayout().newRow();
+        formPanel.getFormLayout().endRow();
         formPanel.addComponent(onlyFullBackupsBox);
 
         JButton fileButton = (JButton) SwingUtils.styleButton(new JButton("Select a file ..."));
@@ -231,8 +231,8 @@ public final class BackupsExplorerFrame extends JFrame {
 
         // The stored folder overrides the project backup folder only when it is non-empty and
         // exists.
-        String bfrs = AppContext.getSettings().getString("Backup_restore_folder", "");
-        startFolder = AppContext.getSettings().getProjectBackupFolder();
+        String bfrs = AppContext.getSettings().getSetting("Backup_restore_folder", "");
+        startFolder = AppContext.getSettings().getBackupDir();
         if (!bfrs.isEmpty() && new File(bfrs).exists()) {
             startFolder = new File(bfrs);
         }
@@ -272,10 +272,10 @@ public final class BackupsExplorerFrame extends JFrame {
             // Reads back the values promptCharsets just stored. The platform default is used when
             // a key is absent.
             charsetContent = Charset.forName(AppContext.getSettings().
-                    getProperties().getProperty("backup_restore_cp_entry_content",
+                    getSettings().getProperty("backup_restore_cp_entry_content",
                                     Charset.defaultCharset().name()));
             charsetEntryName = Charset.forName(AppContext.getSettings().
-                    getProperties().getProperty("backup_restore_cp_entry_name",
+                    getSettings().getProperty("backup_restore_cp_entry_name",
                                     Charset.defaultCharset().name()));
         }
 
@@ -292,10 +292,10 @@ public final class BackupsExplorerFrame extends JFrame {
         // Saved charsets are preselected only with an open project.
         if (AppContext.hasOpenProject()) {
             content8 = Charset.forName(AppContext.getSettings().
-                    getProperties().getProperty("backup_restore_cp_entry_content",
+                    getSettings().getProperty("backup_restore_cp_entry_content",
                                     Charset.defaultCharset().name()));
             name8 = Charset.forName(AppContext.getSettings().
-                    getProperties().getProperty("backup_restore_cp_entry_name",
+                    getSettings().getProperty("backup_restore_cp_entry_name",
                                     Charset.defaultCharset().name()));
         }
         final JComboBox nameCb = CharsetUtils.createCharsetBox();
@@ -314,7 +314,7 @@ public final class BackupsExplorerFrame extends JFrame {
         fp.addLabel("Zip TEXT entry content");
         fp.addComponent(contentCb, false);
 
-        fp.getFormLayout().addTitle("expert settings");
+        fp.getFormLayout().addTitledSection("expert settings");
 
         fp.addLabel("Zip entry names encoding");
         fp.addComponent(nameCb, false);
@@ -334,8 +334,8 @@ public final class BackupsExplorerFrame extends JFrame {
 
         // Persisted only with an open project.
         if (AppContext.hasOpenProject()) {
-            AppContext.getSettings().getProperties().setProperty("backup_restore_cp_entry_content", content8.name());
-            AppContext.getSettings().getProperties().setProperty("backup_restore_cp_entry_name", name8.name());
+            AppContext.getSettings().getSettings().setProperty("backup_restore_cp_entry_content", content8.name());
+            AppContext.getSettings().getSettings().setProperty("backup_restore_cp_entry_name", name8.name());
         }
         return true;
     }
@@ -349,7 +349,7 @@ public final class BackupsExplorerFrame extends JFrame {
         // Folders are scanned in a fixed order, and each scan queues its own rows. An archive
         // reachable from two folders can therefore appear twice.
         if (AppContext.hasOpenProject()) {
-            File defaultsFolder = AppContext.getSettings().getProjectBackupFolder();
+            File defaultsFolder = AppContext.getSettings().getBackupDir();
             if (defaultsFolder.exists()) {
                 searchFolder(defaultsFolder, searchFilter);
             }
@@ -381,7 +381,7 @@ public final class BackupsExplorerFrame extends JFrame {
             searchFolder(dlFolder, searchFilter);
         }
 
-        File recentFolder = FileChooser.getRecentFolder("backups_explorer");
+        File recentFolder = FileChooser.getRememberedFile("backups_explorer");
         File recentParent = null;
         if (recentFolder != null) {
             recentParent = recentFolder.getParentFile();

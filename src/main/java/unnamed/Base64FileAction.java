@@ -12,7 +12,7 @@ class Base64FileAction implements ActionListener
    {
       try
       {
-         File f=new FileChooser(owner).title("Choose a file to open").remember("SLab_open", (File)null).chooseOpen();
+         File f=new FileChooser(owner).setTitle("Choose a file to open").setPreferenceKey("SLab_open", (File)null).chooseFile();
          if (f==null)
             return;
 
@@ -29,7 +29,7 @@ class Base64FileAction implements ActionListener
                return;
             else if (opt==JOptionPane.YES_OPTION)
             {
-               File sf=new FileChooser(owner).title("Choose a file to save to").remember("SLab_save", new File(f, ".b64")).chooseSave();
+               File sf=new FileChooser(owner).setTitle("Choose a file to save to").setPreferenceKey("SLab_save", new File(f, ".b64")).chooseSaveFile();
                if (sf==null)
                   return;
                String s=Base64Codec.encode(FileUtils.readFileBytes(f));

@@ -21,12 +21,12 @@ public final class BindingNode extends ModelBase
     }
 
     @Override
-    public Object accept(ValueVisitor visitor,Object data) {
+    public Object evaluate(ValueVisitor visitor,Object data) {
         return visitor.visit(this,data);
     }
 
     @Override
-    public void apply(VoidVisitor visitor,Object data) {
+    public void accept(VoidVisitor visitor,Object data) {
         visitor.visit(this,data);
     }
 

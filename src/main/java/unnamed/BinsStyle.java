@@ -27,7 +27,7 @@ public final class BinsStyle implements Plottable {
      */
     double epsilon = 0.001;
     PaintStyle barStyle = PaintStyle.ofFill(Color.red).withDraw(Color.blue);
-    PaintStyle hoverStyle = PaintStyle.ofFill(ColorUtils.withAlpha(Color.orange, 120));
+    PaintStyle hoverStyle = PaintStyle.ofFill(NamedColors.withAlpha(Color.orange, 120));
     Font labelFont = null;
     PaintStyle textStyle = PaintStyle.ofStroke(Color.red, 1.0);
     /**
@@ -58,7 +58,7 @@ public final class BinsStyle implements Plottable {
         PaintStyle.paint(g, style, panel, path);
         if (showCounts) {
             if (data.getUnderflowCount() > 0) {
-                PaintStyle.apply(g, textStyle, panel);
+                PaintStyle.paint(g, textStyle, panel);
                 // Counts are drawn rotated a quarter turn at the matching limit. Offset {10,-24}
                 // is used for underflow and {-5,-24} for overflow.
                 TextPainter.drawText(g, "+ " + data.getUnderflowCount() + " items < " + data.getLimits()[0] + "",
@@ -66,7 +66,7 @@ public final class BinsStyle implements Plottable {
                         labelFont == null ? panel.getFont() : labelFont, 0);
             }
             if (data.getOverflowCount() > 0) {
-                PaintStyle.apply(g, textStyle, panel);
+                PaintStyle.paint(g, textStyle, panel);
                 TextPainter.drawText(g, "+ " + data.getOverflowCount() + " items > " + data.getLimits()[1] + "",
                         axes.toPixel(data.getLimits()[1], epsilon), -Math.PI / 2, new double[]{-5, -24},
                         labelFont == null ? panel.getFont() : labelFont, 0);

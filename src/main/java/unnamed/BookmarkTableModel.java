@@ -11,11 +11,11 @@ class BookmarkTableModel
    * when the model is built.
    */
   final List rows = AppContext.getInstance().getBookmarks();
-  final BookmarksDialog owner;
+  final BookmarkManager owner;
   
   
   
-  public BookmarkTableModel(BookmarksDialog owner) {
+  public BookmarkTableModel(BookmarkManager owner) {
     this.owner = owner;
   }
 

@@ -24,8 +24,8 @@ class BookmarksMouseListener extends MouseAdapter {
             // The view row is mapped to its model row, since sorting or filtering can reorder
             // rows.
             int r = dialog.tableModel.toModelRow(row);
-            Bookmark m = dialog.model.getEntry(r);
-            TypeInfo ti = AppContext.getNavigator().resolve(m.getFileName(), "");
+            BookmarkEntry m = dialog.model.getEntry(r);
+            SourceNode ti = AppContext.getNavigator().resolve(m.getFileName(), "");
 
             ti.setPosition(m.getLine(), m.getColumn());
             AppContext.getNavigator().navigate(ti, true);

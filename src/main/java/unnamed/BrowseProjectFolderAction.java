@@ -18,7 +18,7 @@ class BrowseProjectFolderAction implements ActionListener {
         // nothing is scanned.
         File searchRootFolder = new FileChooser(owner).setDirectoryMode()
                 .setTitle("Select a folder in which project(s) are")
-                .setRememberedFolder("tide_proj_root", (File) null).chooseFile();
+                .setPreferenceKey("tide_proj_root", (File) null).chooseFile();
         if (searchRootFolder != null) {
             owner.scanForProjects(searchRootFolder);
         }

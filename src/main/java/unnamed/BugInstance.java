@@ -220,7 +220,7 @@ public class BugInstance extends XmlNodeHandler {
 			prio = Integer.parseInt(priority);
 		}
 		catch (final NumberFormatException e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.log(e);
 		}
 		final List lines = filteredSourceLines();
 		for (final Object line : lines) {

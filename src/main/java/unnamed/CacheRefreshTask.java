@@ -12,6 +12,6 @@ class CacheRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		AppContext.getProject().dirty.refresh();
+		AppContext.getMainFrame().getSourcesPanel().repaint();
 	}
 }

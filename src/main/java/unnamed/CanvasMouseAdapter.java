@@ -73,10 +73,10 @@ class CanvasMouseAdapter extends MouseAdapter {
             && canvas.dragStart != null
             && canvas.dragEnd != null
         ) {
-            canvas.axes.markPoint(canvas.dragStart);
-            canvas.axes.markPoint(canvas.dragEnd);
+            canvas.axes.toData(canvas.dragStart);
+            canvas.axes.toData(canvas.dragEnd);
             // The deltas are negated, so dragging 30 px right pans by -30.
-            canvas.axes.pan(
+            canvas.axes.panByPixels(
                 -(canvas.dragEnd.getX() - canvas.dragStart.getX()),
                 -(canvas.dragEnd.getY() - canvas.dragStart.getY())
             );
@@ -95,7 +95,7 @@ class CanvasMouseAdapter extends MouseAdapter {
             // repaint.
             if (canvas.mouseMode == InteractionMode.Zoom) {
                 canvas.statusText = null;  // remove stale warning message
-                canvas.axes.zoomTo(canvas.zoomRect, true, true);
+                canvas.axes.setBounds(canvas.zoomRect, true, true);
                 canvas.dragMode = DragMode.None;
                 canvas.repaint();
                 return;

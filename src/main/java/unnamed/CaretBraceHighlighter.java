@@ -47,7 +47,7 @@ class CaretBraceHighlighter implements CaretListener {
                 panel.pendingValue = panel.editorPane.getHighlighter().addHighlight(offset, offset + 1, panel.document.greenHighlight);
                 panel.pendingEdit = panel.editorPane.getHighlighter().addHighlight(event.getDot(), event.getDot() + 1, panel.document.greenHighlight);
             } catch (Exception ee) {
-                ErrorLogger.logError(ee);
+                ErrorLogger.log(ee);
             }
         }
     }

@@ -16,7 +16,7 @@ class CaretStatusListener implements CaretListener {
         // "Line 1 Col 1 Pos 0".
         int[] loco = DocumentUtils.getLineAndColumn(this.editor.document, e.getDot());
         int nLines = DocumentUtils.getLineCount(this.editor.document);
-        this.editor.scrollBar.update(loco[0], nLines);
+        this.editor.scrollBar.setCurrentAndTotal(loco[0], nLines);
         this.editor.positionLabel.setText("Line " + (loco[0] + 1) + " Col " + (loco[1] + 1) + " Pos " + e.getDot());
     }
 }

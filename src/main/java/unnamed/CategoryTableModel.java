@@ -14,7 +14,7 @@ import javax.swing.JTable;
 /**
  * Lists hidden and ignored message names. It can only be built through showDialog.
  */
-public final class CategoryTableModel extends BaseTableModel
+public final class CategoryTableModel extends FilterableTableModel
 {
 	private final List entries = new ArrayList();
 	
@@ -94,7 +94,7 @@ public final class CategoryTableModel extends BaseTableModel
 		RowMapper mapper = new RowMapper(model);
 		JTable table = new JTable(mapper);
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		mapper.attachTo(table);
+		mapper.bindTable(table);
 		
 		dlg.add(SwingUtils.styleScrollPane(new JScrollPane(table)), BorderLayout.CENTER);
 		
@@ -104,7 +104,7 @@ public final class CategoryTableModel extends BaseTableModel
 		// The dialog is modal, so this call blocks until it closes. Only then are the mapper
 		// detached and the entries dropped.
 		dlg.setVisible(true);
-		mapper.detach();
+		mapper.reset();
 		model.clearEntries(); // help gc
 		}
 		

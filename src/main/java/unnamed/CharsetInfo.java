@@ -14,7 +14,7 @@ class CharsetInfo implements TableRow {
     private final CharsetDecoder decoder;
     final CharsetPanel owner;
 
-    public final Object getInfo(int i) {
+    public final Object getValue(int i) {
         if (i == 0) {
             // Charsets that cannot encode are marked, and their size columns come from the
             // decoder.

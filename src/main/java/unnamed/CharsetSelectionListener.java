@@ -85,7 +85,7 @@ class CharsetSelectionListener implements ListSelectionListener {
                         // An encoding failure is reported in the pane instead of being thrown out
                         // of the selection event.
                         this.output.appendError("Cannot encode, message=" + ex.getMessage());
-                        this.output.appendError(ExceptionUtils.stackTraceToString(ex));
+                        this.output.appendError(ErrorLogger.formatStackTrace(ex));
                         this.textPane.setCaretPosition(0);
                     }
                 }

@@ -56,7 +56,7 @@ private final JButton optionsButton=new JButton("available options");
 					fl.addLabel("CheckStyle jar");
 			fl.addComponentRow(jarPathField, true);
 			jarPathField.setPath(ps.getSetting("CheckStyle_path",defaultJarPath));
-			if(AppContext.hasProject()) jarPathField.loadHistory(GlobalSettings.getProperties(),"knownCheckStyles");
+			if(AppContext.hasProject()) jarPathField.loadHistory(Settings.getGlobalProperties(),"knownCheckStyles");
 			jarPathField.setFieldWidth(350);
 			{
 				jarPathField.activate();
@@ -99,8 +99,8 @@ private final JButton optionsButton=new JButton("available options");
 		ps.setBooleanSetting("CheckStyle_autoApplyOnChanges",autoRunCb .isSelected());
 		ps.setBooleanSetting("CheckStyle_ignoreIrrelevant",ignoreIrrelevantCb .isSelected());
 
-		SettingsSaver.save();
-		if(AppContext.hasProject()) jarPathField.updateHistory(GlobalSettings.getProperties(),"knownCheckStyles");
+		Settings.getInstance().save();
+		if(AppContext.hasProject()) jarPathField.updateHistory(Settings.getGlobalProperties(),"knownCheckStyles");
 	}
 	
 	/** checks that the configured CheckStyle jar exists */

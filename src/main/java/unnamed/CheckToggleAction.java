@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class CheckToggleAction implements ActionListener
 {
     final Object node;
-    final RulesSelectionPanel panel;
+    final RuleSearchPanel panel;
 
-    CheckToggleAction( RulesSelectionPanel panel, final Object node )
+    CheckToggleAction( RuleSearchPanel panel, final Object node )
     {
         this.panel = panel;
         this.node = node;
@@ -20,21 +20,21 @@ class CheckToggleAction implements ActionListener
     @Override
     public void actionPerformed( ActionEvent e )
     {
-        if( node instanceof RuleNode )
+        if( node instanceof PmdRuleNode )
         {
-            RuleNode rule = (RuleNode)node;
+            PmdRuleNode rule = (PmdRuleNode)node;
             rule.enabled = !rule.enabled;
         }
-        else if( node instanceof RuleGroupNode )
+        else if( node instanceof RulesetNode )
         {
-            RuleGroupNode group = (RuleGroupNode)node;
-            if( !group.isChecked() )
+            RulesetNode group = (RulesetNode)node;
+            if( !group.isEnabled() )
             {
-                group.setChecked( true );
+                group.setEnabled( true );
             }
             else
             {
-                group.setChecked( false );
+                group.setEnabled( false );
             }
         }
         // The state change fires no model event, so the tree is repainted here.

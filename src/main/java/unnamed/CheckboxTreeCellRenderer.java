@@ -14,10 +14,10 @@ import javax.swing.tree.TreeCellRenderer;
  */
 public class CheckboxTreeCellRenderer extends JCheckBox implements TreeCellRenderer
 {
-    final RulesSelectionPanel panel;
+    final RuleSearchPanel panel;
 
 
-    public CheckboxTreeCellRenderer( RulesSelectionPanel panel )
+    public CheckboxTreeCellRenderer( RuleSearchPanel panel )
     {
         this.panel = panel;
         setFont( UIManager.getFont( "Tree.font" ) );
@@ -40,10 +40,10 @@ public class CheckboxTreeCellRenderer extends JCheckBox implements TreeCellRende
             setBackground( UIManager.getColor( "Tree.background" ) );
         }
 
-        if( value instanceof RuleGroupNode )
+        if( value instanceof RulesetNode )
         {
-            RuleGroupNode group = (RuleGroupNode)value;
-            boolean checked[] = group.getCheckStates();
+            RulesetNode group = (RulesetNode)value;
+            boolean checked[] = group.getSelectionState();
             // If only [0] is set, the box shows checked. If only [1] is set, it shows unchecked.
             // Any other combination shows checked in light gray.
             if( checked[0] && !checked[1] )
@@ -66,9 +66,9 @@ public class CheckboxTreeCellRenderer extends JCheckBox implements TreeCellRende
             if( !panel.filterText.isEmpty() && group.toString().toLowerCase().contains( panel.filterText ) )
                 setForeground( Color.MAGENTA );
         }
-        else if( value instanceof RuleNode )
+        else if( value instanceof PmdRuleNode )
         {
-            RuleNode rule = (RuleNode)value;
+            PmdRuleNode rule = (PmdRuleNode)value;
             setSelected( rule.enabled );
             // Rules that have a reference show it instead of their name and priority.
             if( rule.reference != null )
@@ -77,10 +77,10 @@ public class CheckboxTreeCellRenderer extends JCheckBox implements TreeCellRende
             }
             else
             {
-                setText( rule.name + "  (" + rule.priority + ")" );
+                setText( rule.ruleName + "  (" + rule.priority + ")" );
             }
 
-            if( !panel.filterText.isEmpty() && rule.getSearchText().toLowerCase().contains( panel.filterText ) )
+            if( !panel.filterText.isEmpty() && rule.toDetailString().toLowerCase().contains( panel.filterText ) )
                 setForeground( Color.MAGENTA );
         }
         return this;

@@ -384,7 +384,7 @@ public final class CheckerFrameworkDialog extends JDialog {
    command.add("-version");
    version = ProcessUtils.runCommand(command);
   } catch(Exception e) {
-   help = ErrorLogger.stackTraceOf(e);
+   help = ErrorLogger.formatStackTrace(e);
    e.printStackTrace();
   }
 

@@ -248,7 +248,7 @@ public final class CheckerFrameworkSupport {
         }
         
         // Installs only when no type ending in .quals.LazyNonNull resolves.
-        if (StaticImportResolver.resolveType(".quals.LazyNonNull", false, true) == null) {
+        if (StaticImportResolver.findTypeByName(".quals.LazyNonNull", false, true) == null) {
             System.out.println("Installing checkers annotations");
             File checkerJar = getCheckerJar();
             if (checkerJar == null) {

@@ -26,7 +26,7 @@ class ClassNameTableModel extends DefaultTableModel {
     public Object getValueAt(int row, int column) {
         // Short names take precedence over prefix stripping.
         if (AppContext.shortNames) {
-            return NameUtil.shortName(data.getClassNames()[row]);
+            return NameUtil.simpleName(data.getClassNames()[row]);
         }
         String s = data.getClassNames()[row];
         // Only dotted names are cut by the base prefix.

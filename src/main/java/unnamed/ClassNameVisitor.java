@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.objectweb.asm.*;
+
 public class ClassNameVisitor extends ClassVisitor {
   private String className;
 
   public ClassNameVisitor(){
-    super(262144);
+    super(Opcodes.ASM9); // ASM4 rejects the nest attributes of current class files
   }
 
   @Override
@@ -26,7 +28,7 @@ public class ClassNameVisitor extends ClassVisitor {
   }
 
   @Override
-  public void visitAttribute(Attribute aa) {  }
+  public void visitAttribute(org.objectweb.asm.Attribute aa) {  }
   @Override
   public void visitInnerClass(String string, String string1, String string2, int i) {   }
   @Override

@@ -69,11 +69,11 @@ public class ClassTreeCellRenderer extends DefaultTreeCellRenderer {
 
             // Favourites use folderIcon and other nodes leafIcon; both are labelled with the path.
             if (ic.isFavorite() == false) {
-                c.setText(ic.getPath());
+                c.setText(ic.getFileName());
                 c.setIcon(leafIcon);
                 return c;
             } else {
-                c.setText(ic.getPath());
+                c.setText(ic.getFileName());
                 c.setIcon(folderIcon);
                 return c;
             }

@@ -22,7 +22,7 @@ class CleanAction implements ActionListener
                 AppContext.getCurrentProject().setMainJavaName(owner.file.getQualifiedName());
 
                 // refresh view
-                owner.projectView.getModel().rebuild();
-                owner.projectView.refreshTree();
+                owner.projectView.getTreeModel().updateNodeStates(false);
+                owner.projectView.reloadTree();
         }
 }

@@ -13,7 +13,7 @@ final class ClearDependenciesListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Saves first, then clears the dependencies of every file returned by getAllFiles(true).
-        AppContext.getEditorPanel().changedFiles.saveAll();
+        AppContext.getEditorPanel().saveAll();
         for (SourceFile sf: (List<SourceFile>) AppContext.getProject().projectTree.getAllFiles(true))
             sf.dependencies.clear();
     }

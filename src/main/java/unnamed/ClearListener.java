@@ -13,6 +13,6 @@ class ClearListener implements ActionListener {
          @Override
          public void actionPerformed(ActionEvent event) {
             // Only the owner's source tree is cleared; the main window is left as it is.
-            owner.sourceTree.clear();
+            owner.sourceTree.clearSelection();
          }
       }

@@ -12,11 +12,10 @@ class ClearResultsListener implements ActionListener {
 	}
 	
 	/**
-	 * Sets an empty file selection. The table model is not touched here.
+	 * Clears the highlighted names of the project tree. The table model is not touched here.
 	 */
 	public void actionPerformed(ActionEvent e1) {
-		AppContext.getApplication().getFileSelection()
-				.setSelection(new ArrayList());
+		AppContext.getMainFrame().getSourcesPanel().expandNames(new ArrayList());
 	}
 
 }

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class CloseListener implements ActionListener {
 
-	final FindBugsSupport owner;
+	final FindBugsOptionsDialog owner;
 
-	CloseListener(FindBugsSupport owner) {
+	CloseListener(FindBugsOptionsDialog owner) {
 		this.owner = owner;
 	}
 

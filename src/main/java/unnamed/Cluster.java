@@ -56,14 +56,14 @@ class Cluster implements Comparable, IndexedValueListener
    if (centroid == null)
     centroid = (double[])term.clone();
    else
-    VectorMath.addInPlace(centroid, term);
+    NumericArrays.addInPlace(centroid, term);
   }
 
-  VectorMath.divideInPlace(centroid, members.size());
+  NumericArrays.divideInPlace(centroid, members.size());
 
   for (final Iterator i = members.iterator(); i.hasNext();) { // find max distance from this centroid
    final int m = ((Integer)i.next()).intValue();
-   final double d = VectorMath.euclideanDistance((double[])owner.vectors.get(m), centroid);
+   final double d = NumericArrays.euclideanDistance((double[])owner.vectors.get(m), centroid);
    radius = Math.max(d, radius);
   }
 

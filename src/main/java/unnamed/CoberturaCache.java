@@ -36,7 +36,7 @@ public final class CoberturaCache {
 
 	CoberturaCache() {
 		if(AppContext.hasProject()) {
-			AppContext.getProject().addListener(new CoverageProjectListener(this));
+			AppContext.getMainFrame().addListener(new CoverageProjectListener(this));
 		}
 	}
 
@@ -177,7 +177,7 @@ public final class CoberturaCache {
 				if(rateList == null) {
 					return null;
 				} else {
-					pre = "Coverage of " + NameUtil.toDisplayName(orig) + ": ";
+					pre = "Coverage of " + NameUtil.simpleName(orig) + ": ";
 				}
 			} else {
 				return null;

@@ -95,7 +95,7 @@ class CoberturaXmlHandler extends DefaultHandler {
 			// The timestamp attribute is read as milliseconds since the epoch.
 			b.append("   timestamp: " + new Date(Long.parseLong(attrs.getValue("timestamp"))));
 			System.out.println("" + b);
-			AppContext.getProject().getConsole().append("" + b);
+			AppContext.getConsole().document.appendLine("" + b);
 		}
 		if (currentClassName != null && currentClassName.equals(CoberturaCache.debugClassName)) {
 			System.out.println("     qName::" + qName);

@@ -33,7 +33,7 @@ public final class CodeCompletion
             return items;
         }
 
-        final List<String> common = NameUtil.findCompletions( console.getContent(), word );
+        final List<String> common = NameUtil.findCompletions( console.getContentText(), word );
         // The snippets begin with the typed keyword, so substring(word.length()) below inserts
         // only their remainder.
         if( word.equals( "try" ) )
@@ -65,7 +65,7 @@ public final class CodeCompletion
         // With several matches sharing more than the typed word, one item inserts the extra shared
         // text, e.g. "Str" with "StringBuilder" and "StringBuffer" inserts "ingBu". Otherwise
         // there is one item per match.
-        final String prefix = NameUtil.commonPrefixOfAll( common );
+        final String prefix = TextUtil.commonPrefixOfAll( common );
         if( prefix.length() > word.length() )
         {
             final String text = prefix.substring( word.length() );
@@ -187,7 +187,7 @@ public final class CodeCompletion
 
                     final CompletionContext context = new CompletionContext( chain,
                                                                              AppContext.getWorkspace().projectState.getCurrentSource(),
-                                                                             console, fin, chain.skipCount, finder, null );
+                                                                             console, fin, chain.prefix, finder, null );
 
                     final ElementRef lastElement = context.lastElement();
                     if( lastElement == null )
@@ -277,7 +277,7 @@ public final class CodeCompletion
 
                     final JMenuItem menuItem = new JMenuItem( file.getName() + "               ");
                     items.add( menuItem );
-                    IconUtils.loadThumbnail( menuItem, new File( file.getPath() ), 24 );
+                    ThumbnailLoader.loadThumbnail( menuItem, new File( file.getPath() ), 24 );
 
                     menuItem.addActionListener( new InsertPathAction( console, file,
                         editorPane ) );
@@ -301,7 +301,7 @@ public final class CodeCompletion
 
                     final JMenuItem menuItem = new JMenuItem( file.getName() + "               ");
                     items.add( menuItem );
-                    IconUtils.loadThumbnail( menuItem, new File( file.getPath() ), 24 );
+                    ThumbnailLoader.loadThumbnail( menuItem, new File( file.getPath() ), 24 );
 
                     menuItem.addActionListener( new InsertResourcePathAction( console, file,
                         editorPane ) );
@@ -314,7 +314,7 @@ public final class CodeCompletion
             final JMenuItem exploreMenu = new JMenuItem( "Explore resource files..." );
             exploreMenu.addActionListener( new ExploreResourcesAction( path ) );
 
-            final JPopupMenu popup = PopupMenus.createFilterableMenu( items, Arrays.asList( exploreMenu ) );
+            final JPopupMenu popup = FilterableMenuFactory.createFilterableMenu( items, Arrays.asList( exploreMenu ) );
 
             try
             {
@@ -398,7 +398,7 @@ public final class CodeCompletion
 
             if( entry.length() > 1 )
             {
-                final List<SourceFile> files = AppContext.getWorkspace().getProject().getProjectTree().searchFiles( entry, false );
+                final List<SourceFile> files = AppContext.getWorkspace().getProject().getSourceTree().searchFiles( entry, false );
                 for( SourceFile file : files )
                     results.add( file.getDisplayName() );
 
@@ -441,7 +441,7 @@ public final class CodeCompletion
             return;
         }
 
-        final JPopupMenu popup = PopupMenus.createFilterableMenu( finalList, null );
+        final JPopupMenu popup = FilterableMenuFactory.createFilterableMenu( finalList, null );
 
         try
         {

@@ -10,9 +10,9 @@ import javax.swing.JPopupMenu;
  * click.
  */
 class CodeSigningHelpListener implements ActionListener {
-  final JarSignerPanel owner;
+  final SignerDialog owner;
 
-  CodeSigningHelpListener(final JarSignerPanel owner) {
+  CodeSigningHelpListener(final SignerDialog owner) {
     this.owner = owner;
   }
 

@@ -126,7 +126,7 @@ public final class CodeStats
             }
             iProgress.addProgress(1);
 
-            nbElementNames += source.dependencies.getTypes().size();
+            nbElementNames += source.dependencies.getNames().size();
 
             // now up to individual file
             int nbCharacters = 0;

@@ -33,7 +33,7 @@ public final class CodeStyleChecker {
     // 2. package matches filePath
     //
     if (model.mainType != null) {
-      String typeName = model.mainType.getSimpleName();
+      String typeName = model.mainType.label();
       String classFile = model.sourceName;
       // classFile is the text after the last dot of sourceName. Example: "def.UtilT" gives
       // "UtilT".
@@ -43,7 +43,7 @@ public final class CodeStyleChecker {
       }
       if (checkFileNameMatchesType && !classFile.equals(typeName)) {
         TextToken issue = new TextToken("Name error, type name is " + typeName + " but file name is " + classFile, 1);
-        issue.setNode(model.mainType);
+        issue.copyRangeFrom(model.mainType);
         model.addWarning(issue);
       }
     }
@@ -52,7 +52,7 @@ public final class CodeStyleChecker {
       // package-info.
       if (!qualifiedFileName.equals("package-info") && !qualifiedFileName.endsWith(".package-info") && checkPublicTopLevelType) {
         TextToken issue = new TextToken("no public top level type", 2);
-        issue.setNode(model.packageDecl);
+        issue.copyRangeFrom(model.packageDecl);
         model.addWarning(issue);
       }
     }
@@ -69,12 +69,12 @@ public final class CodeStyleChecker {
     // model.packageDecl is read whenever this check is on, so it must be set.
     if (checkPackageMatchesPath && !model.packageDecl.name.equals(packageName)) {
       TextToken issue = new TextToken("Wrong package name\"" + model.packageDecl.name + "\", should be \"" + packageName + "\"", 1);
-      issue.setNode(model.packageDecl);
+      issue.copyRangeFrom(model.packageDecl);
       model.addWarning(issue);
     }
     if (checkPackageLowercase && !packageName.toLowerCase().equals(packageName)) {
       TextToken issue = new TextToken("Package names should be lowercase: " + packageName, 2);
-      issue.setNode(model.packageDecl);
+      issue.copyRangeFrom(model.packageDecl);
       model.addWarning(issue);
     }
     //
@@ -87,13 +87,13 @@ public final class CodeStyleChecker {
       if (pkgOrType.endsWith(".*")) {
         pkgOrType = pkgOrType.substring(0, pkgOrType.length() - 2);
       }
-      SourceNode pn = AppContext.getContext().getProjectModel().getRootNode().findNode(pkgOrType);
+      SourceNode pn = AppContext.getProject().projectTree.findNode(pkgOrType);
       // Only names that are found but unresolved are tested; unknown names are skipped.
       if (pn != null && !pn.isResolved()) { // no type node found
         if (checkEmptyPackageImport) {
           if (isPackageEmpty(pn)) {
             TextToken issue = new TextToken("Importing empty package " + pkgOrType, 1);
-            issue.setNode(imp);
+            issue.copyRangeFrom(imp);
             model.addWarning(issue);
           }
         }
@@ -121,13 +121,13 @@ public final class CodeStyleChecker {
     // charAt(0) requires a non-empty class name.
     if (checkClassNameCase && Character.isLowerCase(classname.charAt(0))) {
       TextToken issue = new TextToken("class " + classname + " should not start with a lowercase letter", 1);
-      issue.setNode(cl);
+      issue.copyRangeFrom(cl);
       model.addWarning(issue);
     }
     // Interfaces are never reported as empty.
     if (checkEmptyClass && cl.getChildCount() == 0 && !cl.kind.equals("interface")) {
       TextToken issue3 = new TextToken("empty class " + classname, 2);
-      issue3.setNode(cl);
+      issue3.copyRangeFrom(cl);
       model.addWarning(issue3);
     }
     Collection cl2 = TreeUtil2.childrenOf(cl);
@@ -141,7 +141,7 @@ public final class CodeStyleChecker {
         if (checkMethodNameSameAsClass) {
           if (meth.name.equals(classname)) {
             TextToken issue = new TextToken("Method should not have the same name as the class: " + classname, 1);
-            issue.setNode(meth);
+            issue.copyRangeFrom(meth);
             model.addWarning(issue);
           }
         }
@@ -151,7 +151,7 @@ public final class CodeStyleChecker {
         if (checkFieldNameSameAsClass) {
           if (f.name.equals(classname)) {
             TextToken issue = new TextToken("Field with same name as class found: " + classname, 1);
-            issue.setNode(f);
+            issue.copyRangeFrom(f);
             model.addWarning(issue);
           }
         }
@@ -165,7 +165,7 @@ public final class CodeStyleChecker {
           final MethodNode meth = (MethodNode) ch;
           if (Character.isUpperCase(meth.name.charAt(0))) {
             TextToken issue = new TextToken("Method name starts with an uppercase: " + meth.name, 2);
-            issue.setNode(meth);
+            issue.copyRangeFrom(meth);
             model.addWarning(issue);
           }
         }

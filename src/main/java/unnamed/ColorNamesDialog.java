@@ -36,7 +36,7 @@ public class ColorNamesDialog extends JDialog {
 		this.add(new JScrollPane(table),BorderLayout.CENTER);
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		
-		filteredModel.attachTo(table);
+		filteredModel.bindTable(table);
 		final ValueCellRenderer renderer = new ValueCellRenderer(filteredModel, table);
 		table.setDefaultRenderer(Object.class, renderer);
 		table.setDefaultEditor(Object.class, new CompositeCellEditor());

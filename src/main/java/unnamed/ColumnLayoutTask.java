@@ -12,5 +12,5 @@ public void run()
 {
 	// Runs on the event thread. It records column 5 as the sort column before sorting on it.
 	owner.sortedModel.setSortColumn(5, false);
-	owner.sortedModel.sortByColumn(5, false);}
+	owner.sortedModel.setSortColumn(5, false);}
 }

@@ -50,7 +50,7 @@ final class ColumnPopupMenu extends JPopupMenu {
 			JMenuItem asort = new JMenuItem("Sort ascending", Icons.blackGemIcon); this.add(asort);
 			asort.addActionListener(new SelectRowAction(this, columns));
 
-			JMenuItem dsort = new JMenuItem("Sort descending", Icons.blackChevronIcon); this.add(dsort);
+			JMenuItem dsort = new JMenuItem("Sort descending", Icons.downChevronIcon); this.add(dsort);
 			dsort.addActionListener(new DeselectRowAction(this, columns));
 					
 			this.addSeparator();

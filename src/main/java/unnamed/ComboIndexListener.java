@@ -18,7 +18,7 @@ class ComboIndexListener implements ActionListener {
     public void actionPerformed(ActionEvent ae) {
         // The box's position in the owner's combo list is the index to select; it is -1 if the box
         // is not in that list.
-        final int index = owner.combos.indexOf(box);
+        final int index = owner.firstCombos.indexOf(box);
 
         FilterPanel.selectIndex(owner, index);
     }

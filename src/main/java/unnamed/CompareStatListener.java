@@ -28,8 +28,8 @@ class CompareStatListener implements ActionListener {
         {
             initDir.mkdirs();
         }
-        FileChooser jfc = new FileChooser(menuItem).withTitle("Choose a stat file to compare with...")
-                .withSelection(WordStatsDialog.statDisplayName(owner.statName), initDir);
+        FileChooser jfc = new FileChooser(menuItem).setTitle("Choose a stat file to compare with...")
+                .setPreferenceKey(WordStatsDialog.statDisplayName(owner.stat1Name), initDir);
         File chosen = jfc.chooseFile();
         // Cancelling the chooser does nothing.
         if (chosen == null) {
@@ -37,7 +37,7 @@ class CompareStatListener implements ActionListener {
         }
         // Words from the chosen file, stop words removed, open in a new dialog named by its path
         // and file name.
-        List wordStats2 = LlhAnalysis.readWordFile(chosen).words;
+        List wordStats2 = LlhAnalysis.readWordFile(chosen).items;
         wordStats2 = LlhAnalysis.removeStopWords(wordStats2);
         new WordStatsDialog(wordStats2, chosen.getAbsolutePath(), chosen.getName());
     }

@@ -226,7 +226,7 @@ public final class CompilationMessage extends LineMessage
 	@Override
 	public String getFormattedMessage(boolean html)
 	{
-		return HtmlEscaper.escapeHtml(rawMessage, html);
+		return HtmlEscaper.escape(rawMessage, html);
 	}
 
 

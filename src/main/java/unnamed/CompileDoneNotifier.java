@@ -14,7 +14,7 @@ class CompileDoneNotifier implements Runnable
     */
    public void run()
    {
-      task.owner.compileWindow.logPanel.clearOutput();
-      task.owner.compileWindow.logPanel.setStatus( "[ErrorMessage]" );
+      task.owner.outputTabs.compilerOutput.clearAll();
+      task.owner.outputTabs.compilerOutput.statusLine.setStatus( "[ErrorMessage]" );
    }
 }

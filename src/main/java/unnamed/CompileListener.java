@@ -23,6 +23,6 @@ class CompileListener
         // javac is looked for beside java, with its name made by text replacement, e.g. "java.exe"
         // gives "javac.exe".
         File javac = new File(exe.getParentFile(), exe.getName().replace("java", "javac"));
-        new TBenchDialog(MainFrame.getFrame(), javac, exe);
+        new TBenchDialog(AppContext.getFrame(), javac, exe);
     }
 }

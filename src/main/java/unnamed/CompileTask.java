@@ -44,16 +44,16 @@ class CompileTask implements Runnable
    public void run()
    {
       int addedCount = 0;
-      owner.compileWindow.clearDisplay();
-      owner.compileWindow.showProgress();
+      owner.outputTabs.showCompilerOutput().setText("");
+      owner.outputTabs.setCompilingStatus();
       
       if( detectDeps )
       {  //first actualize/update dependencies for those maybe changed sources
-         owner.compileWindow.logPanel.console.info("Preparing compilation: detecting dependencies...\n");
+         owner.outputTabs.compilerOutput.document.appendLine("Preparing compilation: detecting dependencies...\n");
          {
-           List changedSources = owner.project.sourceFiles.getStaleDependencies();
+           List changedSources = owner.getStaleSources();
            if( !changedSources.isEmpty() ) 
-              owner.compileWindow.logPanel.console.println("Updating " + changedSources.size() + " dependencies...");
+              owner.outputTabs.compilerOutput.document.appendLine("Updating " + changedSources.size() + " dependencies...");
 
            if( !changedSources.isEmpty() )
            {
@@ -74,7 +74,7 @@ class CompileTask implements Runnable
 
          //add those not compiled:
          {
-            final List uncompiledSources = owner.project.sourceFiles.getUncompiledFiles();
+            final List uncompiledSources = owner.project.projectTree.collectNodes(false);
             AppContext.debugLog("adding " + uncompiledSources.size() + " files not compiled (and their dependencies)");
             for(int c=0; c<uncompiledSources.size(); c++) {
                final SourceFile source = (SourceFile)uncompiledSources.get(c);
@@ -88,12 +88,12 @@ class CompileTask implements Runnable
          addedCount = owner.addAllDependent(sources);
       }
       else {
-         owner.compileWindow.logPanel.console.info("Compilation of " + sources.size() + " sources...");
+         owner.outputTabs.compilerOutput.document.appendLine("Compilation of " + sources.size() + " sources...");
          // The selected source is added only for a non-complete build, and only when the selection
          // is a SourceFile.
-         if( !completeBuild && owner.treeSelection.getSelectedObject() !=null 
-                   && owner.treeSelection.getSelectedObject() instanceof SourceFile )
-            sources.add( (SourceFile)owner.treeSelection.getSelectedObject() );   //add selected source
+         if( !completeBuild && owner.sourcesPanel.getTree().getLastSelectedPathComponent() !=null 
+                   && owner.sourcesPanel.getTree().getLastSelectedPathComponent() instanceof SourceFile )
+            sources.add( (SourceFile)owner.sourcesPanel.getTree().getLastSelectedPathComponent() );   //add selected source
       }
       
       {
@@ -108,8 +108,8 @@ class CompileTask implements Runnable
          
          // Nothing to compile is reported as a success with zero errors and zero warnings.
          if( launchSource.isEmpty() ) {
-           owner.compileWindow.logPanel.console.info("No files to compile, use F9 to recompile the whole project.");
-           owner.compileWindow.compileFinished(true, 0, 0);
+           owner.outputTabs.compilerOutput.document.appendLine("No files to compile, use F9 to recompile the whole project.");
+           owner.outputTabs.showCompileResult(true, 0, 0);
            return;
          }
 
@@ -119,47 +119,47 @@ class CompileTask implements Runnable
          {
            AppContext.debugLog("Compiling "+launchSource.size()+" sources, added " + addedCount +" dependencies"); 
            
-           owner.compileWindow.logPanel.console.info("");
+           owner.outputTabs.compilerOutput.document.appendLine("");
            String mess = "Compiling "+ launchSource.size() +" source"+(launchSource.size()==1?"":"s") +
                        (completeBuild ? " (complete build)":"") + ":";
-           owner.compileWindow.logPanel.console.success(mess);
+           owner.outputTabs.compilerOutput.document.appendBoldLine(mess);
            if( !detectDeps && !completeBuild )
-              owner.compileWindow.logPanel.console.error("COMPILATION WITHOUT DEPENDENCIES: EXTREMELY DANGEROUS, WILL CREATE INCONSISTENT SET OF CLASSES ");
+              owner.outputTabs.compilerOutput.document.appendError("COMPILATION WITHOUT DEPENDENCIES: EXTREMELY DANGEROUS, WILL CREATE INCONSISTENT SET OF CLASSES ");
            
-           if( AppContext.verbose ) if( launchSource.size() < 3 )  owner.compileWindow.logPanel.console.println(""+launchSource);
+           if( AppContext.verbose ) if( launchSource.size() < 3 )  owner.outputTabs.compilerOutput.document.appendLine(""+launchSource);
            
            // Passed to the parser so it reads output in the Eclipse compiler's format.
            boolean ECJmode = false;
-           if( AppContext.getSettings().getBoolean("useECJCompiler", false) )   {
+           if( AppContext.getSettings().getBooleanSetting("useECJCompiler", false) )   {
              ECJmode = true;
-             owner.compileWindow.logPanel.console.warning("SPECIAL MODE:: Eclipse batch compiler is used: " + AppContext.getSettings().getEcjVersion() ); 
-             {  String warns=AppContext.getSettings().getString("warnECJOptions","-warn:-serial");
-                if( !warns.isEmpty() )  owner.compileWindow.logPanel.console.warning("  enabled warnings: " + warns);
+             owner.outputTabs.compilerOutput.document.appendWarning("SPECIAL MODE:: Eclipse batch compiler is used: " + AppContext.getSettings().getEclipseCompilerToolJar() ); 
+             {  String warns=AppContext.getSettings().getSetting("warnECJOptions","-warn:-serial");
+                if( !warns.isEmpty() )  owner.outputTabs.compilerOutput.document.appendWarning("  enabled warnings: " + warns);
             }
             final String javaRT = EcjLauncher.getRuntimeExecutable();
-            owner.compileWindow.logPanel.console.warning("  runtime: " + javaRT );            
+            owner.outputTabs.compilerOutput.document.appendWarning("  runtime: " + javaRT );            
          }
 
 
          final long startTime = System.currentTimeMillis();
          final Process compiler = CompilerLauncher.startCompiler(
-                                                  owner.project.getProjectDir(),
+                                                  owner.project.getJavacFile(),
                                                   launchSource, 
-                                                  owner.project.getOutputDir(), 
-                                                  owner.project.getSourceDir(),
-                                                  owner.project.getClasspath(false,true), 
+                                                  owner.project.getSourceDir(), 
+                                                  owner.project.getClassesDir(),
+                                                  owner.project.getExtJars(false,true), 
                                                   owner.project.getCompilerOptions(),
-                                                  owner.project.getClassesRoot().getAbsolutePath(), 
+                                                  owner.project.getJavaHome().getAbsolutePath(), 
                                                   quiet );
          String procKey = "Compiling ";
          if( launchSource.size()==1 ) procKey += ((SourceFile)sources.get(0)).getDisplayName();
          else procKey += ""+ launchSource.size() + " files" + (completeBuild ? " (complete build)" : "");
           
-         owner.compileWindow.processMonitor.monitor(procKey, compiler, true);
+         owner.getProcessMonitor().addProcess(procKey, compiler, true);
          
-         final CompilerOutputParser parser = new CompilerOutputParser(compiler, owner.compileWindow.logPanel.console, ECJmode);
+         final CompilerOutputParser parser = new CompilerOutputParser(compiler, owner.outputTabs.compilerOutput.document, ECJmode);
          
-         parser.setOutputPane( owner.compileWindow.getOutputPane() );
+         parser.setOutputPane( owner.outputTabs.compilerOutput );
          
          // Blocks until the compiler process exits; the parser consumes its output meanwhile.
          final int compilerExitCode = compiler.waitFor();
@@ -169,7 +169,7 @@ class CompileTask implements Runnable
          // it is shown as aborted.
          if( compilerExitCode!=0 && parser.getErrorCount()==0 ) {
              success = false;
-             owner.compileWindow.logPanel.console.error("Compilation aborted.");
+             owner.outputTabs.compilerOutput.document.appendError("Compilation aborted.");
              AppContext.debugLog(" ** Aborted ** ");
          }
 
@@ -193,60 +193,60 @@ class CompileTask implements Runnable
                sour.setCompiled(true);
            }
            // Only a successful, non-quiet complete build sets this flag; nothing here clears it.
-           if(completeBuild &&  !quiet ) owner.project.setBuildComplete(true);  //when not error, mark the complete build done
+           if(completeBuild &&  !quiet ) owner.project.setCompleteBuild(true);  //when not error, mark the complete build done
          }
          
-         owner.projectTree.refresh();
+         owner.sourcesPanel.repaint();
          
          {
            // Prints one summary line: counts {A=2, B=5} print as " (A: 2, B: 5)", in the map's key
            // order.
            if( parser.messageCounts.size() > 0 ) {
              final Set keys = parser.messageCounts.keySet();
-             owner.compileWindow.logPanel.console.print(" (");
+             owner.outputTabs.compilerOutput.document.appendText(" (");
              boolean first = true;
              for( final Iterator iter= keys.iterator(); iter.hasNext();) {
                final String key = (String)iter.next();
-               if( !first ) owner.compileWindow.logPanel.console.print(", ");
+               if( !first ) owner.outputTabs.compilerOutput.document.appendText(", ");
                first = false;
-               owner.compileWindow.logPanel.console.print(""+key+": "+parser.messageCounts.get(key) );
+               owner.outputTabs.compilerOutput.document.appendText(""+key+": "+parser.messageCounts.get(key) );
              }
-             owner.compileWindow.logPanel.console.println(")");
+             owner.outputTabs.compilerOutput.document.appendLine(")");
            }
          }
          
          // Integer division truncates, so 1999 ms shows as 1 s.
-         if( success )  owner.compileWindow.logPanel.console.success("Compilation done, duration = " + msecs/1000 + " s");
-         else  owner.compileWindow.logPanel.console.error("Compilation failed, duration = " + msecs/1000 + " s");
-         owner.compileWindow.compileFinished(success, parser.getErrorCount(), parser.getWarningCount());
+         if( success )  owner.outputTabs.compilerOutput.document.appendBoldLine("Compilation done, duration = " + msecs/1000 + " s");
+         else  owner.outputTabs.compilerOutput.document.appendError("Compilation failed, duration = " + msecs/1000 + " s");
+         owner.outputTabs.showCompileResult(success, parser.getErrorCount(), parser.getWarningCount());
          
-         owner.compileWindow.logPanel.flush();
+         owner.outputTabs.compilerOutput.scrollToEnd();
          
          // Queued on the event thread only after the log has been flushed.
          EventQueue.invokeLater( new CompileDoneNotifier(this) );
 
          if( success && owner.project.getClassFilesManager()==null )
-            owner.compileWindow.logPanel.console.error("ClassFilesManager not fully loaded, try later...");
+            owner.outputTabs.compilerOutput.document.appendError("ClassFilesManager not fully loaded, try later...");
       }
       catch(InterruptedException e) {
          // Thrown by waitFor when this thread is interrupted while the compiler is running.
          success = false;
-         owner.compileWindow.logPanel.console.error("Compilation aborted: " + e.getMessage());
+         owner.outputTabs.compilerOutput.document.appendError("Compilation aborted: " + e.getMessage());
       }
       catch(Exception e) {
          success = false;
          e.printStackTrace();
-         owner.compileWindow.logPanel.console.error("Compilation launch error: " + e.getMessage());
+         owner.outputTabs.compilerOutput.document.appendError("Compilation launch error: " + e.getMessage());
       }
       finally {
          // Runs after every outcome of the try, including launch errors, so the manager also hears
          // of failures. It is skipped in quiet mode.
          if( !quiet ) {
            if(owner.project.getClassFilesManager()==null) {
-              owner.compileWindow.logPanel.console.error("ClassFilesManager not fully loaded, please recompile later.");
+              owner.outputTabs.compilerOutput.document.appendError("ClassFilesManager not fully loaded, please recompile later.");
            }
            else
-              owner.project.getClassFilesManager().onCompileDone(success, mainSource, sources);
+              owner.project.getClassFilesManager().analyseAndNotify(false, mainSource, sources);
          }
       }
      }//try sources list

@@ -48,7 +48,7 @@ public final class CompilerLauncher
         }
         
         // A non-empty checker command wins even when useECJCompiler is set.
-        final List checkerCommand = CheckerFramework.buildCheckerCommand();
+        final List checkerCommand = CheckerFrameworkSupport.buildCheckerCommand();
         boolean checkerCompile = false;
         boolean ecjCompile = false;
 
@@ -64,11 +64,11 @@ public final class CompilerLauncher
         {
             checkerCompile = true;
 
-            String checkersNames = CheckerFramework.getCheckerProcessorNames();
+            String checkersNames = CheckerFrameworkSupport.getCheckerProcessorNames();
             if (checkersNames.isEmpty())
             {
 
-                if (CheckerFramework.areCheckersDisabled())
+                if (CheckerFrameworkSupport.areCheckersDisabled())
                 {
                     AppContext.getConsole().getOutput().getLogger().log("### CHECKERS are disabled for this call only.");
                 }
@@ -79,7 +79,7 @@ public final class CompilerLauncher
                 AppContext.getConsole().getOutput().getLogger().log("### Checker Framework compiler used. Checkers: " + checkersNames);
             }
 
-            AppContext.getConsole().getOutput().getLogger().log("### Java used to execute " + CheckerFramework.getJavaLauncherPath());
+            AppContext.getConsole().getOutput().getLogger().log("### Java used to execute " + CheckerFrameworkSupport.getJavaLauncherPath());
 
             String jsr308_stubs = AppContext.getSettings().getSetting("jsr_308_stubs", "");
 
@@ -104,7 +104,7 @@ public final class CompilerLauncher
 
             // Only with the checker and JSR 308 enabled. Removed files never reach the argument
             // file.
-            boolean ignorePackagesInfos = CheckerFramework.isJsr308Enabled() && AppContext.getSettings().getBooleanSetting("jsr_308_ignorePackagesInfo", false);
+            boolean ignorePackagesInfos = CheckerFrameworkSupport.isJsr308Enabled() && AppContext.getSettings().getBooleanSetting("jsr_308_ignorePackagesInfo", false);
 
             if (ignorePackagesInfos)
             {
@@ -173,7 +173,7 @@ public final class CompilerLauncher
                 // Drops ".java" (5 chars) and turns separators into dots: "src\A.java" gives
                 // "src.A". Old compilation messages for that class are cleared before compiling.
                 String fileClassName = fileAbsPath.substring(0, fileAbsPath.length() - 5).replace('\\', '.').replace("/", ".");
-                PackageRegistry.getInstance().removeByFileAndClass(fileClassName, CompilationMessage.class);
+                MessageStore.getInstance().removeByFileAndClass(fileClassName, CompilationMessage.class);
             }
 
             // Closing flushes the writer before the file is used; the finally block still closes
@@ -194,14 +194,14 @@ public final class CompilerLauncher
             checkerCompile = true;
         }else if (ecjCompile)
         {
-            args.addAll(RuntimeSettings.buildEcjCommandLine());
+            args.addAll(EcjLauncher.buildEcjCommandLine());
             
             // Defaults to "-7" when the setting is absent.
             String extecjArgs = AppContext.getSettings().getSetting("customECJOptions", "-7");
 
             if ( !extecjArgs.trim().isEmpty() )
             {
-                args.addAll(CommandLineParser.splitArguments(extecjArgs, false));
+                args.addAll(ProjectUtils.splitArguments(extecjArgs, false));
             }
             
             String ecjwarns = AppContext.getSettings().getSetting("warnECJOptions", "-warn:-serial");
@@ -228,7 +228,7 @@ public final class CompilerLauncher
 
             if ( !extjavacArgs.trim().isEmpty() )
             {
-                args.addAll(CommandLineParser.splitArguments(extjavacArgs, false));
+                args.addAll(ProjectUtils.splitArguments(extjavacArgs, false));
             }
             
             String xlintSetting = AppContext.getSettings().getSetting("javacXlints", "-Xlint:all,-serial");
@@ -245,7 +245,7 @@ public final class CompilerLauncher
 
         if (relField != null && relField.trim().length() > 0)
         {
-            List cleanArgs = CommandLineParser.splitArguments(relField, false);
+            List cleanArgs = ProjectUtils.splitArguments(relField, false);
             args.addAll(cleanArgs);
 
             // The scan covers all args, not only relField. "-J-Xmx1g" becomes "-Xmx1g" and is
@@ -300,7 +300,7 @@ public final class CompilerLauncher
         }
         
         // Re-enabled before start, so a disable reported above lasts for this call only.
-        CheckerFramework.enableCheckers();
+        CheckerFrameworkSupport.enableCheckers();
         Process process = pb2.start();
         return process;
     }

@@ -83,12 +83,12 @@ public final class CompilerSettingsDialog extends JDialog {
 		javacForm.addComponent(selXlint, false);
 		selXlint.addActionListener(new XlintSelectAction(this, selXlint));
 		
-		javacForm.getFormLayout().addSection("Help");
+		javacForm.getFormLayout().addTitledSection("Help");
 		javacForm.addLabel("");
 		JButton helpXlintOracle = new JButton("java Xlint help (oracle)", Icons.helpIcon(16,true));
 		javacForm.addComponent(helpXlintOracle, false);
 		helpXlintOracle.addActionListener(new OracleXlintHelpAction(this));
-		javacForm.getFormLayout().finish();
+		javacForm.getFormLayout().addSpacer();
 		
 		// ecj tab
 		FormPanel compilerForm = new FormPanel(2);
@@ -148,7 +148,7 @@ public final class CompilerSettingsDialog extends JDialog {
 			javacArgsField.setText(AppContext.getProject().getJavacSpecificOptions());
 			xlintField.setText(AppContext.getProject().getJavacXlints());
 		}
-		compilerForm.getFormLayout().addSection("Help");
+		compilerForm.getFormLayout().addTitledSection("Help");
 		JButton downloadButton = new JButton("Eclipse components download page", Icons.helpIcon(16,true));
 		downloadButton.setToolTipText("to download the core batch compiler");
 		downloadButton.setMargin(new Insets(0,2,0,2));
@@ -194,7 +194,7 @@ public final class CompilerSettingsDialog extends JDialog {
 			// The raw setting is escaped for the tooltip so any markup in it shows as plain text.
 			l.setToolTipText(HtmlEscaper.escape(CheckerFrameworkSupport.getUsedCheckersSetting()));
 		}
-		checkersForm.getFormLayout().finish(); // finish always !
+		checkersForm.getFormLayout().addSpacer(); // finish always !
 		
 		// activate correct choice-tab
 		if (jsr308Enabled)

@@ -50,6 +50,9 @@ public class CompletionDialog extends JDialog implements Callback
    * Static, so all dialogs share it. setPendingProposals replaces its whole content.
    */
   static final List pendingProposals = new ArrayList();
+
+  /** True while a completion dialog is shown. */
+  static volatile boolean dialogOpen;
   
   
   
@@ -64,8 +67,8 @@ public class CompletionDialog extends JDialog implements Callback
     SwingUtils.setOpacity(this, 0.90f);
     getContentPane().setBackground(Color.white);
     getContentPane().add(SwingUtils.styleScrollPane(new JScrollPane(proposalTable)), BorderLayout.CENTER);
-    proposalTableModel.setTable(proposalTable);
-    proposalTableModel.sortBy(-1, true);
+    proposalTableModel.bindTable(proposalTable);
+    proposalTableModel.setSortColumn(-1, true);
     proposalTable.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     getContentPane().add(buttonPanel, BorderLayout.SOUTH);
     buttonPanel.setVisible(false);
@@ -96,7 +99,9 @@ public class CompletionDialog extends JDialog implements Callback
       addImportsBox.setSelected(AppContext.getInstance().getBoolean("addMissingImportsForAnnotations", false));
     }
     // Blocks here until Enter, Escape, prepare() or finish() hides the dialog.
+    dialogOpen = true;
     setVisible(true);
+    dialogOpen = false;
     if (! javadoc) {
       // The checkbox choices are stored only after the dialog closes, and only in annotation mode.
       AppContext.getInstance().setBoolean("wrapCommentAroundAnnotations", wrapCommentBox.isSelected());

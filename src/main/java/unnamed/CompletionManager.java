@@ -210,11 +210,11 @@ public class CompletionManager {
             // The text from the start of the document up to the typed character.
             String txt = doc.getText(0, offset);
             // Inside a literal the "@" goes in as typed, with no popup.
-            if (NameUtil.isLiteralContext(txt, offset)) {
+            if (NameUtil.isInString(txt, offset)) {
                 fb.replace(offset, 0, "@", aset);
                 return "@";
             }
-            ins = NameUtil.isCommentContext(txt, offset);
+            ins = NameUtil.isInComment(txt, offset);
             // aux tells the dialog whether the "@" follows "{" or "//".
             if (txt.endsWith("{")) aux = "{";
             if (txt.endsWith("//")) aux = "//";
@@ -260,7 +260,7 @@ public class CompletionManager {
              } catch(Exception dex) { dex.printStackTrace(); }
              return "(";
          }
-         EditorDocument sheet = editor.getDocument();
+         StyleSheet sheet = editor.getDocument();
          final ClassLoaderSource db2 = ClassLoaderSource.create();
          ChainSource detectedIdentifier = NameUtil.chainAt(sheet, offset, null);
          IdChain idchain = new IdChain(detectedIdentifier, node, sheet, offset, "(", db2, null);
@@ -438,8 +438,8 @@ public class CompletionManager {
          ConsoleDocument sheet = editor.getDocument();
          try {
              String txt = sheet.getText(0, offset);
-             if (NameUtil.isLiteralContext(txt, offset)) return true;
-             if (NameUtil.isCommentContext(txt, offset)) {
+             if (NameUtil.isInString(txt, offset)) return true;
+             if (NameUtil.isInComment(txt, offset)) {
                 return true;
              }
          } catch(Exception dex) { }
@@ -487,7 +487,7 @@ public class CompletionManager {
      * and returns the inserted text.
      */
     public String handleDot(SourceNode node, DocumentFilter.FilterBypass fb, int offset, int length, AttributeSet aset) throws BadLocationException {
-         EditorDocument sheet = editor.getDocument();
+         StyleSheet sheet = editor.getDocument();
          if (isInStringOrComment(offset)) {
              try {
                  fb.replace(offset, length, ".", aset);                 

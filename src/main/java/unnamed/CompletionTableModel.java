@@ -9,7 +9,7 @@ import java.util.Vector;
  * Holds package and type rows for import completion. Rows are only ever appended, and clearRows is
  * the only way to empty them.
  */
-class CompletionTableModel extends BaseTableModel
+class CompletionTableModel extends FilterableTableModel
 {	
 	List rows = new ArrayList();
 	boolean loaded = false;
@@ -31,7 +31,7 @@ class CompletionTableModel extends BaseTableModel
 	public void reload()
 		{
 		List packages = new ArrayList();
-		SourceTreeModel stm = AppContext.getProjectContext().getSourceContext().getSourceTree();
+		SourceTreeModel stm = AppContext.getProjectContext().getSourceTree();
 		stm.collectPackages(stm.getRootNode(), packages);
 		// Package rows are added only in import mode. The empty qualified name is skipped, and a
 		// source package needs at least one Java file.
@@ -54,7 +54,7 @@ class CompletionTableModel extends BaseTableModel
 		if (!dlg.projectOnly)
 			{
 			List libpackages = new ArrayList();
-			LibraryTree lias = AppContext.getProjectContext().getLibraryContext().getLibraryTree();
+			LibraryTree lias = AppContext.getProjectContext().getLibraryTree();
 			lias.collectLeaves(libpackages, lias.root);
 			if (dlg.importMode)
 				for (IndexedClass iclass: (List<IndexedClass>)libpackages)
@@ -62,9 +62,9 @@ class CompletionTableModel extends BaseTableModel
 					String name = iclass.getQualifiedName();
 					if (name.length()>0)
 						{
-						if (iclass.isPackage())
+						if (iclass.isFavorite())
 							{					
-							rows.add(new CompletionItem(name+".*", iclass.getLocation(),"package"));
+							rows.add(new CompletionItem(name+".*", iclass.getArchiveName(),"package"));
 							}
 						}
 					}
@@ -89,7 +89,7 @@ class CompletionTableModel extends BaseTableModel
 		if (loaded)
 				return;
 			
-		SourceTreeModel sources = AppContext.getProjectContext().getSourceContext().getSourceTree();
+		SourceTreeModel sources = AppContext.getProjectContext().getSourceTree();
 		List<SourceFile> nodes = sources.collectNodes(false);
 		for (SourceFile node: nodes)
 			{
@@ -110,7 +110,7 @@ class CompletionTableModel extends BaseTableModel
 		if (!dlg.projectOnly)
 			{
 			Vector<IndexedClass> cleaves = new Vector<IndexedClass>();
-			LibraryTree lias = AppContext.getProjectContext().getLibraryContext().getLibraryTree();
+			LibraryTree lias = AppContext.getProjectContext().getLibraryTree();
 			lias.collectClasses(cleaves, lias.root, true);
 			for (IndexedClass cleave: cleaves)
 				{
@@ -120,11 +120,11 @@ class CompletionTableModel extends BaseTableModel
 					String kind = null;
 					// The kind depends on whether the library tree's root sets contain the
 					// qualified name. Otherwise it stays null.
-					if (AppContext.getProjectContext().getLibraryContext().getLibraryTree().libraryRoots.contains(qname))
+					if (AppContext.getProjectContext().getLibraryTree().libraryRoots.contains(qname))
 						kind = "ANN";
-					else if (AppContext.getProjectContext().getLibraryContext().getLibraryTree().sourceRoots.contains(qname))
+					else if (AppContext.getProjectContext().getLibraryTree().sourceRoots.contains(qname))
 						kind = "INT";
-					rows.add(new CompletionItem(qname, cleave.getLocation(), kind));
+					rows.add(new CompletionItem(qname, cleave.getArchiveName(), kind));
 					}
 				}
 			}

@@ -31,12 +31,12 @@ public final class CompositeNode2 extends Expression
     }
 
     @Override
-    public Object accept(ValueVisitor visitor,Object data) {
+    public Object evaluate(ValueVisitor visitor,Object data) {
         return visitor.visit(this,data);
     }
 
     @Override
-    public void apply(VoidVisitor visitor,Object data) {
+    public void accept(VoidVisitor visitor,Object data) {
         visitor.visit(this,data);
     }
 
@@ -51,7 +51,7 @@ public final class CompositeNode2 extends Expression
         return label.getText();
     }
 
-    public Expression getOwner() {
+    public Expression getScope() {
         return owner;
     }
 

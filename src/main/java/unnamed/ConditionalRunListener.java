@@ -7,10 +7,9 @@ class ConditionalRunListener implements ActionListener
 {
     public void actionPerformed( final ActionEvent e )
     {
-        // Flags reload only while running is enabled on the document; otherwise the event is
-        // ignored.
-        if( panel.document.isRunEnabled() )
-            panel.document.loadFlags();
+        // Undoes the last edit when there is one; otherwise the event is ignored.
+        if( panel.document.hasUndo() )
+            panel.document.updateFontSize();
     }
 
     ConditionalRunListener( final EditorContext editorPanel )

@@ -168,12 +168,12 @@ public class ConsoleDocument extends DefaultStyledDocument implements Appendable
 
 	public void log(String text) {
 		// No line break is added. Use logLine to end the entry.
-		insertText(DateFormats.dateTimeFormat.format(Long.valueOf(System.currentTimeMillis())) + ": " + text,
+		insertText(TimeUtils.dateTimeFormat.format(Long.valueOf(System.currentTimeMillis())) + ": " + text,
 			getLength());
 	}
 
 	public void logTimestampedColor(String text) {
-		String content = DateFormats.dateTimeFormat.format(Long.valueOf(System.currentTimeMillis())) + ": " + text + "\r\n";
+		String content = TimeUtils.dateTimeFormat.format(Long.valueOf(System.currentTimeMillis())) + ": " + text + "\r\n";
 		appendColored(Palette.magentaColor, content);
 	}
 

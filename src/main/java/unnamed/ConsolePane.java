@@ -22,7 +22,7 @@ public final class ConsolePane {
 		scrollPane = new JScrollPane(textPane);
 		// The background is a copy taken at creation. Later theme changes do not reach an existing
 		// pane.
-		textPane.setBackground(SwingUtils.copyColor(ThemeManager.getInstance().getBackgroundColor()));
+		textPane.setBackground(SwingUtils.copyColor(ThemeManager.getInstance().getBackground()));
 		// Minimum and preferred size are both 500x500, so layouts never shrink the pane below
 		// that.
 		scrollPane.setMinimumSize(new Dimension(500, 500));

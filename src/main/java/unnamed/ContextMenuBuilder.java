@@ -146,7 +146,7 @@ public final class ContextMenuBuilder {
             // Only the label is cut to 70 chars; the listener still receives the full history
             // text.
             JMenuItem pasteMenuItem = new JMenuItem(""
-                + TextUtil.trimLineEnds(pasteText, 70));
+                + TextUtil.abbreviateMiddle(pasteText, 70));
             historyMenu.add(pasteMenuItem);
             pasteMenuItem.addActionListener(new InsertTextListener(this,
                 sheet, pasteText, pane));
@@ -223,9 +223,9 @@ public final class ContextMenuBuilder {
             && refName.contains(selectedWord)
             && Math.abs(selLine - ref.getStartLine()) < 3) {
           highlightReturnKeywords(
-              DocumentUtils.getLineText(sheet, ref.getStartLine(),
+              DocumentUtils.getOffsetInLine(sheet, ref.getStartLine(),
                   ref.getStartOffset()),
-              DocumentUtils.getLineText(sheet, ref.getEndLine(),
+              DocumentUtils.getOffsetInLine(sheet, ref.getEndLine(),
                   ref.getEndOffset()), pane, sheet);
         }
       }
@@ -537,7 +537,7 @@ public final class ContextMenuBuilder {
         String arrayName = idChain.lastElement().getName2();
 
         // get the resolved type
-        String typeResolvedString = NameUtil.toTypeName(idChain
+        String typeResolvedString = TypeNames.descriptorToName(idChain
             .lastElement().getResolvedName());
 
         // strip the array
@@ -606,8 +606,8 @@ public final class ContextMenuBuilder {
       // try to look it up in the javadoc index
 
       File htmlDoc = AppContext.getCurrentProject()
-          .getJavadocIndex()
-          .findJavadoc(expanded.getQualifiedName(),
+          .getOutputCache()
+          .findFile(expanded.getQualifiedName(),
               expanded.isFavorite());
 
       // The item is added only when the index returns a file that exists on disk.
@@ -632,7 +632,7 @@ public final class ContextMenuBuilder {
 
       if (typeName != null) {
         File file = AppContext.getCurrentProject()
-            .getJavadocIndex().findJavadoc(typeName, false);
+            .getOutputCache().findFile(typeName, false);
 
         if (file != null && file.exists()) {
           JMenuItem openDoc = new JMenuItem("JavaDoc for "
@@ -771,12 +771,12 @@ public final class ContextMenuBuilder {
     // Character at the click position. A brace there enables the brace items even without a
     // selection.
     final char charSmall = sheet
-        .charAt(editorIndex);
+        .charAt2(editorIndex);
 
     if ((selectedSmall != null && selectedSmall.equals("{"))
         || charSmall == '{') {
       JMenuItem expandBlock = new JMenuItem("Ending \"}\"",
-          Icons.checkIcon);
+          Icons.checkMarkIcon);
       menu.add(expandBlock);
       SwingUtils.addPopupSeparator(menu);
 
@@ -786,7 +786,7 @@ public final class ContextMenuBuilder {
     if ((selectedSmall != null && selectedSmall.equals("}"))
         || charSmall == '}') {
       JMenuItem upItem = new JMenuItem("Opening \"{\"",
-          Icons.downArrowBlack);
+          Icons.downArrowIcon);
       // Here the separator comes before the item; for the opening brace it comes after.
       SwingUtils.addPopupSeparator(menu);
       menu.add(upItem);
@@ -794,11 +794,11 @@ public final class ContextMenuBuilder {
 
       // get the current index
       int itemIndx = DocumentUtils.findEnclosingOffset(
-          '{', '}', sheet, editorIndex);
+          sheet, '{', '}', editorIndex, 0);
 
       // some tooltip
       if (itemIndx >= 0) {
-        String lineText = DocumentUtils.getLineAtOffset(
+        String lineText = DocumentUtils.getParagraphText(
             sheet, itemIndx);
 
         upItem.setToolTipText(lineText);
@@ -808,7 +808,7 @@ public final class ContextMenuBuilder {
     // add goto-next/prev items for the selected text
     if (selected != null && selected.length() > 1) {
       final String truncated = TextUtil
-          .trimLineEnds(selected, 70);
+          .abbreviateMiddle(selected, 70);
 
       final JMenuItem nextItem = new JMenuItem("Next \""
           + truncated + "\"", Icons.blueChevronDownStackIcon);
@@ -859,7 +859,7 @@ public final class ContextMenuBuilder {
         if (simpleName.length() > 0) {
           JMenuItem allInPackage = new JMenuItem(
               "Search \"" + truncated + "\" in "
-                  + NameUtil.toTypeName(expandSnap.getPackageName()),
+                  + TypeNames.descriptorToName(expandSnap.getPackageName()),
               Icons.letterCircleIcon(15, 15, true, "P"));
 
           menu.add(allInPackage);
@@ -873,7 +873,7 @@ public final class ContextMenuBuilder {
           // ok for the class input
           JMenuItem findUsages = new JMenuItem(
               "Search in sources using this source",
-              Icons.overlappedDotIcon);
+              Icons.highlightedDotIcon);
           findUsages
               .setAccelerator(KeyboardShortcuts.searchClassesUsingKey);
 
@@ -957,7 +957,7 @@ public final class ContextMenuBuilder {
         int counter = 0;
         for (SourceFile src : named) {
           counter++;
-          final JMenuItem item = MenuBuilder.createMenuItem(src);
+          final JMenuItem item = MenuBuilder.sourceItem(src);
 
           openThings.add(item);
 
@@ -989,7 +989,7 @@ public final class ContextMenuBuilder {
         for (int i = 0; i < namedLibrary.size(); i++) {
           libCounter++;
           final IndexedClass indexed = namedLibrary.get(i);
-          final JMenuItem item = MenuBuilder.createMenuItem(indexed);
+          final JMenuItem item = MenuBuilder.sourceItem(indexed);
 
           openThings.add(item);
 
@@ -1084,7 +1084,7 @@ public final class ContextMenuBuilder {
         // length of "return".
         pane.getHighlighter().addHighlight(startItem + startOffset,
             startItem + startOffset + 6,
-            sheet.highlightPainter);
+            ConsoleDocument.orangeHighlight);
       } catch (Exception exp) {
         // A failed highlight is printed and the loop continues with the next one.
         exp.printStackTrace();

@@ -33,7 +33,7 @@ public final class CopyErrorDialog
 			// title carries the count, e.g. "3 copy problems".
 			final JDialog dlg=new JDialog(window, ""+problems.size()+" copy problems", Dialog.ModalityType.APPLICATION_MODAL);
 			ConsoleDocument con=new ConsoleDocument();
-			dlg.add(con.createPane(false).getComponent(), BorderLayout.CENTER);
+			dlg.add(con.createPane(false).getScrollPane(), BorderLayout.CENTER);
 			// Each problem string becomes one console line.
 			for (Iterator iter=problems.iterator(); iter.hasNext();) con.appendLine((String)iter.next());
 			dlg.setSize(800, 600);

@@ -16,7 +16,7 @@ class CopyNameAction implements ActionListener {
      * Copies the candidate captured when the menu was built, not the current selection.
      */
     public final void actionPerformed(ActionEvent e) {
-        Clipboard2.copyText(item.qualifiedName);
+        Clipboard2.copy(item.qualifiedName);
     }
 
 }

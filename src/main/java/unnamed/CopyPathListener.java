@@ -12,6 +12,6 @@ class CopyPathListener implements ActionListener {
         final int row = dialog.tableModel.toModelRow( dialog.table.getSelectedRow()  );
         if(row==-1) return;       
         FileEntry2 fe = (FileEntry2)(dialog.resources.get(row));
-        Clipboard2.copyText(fe.file+"");
+        Clipboard2.copy(fe.file+"");
     }
 }

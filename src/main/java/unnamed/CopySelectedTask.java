@@ -21,6 +21,6 @@ class CopySelectedTask implements Runnable {
 
         // Logs the share picked, for example "copied selected 3 of 10 newer dest files".
         listener.owner.log("copied selected " + selected.size() + " of " + listener.newerDestFiles.size() +
-                " newer dest files to source, " + SizeFormatter.formatSize(totalSize), false);
+                " newer dest files to source, " + FolderSync.formatSize(totalSize), false);
     }
 }

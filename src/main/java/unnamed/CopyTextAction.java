@@ -14,7 +14,7 @@ final class CopyTextAction implements ActionListener {
     public void actionPerformed(ActionEvent event) {
         // With null text the click does nothing and the clipboard keeps its contents.
         if (this.text != null) {
-            Clipboard2.setText(this.text);
+            Clipboard2.copy(this.text);
         }
 
     }

@@ -28,7 +28,7 @@ public class CounterModel {
         // without disturbing this loop.
         IndexListener[] ls = (IndexListener[]) listeners.toArray(new IndexListener[listeners.size()]);
         for (IndexListener l : ls) {
-            l.onCountChanged(count);
+            l.onProgress(count);
         }
     }
 }

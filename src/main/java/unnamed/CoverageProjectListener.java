@@ -12,17 +12,17 @@ class CoverageProjectListener implements PersistenceHook {
 	}
 
 	@Override
-	public final void onClear(ProjectSettings prj) {
+	public final void clear(ProjectSettings prj) {
 		owner.lines.clear();
 		owner.rates.clear();
 	}
 
 	@Override
-	public final void onOpen(ProjectSettings prj) {
+	public final void save(ProjectSettings prj) {
 	}
 
 	@Override
-	public void onRefresh(ProjectSettings prj, boolean shouldIgnoreSrcDir) {
+	public void restore(ProjectSettings prj, boolean shouldIgnoreSrcDir) {
 		if(shouldIgnoreSrcDir) {
 			return;
 		}

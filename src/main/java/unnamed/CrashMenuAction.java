@@ -46,7 +46,7 @@ implements ActionListener
 		
 		// The absolute form of the empty path is the process working folder (user.dir).
 		File userDir = (new File("")).getAbsoluteFile();
-		File[] userCrashes = userDir.listFiles( new TideCrashFilter(this) );
+		File[] userCrashes = userDir.listFiles( new ProjectCrashFilter(this) );
 		if(userCrashes != null && userCrashes.length > 0) {
 			pop.add("" + userCrashes.length + " VM Crashes (running tIDE): ");
 			for(File f : userCrashes) {

@@ -29,7 +29,7 @@ class CreateVariableListener implements ActionListener {
 		
 		StringBuilder out = new StringBuilder();
 		out.append("final ");
-		String simpleReturnType = NameUtil.simplifyType(owner.selected.getReturnType());
+		String simpleReturnType = NameUtil.simpleTypeName(owner.selected.getReturnType());
 		out.append(simpleReturnType);
 		
 		String simpleName = NameUtil.simpleName(simpleReturnType);
@@ -38,13 +38,13 @@ class CreateVariableListener implements ActionListener {
 		// simple name makes charAt throw.
 		String defaultVarName = Character.toLowerCase(simpleName.charAt(0)) + simpleName.substring(1);
 		if (defaultVarName.endsWith("[]")) {
-			defaultVarName = NameUtil.elementType(defaultVarName) + "s";
+			defaultVarName = NameUtil.stripArray(defaultVarName) + "s";
 		}
 		if (defaultVarName.contains(".")) {
 			defaultVarName = TextUtil.substringAfterLast(defaultVarName, ".");
 		}
 		if(defaultVarName.equals(simpleName)
-				|| NameUtil.isReservedWord(defaultVarName))
+				|| NameUtil.isKeyword(defaultVarName))
 			defaultVarName = "_" + defaultVarName;
 		
 		out.append(" ");

@@ -20,7 +20,7 @@ class DecodedEntry implements TableRow
 	 * Any other index gives null.
 	 */
 	@Override
-	public final Object getProperty(int columnIndex)
+	public final Object getValue(int columnIndex)
 	{
 		if (columnIndex==0)
 		{

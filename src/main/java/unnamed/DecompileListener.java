@@ -20,7 +20,7 @@ class DecompileListener implements ActionListener
         // && binds tighter than ||, so SettingsChecker.isEnabled() is required either way. Holding
         // Shift skips the dialog unless a freshly built checker reports needsWarning.
         if (SettingsChecker.isEnabled() && !SwingUtils.isShiftPressed(e)
-            || new SettingsChecker(AppContext.getFrame(), AppContext.getIndex()).needsWarning
+            || new SettingsChecker(AppContext.getFrame(), AppContext.getProjectSettings()).needsWarning
                 && SettingsChecker.isEnabled())
         {
             TextEditorDialog dlg  = new TextEditorDialog(AppContext.getFrame(), "decompiled " + source, false, false);

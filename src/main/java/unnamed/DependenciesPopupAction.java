@@ -17,7 +17,7 @@ class DependenciesPopupAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // A new menu is built on every click. It opens to the right of the button.
         JPopupMenu dependenciesMenu =
-                DependencyMenuHelper.createNavigationMenu();
+                NavigationHistory.createNavigationMenu();
         dependenciesMenu.show(toolbar.dependenciesButton, toolbar.dependenciesButton.getWidth(), 0);
     }
 }

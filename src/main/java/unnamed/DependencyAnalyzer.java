@@ -31,12 +31,12 @@ public final class DependencyAnalyzer {
       //
       // sst sometimes not yet actual from last edit =>force resync if recent change
       //
-      if (AppContext.getContext().sourceStore.getLastSource() == host) {
+      if (AppContext.getEditorPanel().getCurrentSource() == host) {
         model = host.getRenderer();
       }
       // If the last change is under 1200 ms old, wait out the rest, at least 100 ms, then take the
       // renderer again. Example: 1150 ms ago gives 50, raised to 100; 300 ms ago gives 900.
-      long time = System.currentTimeMillis() - AppContext.getContext().sourceStore.getLastChangeTime();
+      long time = System.currentTimeMillis() - AppContext.getEditorPanel().getLastEditTime();
       if (time < 1200) {
         long wait = 1200 - time;
         if (wait < 100) wait=100;
@@ -65,7 +65,7 @@ public final class DependencyAnalyzer {
       String msg = TextUtil.firstLineTrimmed(ex.getMessage());
       int line = parseLine(msg);
       int col = parseColumn(msg);
-      if (log) AppContext.getContext().getLogger().console.appendError(host.getQualifiedName()+".java:" + line + ":" + col + ": Cannot parse for dependencies: " + msg);
+      if (log) AppContext.getConsole().document.appendError(host.getQualifiedName()+".java:" + line + ":" + col + ": Cannot parse for dependencies: " + msg);
       return;
     }
     // Only top-level TypeDeclaration children are walked, so names outside type declarations are
@@ -91,7 +91,7 @@ public final class DependencyAnalyzer {
     java.util.Iterator it = model.typeSet.iterator();
     while (it.hasNext()) {
       TypeNode decl = (TypeNode) it.next();
-      String typeName = decl.getSimpleName();
+      String typeName = decl.label();
       host.dependencies.getNames().add(typeName);
     }
     // Kind stays Unknown without a main type, or when it is neither an annotation nor a ClassNode.
@@ -110,11 +110,11 @@ public final class DependencyAnalyzer {
       }
     }
     // Called only after names, flags and kind are stored on host.
-    AppContext.getContext().getProjectModel().getRootNode().updateRecognizedSets(host);
+    AppContext.getProject().projectTree.updateRecognizedSets(host);
     //
     // try to find all type names of imports or other matching "qualifiedName".Name
     //
-    SourceTreeModel sourceTree = AppContext.getWorkspace().sourceTree;
+    SourceTreeModel sourceTree = AppContext.getProject().projectTree;
     List uncertains = new ArrayList();
     int nstat=0;
     int npart=0;
@@ -168,7 +168,7 @@ public final class DependencyAnalyzer {
         // A favorite is reported as not a type and not added; only SourceFile results become
         // dependencies.
         if (resolved.isFavorite()) {
-          AppContext.getContext().getLogger().console.appendError(host.getQualifiedName() + ".java: not a type: " + name);
+          AppContext.getConsole().document.appendError(host.getQualifiedName() + ".java: not a type: " + name);
         }
         else if (resolved instanceof SourceFile) {
           deps.add((SourceFile) resolved);
@@ -178,13 +178,13 @@ public final class DependencyAnalyzer {
     // deps is a set, so names resolving to the same file count once.
     deps.remove(host); // is not a dependency
     if (log || debug) {
-      AppContext.getContext().getLogger().console.appendText("\nUses " + deps.size() + " sources (old: " + host.dependencies.getOldNames().size() + "): ");
+      AppContext.getConsole().document.appendText("\nUses " + deps.size() + " sources (old: " + host.dependencies.getUses().size() + "): ");
       for (Iterator idep = deps.iterator(); idep.hasNext();) {
         SourceFile dep = (SourceFile) idep.next();
-        AppContext.getContext().getLogger().console.appendText(dep.getQualifiedName() + ", ");
+        AppContext.getConsole().document.appendText(dep.getQualifiedName() + ", ");
       }
       // The bracketed pair counts names resolved by static import and by prefix.
-      AppContext.getContext().getLogger().console.appendLine("\r\n  (is used by " + host.dependencies.getUsedBy().size() + ", found=" + dependencyNames.size() + ", not found=" + uncertains.size()+", ["+nstat+", "+npart+"])");
+      AppContext.getConsole().document.appendLine("\r\n  (is used by " + host.dependencies.getUsedBy().size() + ", found=" + dependencyNames.size() + ", not found=" + uncertains.size()+", ["+nstat+", "+npart+"])");
     }
     if (debug) {
       System.out.println("\n" + deps.size() + " deps found:" + deps + "\n");

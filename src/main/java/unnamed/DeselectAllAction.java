@@ -13,6 +13,6 @@ class DeselectAllAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Same hashes as SelectAllAction, with false instead of true.
-        l.owner.applyIgnoredMarks(l.ignoredHashes, false);
+        l.outer.applyIgnoredMarks(l.ignoredFiles, false);
     }
 }

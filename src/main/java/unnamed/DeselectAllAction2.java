@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class DeselectAllAction2 implements ActionListener
 {
-    final RulesSelectionPanel panel;
+    final RuleSearchPanel panel;
 
-    DeselectAllAction2( RulesSelectionPanel panel )
+    DeselectAllAction2( RuleSearchPanel panel )
     {
         this.panel = panel;
     }
@@ -18,6 +18,6 @@ class DeselectAllAction2 implements ActionListener
     @Override
     public void actionPerformed( ActionEvent e )
     {
-        panel.setAllChecked( false );
+        panel.setAllEnabled( false );
     }
 }

@@ -25,7 +25,7 @@ class DetachCopyListener implements ActionListener {
 
 		ted.setSize(600, 600);
 		ted.useJavaMode();
-		ted.getTextPane().setBackground(SwingUtils.copyColor(ThemeManager.getCurrentTheme().getBackground()));
+		ted.getTextPane().setBackground(SwingUtils.copyColor(ThemeManager.getInstance().getBackground()));
 		// Each copy sits 7px further left and 6px higher: offset 2 gives x = width - 634 and y =
 		// 8. The offset wraps from 21 back to 1.
 		ted.setLocation(Toolkit.getDefaultToolkit().getScreenSize().width - 620 - 7 * TabBar.detachOffset, 20

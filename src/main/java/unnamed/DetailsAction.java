@@ -25,7 +25,7 @@ class DetailsAction implements ActionListener {
         final AttributeCompletionItem entry = owner.dialog.items.getEntry(modelRow);
         final Object src = entry.getSource();
         final String text = PopupUtil.describeMember(entry);
-        final String text2 = SwingUtils.createMessageText(text, new JComponent[0]);
+        final Object text2 = SwingUtils.createMessageText(text, new JComponent[0]);
         JOptionPane.showMessageDialog(owner.dialog, text2,
             "Member Info", JOptionPane.INFORMATION_MESSAGE);
 

@@ -18,6 +18,6 @@ class DetailsMenuListener implements ActionListener {
 
                 @Override
                 public void actionPerformed(ActionEvent e) {
-                    menu.owner.showDetails(row.pair, menu.dialog, SwingUtils.isShiftDown(e));
+                    menu.owner.showDetails(row.pair, menu.dialog, SwingUtils.isShiftPressed(e));
                 }
             }

@@ -14,6 +14,6 @@ class DisableFlagListener
          @Override
          public void actionPerformed(ActionEvent event) {
             // Sets the same flag that EnableOptionListener sets; here it becomes false.
-            owner.mainWindow.setEnabledFlag(false);
+            owner.mainWindow.setAutoSave(false);
          }
       }

@@ -13,6 +13,6 @@ class DisableOptionListener implements ActionListener {
          @Override
          public void actionPerformed(ActionEvent event) {
             // Changes the option state, not the enabled flag that DisableFlagListener sets.
-            owner.mainWindow.setOptionState(false);
+            owner.mainWindow.setAutoBuild(false);
          }
       }

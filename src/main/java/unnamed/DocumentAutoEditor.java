@@ -25,7 +25,7 @@ public class DocumentAutoEditor extends DocumentFilter {
 			fb.insertString(offset, text, attr);
 			editor.changeTracker.afterChange(offset);
 			editor.onEdit();
-			editor.navigationHistory.recordEdit(offset);
+			editor.navigationHistory.recordEditPosition(offset);
 			updateMarkers(TextUtil.countChar(text, '\n'), 0, offset);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -44,7 +44,7 @@ public class DocumentAutoEditor extends DocumentFilter {
 			fb.remove(offset, length);
 			editor.changeTracker.afterChange(offset);
 			editor.onEdit();
-			editor.navigationHistory.recordEdit(offset);
+			editor.navigationHistory.recordEditPosition(offset);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -218,7 +218,7 @@ public class DocumentAutoEditor extends DocumentFilter {
 			// updated. onEdit still runs, from the finally block.
 			if(result != null) {
 				editor.changeTracker.afterChange(originalOffset);
-				editor.navigationHistory.recordEdit(originalOffset);
+				editor.navigationHistory.recordEditPosition(originalOffset);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -262,7 +262,7 @@ public class DocumentAutoEditor extends DocumentFilter {
 	}
 
 	private String[] findAutoReplacement(int offset, String text, int length) {
-		if (!ReplacementRegistry.getInstance2().autoReplaceEnabled)
+		if (!ReplacementRegistry.getInstance().autoReplaceEnabled)
 			return null;
 
 		if (text == null)
@@ -279,8 +279,8 @@ public class DocumentAutoEditor extends DocumentFilter {
 				Math.max(0, offset - 1))
 				+ text;
 
-		if (ReplacementRegistry.getInstance2().hasEntry(currentWord)) {
-			ReplacementEntry replacement = ReplacementRegistry.getInstance2().getEntry(currentWord);
+		if (ReplacementRegistry.getInstance().hasEntry(currentWord)) {
+			ReplacementEntry replacement = ReplacementRegistry.getInstance().getEntry(currentWord);
 			return new String[] { currentWord, replacement.getReplacement(),
 					"" + replacement.rewind };
 		} else {

@@ -24,13 +24,13 @@ class DownloadAction implements ActionListener
 		try{url=new URL("https://downloads.sourceforge.net/project/checkstyle/checkstyle/5.6/checkstyle-5.6-bin.zip?r=http%3A%2F%2Fsourceforge.net%2Fprojects%2Fcheckstyle%2Ffiles%2Fcheckstyle%2F5.6%2F&ts=1366617437&use_mirror=freefr");
 		NetUtils. getRemoteDateAndSize(url);
 		}catch(Exception ex) {JOptionPane.showMessageDialog(null, "Cannot download Checkstyle (are you online?):\n   "+ex.getMessage(), "Error",JOptionPane.ERROR_MESSAGE);return;}
-		JFileChooser jfc=new JFileChooser(DirectoryDefaults.getDirectory());
+		JFileChooser jfc=new JFileChooser(DirectoryDefaults.getDefaultDirectory());
 		jfc.setDialogTitle("Choose the folder to install Checkstyle in");
 		jfc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		jfc.setApproveButtonText("Install Checkstyle in Selected Folder");
 		if(jfc. showOpenDialog(dialog)!=JFileChooser.APPROVE_OPTION) return;
 		File installDir= jfc.getSelectedFile();
-		DirectoryDefaults.setDirectory(installDir);
+		DirectoryDefaults.setDefaultDirectory(installDir);
 
 		final ProgressDialog2 pd=new ProgressDialog2(dialog,"Download Checkstyle", true);
 		pd.setMaximum(100);

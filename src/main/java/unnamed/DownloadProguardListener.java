@@ -32,7 +32,7 @@ class DownloadProguardListener implements ActionListener {
             return;
         }
 
-        JFileChooser chooser = new JFileChooser(DirectoryDefaults.getLastDirectory());
+        JFileChooser chooser = new JFileChooser(DirectoryDefaults.getDefaultDirectory());
         chooser.setDialogTitle("Choose the folder to install ProGuard in");
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         chooser.setApproveButtonText("Install Proguard in Selected Folder");
@@ -41,7 +41,7 @@ class DownloadProguardListener implements ActionListener {
         // The chosen folder is remembered as the start folder for the next chooser.
         File targetDir = chooser.getSelectedFile();
         // save last directory
-        DirectoryDefaults.saveLastDirectory(targetDir);
+        DirectoryDefaults.setDefaultDirectory(targetDir);
         // display progress bar to inform the user about download status
         final ProgressDialog2 progressDialog = new ProgressDialog2(dialog, "Download Proguard", true);
         progressDialog.setMaximum(100);

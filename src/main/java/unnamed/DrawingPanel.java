@@ -11,9 +11,9 @@ import javax.swing.JPanel;
 
 class DrawingPanel extends JPanel {
 
-    final ShapeEditor editor;
+    final ShapeWindow editor;
 
-    DrawingPanel(ShapeEditor owner){
+    DrawingPanel(ShapeWindow owner){
         super();
         editor = owner;
     }
@@ -47,8 +47,8 @@ class DrawingPanel extends JPanel {
             // Sixteen lines each way, editor.scale apart, the first one step in from 0.
             for (int i=0;  i<16; ++i){
                 ds = ds + editor.scale;
-                g2d.draw( ShapeEditor.lineSegment(ds, 0, ds, getHeight()));
-                g2d.draw( ShapeEditor.lineSegment(0, ds, getWidth(), ds));
+                g2d.draw( ShapeWindow.lineSegment(ds, 0, ds, getHeight()));
+                g2d.draw( ShapeWindow.lineSegment(0, ds, getWidth(), ds));
             }
         }
 
@@ -74,9 +74,9 @@ class DrawingPanel extends JPanel {
         }
         // The current point is filled and the previous one only outlined, which tells them apart.
         g2d.setColor(Color.magenta);
-        g2d.fill( ShapeEditor.circle(
+        g2d.fill( ShapeWindow.circle(
                 editor.currentPoint.getX(), editor.currentPoint.getY(), 2/scale));
-        g2d.draw( ShapeEditor.circle(
+        g2d.draw( ShapeWindow.circle(
                 editor.previousPoint.getX(), editor.previousPoint.getY(), 2/scale));
 
         // Without this, later painting would inherit the model transform.

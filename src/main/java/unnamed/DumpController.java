@@ -43,7 +43,7 @@ public final class DumpController extends JDialog {
 	private final JCheckBox includeThrowablesBox = new JCheckBox("Include Throwables", true);
 	private final JTextField filterField = new JTextField(4);
 	private final JLabel statusLabel = new JLabel("|");
-	private final TreeNodeRenderer renderer = new TreeNodeRenderer(this);
+	private final ThreadDumpCellRenderer renderer = new ThreadDumpCellRenderer(this);
 	final JTabbedPane tabs = new JTabbedPane();
 	String selectedTitlePrefix = null;
 	final List dumpTitles = new ArrayList();
@@ -52,7 +52,7 @@ public final class DumpController extends JDialog {
 	boolean closing = false;
 	
 	
-	public DumpController(CharSource document) {
+	public DumpController(ConsoleDocument document) {
 		// When isStandalone() is false, a new JFrame becomes the owner, so the dialog always has a
 		// parent. The final false makes it non-modal.
 		super(AppContext.isStandalone() ? AppContext.getMainFrame() : new JFrame("StacktraceBrowser (Standalone)"), "Stacktraces found", false);
@@ -86,9 +86,9 @@ public final class DumpController extends JDialog {
 		groupBranchesBox.addActionListener(l);
 		includeThrowablesBox.addActionListener(l);
 		
-		Settings.getGlobalProperties().restoreWindowBounds(this, "StacktraceBrowser",
+		Settings.getGlobalProperties().restoreBounds(this, "StacktraceBrowser",
 				550, 500, 10, 10);
-		WindowUtils.keepWithin((Component) AppContext.getMainFrame(), (Component) this);
+		WindowPlacement.keepWithin((Component) AppContext.getMainFrame(), (Component) this);
 		onlyProjectBox.setSelected(Settings.getGlobalProperties().getBoolean("StacktraceBrowser_onlyProjectCB", false));
 		setVisible(true);
 	}
@@ -97,7 +97,7 @@ public final class DumpController extends JDialog {
 	 * Shows the node text. When isStandalone() is true, it also reports lines that cannot be
 	 * parsed as an "at" frame.
 	 */
-	void updateStatus(TraceNode node) {
+	void updateStatus(StackFrameNode node) {
 		statusLabel.setText("" + node.getUserObject());
 		if (!AppContext.isStandalone()) {
 			return;
@@ -111,7 +111,7 @@ public final class DumpController extends JDialog {
 	 * Remembers the selected tab title up to " (" so TitleUpdater2 can reselect it after the
 	 * rebuild. For example, "main (12)" becomes "main".
 	 */
-	void startParsing(final CharSource document) {
+	void startParsing(final ConsoleDocument document) {
 		int selIdx = tabs.getSelectedIndex();
 		if (selIdx != -1) {
 			selectedTitlePrefix = TextUtil.substringBeforeFirst(tabs.getTitleAt(selIdx), " (");
@@ -130,11 +130,11 @@ public final class DumpController extends JDialog {
 	 * invokeLater. Lines outside a dump go to dumpLines under their prefix. Lines inside a dump go
 	 * to a separate tab.
 	 */
-	void parseStacktraces(CharSource document, ProgressDialog progress) {
+	void parseStacktraces(ConsoleDocument document, ProgressDialog progress) {
 		dumpTitles.clear();
 		dumpLines.clear();
 		// lastLine is the index of the final line, so the loop makes lastLine + 1 progress steps.
-		final int lastLine = TextUtil.getLineOfOffset((Document) document, document.getLength()) - 1;
+		final int lastLine = DocumentUtils.getLineOfOffset((Document) document, document.getLength()) - 1;
 		progress.setMaximum(lastLine + 1);
 		String dumpTitle = "<no prefix>";
 		int dumpCount = 0;
@@ -142,7 +142,7 @@ public final class DumpController extends JDialog {
 		ArrayList data = new ArrayList();
 		for (int i=0; i <= lastLine; i++) {
 			progress.addProgress(1);
-			String t = TextUtil.getLineText(document, i);
+			String t = DocumentUtils.getLineText(document, i);
 			// a line may start with a "prefix> " marker naming its source
 			int idx = t.indexOf("> ");
 			// Only a text before "> " that contains no space counts as a prefix. "node1> at x"
@@ -171,7 +171,7 @@ public final class DumpController extends JDialog {
 				if (line.isEmpty() && !data.isEmpty() && ((String) data.get(data.size() - 1)).isEmpty()) {
 					// The blank line is kept and recording goes on when the next raw line mentions
 					// "deadlock", so the deadlock report stays in the same dump.
-					if ((i + 1 <= lastLine && TextUtil.getLineText(document, i + 1).contains("deadlock"))) {
+					if ((i + 1 <= lastLine && DocumentUtils.getLineText(document, i + 1).contains("deadlock"))) {
 						data.add(line);
 					} else {
 						// The list is copied because data is cleared at once, while the task runs
@@ -198,7 +198,7 @@ public final class DumpController extends JDialog {
 			if (!dumpTitles.contains(dumpTitle)) {
 				dumpTitles.add(dumpTitle);
 			}
-			ListUtils.addToMultiMap(dumpLines, dumpTitle, line.trim());
+			CollectionUtils.addToMultiMap(dumpLines, dumpTitle, line.trim());
 		}
 		// A dump still open at the end of the text is flushed under the last line's title.
 		if (!data.isEmpty()) {
@@ -246,7 +246,7 @@ public final class DumpController extends JDialog {
 	 */
 	final void addThreadDumpTab(String dumpTitle,
 			List dumpData) {
-		TraceNode root = new TraceNode("");
+		StackFrameNode root = new StackFrameNode("");
 		DefaultTreeModel treeModel = new DefaultTreeModel(root);
 		final JTree tree = new JTree(treeModel);
 		JPanel tab = new JPanel(new BorderLayout());
@@ -258,8 +258,8 @@ public final class DumpController extends JDialog {
 		tree.setRootVisible(false);
 		tree.setCellRenderer(renderer);
 		tree.addMouseListener(new TreeSelectionMouseListener2(this, tree));
-		TraceNode last = null;
-		TraceNode valid = null;
+		StackFrameNode last = null;
+		StackFrameNode valid = null;
 		int deadlockStart = -1;
 		ArrayList monitors = new ArrayList();
 		for (int i=0; i < dumpData.size(); i++) {
@@ -295,7 +295,7 @@ public final class DumpController extends JDialog {
 				sumArea.append("\n" + e);
 			// overall header data
 			} else if (last == null) {
-				last = new TraceNode(e);
+				last = new StackFrameNode(e);
 				valid = last;
 				attachNode(last, root);
 			// stacktrace elements
@@ -306,7 +306,7 @@ public final class DumpController extends JDialog {
 					valid.lockInfo = e;
 					continue;
 				}
-				TraceNode child = new TraceNode(e);
+				StackFrameNode child = new StackFrameNode(e);
 				valid.add(child);
 				valid = child;
 			}
@@ -319,7 +319,7 @@ public final class DumpController extends JDialog {
 			// disturb the enumeration.
 			Set remove = new HashSet();
 			while (e.hasMoreElements()) {
-				TraceNode n = (TraceNode) e.nextElement();
+				StackFrameNode n = (StackFrameNode) e.nextElement();
 				if (("" + n).contains("MONITORS OVERVIEW")) {
 					continue;
 				} else if (containsMarkedNode(n)) {
@@ -327,18 +327,18 @@ public final class DumpController extends JDialog {
 				}
 				remove.add(n);
 			}
-			for (TraceNode r : (Set<TraceNode>) remove) {
+			for (StackFrameNode r : (Set<StackFrameNode>) remove) {
 				r.removeFromParent();
 			}
 		}
 		if (deadlockData.size() > 0) {
 			System.out.println("Adding " + deadlockData.size() + " deadlock lines");
-			TraceNode top = new TraceNode("DEADLOCK");
+			StackFrameNode top = new StackFrameNode("DEADLOCK");
 			// Inserted at index 0 so DEADLOCK is listed first.
 			root.insert(top, 0);
 			// formality:
-			top.add(new TraceNode("" + (String) deadlockData.get(0), "" + (String) deadlockData.get(0)));
-			TraceNode parent = top;
+			top.add(new StackFrameNode("" + (String) deadlockData.get(0), "" + (String) deadlockData.get(0)));
+			StackFrameNode parent = top;
 			// Index 1 is skipped. Later lines are chained. A quoted line or one with "Java stack
 			// information" starts again under DEADLOCK.
 			for (int i=2; i < deadlockData.size(); i++) {
@@ -349,7 +349,7 @@ public final class DumpController extends JDialog {
 				if (e.startsWith("at ")) {
 					e = e.substring(3).trim();
 				}
-				TraceNode t = new TraceNode(e, e);
+				StackFrameNode t = new StackFrameNode(e, e);
 				if (e.contains("Java stack information") || e.startsWith("\"")) {
 					parent = top;
 				}
@@ -364,12 +364,12 @@ public final class DumpController extends JDialog {
 	/**
 	 * Follows only the first child at each level, down one chain.
 	 */
-	private TraceNode findMarkedNode(TraceNode n) {
+	private StackFrameNode findMarkedNode(StackFrameNode n) {
 		if (n.highlighted) {
 			return n;
 		}
 		if (n.getChildCount() > 0) {
-			return findMarkedNode((TraceNode) n.getChildAt(0));
+			return findMarkedNode((StackFrameNode) n.getChildAt(0));
 		}
 		return null;
 	}
@@ -378,8 +378,8 @@ public final class DumpController extends JDialog {
 	 * One node per monitor, with the first-seen copy of each node whose lockInfo names it. Under
 	 * that copy goes the first marked node on its first-child chain, or else its first child.
 	 */
-	private void addMonitorOverview(TraceNode root, List monitors) {
-		TraceNode overview = new TraceNode("MONITORS OVERVIEW"
+	private void addMonitorOverview(StackFrameNode root, List monitors) {
+		StackFrameNode overview = new StackFrameNode("MONITORS OVERVIEW"
 				+ (onlyProjectBox.isSelected() ? "  [project only]" : ""));
 		root.add(overview);
 		List monitorStrings = new ArrayList();
@@ -389,7 +389,7 @@ public final class DumpController extends JDialog {
 		List lockNodes = new ArrayList();
 		Enumeration e = root.depthFirstEnumeration();
 		while (e.hasMoreElements()) {
-			TraceNode o = (TraceNode) e.nextElement();
+			StackFrameNode o = (StackFrameNode) e.nextElement();
 			if (o.lockInfo == null) {
 				continue;
 			}
@@ -404,23 +404,23 @@ public final class DumpController extends JDialog {
 		for (String lock : (List<String>) monitorStrings) {
 			// "#M3 " yields 3, which points to monitors[2].
 			String monitor = (String) monitors.get(Integer.parseInt(lock.substring(2).trim()) - 1);
-			TraceNode t = new TraceNode("" + lock + "   " + monitor);
+			StackFrameNode t = new StackFrameNode("" + lock + "   " + monitor);
 			overview.add(t);
 			lockOverview.put(lock, t);
 		}
 		// done is keyed by display text, so nodes with equal text appear only once across all
 		// monitors.
 		Set done = new HashSet();
-		for (TraceNode n : (List<TraceNode>) lockNodes) {
+		for (StackFrameNode n : (List<StackFrameNode>) lockNodes) {
 			String m2 = TextUtil.substringBetween(n.lockInfo, "#M", " ");
 			m2 = "#M" + m2 + " ";
-			TraceNode c = n.copy();
+			StackFrameNode c = n.copy();
 			if (done.contains("" + n)) {
 				continue;
 			}
-			((TraceNode) lockOverview.get(m2)).add(c);
+			((StackFrameNode) lockOverview.get(m2)).add(c);
 			done.add("" + n);
-			TraceNode active = findMarkedNode(n);
+			StackFrameNode active = findMarkedNode(n);
 			if (active != null) {
 				if (done.contains("" + active)) {
 					continue;
@@ -429,8 +429,8 @@ public final class DumpController extends JDialog {
 				c.add(active.copy());
 			} else {
 				if (n.getChildCount() > 0) {
-					TraceNode active2 = (TraceNode) n.getChildAt(0);
-					TraceNode c2 = active2.copy();
+					StackFrameNode active2 = (StackFrameNode) n.getChildAt(0);
+					StackFrameNode c2 = active2.copy();
 					if (done.contains("" + active2)) {
 						continue;
 					}
@@ -440,7 +440,7 @@ public final class DumpController extends JDialog {
 			}
 		}
 		if (onlyProjectBox.isSelected()) {
-			for (TraceNode r : (Collection<TraceNode>) lockOverview.values()) {
+			for (StackFrameNode r : (Collection<StackFrameNode>) lockOverview.values()) {
 				if (!containsMarkedNode(r)) {
 					r.removeFromParent();
 				}
@@ -448,10 +448,10 @@ public final class DumpController extends JDialog {
 		}
 	}
 	
-	private boolean containsMarkedNode(TraceNode n) {
+	private boolean containsMarkedNode(StackFrameNode n) {
 		Enumeration e = n.breadthFirstEnumeration();
 		while(e.hasMoreElements()) {
-			if (((TraceNode) e.nextElement()).highlighted) {
+			if (((StackFrameNode) e.nextElement()).highlighted) {
 				return true;
 			}
 		}
@@ -462,14 +462,14 @@ public final class DumpController extends JDialog {
 	 * Walks upward. Root and level-1 nodes stay. A parent at level 2 or deeper with nativeFrame
 	 * set and no lockInfo is spliced out, and n is appended to the grandparent.
 	 */
-	private void pruneNode(TraceNode n) {
+	private void pruneNode(StackFrameNode n) {
 		if (n.isRoot()) {
 			return;
 		}
 		if (n.getLevel() == 1) {
 			return;
 		}
-		TraceNode parent = (TraceNode) n.getParent();
+		StackFrameNode parent = (StackFrameNode) n.getParent();
 		if (parent == null) {
 			return;
 		}
@@ -481,7 +481,7 @@ public final class DumpController extends JDialog {
 			return;
 		}
 		n.removeFromParent();
-		TraceNode gParent = (TraceNode) parent.getParent();
+		StackFrameNode gParent = (StackFrameNode) parent.getParent();
 		parent.removeFromParent();
 		gParent.add(n);
 		pruneNode(n);
@@ -507,7 +507,7 @@ public final class DumpController extends JDialog {
 	 */
 	final int buildStacktraceTabs(String componentName,
 			List stacktraces) {
-		TraceNode root = new TraceNode("");
+		StackFrameNode root = new StackFrameNode("");
 		DefaultTreeModel treeModel = new DefaultTreeModel(root);
 		final JTree tree = new JTree(treeModel);
 		tree.setRootVisible(false);
@@ -516,8 +516,8 @@ public final class DumpController extends JDialog {
 		HashMap methodCalls = new HashMap();
 		int stacktraceNo = 0;
 		String lastLine = "?";
-		TraceNode lastStacktrace = null;
-		TraceNode lastStacktraceLine = null;
+		StackFrameNode lastStacktrace = null;
+		StackFrameNode lastStacktraceLine = null;
 		for (int i=0; i < stacktraces.size(); i++) {
 			String line = (String) stacktraces.get(i);
 			if (line.startsWith("at ")) {
@@ -547,12 +547,12 @@ public final class DumpController extends JDialog {
 			
 			if (lastStacktrace == null) {
 				stacktraceNo++;
-				lastStacktrace = new TraceNode(lastLine.trim(), lastLine.trim());
+				lastStacktrace = new StackFrameNode(lastLine.trim(), lastLine.trim());
 				// Cleared, so a trace with no new header line in between gets an empty title.
 				lastLine = "";
 				attachNode(lastStacktrace, root);
 			}
-			TraceNode frame = new TraceNode(line);
+			StackFrameNode frame = new StackFrameNode(line);
 			
 			if (lastStacktraceLine == null) {
 				lastStacktraceLine = lastStacktrace;
@@ -578,7 +578,7 @@ public final class DumpController extends JDialog {
 			List leaves = new ArrayList();
 			// Leaves are collected first because pruning moves nodes.
 			collectLeaves(root, leaves);
-			for (TraceNode n : (List<TraceNode>) leaves) {
+			for (StackFrameNode n : (List<StackFrameNode>) leaves) {
 				pruneNode(n);
 			}
 		}
@@ -600,8 +600,8 @@ public final class DumpController extends JDialog {
 		// Also called from both windowClosing and windowClosed. The flag saves the settings only
 		// once. System.exit(0) runs whenever isStandalone() is false.
 		if (!closing) {
-			Settings.getGlobalProperties().saveWindowBounds(this, "StacktraceBrowser");
-			Settings.getGlobalProperties().putBoolean("StacktraceBrowser_onlyProjectCB", onlyProjectBox.isSelected());
+			Settings.getGlobalProperties().saveBounds(this, "StacktraceBrowser");
+			Settings.getGlobalProperties().setBoolean("StacktraceBrowser_onlyProjectCB", onlyProjectBox.isSelected());
 		}
 		if (!AppContext.isStandalone()) {
 			System.exit(0);
@@ -614,9 +614,9 @@ public final class DumpController extends JDialog {
 	 * earlier node's callCount rises and it becomes the parent for the frames that follow, so
 	 * traces merge.
 	 */
-	private TraceNode addFrameMerged(TraceNode frame, TraceNode parent, Map methodCalls) {
+	private StackFrameNode addFrameMerged(StackFrameNode frame, StackFrameNode parent, Map methodCalls) {
 		if (groupBranchesBox.isSelected() && methodCalls.containsKey(frame.displayText)) {
-			TraceNode existingCall = (TraceNode) methodCalls.get(frame.displayText);
+			StackFrameNode existingCall = (StackFrameNode) methodCalls.get(frame.displayText);
 			existingCall.callCount++;
 			return existingCall;
 		}
@@ -630,11 +630,11 @@ public final class DumpController extends JDialog {
 	 * gives p, Q, run(Q, java:7). The frame starts from the given parent each time. The returned
 	 * leaf only receives later "- " lines.
 	 */
-	private TraceNode addFramePath(TraceNode frame, TraceNode parent) {
+	private StackFrameNode addFramePath(StackFrameNode frame, StackFrameNode parent) {
 		String classpath = frame.rawText;
 		String[] parts = classpath.split("\\.");
 		StringBuilder builder = new StringBuilder();
-		TraceNode node = parent;
+		StackFrameNode node = parent;
 		List lParts = new ArrayList(Arrays.asList(parts));
 		lParts.add("" + frame);
 		for (int x=0; x < lParts.size(); x++) {
@@ -643,7 +643,7 @@ public final class DumpController extends JDialog {
 				builder.append(".");
 			}
 			builder.append(part);
-			TraceNode n2 = null;
+			StackFrameNode n2 = null;
 			if (x == lParts.size() - 1) {
 				if (groupBranchesBox.isSelected()) {
 					n2 = node.findChild(part);
@@ -661,7 +661,7 @@ public final class DumpController extends JDialog {
 				if ((n2 = node.findChild(part)) != null) {
 					n2.callCount++;
 				} else {
-					n2 = new TraceNode(builder.toString(), part);
+					n2 = new StackFrameNode(builder.toString(), part);
 				}
 				// Re-adding an existing child moves it to the end of the child list.
 				attachNode(n2, node);
@@ -675,7 +675,7 @@ public final class DumpController extends JDialog {
 	/**
 	 * makeVisible on every leaf expands the whole tree.
 	 */
-	private static void expandLeaves(TraceNode root, JTree tree) {
+	private static void expandLeaves(StackFrameNode root, JTree tree) {
 		if (root.isLeaf()) {
 			tree.makeVisible(new TreePath(root.getPath()));
 		}
@@ -684,13 +684,13 @@ public final class DumpController extends JDialog {
 		}
 	}
 	
-	private static void collectLeaves(TraceNode n, List leaves) {
+	private static void collectLeaves(StackFrameNode n, List leaves) {
 		if (n.isLeaf()) {
 			leaves.add(n);
 		} else {
 			Enumeration e = n.children();
 			while (e.hasMoreElements()) {
-				collectLeaves((TraceNode) e.nextElement(), leaves);
+				collectLeaves((StackFrameNode) e.nextElement(), leaves);
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import java.util.List;
 public final class EcjLauncher {
 	/** Builds the actual ECJ command as List. First element is the runtime used to launch ECJ. */
 	public static List buildEcjCommandLine() {
-		final File jdtJar = MainFrame.getActualProject().getJdtJarFile();
+		final File jdtJar = AppContext.getActualProject().getEclipseCompilerToolJar();
 		// Returns null when the project has no JDT jar, and callers must check for that.
 		if (jdtJar == null) return null;
 		final List cmd = new ArrayList();
@@ -27,14 +27,14 @@ public final class EcjLauncher {
 	/**
 	 * With no project loaded this is always 4, java.home. A project without the property gets 0.
 	 */
-	public static int getRuntimeType() { return MainFrame.isProjectLoaded() ? MainFrame.getActualProject().getIntProperty ("custom_runtime_type_to_launch_ecj", 0) : 4; }
+	public static int getRuntimeType() { return AppContext.isProjectLoaded() ? AppContext.getActualProject().getIntSetting ("custom_runtime_type_to_launch_ecj", 0) : 4; }
 	/** Actual configured runtime executable absolute path to be used to launch ECJ. */
 	public static String getRuntimeExecutable() {
 		final int type = getRuntimeType();
 		// Types 0 to 2 are only returned while a project is loaded, so the project is only
 		// consulted then.
-		if (type == 0) return MainFrame.getActualProject().getJdkRuntimeExecutable().getAbsolutePath(); // project JDK runtime (default)
-		if (type == 1) return MainFrame.getActualProject().getCustomJreExecutable().getAbsolutePath(); // project custom jre
+		if (type == 0) return AppContext.getActualProject().getJavaFile().getAbsolutePath(); // project JDK runtime (default)
+		if (type == 1) return AppContext.getActualProject().getJavaRuntimeFile().getAbsolutePath(); // project custom jre
 		// A bare command name, left for the operating system to find on PATH when the process
 		// starts.
 		if (type == 3) return "java"; // system java
@@ -44,16 +44,16 @@ public final class EcjLauncher {
 		if (type == 4) return execSystemJava.getAbsolutePath();
 		// Reached for type 2 and for any unexpected code. It defaults to the java.home
 		// executable's path string.
-		return MainFrame.getActualProject().getStringProperty ("custom_runtime_to_launch_ecj", execSystemJava + ""); // custom runtime for ECJ
+		return AppContext.getActualProject().getSetting ("custom_runtime_to_launch_ecj", execSystemJava + ""); // custom runtime for ECJ
 	}
 	/**
 	 * Does nothing when no project is loaded. The custom path is only written for type 2, so a
 	 * previously saved path survives switching to another type.
 	 */
 	public static void setRuntimeType(final int type, final String customRuntime) {
-		if (MainFrame.isProjectLoaded() == false) return;
-		MainFrame.getActualProject().setIntProperty ("custom_runtime_type_to_launch_ecj", type);
-		if (type == 2) MainFrame.getActualProject().setStringProperty ("custom_runtime_to_launch_ecj", customRuntime);
+		if (AppContext.isProjectLoaded() == false) return;
+		AppContext.getActualProject().setIntSetting ("custom_runtime_type_to_launch_ecj", type);
+		if (type == 2) AppContext.getActualProject().setSetting ("custom_runtime_to_launch_ecj", customRuntime);
 	}
 	public static String runEcjHelp(final String jdtPath) throws IOException, InterruptedException {
 		File jvm = new File (getRuntimeExecutable());

@@ -19,7 +19,7 @@ class EcjWarningsSelectAction implements ActionListener {
 	public void actionPerformed(ActionEvent arg0) {
 		try {
 			String out = EcjLauncher.runEcjHelp(""+owner.ecjJarChooser.getFile());
-			WarnSettingsDialog wp = new WarnSettingsDialog(out, owner.ecjWarningsField.getText(), owner.ecjErrorsField.getText());
+			WarningSelector wp = new WarningSelector(out, owner.ecjWarningsField.getText(), owner.ecjErrorsField.getText());
 			if (wp.showDialog(button)) {
 				// read set flags, transform to -warn:-
 				String warnings[] = wp.buildOptions();

@@ -19,7 +19,7 @@ class EditDialogListener implements ActionListener {
         FormPanel form = new FormPanel(2);
         // A new tab pane and form are built on every click, so editors never share state between
         // dialogs.
-        owner.series.addEditors(form, owner.legendPanel.chart);
+        owner.series.addOptions(form, owner.legendPanel.chart);
         // String concatenation turns a null name into the text "null", so the tab always gets a
         // title.
         tabs.addTab("" + owner.series.getName(), form);

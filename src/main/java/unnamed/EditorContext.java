@@ -47,7 +47,7 @@ public class EditorContext extends JPanel {
 
         // Brightness above 128 counts as a light theme and gets a dark overlay; a dark theme gets
         // a light one. Alpha 23 of 255 is about 9% opacity.
-        int brightness = ColorUtils.brightness(ColorTheme2.getInstance().getBackground());
+        int brightness = NamedColors.brightness(ThemeManager.getInstance().getBackground());
         if(brightness > 128) {
             new BackgroundPainter(editorPane, new Color(0,0,0, 23));
         } else {
@@ -56,7 +56,7 @@ public class EditorContext extends JPanel {
 
         this.setBorder(new EmptyBorder(0, 0, 0, 0));
 
-        navigationHistory = new DependencyMenuHelper(this);
+        navigationHistory = new NavigationHistory(this);
 
         toolBar = new TabBar( this );
         this.add(toolBar, BorderLayout.NORTH);
@@ -64,10 +64,10 @@ public class EditorContext extends JPanel {
         // useCompletionPopup is static and true by default, so the else branch runs only if it was
         // switched off before construction.
         if( useCompletionPopup) {
-            this.completionPopup = StatusBarFactory.createSearchPopup(editorPane, document,false, false, highlighter);
+            this.completionPopup = SearchPopupFactory.createSearchPopup(editorPane, document,false, false, highlighter);
 
         } else {
-            this.completionPopup = new SearchPopup(editorPane, document, useCompletionPopup, highlighter );
+            this.completionPopup = new SearchPanel(editorPane, document, useCompletionPopup, highlighter );
             final JPanel completionBarPanel = new JPanel(new BorderLayout(0, 0));
             completionBarPanel.add(completionPopup, BorderLayout.NORTH );
             add(completionBarPanel, BorderLayout.SOUTH);
@@ -85,18 +85,18 @@ public class EditorContext extends JPanel {
         document.setDocumentFilter(documentFilter);
 
         // set theme
-        Font font = ColorTheme2.getInstance().getFont();
-        document.setDefaultFont(font, ColorTheme2.getInstance().getCaretColor());
+        Font font = ThemeManager.getInstance().getBaseFont();
+        document.setDefaultFont(font, ThemeManager.getInstance().getCaretColor());
 
         // copyColor is used for the same reason as in LookAndFeelUpdater.
-        editorPane.setBackground(SwingUtils.copyColor(ColorTheme2.getInstance().getBackground()) );
-        editorPane.setCaretColor(ColorTheme2.getInstance().getCaretColor());
-        document.setTheme(ColorTheme2.getInstance().getBackground());
+        editorPane.setBackground(SwingUtils.copyColor(ThemeManager.getInstance().getBackground()) );
+        editorPane.setCaretColor(ThemeManager.getInstance().getCaretColor());
+        document.setTheme(ThemeManager.getInstance().getBackground());
 
         // Registered with the global UIManager, so it reapplies the theme to this panel on every
         // look-and-feel change.
         UIManager.addPropertyChangeListener( new LookAndFeelListener( this ));
-        document.addEditListener(new EditorDocumentListener(this));
+        document.addUndoStateListener(new EditorDocumentListener(this));
 
         add(scrollPane, BorderLayout.CENTER);
         // The viewport matches the pane so the area below short text has the same color.
@@ -227,7 +227,7 @@ public class EditorContext extends JPanel {
         registerKeyboardAction(listener, name, key, WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     }
 
-    public final DependencyMenuHelper getNavigationHistory() {
+    public final NavigationHistory getNavigationHistory() {
         return this.navigationHistory;
     }
 
@@ -251,9 +251,9 @@ public class EditorContext extends JPanel {
      * document; documentFilter uses completionManager; sidePanel uses editorPane). Keep that order
      * when moving declarations.
      */
-    final SourceDocument document = new SourceDocument();
+    final StyleSheet document = new StyleSheet();
 
-    public SourceDocument getDocument() {return document;}
+    public StyleSheet getDocument() {return document;}
 
     final ContextMenuBuilder actionFactory = new ContextMenuBuilder(this);
 
@@ -270,7 +270,7 @@ public class EditorContext extends JPanel {
     public JScrollPane getScrollPane() { return scrollPane; }
 
     /** The vertical scroll bar of the scroll pane */
-    final CustomScrollBar verticalScrollBar = new CustomScrollBar();
+    final MarkerScrollBar verticalScrollBar = new MarkerScrollBar();
 
 
     /** The editor kit of the editor pane */
@@ -289,7 +289,7 @@ public class EditorContext extends JPanel {
     final DocumentAutoEditor documentFilter = new DocumentAutoEditor(completionManager, this);
 
     /** The currrent source that is edited */
-    TypeInfo currentSource;
+    SourceNode currentSource;
 
     /**
      * Holds SourceFile instances. onEdit adds a file only when it is first marked edited.
@@ -297,7 +297,7 @@ public class EditorContext extends JPanel {
      */
     private final Set changedFiles = new HashSet();
 
-    public TypeInfo getCurrentSource() {  return currentSource; }
+    public SourceNode getCurrentSource() {  return currentSource; }
 
     /** The files opened for edition */
     final List openedFiles = new ArrayList();
@@ -308,7 +308,7 @@ public class EditorContext extends JPanel {
      * Static, so it is shared by all instances. It is read only in the constructor.
      */
     static boolean useCompletionPopup = true;
-    SearchPopup completionPopup = null;
+    SearchPanel completionPopup = null;
 
     /**
      * Get the side panel
@@ -323,7 +323,7 @@ public class EditorContext extends JPanel {
      * The navigation history
      * @see EditorContext#getNavigationHistory()
      */
-    final DependencyMenuHelper navigationHistory;
+    final NavigationHistory navigationHistory;
 
     /**
      * Get the {@link TabBar}
@@ -408,7 +408,7 @@ public class EditorContext extends JPanel {
                 }
             }
         }
-        AppContext.getMainWindow().getTabBar().refresh();
+        AppContext.getMainWindow().getTabBar().refreshIcons();
 
         if(updateStatus && changedFiles.size()>0 ){
             // notifyListeners copies the set, because changedFiles is cleared right after.
@@ -460,7 +460,7 @@ public class EditorContext extends JPanel {
     public void loadFlags() {
         // Index 0 is syntax highlighting and index 1 is margin. The array must hold at least two
         // entries.
-        boolean[] flags = FeatureFlags.getCoverageDisplayFlags();
+        boolean[] flags = ExternalToolDialogs.getCoverageDisplayFlags();
         this.syntaxHighlight = flags[0];
         this.marginEnabled = flags[1];
         this.highlighter.highlightBlocks();
@@ -475,7 +475,7 @@ public class EditorContext extends JPanel {
 
         if(this.currentSource != null) {
             // The caret is stored as line and column even when the file is unmodified.
-            final int [] coords = TextUtil.getLineAndColumn(this.document, this.editorPane.getCaretPosition());
+            final int [] coords = DocumentUtils.getLineAndColumn(this.document, this.editorPane.getCaretPosition());
             this.currentSource.setPosition(coords[0], coords[1]);
 
             if(this.currentSource instanceof SourceFile) {
@@ -534,7 +534,7 @@ public class EditorContext extends JPanel {
             // and opened. Later edits skip this block.
             if(!sourceFile.isEdited()){
                 sourceFile.setEdited(true);
-                AppContext.getMainWindow().getTabBar().refresh();
+                AppContext.getMainWindow().getTabBar().refreshIcons();
 
                 this.changedFiles.add(sourceFile);
 
@@ -561,14 +561,14 @@ public class EditorContext extends JPanel {
         // is synchronized so the check and the start cannot interleave.
         if (this.parserThread != null) {
             if(CompletionDialog.dialogOpen )
-                AppContext.log("" + this.getCurrentSource() + ": already parsing, open acd=" + CompletionDialog.dialogOpen + ", icd=" +PopupCompletion.initializing );
+                AppContext.log("" + this.getCurrentSource() + ": already parsing, open acd=" + CompletionDialog.dialogOpen );
 
             // Already a thread running
             return;
         }
 
         // Keep this in case the source has changed
-        TypeInfo parsedSource = this.currentSource;
+        SourceNode parsedSource = this.currentSource;
 
         // The task gets the source that was current at start, even if the user switches
         // afterwards.
@@ -593,7 +593,7 @@ public class EditorContext extends JPanel {
      * @param text The new text content in that document
      * @param resetState Reset the change tracker from the new text length
      */
-    private void setText(String text, boolean resetState) {
+    private void setText(String text, boolean detachUndoManager) {
         // With the filter removed, replacing the whole text triggers no auto-editing. It must be
         // reinstalled afterwards.
         document.setDocumentFilter(null);
@@ -608,7 +608,7 @@ public class EditorContext extends JPanel {
 
         document.setDocumentFilter(documentFilter);
 
-        if(resetState) {
+        if(detachUndoManager) {
             // Uses the length after CR stripping; for example, 1200 characters with CRLF line ends
             // gives a smaller value.
             changeTracker.resetFrom(text.length());
@@ -648,9 +648,9 @@ public class EditorContext extends JPanel {
      * ({@link SourceFile#setPendingContent(String, boolean)}) and restore the edit state in case this is an edited {@link SourceFile}
      * @param source
      */
-    void setCurrentSource(TypeInfo source) {
+    void setCurrentSource(SourceNode source) {
         // Recorded in the history even for null or for the source already shown.
-        AppContext.getMainWindow().getNavigationHistory().recordSource(source);
+        this.navigationHistory.recordUndo(DocumentUtils.getLineOfOffset(this.document, this.editorPane.getCaretPosition()));
 
 
         if ( source != null) {
@@ -700,7 +700,7 @@ public class EditorContext extends JPanel {
                 this.editorPane.setEditable(editableSource);
                 // State is reset before the new text so nothing carries over from the previous
                 // source.
-                this.document.resetState();
+                this.document.detachUndoManager();
                 final String text = source.getSourceText();
                 this.setText(text);
 
@@ -719,7 +719,7 @@ public class EditorContext extends JPanel {
                 }
 
                 try {
-                    int offset = TextUtil.getOffsetInLine(this.document, source.getErrorCount(), source.getLineCount());
+                    int offset = DocumentUtils.getOffsetInLine(this.document, source.getErrorCount(), source.getLineCount());
                     // Jump to the stored position if it is inside the document
                     if(offset<=this.document.getLength() && offset>=0){
                         this.editorPane.setCaretPosition(offset);
@@ -730,7 +730,7 @@ public class EditorContext extends JPanel {
                     }
                 } catch (Exception ex) {
                     // A positioning failure does not abort the switch.
-                    ExceptionUtils.handle( ex );
+                    ErrorLogger.log( ex );
                 }
 
                 updateToolBar(currentSource, true);
@@ -748,10 +748,10 @@ public class EditorContext extends JPanel {
             (this.currentSource) = null;
 
             this.editorPane.setEditable( false );
-            this.document.resetState();
+            this.document.detachUndoManager();
             // Placeholder text; the change tracker is not reset.
             this.setText("no edited file");
-            updateToolBar((TypeInfo)null, true);
+            updateToolBar((SourceNode)null, true);
         }
     }
 
@@ -760,7 +760,7 @@ public class EditorContext extends JPanel {
      * @return The document text
      */
     String getDocumentText() {
-        return this.document.getFullText();
+        return this.document.getContentText();
     }
 
     /**
@@ -777,7 +777,7 @@ public class EditorContext extends JPanel {
                 && caret>=this.editorPane.getSelectionStart()
                 && caret<=this.editorPane.getSelectionEnd())
             return this.editorPane.getSelectedText();
-        return TextUtil.getIdentifierAt(this.document, caret);
+        return DocumentUtils.getIdentifierAt(this.document, caret);
     }
 
 
@@ -785,7 +785,7 @@ public class EditorContext extends JPanel {
      * Close the tab for a provided source
      * @param source
      */
-    public void updateToolBar(TypeInfo source) {
+    public void updateToolBar(SourceNode source) {
         this.toolBar.closeTab(source);
     }
 
@@ -794,7 +794,7 @@ public class EditorContext extends JPanel {
      * @param source The source
      * @param activate Activate the tab (switches the tab model)
      */
-    private void updateToolBar(TypeInfo source, boolean activate) {
+    private void updateToolBar(SourceNode source, boolean activate) {
         this.toolBar.selectTab(source, activate);
     }
 
@@ -831,7 +831,7 @@ public class EditorContext extends JPanel {
      */
     final void jumpToNextMember(int offset) {
         System.out.println("jump to next method or field");
-        final int [] coords = TextUtil.getLineAndColumn(this.document, offset);
+        final int [] coords = DocumentUtils.getLineAndColumn(this.document, offset);
         Node2 node = AppContext.getMainWindow().getProjectTree().findMember(coords[0], coords[1], this.currentSource );
         if( node != null ) AppContext.getMainWindow().getProjectTree().selectNode(node);
     }
@@ -883,14 +883,14 @@ public class EditorContext extends JPanel {
             // Only selections of 1 to 4999 characters are highlighted.
             if( v > 0 && v < 5000 ) {
                 final String cs = this.editorPane.getSelectedText();
-                this.highlighter.highlightSelection( cs );
+                this.highlighter.highlightAll( cs );
             }
         } else if( e.getClickCount() > 3 ) {
             // Selects the the region enclosed between the  n-th opening and closing braces
             try {
                 // Four clicks select the innermost brace block (level 0), five clicks the next
                 // enclosing one, and so on. Exactly three clicks does nothing here.
-                int begin = TextUtil.findEnclosingOffset( this.document, '{', '}', this.editorPane.getCaretPosition(), e.getClickCount()-4 );
+                int begin = DocumentUtils.findEnclosingOffset( this.document, '{', '}', this.editorPane.getCaretPosition(), e.getClickCount()-4 );
                 // If no enclosing brace is found, the selection starts at the document start.
                 if( begin < 0 ) {
                     begin = 0;
@@ -898,7 +898,7 @@ public class EditorContext extends JPanel {
                 this.editorPane.setSelectionStart( begin );
                 // The +1 includes the closing brace. A result of -1 gives 0, which falls back to
                 // the document end.
-                int end = TextUtil.findForwardMatch('{', '}', this.document, begin )+1;
+                int end = DocumentUtils.findForwardMatch('{', '}', this.document, begin )+1;
                 if( end <= 0 ) {
                     end = this.document.getLength();
                 }
@@ -909,9 +909,20 @@ public class EditorContext extends JPanel {
         }
         // The caret position is stored after every click, whatever the click count.
         if(this.currentSource != null) {
-            final int [] coords = TextUtil.getLineAndColumn(this.document, this.editorPane.getCaretPosition());
+            final int [] coords = DocumentUtils.getLineAndColumn(this.document, this.editorPane.getCaretPosition());
             this.currentSource.setPosition(coords[0], coords[1]);
         }
+    }
+
+    /**
+     * Puts the caret at the line (from 0) and column, and scrolls it into view.
+     */
+    public void goTo(int line, int column) {
+        final int offset = DocumentUtils.getOffsetInLine(this.document, line, column);
+        if (offset < 0 || offset > this.document.getLength()) return;
+        this.editorPane.setCaretPosition(offset);
+        DocumentUtils.scrollToOffset(this.editorPane, offset);
+        this.editorPane.requestFocus();
     }
 
     public void refreshToolBarState() {

@@ -21,7 +21,7 @@ class EnableMenuListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
       // Without a second stat nothing changes; otherwise all items are enabled and the comparison
       // runs.
-      if (!owner.hasSecondStat()) {
+      if (!owner.chooseStat2()) {
             return;
         }
         for (Iterator it = items.iterator(); it.hasNext();) {

@@ -13,6 +13,6 @@ class EnableOptionListener implements ActionListener {
          @Override
          public void actionPerformed(ActionEvent event) {
             // Sets the same flag that DisableFlagListener clears; here it becomes true.
-            owner.mainWindow.setEnabledFlag(true);
+            owner.mainWindow.setAutoSave(true);
          }
       }

@@ -27,7 +27,7 @@ public final class EntriesDeclaration extends NamedDeclaration {
     }
 
     @Override
-    public Object accept(ValueVisitor v, Object arg) {
+    public Object evaluate(ValueVisitor v, Object arg) {
         // Double dispatch: selects the visitor's overload for this node type.
         return v.visit(this, arg);
     }

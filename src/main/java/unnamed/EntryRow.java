@@ -22,12 +22,12 @@ class EntryRow implements TableRow {
      * yields null.
      */
     @Override
-    public final Object getCell(int col) {
+    public final Object getValue(int col) {
         if (col == 0) return entry.getName();
         else if (col == 1) return new Date(entry.getTime());
         else if (col == 2) return entry.getSize();
         else if (col == 3) return comment;
         else return null;
-    }  // end getCell()
+    }  // end getValue()
 
 }  // end class EntryRow

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.util.List;
 
 final class EnumSwitchAction extends TooltipAction {
-  final EnumNode enumNode;
+  final EntriesDeclaration enumNode;
 
-  EnumSwitchAction(final String id, final String usageHint, final EnumNode enumNode) {
+  EnumSwitchAction(final String id, final String usageHint, final EntriesDeclaration enumNode) {
     super(id, usageHint);
     this.enumNode = enumNode;
   }

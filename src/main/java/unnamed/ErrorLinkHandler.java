@@ -10,7 +10,7 @@ import javax.swing.text.Element;
 /** 
  * Handles text links in the build error output view 
  */
-public class ErrorLinkHandler extends TextSearchPanel {
+public class ErrorLinkHandler extends TextSearchPanel implements ScrollableOutput {
 
  	/**
  	 * Finds the first ":N:" anywhere in the line, so "B.java:12: error" yields 12.
@@ -166,7 +166,7 @@ public class ErrorLinkHandler extends TextSearchPanel {
 			// Look for the caret marker below the message
     		int col = findCaretColumn(lineNo);
     		// moves caret to error
-    		AppContext.getSourceManager().getCurrentEditor().goToPosition(line - 1, col);
+    		AppContext.getSourceManager().getCurrentEditor().goTo(line - 1, col);
     		return true;
 		}
 		return false;
@@ -202,7 +202,7 @@ public class ErrorLinkHandler extends TextSearchPanel {
 		    if(col > 1) {
 		    	col -= 2;
 		    }
-		    AppContext.getSourceManager().getCurrentEditor().selectPosition(line - 1, col, -1, true);
+		    AppContext.getSourceManager().getCurrentEditor().getHighlighter().selectElementSpan(line - 1, col, -1, true);
 		    return true;
 		}
 		return false;

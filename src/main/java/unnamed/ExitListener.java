@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Ends the whole JVM with status 0, whatever windows or threads remain.
  */
 class ExitListener implements ActionListener {
-	final MainFrame frame;
+	final WatchFrame frame;
 
-	ExitListener(MainFrame frame) {
+	ExitListener(WatchFrame frame) {
 		this.frame = frame;
 	}
 

@@ -87,7 +87,7 @@ public final class ExportDialog extends JDialog {
     // Only the FTP mode adds to the saved destination list, and it stores "host::user" without the
     // password.
     if (publishTypeBox.getSelectedItem().equals("ftp")) {
-      List list = settings.getSettings().getListSetting("export_ftps", ftpDestinations);
+      List list = settings.getSettings().getList("export_ftps", ftpDestinations);
       String new_ = ftpHostField.getText() + "::" + ftpUserField.getText().trim();
       // Skips duplicates, defaults, and the "::" produced when both host and user are empty.
       if (list.contains(new_) || new_.equals("::") || ftpDestinations.contains(new_)) {
@@ -95,7 +95,7 @@ public final class ExportDialog extends JDialog {
       }
       else {
         list.add(new_);
-        settings.getSettings().setListSetting("export_ftps", list);
+        settings.getSettings().put("export_ftps", list);
       }
     }
   }
@@ -197,7 +197,7 @@ public final class ExportDialog extends JDialog {
     ftpFileModel = new FileTableModel(initialFile);
     fileTableModel = new RowMapper(ftpFileModel, 2, true);
     fileTable = new JTable(fileTableModel);
-    fileTableModel.setTable(fileTable);
+    fileTableModel.bindTable(fileTable);
     final JPanel scrollPanel = new JPanel(new BorderLayout(0, 0));
     add(scrollPanel, BorderLayout.CENTER);
     JScrollPane sp = new JScrollPane(fileTable);

@@ -11,14 +11,14 @@ class ExportSelectedTextAction implements ActionListener
    ExportSelectedTextAction(final ZoomDialog owner) { this.owner=owner; }
    public void actionPerformed(ActionEvent e) 
    {
-      String text = owner.editorPane.getEditor().getSelectedText();
+      String text = owner.editorPane.getEditorPane().getSelectedText();
       // With no selection, an error dialog is shown and the clipboard is left unchanged.
       if( text==null ) {
          JOptionPane.showMessageDialog(AppContext.getMainFrame(), 
                     "No selected text to export", "Error", JOptionPane.ERROR_MESSAGE);
       } else {
          // Copies the selected text to the clipboard as HTML, not as plain text.
-         Clipboard2.copyToClipboard( new HtmlCodeFormatter(text).toHtml() );
+         Clipboard2.copy( new HtmlCodeFormatter(text).toHtml() );
       }
    }
 }

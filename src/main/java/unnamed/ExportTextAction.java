@@ -19,6 +19,6 @@ final class ExportTextAction implements ActionListener {
      */
     @Override
     public void actionPerformed(ActionEvent event) {
-        MenuBuilder.exportText(Clipboard2.getInstance().getHistory(), this.document, this.pane);
+        MenuBuilder.createEditMenu(Clipboard2.getInstance().getHistory(), this.document, this.pane);
     }
 }

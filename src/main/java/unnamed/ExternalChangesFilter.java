@@ -101,7 +101,7 @@ public final class ExternalChangesFilter implements ColorizationMode {
 
     public ColorRating rateName(String nodeName) {
 
-        SourceNode n = StaticImportResolver.findByName(nodeName);
+        SourceNode n = StaticImportResolver.findExactType(nodeName);
         if (n == null) return ColorRating.unrated(nodeName);
 
         return rate(n);
@@ -126,8 +126,8 @@ public final class ExternalChangesFilter implements ColorizationMode {
      */
     public void load() {
         if (AppContext.isSettingsReady()) {
-            ageChoice.setSelectedIndex(AppContext.getSettings().get("LastExternalChangesFocusFilter.Type", 2));
-            ignoreOlderBox.setSelected(AppContext.getSettings().get("LastExternalChangesFocusFilter.ignoreOlder", true));
+            ageChoice.setSelectedIndex(AppContext.getSettings().getIntSetting("LastExternalChangesFocusFilter.Type", 2));
+            ignoreOlderBox.setSelected(AppContext.getSettings().getBooleanSetting("LastExternalChangesFocusFilter.ignoreOlder", true));
             fileTimes = new ExternalChangeTracker();
             long[] range = fileTimes.getTimestampRange();
             if (range[0] != Long.MAX_VALUE) {
@@ -175,8 +175,8 @@ public final class ExternalChangesFilter implements ColorizationMode {
      */
     public void save() {
         if (AppContext.isSettingsReady()) {
-            AppContext.getSettings().put("LastExternalChangesFocusFilter.Type", ageChoice.getSelectedIndex());
-            AppContext.getSettings().put("LastExternalChangesFocusFilter.ignoreOlder", ignoreOlderBox.isSelected());
+            AppContext.getSettings().setIntSetting("LastExternalChangesFocusFilter.Type", ageChoice.getSelectedIndex());
+            AppContext.getSettings().setBooleanSetting("LastExternalChangesFocusFilter.ignoreOlder", ignoreOlderBox.isSelected());
         }
         load();
     }

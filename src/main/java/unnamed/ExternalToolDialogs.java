@@ -112,7 +112,7 @@ public final class ExternalToolDialogs {
 		tdaForm.addLabel("Shell command");
 		tdaForm.addComponentRow(commandField, true);
 		
-		JButton openButton = new JButton("Open Shell", Icons.promptIcon);
+		JButton openButton = new JButton("Open Shell", Icons.consoleIcon);
 		openButton.setMargin(new Insets(0,2,0,2));
 		openButton.setFocusPainted(false);
 		tdaForm.addGroupPanel();tdaForm.startRow();

@@ -48,7 +48,7 @@ public final class FavoritesPanel extends JPanel implements PersistenceHook {
 	public void loadFavorites(ProjectSettings p) {
 		EventQueue.invokeLater(new ClearPanelTask2(this));
 		for (String name : (List<String>) p.getMainSourceHistory()) {
-			SourceNode node = StaticImportResolver.findNodeByName(name);
+			SourceNode node = StaticImportResolver.findExactType(name);
 			if (node != null)
 				addFavoriteButton(node, p);
 		}
@@ -122,16 +122,16 @@ public final class FavoritesPanel extends JPanel implements PersistenceHook {
 	}
 
 	@Override
-	public final void onFavoritesChanged(ProjectSettings favorites, boolean fromLoad) {
+	public final void restore(ProjectSettings favorites, boolean fromLoad) {
 		loadFavorites(favorites);
 	}
 
 	@Override
-	public final void onFavoriteAdded(ProjectSettings favorites) {
+	public final void clear(ProjectSettings favorites) {
 		EventQueue.invokeLater(new ClearPanelTask(this));
 	}
 
 	@Override
-	public final void onFavoriteRemoved(ProjectSettings favorites) {
+	public final void save(ProjectSettings favorites) {
 	}
 }

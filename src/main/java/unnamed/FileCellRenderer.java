@@ -50,7 +50,7 @@ class FileCellRenderer extends DefaultTableCellRenderer {
         }
         // Applied after the selection colours, so a missing path stays red even when selected.
         if (!f.exists()) {
-            rr.setForeground(SwingUtils.copyColor(ThemeManager.current().errorColor()));
+            rr.setForeground(SwingUtils.copyColor(ThemeManager.getInstance().getErrorColor()));
         }
         return rr;
     }

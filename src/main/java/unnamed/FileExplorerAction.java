@@ -21,7 +21,7 @@ final class FileExplorerAction implements ActionListener {
         // Mode 2 lets both files and directories be chosen.
         chooser.setFileSelectionMode(2);
         chooser.setSelectedFile(file);
-        ChooserUtils.applyDefaults(chooser);
+        ChooserUtils.configure(chooser);
         // 0 is the approve option; cancelling leaves the stored path unchanged.
         if (chooser.showOpenDialog(null) == 0) {
             this.owner.setSetting("FileExplorerPath", "" + chooser.getSelectedFile());

@@ -94,7 +94,7 @@ public final class FileFilters extends JDialog {
      */
     public FileFilters(Window parent, boolean standalone) {
         super(parent, "JDKs and JREs overview", ModalityType.DOCUMENT_MODAL);
-        sorter.install(table);
+        sorter.bindTable(table);
 
         FormPanel form = new FormPanel(4);
         form.getFormLayout().setWeights(new double[]{1, 1, 1});
@@ -162,7 +162,7 @@ public final class FileFilters extends JDialog {
 
         if (AppContext.hasProject()) {
             form.addLabel("[PK]  project JDK");
-            String jdkPath = AppContext.getProject().getJdkDir().getAbsolutePath();
+            String jdkPath = AppContext.getProject().getJavaHome().getAbsolutePath();
             form.addLabel(jdkPath);
             final JavaVersionLabel lbl = new JavaVersionLabel(this, new File(jdkPath));
             javaHomeEntries.add(lbl);
@@ -170,7 +170,7 @@ public final class FileFilters extends JDialog {
             form.addComponent(lbl.panel);
             if (AppContext.getProject().hasCustomJre()) {
                 form.addLabel("[PR]  project custom jre");
-                String jrePath = AppContext.getProject().getCustomJre().getAbsolutePath();
+                String jrePath = AppContext.getProject().getJavaRuntimeFile().getAbsolutePath();
                 form.addLabel(jrePath);
                 final JavaVersionLabel lblJre = new JavaVersionLabel(this, new File(jrePath));
                 javaHomeEntries.add(lblJre);
@@ -494,7 +494,7 @@ public final class FileFilters extends JDialog {
         menu.addSeparator();
         menu.add(openMi);
 
-        JMenuItem shellMi = new JMenuItem("Open shell in bin...", Icons.promptIcon);
+        JMenuItem shellMi = new JMenuItem("Open shell in bin...", Icons.consoleIcon);
         menu.add(shellMi);
         shellMi.addActionListener(new OpenTerminalListener(this, ji));
 
@@ -583,7 +583,7 @@ public final class FileFilters extends JDialog {
             if (AppContext.hasProject()) {
                 // A fresh timestamped folder is used per run, so repeated tests never reuse old
                 // class files. The folder is left in place afterwards.
-                dir = new File(AppContext.getProject().getProjectDir(), "temp/compileTest_" + System.currentTimeMillis() + "/");
+                dir = new File(AppContext.getProject().getRootDir(), "temp/compileTest_" + System.currentTimeMillis() + "/");
             } else {
                 dir = new File(System.getProperty("user.home"), ".tide/temp/compileTest_" + System.currentTimeMillis() + "/");
                 System.out.println("" + dir.getAbsolutePath());
@@ -793,7 +793,7 @@ public final class FileFilters extends JDialog {
 
     // search 
 
-    private void searchDirs(List dirs, int maxDepth, final ProgressDialog2 progress) {
+    void searchDirs(List dirs, int maxDepth, final ProgressDialog2 progress) {
         // Cancellation is checked only before each top-level folder; a cancel inside a folder ends
         // that folder's scan early.
         int found = 0;

@@ -101,7 +101,7 @@ public class FileListEditor extends JPanel {
 
         layout.setConstraints(warningLabel, c);
         this.add(warningLabel);
-        warningLabel.setDisabledIcon(Icons.minusIcon);
+        warningLabel.setDisabledIcon(Icons.smallCrossIcon);
         warningLabel.setVisible(false);
         warningLabel.setOpaque(true);
 
@@ -211,7 +211,7 @@ public class FileListEditor extends JPanel {
             }
         }
         if (msg.length() > 0) {
-            getPathField().setForeground(ThemeManager.current().errorColor());
+            getPathField().setForeground(ThemeManager.getInstance().getErrorColor());
             warningLabel.setVisible(true);
             warningLabel.setToolTipText("<html><b>Invalid Paths</b>:" + msg);
         } else {
@@ -233,7 +233,7 @@ public class FileListEditor extends JPanel {
      * appended in order. Example: stored [a, gone], current [b, a] gives [a, b].
      */
     public void mergePaths(JdkSettings set, String key) {
-        List allSheets = set.load(key, "", false);
+        List allSheets = set.getFileList(key, "", false);
         List invalid = new ArrayList();
         for (File f : (List<File>) allSheets) {
             if (!f.exists()) {
@@ -247,11 +247,11 @@ public class FileListEditor extends JPanel {
                 allSheets.add(f);
             }
         }
-        set.store(key, allSheets);
+        set.setFileList(key, allSheets);
     }
 
     public void loadPaths(JdkSettings set, String key) {
-        setSuggestions(set.load(key, "", false));
+        setSuggestions(set.getFileList(key, "", false));
     }
 
     public void setSuggestions(List list) {
@@ -316,7 +316,7 @@ public class FileListEditor extends JPanel {
         toolBar.add(btnMoveUp);
         btnMoveUp.setFocusPainted(false);
 
-        final JButton btnMoveDown = new JButton(Icons.blackChevronIcon);
+        final JButton btnMoveDown = new JButton(Icons.downChevronIcon);
         btnMoveDown.setToolTipText("Move down");
         toolBar.add(btnMoveDown);
         btnMoveDown.setFocusPainted(false);

@@ -260,7 +260,7 @@ public class FilePathField extends JPanel {
             String s = "" + file;
             // Shortens the text from the end until a path exists; only the first hit is offered.
             while (s.length() > 1) {
-                s = StringUtils.dropLast(s, 1);
+                s = TextUtil.dropLast(s, 1);
                 File parent = new File(s);
                 if (selectionMode == JFileChooser.FILES_ONLY && parent.isDirectory()) {
                 }
@@ -486,6 +486,14 @@ public class FilePathField extends JPanel {
 
     public boolean isBrowseEnabled() {
         return this.browseButton.isEnabled();
+    }
+
+    public void setBrowseEnabled(boolean enabled) {
+        this.browseButton.setEnabled(enabled);
+    }
+
+    public void setEditable(boolean editable) {
+        this.pathField.setEditable(editable);
     }
 
     public void setFile(File file) {

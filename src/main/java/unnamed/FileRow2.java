@@ -22,11 +22,11 @@ class FileRow2 implements IndexedValueListener
 			destModifiedText = "not existing";
 		} else
 		{
-			destModifiedText = TimeFormat.formatDateTime(destModified);
+			destModifiedText = TimeUtils.formatRelativeDateTime(destModified);
 		}
 		sourceModified = pair.targetDir.lastModified();
 		sourceSize = pair.targetDir.length();
-		sourceModifiedText = TimeFormat.formatDateTime(sourceModified);
+		sourceModifiedText = TimeUtils.formatRelativeDateTime(sourceModified);
 		if (!pair.sourceDir.exists())
 		{
 			status = "only in dest";
@@ -36,7 +36,7 @@ class FileRow2 implements IndexedValueListener
 		} else
 		{
 			long diff = destModified - sourceModified;
-			status = status + TimeFormat.formatDuration(diff);
+			status = status + TimeUtils.formatDuration(diff);
 			// For example, a dest of 1500 bytes against a source of 1000 appends a plus entry for
 			// 500 bytes. Equal sizes append nothing.
 			long sizeDiff = destSize - sourceSize;
@@ -65,7 +65,7 @@ class FileRow2 implements IndexedValueListener
 
 
 	@Override
-	public final Object getValueAt(int col)
+	public final Object getValue(int col)
 	{
 		if (col == 0)
 		{

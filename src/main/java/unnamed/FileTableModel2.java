@@ -54,7 +54,7 @@ class FileTableModel2 extends FilterableTableModel {
             return statusLabel;
         } else if (column == 1) {
             if (dialog.shortNamesBox.isSelected()) {
-                return NameUtil.shortName(node.getQualifiedName());
+                return NameUtil.simpleName(node.getQualifiedName());
             } else {
                 return node.getQualifiedName();
             }

@@ -33,7 +33,7 @@ class FindBugsDownloader extends Thread {
 			progress.setMessage("Downloading FindBugs from sourceforge");
 			progress.setStatus("findbugs-2.0.3.zip (8MB)");
 
-			FileDownloader.downloadFile(downloadUrl, downloadDir, "findbugs-2.0.3.zip", progress);
+			NetUtils.downloadFile(downloadUrl, downloadDir, "findbugs-2.0.3.zip", progress);
 
 			progress.setMessage("Unpacking FindBugs locally");
 			FileUtils.unpackZip(downloadDir, unpackDir, progress, null);

@@ -85,7 +85,7 @@ public class FindBugsRunner
 				// Expected duration is the stored milliseconds per class times classCount. With
 				// the default, 200 × 50 classes gives 10000 ms. The cast applies to the stored
 				// value before the multiplication, so 12.7 counts as 12.
-				progress.startProgress((long) settings.getDoubleSetting("FindBugsProcess_time_per_class_level", 200) * classCount, true);
+				progress.startProgress((long) settings.getDouble("FindBugsProcess_time_per_class_level", 200) * classCount, true);
 				try {
 					progress.setStatusText("Analysing " + classCount + " classes...");
 					long startTime = System.currentTimeMillis();
@@ -93,7 +93,7 @@ public class FindBugsRunner
 					long delay = System.currentTimeMillis() - startTime;
 					// Stores the measured time per class for the next estimate, e.g. 30000 ms over
 					// 150 classes stores 200.
-					settings.setDoubleSetting("FindBugsProcess_time_per_class_level", (double) delay / classCount);
+					settings.setDouble("FindBugsProcess_time_per_class_level", (double) delay / classCount);
 				}
 				catch (Exception e) {throw e;}
 				finally {progress.closeAndTerminate();}

@@ -15,7 +15,7 @@ class FindUsagesTask implements Runnable {
 	public void run() {
 		// Detects dependents first if incomplete, waiting at most six minutes; after a timeout the
 		// search uses whatever dependents exist.
-		if (!listener.target.dependencies.isComplete()) {
+		if (!listener.target.dependencies.isUpToDate()) {
 			Thread thr = SourceParseTasks.startDependencyDetection(Arrays.asList(listener.target), false);
 			thr.start();
 			try {
@@ -26,12 +26,12 @@ class FindUsagesTask implements Runnable {
 			}
 		}
 		// The count excludes the target itself, which is searched as well.
-		int numDeps = listener.target.dependencies.getDependents().size();
-		List<Searchable> searchable = new ArrayList<Searchable>();
+		int numDeps = listener.target.dependencies.getUsedBy().size();
+		List<SourceFile> searchable = new ArrayList<SourceFile>();
 		searchable.add(listener.target);
-		searchable.addAll(listener.target.dependencies.getDependents());
+		searchable.addAll(listener.target.dependencies.getUsedBy());
 		Settings.getGlobalProperties().setProperty("SearchTool_searchTF", listener.text);
-		Settings.getGlobalProperties().setBooleanSetting("SearchTool_regex", false);
+		Settings.getGlobalProperties().setBoolean("SearchTool_regex", false);
 		new SearchDialog(searchable, false, "Search in classes Using " + listener.target.getLabel() + " (count: " + numDeps + ")");
 	}
 }

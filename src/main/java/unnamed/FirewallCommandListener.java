@@ -22,7 +22,7 @@ class FirewallCommandListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         StringBuilder sb = new StringBuilder();
         String first = "";
-        for (int row : (List<Integer>) parent.sorter.selectedRowList(parent.table)) {
+        for (int row : parent.sorter.toModelRows(parent.table.getSelectedRows())) {
             JavaInstall ji = (JavaInstall) parent.model.getInstalls().get(row);
             if (ji.javaExe != null) {
                 String cpath = ji.javaExe.getAbsolutePath();

@@ -4,14 +4,14 @@ package unnamed;
  * Node with an expanded flag and attached data. The no-argument constructor leaves data null and
  * expanded false.
  */
-public final class FlaggedNode extends BaseNode {
-    private NodeData data;
+public final class FlaggedNode extends ExpressionNode {
+    private ArrayInit data;
     private boolean expanded;
 
     public FlaggedNode() {
     }
 
-    public FlaggedNode(int startLine, int startCol, int endLine, int endCol, NodeContext context, boolean expanded, NodeData data) {
+    public FlaggedNode(int startLine, int startCol, int endLine, int endCol, LabelNode context, boolean expanded, ArrayInit data) {
         super (startLine, startCol, endLine, endCol, null, context);
 
         setExpanded(expanded);
@@ -20,7 +20,7 @@ public final class FlaggedNode extends BaseNode {
 
 
     @Override
-    public Object accept (ValueVisitor v, Object arg) {
+    public Object evaluate(ValueVisitor v, Object arg) {
         return v.visit(this, arg);
     }
 
@@ -30,7 +30,7 @@ public final class FlaggedNode extends BaseNode {
         v.visit(this, arg);
     }
 
-    public NodeData getData() {
+    public ArrayInit getData() {
         return data;
     }
 
@@ -42,9 +42,9 @@ public final class FlaggedNode extends BaseNode {
      * Always passes the new value to attachData, so the constructor and later calls take the same
      * path.
      */
-    public void setData(NodeData data) {
+    public void setData(ArrayInit data) {
         this.data = data;
-        attachData (this.data);
+        adoptChild (this.data);
     }
 
     public void setExpanded(boolean expanded) {

@@ -14,6 +14,6 @@ class FocusRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        filter.getFilterField().requestFocus();
+        filter.getSearchField().requestFocus();
     }
 }

@@ -14,6 +14,6 @@ class FocusRequester implements Runnable {
 
     @Override
     public void run() {
-        focusTarget.getTextField().requestFocus();
+        focusTarget.getSearchField().requestFocus();
     }
 }

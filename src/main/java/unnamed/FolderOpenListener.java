@@ -28,8 +28,8 @@ final class FolderOpenListener implements ActionListener {
 		if (folder.exists()) {
 			if (SwingUtils.isShiftPressed(event)) {
 				// String concatenation turns a null title into the text "null".
-				FileChooser chooser=new FileChooser(component).setFolder(folder).setTitle(""+title);
-				chooser.show();
+				FileChooser chooser=new FileChooser(component).setCurrentDirectory(folder).setTitle(""+title);
+				chooser.chooseFile();
 			} else {
 				// show folder in standard file manager
 				DesktopUtils.openInFileManager(folder);

@@ -16,6 +16,6 @@ class FontSizeListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Always sets size 25, whatever the current size is.
-        WordStatsDialog.changeFontSize(owner, 25);
+        owner.writeDetails(25);
     }
 }

@@ -13,6 +13,6 @@ class FontSizeTask implements Runnable {
     @Override
     public void run() {
         // Applies the size through the static changeFontSize.
-        WordStatsDialog.changeFontSize(owner, size);
+        owner.writeDetails(size);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class FontTableModel extends BaseTableModel {
+class FontTableModel extends FilterableTableModel {
 	final FontChooser2 browser;
 	FontTableModel(FontChooser2 browser) { this.browser = browser; }
 	/**

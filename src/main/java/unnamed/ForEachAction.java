@@ -71,7 +71,7 @@ class ForEachAction implements ActionListener {
                     
                     final String txt = DialogRef.selected.getName()
                                 + ";\n" + prevLine + "while(it.hasNext()){\n"
-                                + prevLine + "   " + X + " " + NameUtil.variableNameOf(X) + " = it.next();"
+                                + prevLine + "   " + X + " " + NameUtil.variableNameFor(X) + " = it.next();"
                                 + "\n" + prevLine + "}";
                     DialogRef.insertCode = txt;
                     DialogRef.hideDialog();

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -13,6 +14,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JSeparator;
 import javax.swing.JTextPane;
 import javax.swing.UIManager;
 import javax.swing.border.TitledBorder;
@@ -65,7 +67,7 @@ public class FormLayout extends GridBagLayout  {
 	 * Sets the horizontal weight for each column.
 	 * @param weights
 	 */
-	public void setWeights(double[] weights) {
+	public void setWeights(double... weights) {
 		// The array is kept by reference. Columns beyond its length get 0 for column 0 and 1000
 		// otherwise.
 		this.weights=weights;
@@ -235,5 +237,26 @@ public class FormLayout extends GridBagLayout  {
 	boolean rowPending = false;
 	public void startRow() {
 		rowPending = true;
+	}
+
+	/** an empty cell, as a gap between components */
+	public void addGap() {
+		addLabel(" ");
+	}
+
+	/** a line over the whole width */
+	public void addSeparator() {
+		addFullRow(new JSeparator());
+	}
+
+	/** ends the current row at the last component added, so the next one starts a new row. */
+	public void endRow() {
+		rowPending = false;
+		if (column == 0 || panel.getComponentCount() == 0) return;
+		final Component last = panel.getComponent(panel.getComponentCount() - 1);
+		final GridBagConstraints c = getConstraints(last);
+		c.gridwidth = GridBagConstraints.REMAINDER;
+		setConstraints(last, c);
+		column = 0;
 	}
 }

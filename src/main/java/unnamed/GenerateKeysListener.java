@@ -83,9 +83,9 @@ class GenerateKeysListener implements ActionListener {
             // stdout and stderr both go into one buffer, so the error text holds all output.
             // Draining both keeps keytool from blocking on a full pipe.
             BufferedOutputStream out2= new BufferedOutputStream(out,4000);
-            StreamPump pumpO=new StreamPump( process.getInputStream(),out2);
+            StreamGobbler pumpO=new StreamGobbler( process.getInputStream(),out2);
             pumpO.start();
-            StreamPump pumpE=new StreamPump( process.getErrorStream(),out2);
+            StreamGobbler pumpE=new StreamGobbler( process.getErrorStream(),out2);
             pumpE.start();
 
             int terminationValue= process.waitFor();

@@ -27,7 +27,7 @@ class GetLatestVersionThread extends Thread
 				VssCommands.getLatest(listener.node, listener.node.getFullName().replace(".", "/"), listener.node.getFile(), progress);
 				// The timestamp is stored only for a successful get on the root.
 				if (listener.node.isRoot())
-					AppContext.getProjectSettings().getSettings().setLongValue("last_getLatestVersion", System.currentTimeMillis());
+					AppContext.getProjectSettings().getSettings().setLong("last_getLatestVersion", System.currentTimeMillis());
 			}
 			else
 				VssCommands.getLatestFile(listener.node.getFullName().replace(".", "/") + ".java", listener.node.getFile().getParentFile(), progress);

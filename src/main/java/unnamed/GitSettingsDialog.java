@@ -57,7 +57,7 @@ public final class GitSettingsDialog extends JDialog {
 
 		// - - - -
 
-		final DialogButtons buttons = new DialogButtons(this, true, true, "Ok");
+		final DialogButtonPanel buttons = new DialogButtonPanel(this, true, true, "Ok");
 		this.add(buttons, BorderLayout.SOUTH);
 
 		this.pack();

@@ -48,7 +48,7 @@ public final class GitSupport {
 			argv.add(new File(gitDir, "git-cmd").getAbsolutePath());
 		}
 
-		ProcessRunner.startProcess(argv, workDir, "git", System.out, System.err);
+		ProcessUtils.startProcess(argv, workDir, "git", System.out, System.err);
 	}
 
 	public static JMenu createGitMenu(final SourceFile project) {
@@ -86,7 +86,7 @@ public final class GitSupport {
 			return list;
 		}
 
-		final JMenuItem menuItem = new JMenuItem("Open git console...", Icons.promptIcon);
+		final JMenuItem menuItem = new JMenuItem("Open git console...", Icons.consoleIcon);
 		list.add(menuItem);
 		menuItem.addActionListener(new GitConsoleListener(project));
 

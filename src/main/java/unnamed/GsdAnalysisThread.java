@@ -2,9 +2,9 @@ package unnamed;
 
 final class GsdAnalysisThread extends Thread {
 
-	final ProgressDialog monitor;
+	final ProgressDialog2 monitor;
 
-	GsdAnalysisThread(final ProgressDialog monitor) {
+	GsdAnalysisThread(final ProgressDialog2 monitor) {
 		this.monitor = monitor;
 	}
 

@@ -94,7 +94,7 @@ public final class GsdDialog extends JDialog {
 
 		// - - - -
 
-		final DialogButtons buttons = new DialogButtons(this, true, true, "Ok");
+		final DialogButtonPanel buttons = new DialogButtonPanel(this, true, true, "Ok");
 		this.add(buttons, BorderLayout.SOUTH);
 
 		this.pack();
@@ -127,7 +127,7 @@ public final class GsdDialog extends JDialog {
 		}
 
 		//-- Run the analysis in a separate thread
-		final ProgressDialog monitor = ProgressDialog.create("GSD Analysis");
+		final ProgressDialog2 monitor = ProgressDialog2.create("GSD Analysis");
 		// The thread, not this method, closes the monitor when the run ends.
 		new GsdAnalysisThread(monitor).start();
 	}
@@ -135,7 +135,7 @@ public final class GsdDialog extends JDialog {
 	/**
 	 * Do the actual gsd run. Called by the GsdAnalysisThread.
 	 */
-	static void runGsdAnalysis(final ProgressDialog monitor) {
+	static void runGsdAnalysis(final ProgressDialog2 monitor) {
 		// Runs on the analysis thread, so UI messages go through EventQueue.
 		final ProjectSettings settings = AppContext.getProjectSettings();
 
@@ -175,11 +175,11 @@ public final class GsdDialog extends JDialog {
 
 			// Stdout goes line by line to the console through GsdOutputListener, and stderr goes
 			// to the console's error writer.
-			final StreamPump inPump = new StreamPump(process.getInputStream());
+			final StreamGobbler inPump = new StreamGobbler(process.getInputStream());
 			inPump.start();
 			inPump.setListener(new GsdOutputListener());
 
-			final StreamPump pump = new StreamPump(process.getErrorStream(), AppContext.getTideContext().getConsole().view.getWriter(true), "GSD");
+			final StreamGobbler pump = new StreamGobbler(process.getErrorStream(), AppContext.getTideContext().getConsole().view.getWriter(true), "GSD");
 			pump.start();
 
 			AppContext.getTideContext().getTaskStatus().setBusy(true);
@@ -216,7 +216,7 @@ public final class GsdDialog extends JDialog {
 					AppContext.getTideContext().getProcessManager().trackProcess("yED viewer", yedProcess, true);
 				}
 
-				ProcessRunner.drainProcess(yedProcess, false);
+				ProcessUtils.drainProcess(yedProcess, false);
 			} else {
 				EventQueue.invokeLater(new YedMissingMessage(gsdFile));
 			}

@@ -12,7 +12,7 @@ class HalfCircleListener implements ActionListener{
     @Override
     public void actionPerformed(ActionEvent e){
             //add half circle from last 2 points
-            Arc2D a = ShapeEditor.arcBetween(parent.editor.previousPoint.getX(), parent.editor.previousPoint.getY(),
+            Arc2D a = ShapeWindow.arcBetween(parent.editor.previousPoint.getX(), parent.editor.previousPoint.getY(),
                     parent.editor.currentPoint.getX(), parent.editor.currentPoint.getY(), 180, true);
             // Passes 180 where QuarterCircleListener passes 90, and true where
             // ReverseHalfCircleListener passes false.

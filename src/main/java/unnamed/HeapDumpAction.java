@@ -12,7 +12,7 @@ final class HeapDumpAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e){
-        File profileFolder = AppContext.getActualProject().getProfilerFolder();
+        File profileFolder = AppContext.getActualProject().getProfilerDir();
         if(!profileFolder.exists()){
             profileFolder.mkdirs();
         }

@@ -27,7 +27,7 @@ public final class HexViewerDialog extends JDialog
     final JCheckBox hexCheckBox    = new JCheckBox( "View hex codes", true );
     final JCheckBox stringCheckBox = new JCheckBox( "View as string", false );
 
-    final JComboBox charsetCombo   = CharsetUtils.createCombo();
+    final JComboBox charsetCombo   = CharsetUtils.createCharsetBox();
 
     /**
      * This is the width of one half-row. A tab separates the halves, so with 10 each row shows 20
@@ -152,7 +152,7 @@ public final class HexViewerDialog extends JDialog
 
             // Each row is decoded separately, so a multi-byte character can be split across two
             // rows.
-            String s = new String(buf, CharsetUtils.getCharset( charsetCombo ));
+            String s = new String(buf, CharsetUtils.getSelectedCharset( charsetCombo ));
             s = escapeControlChars( s );
 
             log.appendText( s );

@@ -12,7 +12,7 @@ class HighlightSelectionListener implements ActionListener {
 
          @Override
          public void actionPerformed(ActionEvent event) {
-            SourceNode p = owner.sourceTree.getSelectedSource();
+            SourceNode p = owner.sourceTree.getSelectedNode();
             // No selection, or a selection that is not a SourceFile, does nothing.
             if(p == null) {
                return;

@@ -13,9 +13,9 @@ class HistoRefreshTask implements Runnable
    {                                            
       listener.panel.tableModel.clearRows();
       // Clears rows, then re-sorts on the last histogram column before notifying the table.
-      listener.panel.tableModel.sortByColumn(
+      listener.panel.tableModel.setSortColumn(
          listener.histogram.getColumnCount()-1,false);
-      listener.panel.tableModel.fireUpdate();
+      listener.panel.tableModel.refresh();
    }
    
 }

@@ -37,7 +37,7 @@ public final class HistogramPanel extends JPanel
       tableModel = new  RowMapper(model);
       table = new JTable(tableModel); 
       add(SwingUtils.styleScrollPane(new JScrollPane(table)),BorderLayout.CENTER);
-      tableModel.attachTo(table);
+      tableModel.bindTable(table);
       // Columns keep their own widths and the table scrolls sideways instead of squeezing them.
       table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
       FilterPanel filter = new FilterPanel("Filter: ",null,tableModel);

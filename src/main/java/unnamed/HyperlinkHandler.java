@@ -37,7 +37,7 @@ class HyperlinkHandler implements HyperlinkListener {
                     // dropped.
                     if ((relink == null) || (dialog.selected == null)
                         || (dialog.selected.owner == null)
-                        || (dialog.selected.owner == DocEntry.NONE)) {
+                        || (dialog.selected.owner == DocEntry.EMPTY)) {
                         return;
                     }
                     // docFile starts at the owner's file and then follows each link, so later

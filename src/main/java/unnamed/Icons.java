@@ -149,7 +149,7 @@ public abstract class Icons implements Icon {
 	 */
 	static public Icon helpIcon(int aSize, boolean isEnabled) {
 		Color col = isEnabled ? new Color(10, 10, 120) : Color.lightGray;
-		Icon icon = new IconSpec("?", false, aSize, aSize, true, col);
+		Icon icon = new TextIcon("?", false, aSize, aSize, true, col);
 		return icon;
 	}
 
@@ -463,14 +463,14 @@ public abstract class Icons implements Icon {
 		if (color != null) {
 			objects.add("Fill");
 			objects.add(color);
-			objects.add(new GradientPaint(d, (float) height, Colors.shade(color, 60), (float) (width - d), 0, color));
+			objects.add(new GradientPaint(d, (float) height, NamedColors.shade(color, 60), (float) (width - d), 0, color));
 		} else
 			objects.add("draw");
 		objects.add(roundRect(d, d, width - d, height - d));
 		if (letter != null) {
 			objects.add(new Font("Lucida Sans Unicode", Font.BOLD, (int) (height * 7 / 9)));
 			if (color != null)
-				objects.add(Colors.shade(color, 90));
+				objects.add(NamedColors.shade(color, 90));
 			objects.add(new Point2D.Double(d + 2, height - d - 1));
 			objects.add(letter);
 		}
@@ -764,10 +764,10 @@ public abstract class Icons implements Icon {
 	 */
 	static public Icons ringSegmentIcon(int width, int height, boolean rim, int points, double outer, double inner, double rotation, Color color) {
 		List objects = new ArrayList();
-		GeneralPath shape = Shapes.starPath(width, height, points, outer, inner, rotation);
+		GeneralPath shape = ShapeFactory.starPolygon(width, height, points, outer, inner, rotation);
 		if (color != null) {
 			objects.add("Fill");
-			objects.add(gradient(0, 0, color, width, height, Colors.shade(color, 80)));
+			objects.add(gradient(0, 0, color, width, height, NamedColors.shade(color, 80)));
 			objects.add(shape);
 		}
 		objects.add("Draw");
@@ -795,11 +795,11 @@ public abstract class Icons implements Icon {
 				// lower vertex index is 1 mod 3 is skipped. With n = 5, the chords from vertices 1
 				// and 4 to the higher vertices are not drawn.
 				if ((3 * i + 2 * j) % 3 < 2)
-					objects.add(Shapes.line(x[i], y[i], x[j], y[j]));
+					objects.add(ShapeFactory.line(x[i], y[i], x[j], y[j]));
 			}
 		objects.add(Color.gray);
 		for (int i = 0; i < x.length; i++)
-			objects.add(Shapes.circle(x[i], y[i], 1));
+			objects.add(ShapeFactory.circle(x[i], y[i], 1));
 		return fromList((int) width, (int) height, objects);
 	}
 
@@ -809,7 +809,7 @@ public abstract class Icons implements Icon {
 		// head
 		double d = width / 6;
 		objects.add(rim ? new Color(240, 190, 190) : Color.lightGray);
-		objects.add(Shapes.circle(width / 2, height / 4, height / 4 - 0.4));
+		objects.add(ShapeFactory.circle(width / 2, height / 4, height / 4 - 0.4));
 		// body
 		GeneralPath shape = new GeneralPath();
 		shape.moveTo(d, height / 2);
@@ -829,23 +829,23 @@ public abstract class Icons implements Icon {
 		objects.add(rim ? color : Color.lightGray);
 		objects.add("Fill");
 		objects.add(shape);
-		objects.add(rim ? Colors.shade(color, 30) : Color.darkGray);
+		objects.add(rim ? NamedColors.shade(color, 30) : Color.darkGray);
 		objects.add("Draw");
 		objects.add(shape);
 		// eyes
 		objects.add(rim ? Color.black : Color.lightGray);
 		objects.add("Fill");
-		objects.add(Shapes.circle(width / 2 - d * 0.6, height / 4 - d * 0.4, height / 15.5));
-		objects.add(Shapes.circle(width / 2 + d * 0.6, height / 4 - d * 0.4, height / 15.5));
+		objects.add(ShapeFactory.circle(width / 2 - d * 0.6, height / 4 - d * 0.4, height / 15.5));
+		objects.add(ShapeFactory.circle(width / 2 + d * 0.6, height / 4 - d * 0.4, height / 15.5));
 		objects.add("Draw");
-		objects.add(Shapes.line(width / 2 - d, height / 4 - d * 0.51, width / 2 + d, height / 4 - d * 0.51));
+		objects.add(ShapeFactory.line(width / 2 - d, height / 4 - d * 0.51, width / 2 + d, height / 4 - d * 0.51));
 		if (rim) {
 			objects.add(Color.black);
 			objects.add(new BasicStroke(2));
 			if (!empty)
-				objects.add(Shapes.arc(width / 2, height / 4 - 1, height / 4 - 0.4, 15, 175));
+				objects.add(ShapeFactory.arc(width / 2, height / 4 - 1, height / 4 - 0.4, 15, 175));
 			else
-				objects.add(Shapes.arc(width / 2, height / 4 - 1, height / 4 - 0.4, 50, 130));
+				objects.add(ShapeFactory.arc(width / 2, height / 4 - 1, height / 4 - 0.4, 50, 130));
 		}
 		return fromList((int) width, (int) height, objects);
 	}
@@ -859,14 +859,14 @@ public abstract class Icons implements Icon {
 		shape.relativeLineTo(0, height / 2 - 2);
 		shape.relativeLineTo(-(width - d), 0);
 		shape.closePath();
-		objects.add(rim ? Colors.shade(color, 50) : Color.darkGray);
+		objects.add(rim ? NamedColors.shade(color, 50) : Color.darkGray);
 		objects.add("Draw");
 		// The step is d rounded to a whole number, so width must be at least 3 for the step to be
 		// positive. At width 16, d is about 2.67, the step is 3, and ticks sit at x = 4, 7, 10 and
 		// 13.
 		for (double i = 1.5 * d; i < width - 0.1 * d; i += (double) Math.round(d)) {
-			objects.add(Shapes.line(i, height / 4 + 1, i, height / 8 + 1));
-			objects.add(Shapes.line(i, height - height / 4 - 1, i, height - height / 8 - 1));
+			objects.add(ShapeFactory.line(i, height / 4 + 1, i, height / 8 + 1));
+			objects.add(ShapeFactory.line(i, height - height / 4 - 1, i, height - height / 8 - 1));
 		}
 		objects.add(rim ? color : Color.lightGray);
 		objects.add("Fill");
@@ -891,14 +891,14 @@ public abstract class Icons implements Icon {
 		objects.add(rim ? color : Color.lightGray);
 		objects.add("Fill");
 		if (rim)
-			objects.add(new GradientPaint(0, 0, color, (float) width / 2, (float) height, Colors.shade(color, 20)));
+			objects.add(new GradientPaint(0, 0, color, (float) width / 2, (float) height, NamedColors.shade(color, 20)));
 		objects.add(shape);
-		objects.add(rim ? Colors.shade(color, 40) : Color.darkGray);
+		objects.add(rim ? NamedColors.shade(color, 40) : Color.darkGray);
 		objects.add("Draw");
 		objects.add(shape);
-		objects.add(Shapes.line(2 * d, height / 4 + 2, 2 * d + d / 4, height - 2));
-		objects.add(Shapes.line(width / 2, height / 4 + 2, width / 2, height - 2));
-		objects.add(Shapes.line(width - 2 * d, height / 4 + 2, width - 2 * d - d / 4, height - 3));
+		objects.add(ShapeFactory.line(2 * d, height / 4 + 2, 2 * d + d / 4, height - 2));
+		objects.add(ShapeFactory.line(width / 2, height / 4 + 2, width / 2, height - 2));
+		objects.add(ShapeFactory.line(width - 2 * d, height / 4 + 2, width - 2 * d - d / 4, height - 3));
 		return fromList((int) width, (int) height, objects);
 	}
 
@@ -912,9 +912,9 @@ public abstract class Icons implements Icon {
 			for (double i = 30; i < 160; i += 20) {
 				double ox = Math.cos(Math.toRadians(i));
 				double oy = Math.sin(Math.toRadians(i));
-				objects.add(Shapes.line(width * 0.5 + width * 0.42 * ox, height * 0.5 - 2.3 * d * oy, width / 2 + width * 0.52
+				objects.add(ShapeFactory.line(width * 0.5 + width * 0.42 * ox, height * 0.5 - 2.3 * d * oy, width / 2 + width * 0.52
 						* ox, height / 2 - 2.8 * d * oy));
-				objects.add(Shapes.line(width * 0.5 + width * 0.42 * ox, height * 0.5 + 2.3 * d * oy, width / 2 + width * 0.52
+				objects.add(ShapeFactory.line(width * 0.5 + width * 0.42 * ox, height * 0.5 + 2.3 * d * oy, width / 2 + width * 0.52
 						* ox, height / 2 + 2.8 * d * oy));
 			}
 		}
@@ -998,10 +998,10 @@ public abstract class Icons implements Icon {
 		List objects = new ArrayList();
 		objects.add(2f);
 		objects.add(Color.blue);
-		objects.add(Shapes.arc(0, size, size / 2, 0, 90));
-		objects.add(Shapes.arc(0, size, size / 4, 0, 90));
-		objects.add(Shapes.arc(0, size, 3 * size / 4, 0, 90));
-		objects.add(Shapes.arc(0, size, size, 0, 90));
+		objects.add(ShapeFactory.arc(0, size, size / 2, 0, 90));
+		objects.add(ShapeFactory.arc(0, size, size / 4, 0, 90));
+		objects.add(ShapeFactory.arc(0, size, 3 * size / 4, 0, 90));
+		objects.add(ShapeFactory.arc(0, size, size, 0, 90));
 		return fromList(size, size, objects);
 	}
 
@@ -1012,9 +1012,9 @@ public abstract class Icons implements Icon {
 		objects.add("Draw");
 		objects.add(Color.white);
 		objects.add(new BasicStroke((float) (width / 10)));
-		objects.add(Shapes.line(width / 2, 0, width / 2, width / 2));
-		objects.add(Shapes.arc(width / 2, width / 2, width / 2.7, 135, 360));
-		objects.add(Shapes.arc(width / 2, width / 2, width / 2.7, 0, 45));
+		objects.add(ShapeFactory.line(width / 2, 0, width / 2, width / 2));
+		objects.add(ShapeFactory.arc(width / 2, width / 2, width / 2.7, 135, 360));
+		objects.add(ShapeFactory.arc(width / 2, width / 2, width / 2.7, 0, 45));
 		return fromList((int) width, (int) width, objects);
 	}
 
@@ -1027,7 +1027,7 @@ public abstract class Icons implements Icon {
 		objects.add(Color.white);
 		objects.add(new BasicStroke((float) (width / 8)));
 		for (int i = 0; i < 3; i++)
-			objects.add(Shapes.arc(width / 10, width - width / 10, (width / 3.5) * i + 1, 0, 90));
+			objects.add(ShapeFactory.arc(width / 10, width - width / 10, (width / 3.5) * i + 1, 0, 90));
 		return fromList((int) width, (int) width, objects);
 	}
 
@@ -1057,7 +1057,7 @@ public abstract class Icons implements Icon {
 
 		objects.add("Fill");
 		objects.add(new GradientPaint((float) (width / 5), (float) (height / 5), color, (float) width, (float) height,
-				Colors.shade(color, 20)));
+				NamedColors.shade(color, 20)));
 		objects.add(shape);
 
 		objects.add("Draw");
@@ -1075,8 +1075,8 @@ public abstract class Icons implements Icon {
 		double d = width / 4;
 		float wide = (float) (width / 10);
 
-		Shape balloon = Shapes.circle(width / 2 + width / 4 - wide, height / 2 - width / 4 + wide, width / 4);
-		Line2D.Double shaft = Shapes.line(width / 6, height - height / 6, width / 2 - wide, height / 2 + wide);
+		Shape balloon = ShapeFactory.circle(width / 2 + width / 4 - wide, height / 2 - width / 4 + wide, width / 4);
+		Line2D.Double shaft = ShapeFactory.line(width / 6, height - height / 6, width / 2 - wide, height / 2 + wide);
 
 		objects.add("Draw");
 		objects.add(Color.white);
@@ -1086,7 +1086,7 @@ public abstract class Icons implements Icon {
 		objects.add(balloon);
 		objects.add(shaft);
 		objects.add(new GradientPaint((float) (width / 5), (float) (height / 5), color, (float) (width / 2 - wide),
-				(float) (height / 2 + wide), Colors.shade(color, 20)));
+				(float) (height / 2 + wide), NamedColors.shade(color, 20)));
 		objects.add(new BasicStroke(wide, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER));
 		objects.add(balloon);
 		objects.add(shaft);
@@ -1255,7 +1255,7 @@ public abstract class Icons implements Icon {
 	public static final Icon tinyBulletIcon = new BulletIcon(8, 8, 1.0F, true, Color.black);
 	public static final Icon tinyOutlineIcon = new OutlineIcon(8, 8, 1.0F, true, Color.black);
 	public static final Icon tinyStrokeIcon = new StrokeIcon(8, 8, 1.5F, true);
-	public static final Icon documentIcon = DocumentIcon.create(16);
+	public static final Icon documentIcon = new DocumentIcon(16, false);
 	public static final Icon greenCheckIcon = chevronUpIcon(12, 12, true);
 	public static final Icon stateOnIcon = new StateIcon(16, 16, true);
 	public static final Icon stateOffIcon = new StateIcon(16, 16, false);
@@ -1264,8 +1264,8 @@ public abstract class Icons implements Icon {
 	public static final Icon smallCircleIcon = new CircleIcon(10, 10, true);
 	public static final Icon greenCircleIcon = new CircleIcon(14, 14, true, true, Color.green);
 	public static final Icon orangeCircleIcon = new CircleIcon(12, 12, true, false, Color.orange);
-	public static final Icon asteriskIcon = new IconSpec("*", false, 18, 18, true);
-	public static final Icon consoleIcon = panelIcon(16, 15, true, Platform.isWindows() ? ">" : "$");
+	public static final Icon asteriskIcon = new TextIcon("*", false, 18, 18, true);
+	public static final Icon consoleIcon = panelIcon(16, 15, true, DesktopUtils.isWindows() ? ">" : "$");
 	public static final Icon upChevronBlue = penIcon(11, 11, true, Color.blue);
 	public static final Icon downChevronBlue = nibIcon(11, 11, true, Color.blue);
 	public static final Icon downChevronIcon = nibIcon(11, 11, true, Color.black);
@@ -1302,7 +1302,7 @@ public abstract class Icons implements Icon {
 	public static Icon redLetterXIcon = letterBoxIcon(16, 16, Color.red, "X");
 	public static Icon redLetterOIcon = letterBoxIcon(16, 16, Color.red, "o");
 	public static Icon gearIcon = fromObjects(16, 16, "Fill", new GradientPaint(2.0F, 2.0F, Palette.primary, 12.0F, 12.0F,
-			Palette.secondary), Shapes.gearShape(8.0, 8.0, 2.8, 6.0, 2.0, 9, 0.0));
+			Palette.secondary), ShapeFactory.gear(8.0, 8.0, 2.8, 6.0, 2.0, 9, 0.0));
 
 	/**
 	 * This letter box is the fallback. The static block below swaps it for the image when the
@@ -1374,7 +1374,7 @@ public abstract class Icons implements Icon {
 	Icons.overlayIcon(17, 17, new DocumentIcon(17, false), 0, 0, Icons.fromObjects(12, 12, new Rectangle2D.Double(2, 2, 2,
 			2), new Rectangle2D.Double(6, 6, 2, 2)), 3, 5);
 
-	public static Icon boldLetterBIcon = new IconSpec("B", false, 14, 14, true, Color.blue);
+	public static Icon boldLetterBIcon = new TextIcon("B", false, 14, 14, true, Color.blue);
 
 	public static Icon letterMIcon = letterBoxIcon(16, 16, null, "M");
 
@@ -1401,7 +1401,7 @@ public abstract class Icons implements Icon {
 			new Rectangle2D.Double(11, 5, 2, 7));
 
 	public static Icon highlightTextIcon = fromObjects(16, 16, "Fill", Palette.primary,
-			Shapes.circle(6, 6, 6), Color.white, new Point(3, 10), "e");
+			ShapeFactory.circle(6, 6, 6), Color.white, new Point(3, 10), "e");
 
 	public static Icon letterGIcon = textIcon(16, 16, true, "G", Color.darkGray);
 
@@ -1428,4 +1428,43 @@ public abstract class Icons implements Icon {
 	public static Icons gemLargeIcon = gemIcon(22, 22, true);
 
 	static final public Icon blueLetterTIcon = letterBoxIcon(16, 15, new Color(21, 21, 255), "T");
+
+	/** a table: header row and grid lines */
+	public static final Icon tableIcon = fromObjects(16, 16, "Fill", new Color(200, 210, 235), new Rectangle2D.Double(1, 2, 14, 3),
+			"Draw", Color.darkGray, new Rectangle2D.Double(1, 2, 14, 12), new Line2D.Double(1, 5, 15, 5),
+			new Line2D.Double(1, 9, 15, 9), new Line2D.Double(6, 2, 6, 14), new Line2D.Double(11, 2, 11, 14));
+	public static final Icon circleButtonIcon = circleIcon(14, 14, true);
+	public static final Icon uncheckedCircleIcon = circleIcon(12, 12, false);
+	public static final Icon checkCircleIcon = overlayIcon(14, 14, circleIcon(14, 14, false), 0, 0, checkMarkIcon, 1, 0);
+	public static final Icon checkCircleFilledIcon = overlayIcon(14, 14, fromObjects(14, 14, "Fill", new Color(170, 220, 170),
+			new Arc2D.Double(0, 0, 13, 13, 0, 360, Arc2D.CHORD)), 0, 0, checkMarkIcon, 1, 0);
+	public static final Icon checkBoxIcon = overlayIcon(14, 14, fromObjects(14, 14, "Draw", Color.darkGray,
+			new Rectangle2D.Double(1, 1, 11, 11)), 0, 0, checkMarkIcon, 1, 0);
+	public static final Icon leftHalfCircleIcon = fromObjects(14, 14, "Fill", Palette.primary, new Arc2D.Double(1, 1, 12, 12, 90, 180, Arc2D.CHORD),
+			"Draw", new Arc2D.Double(1, 1, 12, 12, 0, 360, Arc2D.OPEN));
+	public static final Icon leftRoundIcon = refreshIcon(16, 16, true, Color.blue);
+	public static final Icon squareBulletIcon = fromObjects(12, 12, "Fill", Color.darkGray, new Rectangle2D.Double(3, 4, 5, 5));
+	/** a paper clip */
+	public static final Icon clipIcon = fromObjects(16, 16, "Draw", Color.darkGray, new BasicStroke(1.2f),
+			new RoundRectangle2D.Double(5, 1, 6, 13, 6, 6), new RoundRectangle2D.Double(7, 4, 2.5, 7, 2.5, 2.5));
+	public static final Icon closeButtonIcon = crossIcon(12, 12);
+	public static final Icon colorCrossIcon = crossColorIcon(14, 14, Color.red);
+	/** resize grips in the lower right and lower left corner */
+	public static final Icon resizeIconRight = fromObjects(12, 12, "Draw", Color.gray, new Line2D.Double(11, 3, 3, 11),
+			new Line2D.Double(11, 7, 7, 11));
+	public static final Icon resizeIconLeft = fromObjects(12, 12, "Draw", Color.gray, new Line2D.Double(1, 3, 9, 11),
+			new Line2D.Double(1, 7, 5, 11));
+	public static final Icon unknownIcon = letterCircleIcon(16, 16, false, "?");
+	public static final Icon pressedDotIcon = pressedDotIconFactory(12);
+	public static final Icon blackGemIcon = gemIcon(14, 14, false);
+	public static final Icon bluePinIcon = pinIcon(14, 14);
+	public static final Icon statisticsIcon = chartIcon(16, 16);
+	public static final Icon restoreIcon = windowIcon(14, 14);
+	public static final Icon detachIcon = windowRightIcon(14, 14);
+	public static final Icon blueChevronDownStackIcon = overlayIcon(14, 14, downChevronBlue, 1, -1, downChevronBlue, 1, 4);
+	public static final Icon blueChevronUpStackIcon = overlayIcon(14, 14, upChevronBlue, 1, -1, upChevronBlue, 1, 4);
+	public static final Icon jarIcon = letterBoxIcon(16, 16, new Color(150, 100, 40), "J");
+	/** two tabs over a panel */
+	public static final Icon tabsIcon = fromObjects(16, 16, "Draw", Color.darkGray, new Rectangle2D.Double(1, 5, 14, 9),
+			new Rectangle2D.Double(1, 2, 6, 3), new Rectangle2D.Double(7, 2, 6, 3));
 }

@@ -28,7 +28,7 @@ class ImageContextMenuListener extends MouseAdapter {
         JPopupMenu menu = new JPopupMenu();
         JMenuItem copyItem = new JMenuItem("Copy image to clipboard");
         menu.add(copyItem);
-        copyItem.addActionListener(new CopyImageListener(this));
+        copyItem.addActionListener(new CopyImageListener(null, browser.preview));
 
         JMenuItem openItem = new JMenuItem("View image");
         menu.add(openItem);

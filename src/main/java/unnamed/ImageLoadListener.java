@@ -6,9 +6,9 @@ import java.awt.image.BufferedImage;
 
 class ImageLoadListener implements ActionListener{
 
-    final ShapeEditor editor;
+    final ShapeWindow editor;
 
-    ImageLoadListener(ShapeEditor owner){
+    ImageLoadListener(ShapeWindow owner){
         editor = owner;
     }
 

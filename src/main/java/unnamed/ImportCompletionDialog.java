@@ -62,7 +62,7 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
 
         setLayout(new BorderLayout(0, 0));
 
-        rowMapper.setSortState(-1, true);
+        rowMapper.setSortColumn(-1, true);
         rowMapper.bindTable(table);
 
         table.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -78,7 +78,7 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
         // add "class name selector" field
         tableHeaderPanel.add(filterBar);
 
-        filterBar.setCompact(false);
+        filterBar.setShowOptions(false);
 
         // The pattern is applied from the event queue. The modal dialog keeps pumping events, so
         // it runs while the dialog is showing.
@@ -104,7 +104,7 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
         add(splitPane, BorderLayout.CENTER);
 
         // set dialog size and position
-        Settings.getGlobalProperties().restoreWindowBounds(this, "ImportCompletionDialog", fontSize * 40, fontSize * 40, dx, dy);
+        Settings.getGlobalProperties().restoreBounds(this, "ImportCompletionDialog", fontSize * 40, fontSize * 40, dx, dy);
         // Slash-slash popups keep the restored position. Other popups open at dx,dy.
         if (!popupBySlashSlash) {
             setLocation(dx, dy);
@@ -112,7 +112,7 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
 
         int[] cw = Settings.getGlobalProperties().getIntArray("ImportCompletionDialog_cols", null);
         if (cw != null) {
-            rowMapper.restoreColumnWidths(cw);
+            rowMapper.setColumnOrder(cw);
         }
 
         // The default divider is 30 font heights, against a default dialog size of 40. A 12-point
@@ -120,7 +120,7 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
         splitPane.setDividerLocation(Settings.getGlobalProperties().getInt("ImportCompletionDialog_divloc", fontSize*30));
         splitPane.setOneTouchExpandable(true);
 
-        final JTextField textField = filterBar.getFilterField();
+        final JTextField textField = filterBar.getSearchField();
         // Focus is requested once the dialog is up, not during construction.
         EventQueue.invokeLater(new FocusFieldRunnable(this, textField));
 
@@ -164,8 +164,8 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
         // Resetting to dx,dy before saving keeps the user's size in the saved bounds but stores
         // the opening position.
         setLocation(dx, dy);
-        Settings.getInstance().getProperties().saveWindowBounds(this, "ImportCompletionDialog");
-        Settings.getInstance().getProperties().setIntArray("ImportCompletionDialog_cols", this.rowMapper.getColumnWidths());
+        Settings.getInstance().getProperties().saveBounds(this, "ImportCompletionDialog");
+        Settings.getInstance().getProperties().setIntArray("ImportCompletionDialog_cols", this.rowMapper.getColumnOrder());
         if (javaDocToggle.isSelected()) {
             // The divider is saved only while the doc pane is shown, so a collapsed divider is
             // never stored.
@@ -227,11 +227,11 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
         menu.add(copyItem);
 
         try {
-            SourceNode node = SourceNodes.forClassName(candidate.qualifiedName);
-            Class type = ClassLoaderSource.getInstance().findClass(node.getClassName());
+            Class type = ClassLoaderSource.getInstance().findClass(candidate.qualifiedName);
+            if (type == null) throw new ClassNotFoundException(candidate.qualifiedName);
 
             // offer listener code for listener types and for classes that fire events
-            if (node.getClassName().endsWith("Listener") || BeanUtil.isEventSource(type)) {
+            if (type.getName().endsWith("Listener") || BeanUtil.isEventSource(type)) {
                 JMenuItem listenersItem = new JMenuItem("Create Code To Manage Listeners (Ctrl+V to paste)", Icons.tableIcon);
                 listenersItem.addActionListener(new ManageListenersAction(this, type));
                 menu.add(listenersItem);
@@ -325,7 +325,7 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
         } else {
             resetTable();
 
-            return new CodeTemplate(" " + filterBar.getFilterField().getText());
+            return new CodeTemplate(" " + filterBar.getSearchField().getText());
         }
     }
 

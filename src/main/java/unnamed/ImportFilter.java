@@ -10,7 +10,7 @@ public final class ImportFilter extends ExpressionNode {
     public ImportFilter() {
     }
 
-    public ImportFilter(int startLine, int startColumn, int endLine, int endColumn, NodeContext context, List annotations,
+    public ImportFilter(int startLine, int startColumn, int endLine, int endColumn, LabelNode context, List annotations,
                         String name, List imports, List exclude) {
         // annotations are passed before context, the reverse of this constructor's own order.
         super(startLine, startColumn, endLine, endColumn,
@@ -22,7 +22,7 @@ public final class ImportFilter extends ExpressionNode {
     }
 
     @Override
-    public Object accept(ValueVisitor v, Object arg) {
+    public Object evaluate(ValueVisitor v, Object arg) {
         // Both visitor forms dispatch to the visit overload for this type.
         return v.visit(this, arg);
     }

@@ -88,7 +88,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     }
 
     @Override
-    public String getPath() {
+    public String getFileName() {
         return name;
     }
 
@@ -134,7 +134,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     // the full path.
     @Override
     public String getLabel() {
-        String path = getPath();
+        String path = getFileName();
         if (!isFile) return path;
         if (path.endsWith(".java")) {
             path = path.substring(0, path.length() - ".java".length());
@@ -153,8 +153,8 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     @Override
     public boolean isResolved() {
         if (!isFile) return false;
-        if (getPath().endsWith(".java")) return true;
-        if (getPath().endsWith(".class")) return true;
+        if (getFileName().endsWith(".java")) return true;
+        if (getFileName().endsWith(".class")) return true;
         return false;
     }
 
@@ -166,7 +166,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     @Override
     public boolean isPackageInfo() {
         if (!isFile) return false;
-        if (getPath().endsWith(".java")) return true;
+        if (getFileName().endsWith(".java")) return true;
         return false;
     }
 
@@ -183,7 +183,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     // returns TRUE only if the file is a ClassName.class
     public boolean isClassFile() {
         if (!isFile) return false;
-        if (getPath().endsWith(".class")) return true;
+        if (getFileName().endsWith(".class")) return true;
         return false;
     }
 
@@ -232,7 +232,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
 
     // Returns null when the build state holds no cached source for this qualified name.
     public String getCachedSource() throws IOException {
-        String cachedSource = AppContext.getProjectSettings().buildState.getCachedSource(getQualifiedName());
+        String cachedSource = AppContext.getProjectSettings().buildState.readSource(getQualifiedName());
         if (cachedSource != null) {
             return cachedSource;
         }
@@ -254,7 +254,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
         if (isClassFile()) {
             // Lookup failures are only printed, so the later steps still get their chance.
             try {
-                String cachedSource = AppContext.getProjectSettings().buildState.getCachedSource(getQualifiedName());
+                String cachedSource = AppContext.getProjectSettings().buildState.readSource(getQualifiedName());
                 if (cachedSource != null) {
                     source = cachedSource;
                     return cachedSource;
@@ -344,7 +344,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
                 if (f != null) {
                     return new FileInputStream(f);
                 } else {
-                    System.out.println("Not existing: " + f + " in p=" + getSimpleName() + ", f=" + getPath());
+                    System.out.println("Not existing: " + f + " in p=" + getSimpleName() + ", f=" + getFileName());
                 }
             }
         }
@@ -355,7 +355,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     public File getFile() {
         if (parentDir != null) {
             File pkgdir = new File(parentDir.directory, getSimpleName().replace(".", "/"));
-            File f2 = new File(pkgdir, getPath());
+            File f2 = new File(pkgdir, getFileName());
             if (f2.exists()) return f2;
         }
         return null;
@@ -391,7 +391,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     // is null when nothing matches.
     public IndexedClass getChildByName(String name) {
         for (int i=0; i<getChildCount(); i++) {
-            if (getChild(i).getPath().equals(name)) {
+            if (getChild(i).getFileName().equals(name)) {
                 return getChild(i);
             }
         }

@@ -14,6 +14,6 @@ class InitialTextRunnable implements Runnable {
     }
 
     public void run() {
-        dialog.filterBar.addFilter(ActiveFilter.parse(text));
+        dialog.filterBar.addFilter(ActiveFilter.create(text));
     }
 }

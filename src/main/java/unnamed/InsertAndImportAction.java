@@ -28,7 +28,7 @@ class InsertAndImportAction implements ActionListener {
         // A name without a dot has no package. pi stays empty, the full name is inserted and no
         // import is queued.
         if (piName.contains(".")) {
-            pi = TextUtil.beforeLast(piName, ".");
+            pi = TextUtil.substringBeforeLast(piName, ".");
         }
 
         dialog.stripPackage = false;
@@ -37,10 +37,10 @@ class InsertAndImportAction implements ActionListener {
 
             dialog.stripPackage = true;
 
-            JavaCodingHelper ca1 = AppContext.getCurrentContext();
+            EditorContext ca1 = AppContext.getEditorPanel();
             // Edits are committed first so the import check reads the current source.
-            ca1.editorContext.commitEdits();
-            SourceNode file = AppContext.getCurrentContext().editorContext.currentSourceNode();
+            ca1.commitEdits();
+            SourceNode file = ca1.getCurrentSource();
 
             try {
 

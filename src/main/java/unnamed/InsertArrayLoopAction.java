@@ -24,7 +24,7 @@ class InsertArrayLoopAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // The loop goes at the end of the current line, so it starts on the next line with the
         // same indent.
-        int nextLine = editor.indexOf("\n", offset, false);
+        int nextLine = editor.indexOfText("\n", offset, false);
         String lineStart =  DocumentUtils.getLeadingWhitespace(DocumentUtils.getParagraphPrefix(editor, offset));
 
         StringBuilder buffer = new StringBuilder();

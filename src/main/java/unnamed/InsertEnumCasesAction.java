@@ -19,7 +19,7 @@ class InsertEnumCasesAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         //find the opening brace
-        int nextLine = editor.indexOf("{", offset, false);
+        int nextLine = editor.indexOfText("{", offset, false);
         // With no "{" after offset, the cases go at the end of the document (getLength() - 1, plus
         // 1 below).
         if (nextLine == -1){

@@ -21,7 +21,7 @@ class InsertEnumerationLoopAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         //find end of line
-        int nextLine = editor.indexOf("\n", offset, false);
+        int nextLine = editor.indexOfText("\n", offset, false);
         String lineStart =  DocumentUtils.getLeadingWhitespace(DocumentUtils.getParagraphPrefix(editor, offset));
 
         StringBuilder buffer = new StringBuilder("\r\n"+ lineStart +"//tide generated:");

@@ -22,7 +22,7 @@ class InsertImportAction implements ActionListener {
     public void actionPerformed(final ActionEvent e) {
         // A read-only pane is left untouched, so imports are never inserted there.
         if (!pane.isEditable()) return;
-        String sortedHeader = ClassViewer.sortImports(importLine, editor.getContent());
+        String sortedHeader = ClassViewer.sortImports(importLine, editor.getContentText());
         // A blank result means there is nothing to insert, and the current selection stays as it
         // is.
         if (sortedHeader.trim().isEmpty()) return;

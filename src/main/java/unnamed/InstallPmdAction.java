@@ -31,14 +31,14 @@ class InstallPmdAction implements ActionListener {
 			return;
 		}
 
-		JFileChooser chooser = new JFileChooser(LastDirectory.getDefaultDirectory());
+		JFileChooser chooser = new JFileChooser(DirectoryDefaults.getDefaultDirectory());
 		chooser.setDialogTitle("Choose the folder to install PMD in");
 		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		chooser.setApproveButtonText("Install PMD in Selected Folder");
 		int result = chooser.showOpenDialog(owner);
 		if (result != JFileChooser.APPROVE_OPTION) return;
 		File installDir = chooser.getSelectedFile();
-		LastDirectory.remember(installDir);
+		DirectoryDefaults.setDefaultDirectory(installDir);
 
 		// The progress range is 0 to 100. The download thread closes the dialog when it finishes.
 		final ProgressDialog2 progress = new ProgressDialog2(owner, "Download PMD", true);

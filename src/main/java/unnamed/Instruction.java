@@ -13,7 +13,7 @@ public final class Instruction
   public Instruction() {
   }
 
-  public Instruction(int startLine, int startColumn, int endLine, int endColumn, NodeContext startStopIndexes,
+  public Instruction(int startLine, int startColumn, int endLine, int endColumn, LabelNode startStopIndexes,
                      int modifiers, List javadocs, String name, List modifierKeys) {
     // The superclass takes javadocs before startStopIndexes, the reverse of this constructor's
     // parameter order.
@@ -23,11 +23,11 @@ public final class Instruction
   @Override
   public Object evaluate(ValueVisitor visitor, Object param) {
     // The overload for Instruction is chosen by the static type of this.
-    return visitor.evaluate(this, param);
+    return visitor.visit(this, param);
   }
 
   @Override
-  public void apply(VoidVisitor visitor, Object param) {
-    visitor.apply(this, param);
+  public void accept(VoidVisitor visitor, Object param) {
+    visitor.visit(this, param);
   }
 }

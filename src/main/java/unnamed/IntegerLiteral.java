@@ -28,6 +28,7 @@ public class IntegerLiteral extends Literal {
      * cheap exit before equals.
      */
     public final boolean isMinIntValue() {
+        final String value = getText();
         return value != null && value.length() == 10 && value.equals("2147483648");
     }
 }

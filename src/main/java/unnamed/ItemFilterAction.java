@@ -18,6 +18,6 @@ class ItemFilterAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent ev) {
-        AppContext.getProject().setSplashScreen(entry.relativePath);
+        AppContext.getProject().setSplashImage(entry.relativePath);
     }
 }

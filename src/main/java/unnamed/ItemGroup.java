@@ -37,7 +37,7 @@ public final class ItemGroup extends Node2 {
         return items;
     }
 
-    public ArchiveSource getOwner() {
+    public ArchiveSource getName() {
         return owner;
     }
 
@@ -51,6 +51,6 @@ public final class ItemGroup extends Node2 {
 
     public void setOwner(ArchiveSource owner) {
         this.owner = owner;
-        attachOwner(this.owner);
+        adoptChild(this.owner);
     }
 }

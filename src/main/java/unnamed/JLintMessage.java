@@ -18,7 +18,7 @@ public final class JLintMessage extends LineMessage {
 		this.rawMessage=rawMessage;
 		// rawMessage is kept unchanged because serialize stores it and fromRecord rebuilds text
 		// and category from it.
-		this.text = NameUtil.simplify(rawMessage);
+		this.text = NameUtil.normalize(rawMessage);
 		//remove the package name
 		String packageName="";
 		if (fullName.contains(".") ) {

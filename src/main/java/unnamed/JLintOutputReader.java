@@ -46,7 +46,7 @@ final class JLintOutputReader extends Thread {
                 if (isIgnored(line)) {this.ignoredCount++; continue; }
 
 				this.reportedCount++;
-				JLintMessages.addFromOutput(line, verbose);
+				JLintMessage.addFromOutput(line, verbose);
 			}
 			
 		} catch (IOException e) {

@@ -21,7 +21,7 @@ public final class JLintRunner {
      */
     public static void runAnalysis(List files) {
         // Drops messages from a previous JLint run before the new one starts.
-        PackageRegistry.getInstance().removeByClass( JLintMessages.class);
+        MessageStore.getInstance().removeByClass( JLintMessage.class);
         AppContext.getServices().getMessagesView().setShown(false).messages.clear(); //clear before show
 
         final ProgressDialog progress= new ProgressDialog(AppContext.getMainFrame(), "JLint static checker analysis", false);
@@ -54,7 +54,7 @@ public final class JLintRunner {
 
         // Blank options are skipped. Otherwise they are split into separate arguments.
         if(options!=null && options.trim().length()>0) {
-            args.addAll( CommandLineParser.splitArguments(options,false));
+            args.addAll( ProjectUtils.splitArguments(options,false));
         }
         
         // JLintTask passes the same history file to every class in one analysis.
@@ -83,7 +83,7 @@ public final class JLintRunner {
 
 
             // Stream the ERROR to the console
-        final StreamPump pumpStderr= new StreamPump(process.getErrorStream(),
+        final StreamGobbler pumpStderr= new StreamGobbler(process.getErrorStream(),
                                         AppContext.getServices().getConsole().output.streamFor(true), "");
         pumpStderr.start();
 

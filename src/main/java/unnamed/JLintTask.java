@@ -43,7 +43,7 @@ final class JLintTask
 
             final File srcDir = settings.getSourceDir();
 
-            final List ignoredSubstrings = IgnoreListParser.splitLines(settings.getSetting("JLint_ignoredSubstrings", ""));
+            final List ignoredSubstrings = JLintDialog.splitLines(settings.getSetting("JLint_ignoredSubstrings", ""));
 
             // One temp history file per analysis, deleted when the JVM exits.
             final File history = File.createTempFile("JLintHistory", ".temp");
@@ -85,7 +85,7 @@ final class JLintTask
         } finally {
             // Runs after errors too, so the progress dialog always closes and the views refresh.
             progress.closeAndTerminate();
-            PackageRegistry.getInstance().refreshViews();
+            MessageStore.getInstance().refreshViews();
         }
     }
 }

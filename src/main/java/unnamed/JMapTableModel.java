@@ -37,7 +37,7 @@ public final class JMapTableModel extends
 
 	/**
 	 * Merges a fresh snapshot by class name. Matches are merged, unknown classes are appended, and
-	 * rows missing from the snapshot are passed to remove(). other's rows are cleared afterwards.
+	 * rows missing from the snapshot are passed to reset(). other's rows are cleared afterwards.
 	 */
 	public void update(JMapTableModel other) {
 		notifyChanged();
@@ -47,34 +47,34 @@ public final class JMapTableModel extends
 		// index lines by name
 		Map index = new HashMap();
 		for (Iterator i = rows.iterator(); i.hasNext();) {
-			HistogramRow h = (HistogramRow) i.next();
+			HistoRow h = (HistoRow) i.next();
 			index.put(h.className, h);
 			// Cleared here so that only rows matched in the new snapshot end up marked.
-			h.seen = false;
+			h.changed = false;
 		}
 
 		int new_ = 0;
 		int old = 0;
 
 		for (Iterator i = other.rows.iterator(); i.hasNext();) {
-			HistogramRow h = (HistogramRow) i.next();
-			HistogramRow c = (HistogramRow) index.get(h.className);
+			HistoRow h = (HistoRow) i.next();
+			HistoRow c = (HistoRow) index.get(h.className);
 			if (c != null) {
-				c.merge(h);
-				c.seen = true;
+				c.update(h);
+				c.changed = true;
 			} else {
 				// A new class is copied with the current generation.
-				c = HistogramRow.copyFor(h, generation);
+				c = HistoRow.copyShifted(h, generation);
 				rows.add(c);
-				c.seen = true;
+				c.changed = true;
 				new_++;
 			}
 		}
 
 		for (Iterator i = rows.iterator(); i.hasNext();) {
-			HistogramRow h = (HistogramRow) i.next();
-			if (!h.seen) {
-				h.remove();
+			HistoRow h = (HistoRow) i.next();
+			if (!h.changed) {
+				h.reset();
 				old++;
 			}
 		}
@@ -97,7 +97,7 @@ public final class JMapTableModel extends
 				totalLine = line;
 			} else {
 				try {
-					rows.add(HistogramRow.parse(line));
+					rows.add(HistoRow.parse(line));
 				} catch (Exception e) {
 					System.out.println("Can't parse jmap: " + line);
 					AppContext.getApplication().getOutputPanel().console.error(line);
@@ -129,7 +129,7 @@ public final class JMapTableModel extends
 			return "bad row:" + rowIndex;
 		if(rowIndex >= rows.size())
 			return "bad row:" + rowIndex;
-		HistogramRow row = (HistogramRow) rows.get(rowIndex);
+		HistoRow row = (HistoRow) rows.get(rowIndex);
 		if(columnIndex == 0){
 			return row.rank; 
 		} else if (columnIndex == 1){
@@ -139,10 +139,10 @@ public final class JMapTableModel extends
 		} else if (columnIndex == 3){
 			return row.className;
 		} else {
-			// Extra columns read extraColumns from index 0, and "?" marks a row without that
+			// Extra columns read history from index 0, and "?" marks a row without that
 			// entry.
 			columnIndex = columnIndex - 4;
-			return columnIndex < row.extraColumns.size() ? row.extraColumns
+			return columnIndex < row.history.size() ? row.history
 					.get(columnIndex) : "?";
 		}
 	}
@@ -153,8 +153,8 @@ public final class JMapTableModel extends
 	 */
 	public int compareCells(int r1, int r2, int col) {
 		if(col == 2){
-			HistogramRow r0 = (HistogramRow) rows.get(r1);
-			HistogramRow r_1 = (HistogramRow) rows.get(r2);
+			HistoRow r0 = (HistoRow) rows.get(r1);
+			HistoRow r_1 = (HistoRow) rows.get(r2);
 			// Compared numerically, because the column shows formatted text that would sort as
 			// strings.
 			return new Integer(r0.bytes).compareTo(new Integer(r_1.bytes));

@@ -17,7 +17,7 @@ final class JUnitRunAction implements ActionListener {
      */
     public void actionPerformed(ActionEvent e){
         final List tests = AppContext.getInstance().getSourcesPanel().getTree().getTestClasses(true);
-        AppContext.getInstance().editorPanel.saveAllEdits();
+        AppContext.getInstance().editorPanel.saveAll();
         ProgressDialog2 p = new ProgressDialog2(AppContext.getFrame(), "JUnit launcher", false);
         new Thread(new JUnitRunTask(this, tests, p)).start();
 

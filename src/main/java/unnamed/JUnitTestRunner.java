@@ -88,7 +88,7 @@ public final class JUnitTestRunner
 				output.appendLine("");
 			}
 			// Without JUnitCore on the classpath the launch would fail, so it stops here.
-			if(StaticImportResolver.findClass("org.junit.runner.JUnitCore") == null) {
+			if(StaticImportResolver.findExactType("org.junit.runner.JUnitCore") == null) {
 				output.appendError("ERROR: no jUnit present in the project. Please add junit.jar to the project classpath.");
 				progress.closeAndTerminate();
 				AppContext.getMainPanel().getStatusBar().showMessage("Error: jUnit missing in classpath", true, StatusLabel.clearIcon);

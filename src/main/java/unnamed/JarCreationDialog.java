@@ -83,7 +83,7 @@ public class JarCreationDialog extends JDialog {
 
 	private final JCheckBox createJarIndex = new JCheckBox("Create jar index", false);
 
-	final JarSignerPanel signatureSettings;
+	final SignerDialog signatureSettings;
 
 	private final JnlpSettingsPanel jnlpSettings;
 
@@ -105,7 +105,7 @@ public class JarCreationDialog extends JDialog {
 	 */
 	public JarCreationDialog(JFrame owner, final ProjectSettings ps, final boolean autoConfirm) {
 		super(owner, "" + ps.getProjectName() + " jar file creation", true);
-		signatureSettings = new JarSignerPanel(this);
+		signatureSettings = new SignerDialog(this);
 		jnlpSettings = new JnlpSettingsPanel();
 
 		JPanel northPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 10, 5));
@@ -158,7 +158,7 @@ public class JarCreationDialog extends JDialog {
 		button2.setVisible(includeResources.isSelected());
 
 		button.addActionListener(new IgnoredExtensionsEditor(this, ps));
-		button2.addActionListener(new ShowAbuDialogListener(this, ps));
+		button2.addActionListener(new ShowResourcesDialogListener(this, ps));
 
 		advancedComponents.add(form.addComponent(customManifest));
 
@@ -352,7 +352,7 @@ public class JarCreationDialog extends JDialog {
 				JOptionPane.showMessageDialog(null, "bad destination\n\n   " + f + "\n\nThe destination must be a jar file, not a folder.", "Error", JOptionPane.ERROR_MESSAGE);
 				return;
 			}// if replacing a dir
-			if (!Settings.getGlobalProperties().getBooleanSetting("TIDE_quietMode", false)) {
+			if (!Settings.getGlobalProperties().getBoolean("TIDE_quietMode", false)) {
 				// progressDialog is still null at this point (it is created further down), so
 				// these confirmations have no owner window.
 				if (JOptionPane.showConfirmDialog(progressDialog, "The jar file already exists. Do you want to overwrite it ?", "Confirm jar file overwrite", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
@@ -729,7 +729,7 @@ public class JarCreationDialog extends JDialog {
 				// child process can block.
 				StreamGobbler sg = new StreamGobbler(p.getInputStream(), AppContext.debug ? System.out : null, "Jar1");
 				sg.start();
-				sg.lineCounter.setListener(new IndexListenerA(JarCreationDialog.this));
+				sg.lineCounter.addListener(new ProgressAdvanceListener(JarCreationDialog.this));
 
 				StreamGobbler se = new StreamGobbler(p.getErrorStream(), AppContext.getActiveProject().getStreams().console.getWriter(true), "Jar2");
 				se.start();
@@ -764,7 +764,7 @@ public class JarCreationDialog extends JDialog {
 						progressDialog.setProcess(p);
 						StreamGobbler sg = new StreamGobbler(p.getInputStream(), AppContext.debug ? System.out : null, "Jar3");
 						sg.start();
-						sg.lineCounter.setListener(new IndexListenerB(JarCreationDialog.this));
+						sg.lineCounter.addListener(new ProgressStepListener(JarCreationDialog.this));
 
 						StreamGobbler se = new StreamGobbler(p.getErrorStream(), AppContext.getActiveProject().getStreams().console.getWriter(true), "Jar3");
 						se.start();
@@ -889,7 +889,7 @@ public class JarCreationDialog extends JDialog {
 				progressDialog.setProcess(p3);
 				StreamGobbler sg = new StreamGobbler(p3.getInputStream(), (Writer) null, "JarSigner_");
 				sg.start();
-				sg.lineCounter.setListener(new IndexListenerD(this));
+				sg.lineCounter.addListener(new ProgressTickListener(this));
 
 				StreamGobbler se = new StreamGobbler(p3.getErrorStream(), AppContext.getActiveProject().getStreams().console.getWriter(true), "JarSigner#");
 				se.start();

@@ -103,7 +103,7 @@ public final class JarLocator {
         List cmd = Arrays.asList(new String[]{
                 javaExe.getAbsolutePath(), "-version"});
         try {
-            String x = ProcessRunner.runCommand(cmd);
+            String x = ProcessUtils.runCommand(cmd);
             // Takes the text from the first to the last double quote on a single line of the
             // -version output.
             Matcher m = Pattern.compile("\\\"(.+)\\\"").matcher(x);

@@ -100,7 +100,7 @@ public class JarTool {
                     js = new File(previousJdk, "bin/jarsigner" + (DesktopUtils.isWindows() ? ".exe" : ""));
                 }
                 if (js == null || !js.exists()) {
-                    List<File> paths = JavaRuntimeList.getJdkPaths(true);
+                    List<File> paths = FileFilters.getJdkPaths(true);
                     // With no JDK at all, a message string is returned instead of an exception.
                     if (paths.isEmpty()) {
                         JOptionPane.showMessageDialog(null, "Cannot verify signature, no JDK available, call the updater from the file menu from a project.", "Error", JOptionPane.ERROR_MESSAGE);
@@ -129,7 +129,7 @@ public class JarTool {
                 args.add(keystore.getAbsolutePath());
             }
             args.add(jar.getAbsolutePath());
-            return ProcessRunner.runCommand(args, TimeUnit.MINUTES.toMillis(2));
+            return ProcessUtils.runCommand(args, TimeUnit.MINUTES.toMillis(2));
         } catch (Throwable ex) {
             throw sneakyThrow(ex);
         }

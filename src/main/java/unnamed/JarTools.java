@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
-import java.util.jar.Pack200;
-import java.util.jar.Pack200.Packer;
-import java.util.jar.Pack200.Unpacker;
+import org.apache.commons.compress.java.util.jar.Pack200;
+import org.apache.commons.compress.java.util.jar.Pack200.Packer;
+import org.apache.commons.compress.java.util.jar.Pack200.Unpacker;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipOutputStream;
@@ -46,7 +46,7 @@ public final class JarTools {
       args.add("uvf");
       args.add(jarFile.getAbsolutePath());
       final StringBuilder control = new StringBuilder();
-      final File workDir = AppContext.getProject().getOutputDirectory();
+      final File workDir = AppContext.getProject().getClassesDir();
       // Names are made relative by dropping this many leading characters. Every listed path must
       // therefore begin with a prefix of this length, or the substring is wrong or throws.
       final int prefixSize = FileUtils.toSlashPath(workDir).length();
@@ -114,7 +114,7 @@ public final class JarTools {
     if (providedManifest == null) {
       final String stamp = "tIDE 2.67 [30 dec 2014] by dev@mail.example, distributed under the GPL Licence";
       // Keeps the text up to and including the first "]", so "X [d] by y" becomes "X [d]".
-      final String stamp_ok = (stamp.contains("]")) ? TextUtil.substringBefore(stamp, "]") + "]" : stamp;
+      final String stamp_ok = (stamp.contains("]")) ? TextUtil.substringBeforeFirst(stamp, "]") + "]" : stamp;
     	sb.append("Manifest-Version: 1.0" +
     		"\nCreated-By: " + System.getProperty("java.version", "1.6.0_45") + " (" + stamp_ok + ")");
     	if (splashName != null && splashName.length() > 0) {
@@ -259,7 +259,7 @@ public final class JarTools {
       }
       // Drops the last four characters, expected to be ".jar": "/d/app.jar" becomes "/d/app". The
       // jnlp, png and html files share this base.
-      final String name = TextUtil.removeLastChars(jarFile.getAbsolutePath(), 4);
+      final String name = TextUtil.dropLast(jarFile.getAbsolutePath(), 4);
       final String jnlpFileName = name + ".jnlp";
       final File jnlpFile = new File(jnlpFileName);
       final File jnlpIconFile = new File(name + ".png");
@@ -267,9 +267,9 @@ public final class JarTools {
       // printed, so the JNLP is still written.
       if (!jnlpIconFile.exists()) {
       	try {
-          final String splashCanonicalName = AppContext.getProject().getSplashImageName();
+          final String splashCanonicalName = AppContext.getProject().getSplashImage();
           if (splashCanonicalName != null && !splashCanonicalName.isEmpty()) {
-            final File splashFile = new File(AppContext.getProject().getOutputDirectory(), splashCanonicalName);
+            final File splashFile = new File(AppContext.getProject().getClassesDir(), splashCanonicalName);
             if (splashFile.exists()) {
               FileUtils.copyFile(splashFile, jnlpIconFile);
             }

@@ -86,8 +86,8 @@ public final class JavaDocDialog extends JDialog implements Callback {
         // (12*5*10 by 12*5*9) and the divider sits at 60.
         int scale = 5;
         int w = UIManager.getFont("Label.font").getSize();
-        Settings.getGlobalProperties().placeWindow(this, "AnnotationParamsCompletion", w * scale * 10, w * scale * 9, x, y);
-        // The dialog always opens at x, y whatever location placeWindow applied; only the size is
+        Settings.getGlobalProperties().restoreBounds(this, "AnnotationParamsCompletion", w * scale * 10, w * scale * 9, x, y);
+        // The dialog always opens at x, y whatever location restoreBounds applied; only the size is
         // kept.
         setLocation(x, y);
         splitPane.setDividerLocation(Settings.getGlobalProperties().getInt("AnnotationParamsCompletion_divloc", w * scale));
@@ -104,7 +104,7 @@ public final class JavaDocDialog extends JDialog implements Callback {
         javaDocView.addHyperlinkListener(hyperlinkListener = new JavaDocHyperlinkListener(this));
         javaDocView.setContentType("text/html");
         DocEntry entry = AppContext.getJavadocService().getCache().lookupClass(type.getName());
-        javaDocView.setText(TextUtil.stripLeadingStars(entry.html));
+        javaDocView.setText(TextUtil.stripLeadingStars(entry.text));
         // Scrolls the pane to the top of the new text.
         javaDocView.setCaretPosition(0);
         memberView.setContentType("text/html");
@@ -120,7 +120,7 @@ public final class JavaDocDialog extends JDialog implements Callback {
      * listeners and leaves the owner's overlays.
      */
     final void cleanup() {
-        Settings.getGlobalProperties().saveWindow(this, "AnnotationParamsCompletion");
+        Settings.getGlobalProperties().saveBounds(this, "AnnotationParamsCompletion");
         Settings.getGlobalProperties().setInt("AnnotationParamsCompletion_divloc", splitPane.getDividerLocation());
         owner.editor.getTextComponent().removeCaretListener(caretListener);
         owner.overlays.remove(this);

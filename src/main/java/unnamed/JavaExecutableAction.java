@@ -16,6 +16,6 @@ class JavaExecutableAction implements ActionListener
 		dialog.customJreField.setBrowseEnabled(!dialog.autoJreToggle.isSelected());
 		// Derives bin/java.exe on Windows and bin/java elsewhere, both under the JDK home.
 		if (dialog.autoJreToggle.isSelected()) // auto JRE
-			dialog.customJreField.setFile(new File(dialog.jdkHomeField.getSelectedFile(), "bin/" + (DesktopUtils.isWindows() ? "java.exe" : "java")));
+			dialog.customJreField.setFile(new File(dialog.jdkHomeField.getFile(), "bin/" + (DesktopUtils.isWindows() ? "java.exe" : "java")));
 	}
 }

@@ -144,15 +144,15 @@ class JavaInstallTableModel extends FilterableTableModel {
             // "PK" marks the project JDK. "PR" marks an explicit project runtime; when there is
             // none, "PKr" marks that JDK's jre subfolder.
             if (AppContext.hasProject()) {
-                if (java.home.equals(AppContext.getProject().getJdkHome())) {
+                if (java.home.equals(AppContext.getProject().getJavaHome())) {
                     list.add(new RoundedLabel("PK", new Color(200, 200, 255, 180)));
                 }
-                if (AppContext.getProject().hasProjectRuntime()) {
+                if (AppContext.getProject().hasCustomJre()) {
                     if (java.home.equals(AppContext.getProject().getProjectRuntime())) {
                         list.add(new RoundedLabel("PR", new Color(200, 200, 255, 180)));
                     }
                 } else {
-                    if (java.home.equals(new File(AppContext.getProject().getJdkHome(), "jre"))) {
+                    if (java.home.equals(new File(AppContext.getProject().getJavaHome(), "jre"))) {
                         list.add(new RoundedLabel("PKr", new Color(200, 200, 255, 180)));
                     }
                 }

@@ -88,7 +88,7 @@ public final class JavaProcessLauncher
          // exists.
          if(propFile != null)
          {
-            assignments = ProcessSession.load(propFile);
+            assignments = ProcessSession.listProcesses(propFile);
          }
          ProcessBuilder pb = new ProcessBuilder(cmd);
          pb.directory(sourceBase);
@@ -148,7 +148,7 @@ public final class JavaProcessLauncher
          List assignments = null;
          if(propFile != null)
          {
-            assignments = ProcessSession.load(propFile);
+            assignments = ProcessSession.listProcesses(propFile);
          }
 
          ProcessBuilder pb = new ProcessBuilder(cmd);

@@ -86,7 +86,7 @@ public class JavadocDialog extends JDialog{
 		formBuilder.addLabel("Standard Doclet Arguments");
 
 		// options field + button to list the available options
-		JPanel ext=new OptionsPanel();
+		JPanel ext=new GridBagPanel();
 
 		optionsButton.setMargin(new Insets(0, 2, 0, 2));
 		optionsButton.setFocusPainted(false);
@@ -123,7 +123,7 @@ public class JavadocDialog extends JDialog{
 
 
 		// footer
-		DialogButtons footer=new DialogButtons(this, true, true, "Generate JavaDoc");
+		DialogButtonPanel footer=new DialogButtonPanel(this, true, true, "Generate JavaDoc");
 		footer.getCloseButton().setIcon(Icons.rightArrowBlue);
 		add(footer, BorderLayout.SOUTH);
 		pack();
@@ -201,7 +201,7 @@ public class JavadocDialog extends JDialog{
 		ProjectSettings projectSettings=AppContext.getCurrentProject();
 
 		// Drops messages from the previous run so only this run's results are listed.
-		PackageRegistry.getInstance().removeByClass(JavadocMessage.class);
+		MessageStore.getInstance().removeByClass(JavadocMessage.class);
 
 		File destination=new File(projectSettings.getSetting("JavaDoc_DESTINATION",(String)null));
 
@@ -264,7 +264,7 @@ public class JavadocDialog extends JDialog{
 			AppContext.getMainWindow().getOutputPanel().log.appendLine("\nJavaDoc generation done without warnings.");
 		}
 
-		PackageRegistry.getInstance().refreshViews();
+		MessageStore.getInstance().refreshViews();
          
 		// once javadoc is generated, try to view it
 		try{
@@ -328,7 +328,7 @@ public class JavadocDialog extends JDialog{
 			List c=new ArrayList();
 			c.add(projectSettings.getJavadocFile().getAbsolutePath());
 			c.add("-help");
-			sb.append(ProcessRunner.runCommand(c));
+			sb.append(ProcessUtils.runCommand(c));
 			sb.append("\r\nYou can also pass the option -J-Xmx512m to increase the memory for large projects doc creation");
 		}catch(Exception e){
 			sb.append("\r\nError: "+e.getMessage());

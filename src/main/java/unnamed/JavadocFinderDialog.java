@@ -79,9 +79,9 @@ public final class JavadocFinderDialog extends JDialog {
         setSize(1024, 600);
         WindowPlacement.keepWithinScreen(this);
         setLocationRelativeTo(null);
-        List<File> jdkDirs = Settings.getGlobalProperties().get("Global_jdkDocRoot_hist", "", true);
+        List<File> jdkDirs = Settings.getGlobalProperties().getFileList("Global_jdkDocRoot_hist", "", true);
         jdkDocDirs.addAll(jdkDirs);
-        List<File> docDirs = Settings.getGlobalProperties().get("Global_javaDocs_hist", "", true);
+        List<File> docDirs = Settings.getGlobalProperties().getFileList("Global_javaDocs_hist", "", true);
         javaDocsDirs.addAll(docDirs);
         // JDK doc folders are registered first, and invokeLater keeps that order, so their rows
         // come first.

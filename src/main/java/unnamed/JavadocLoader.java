@@ -28,7 +28,7 @@ class JavadocLoader extends Thread {
             if (entry.owner == null)
                     entry.owner = AppContext.getServices().getJavadocIndex().lookup(entry);
             if (entry.owner != null) {
-                text = entry.owner.html;
+                text = entry.owner.text;
             } else {
                 text = "<html>No javadoc found";
             }

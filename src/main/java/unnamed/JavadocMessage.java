@@ -78,7 +78,7 @@ public class JavadocMessage extends LineMessage{
 
 		String messageText=s.substring(p2+1).trim();
 
-		PackageRegistry.add(
+		MessageStore.add(
 				new JavadocMessage(fullName,messageText,lineIndex,System.currentTimeMillis()));
 		return true;
 	}
@@ -86,7 +86,7 @@ public class JavadocMessage extends LineMessage{
 	public String getFormattedMessage(boolean trimMessage){
 		return "<html>JDoc:&nbsp;"+
 		(trimMessage?"<small>":"")
-		+HtmlUtils.escape(messageText);
+		+HtmlEscaper.escape(messageText);
 	}
 	public String getRawMessage(){
 		return messageText;

@@ -18,10 +18,10 @@ public final class JavadocParamParser {
 
 		if (doc == null)
 			return false;
-		if (doc == DocEntry.MISSING)
+		if (doc == DocEntry.EMPTY)
 			return false;
 
-		final String pre = TextUtil.substringBetween(doc.html, "<pre>",
+		final String pre = TextUtil.substringBetween(doc.text, "<pre>",
 				"</pre>");
 		if (pre == null) {
 			return false;
@@ -61,10 +61,10 @@ public final class JavadocParamParser {
 
 		if (doc == null)
 			return false;
-		if (doc == DocEntry.MISSING)
+		if (doc == DocEntry.EMPTY)
 			return false;
 
-		final String html = doc.html;
+		final String html = doc.text;
 		if (html.indexOf("Cannot find javadoc") >= 0)
 			return false;
 

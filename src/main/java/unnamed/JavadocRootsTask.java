@@ -37,7 +37,7 @@ class JavadocRootsTask implements Callable
 			if(project.getJdkDocsHome().exists() && !list.contains(project.getJdkDocsHome()))
 				list.add(project.getJdkDocsHome());
 		}
-		MainFrame.debug("Javadoc roots: " + list);
+		AppContext.debug("Javadoc roots: " + list);
 		project.outputCache.setDocRoots(list);
 		return null;
 	}

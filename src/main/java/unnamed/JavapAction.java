@@ -12,7 +12,7 @@ class JavapAction implements ActionListener
 	@Override
 	public void actionPerformed(ActionEvent e)
 	{
-		DecompiledClassCache.getInstance().evictLoaded();
+		ParamCache.getInstance().evictLoaded();
 		// Built before the try so that failures are also shown in this dialog.
 		TextEditorDialog dlg = new TextEditorDialog(AppContext.getOwnerWindow(), "Javap for "+classEntry, false, false);
 		try

@@ -62,7 +62,7 @@ final class JdkDetectWorker extends SwingWorker {
                     // javac sits in <jdk>/bin, so two parents up is the JDK root. For example,
                     // /opt/jdk/bin/javac gives /opt/jdk. Only the first javac found is used.
                     File jdkRoot = javacFile.getParentFile().getParentFile();
-                    List<File> dirs = Settings.getGlobalProperties().getList("JDK_paths", "", true);
+                    List<File> dirs = Settings.getGlobalProperties().getFileList("JDK_paths", "", true);
                     dirs.add(jdkRoot);
                     Settings.getGlobalProperties().setProperty("JDK_paths", FileUtils.joinPaths(dirs));
                     target.setFileText(jdkRoot);

@@ -51,7 +51,7 @@ public final class JdkSelectionDialog extends JDialog {
 		// With a project open, a non-empty stored JDK list overrides the project's own Java home.
 		if ( AppContext.isProjectOpen() ) {
 			jdkHomes =
-					Settings.getGlobalProperties().getStringList("JDK_paths", "", true);
+					Settings.getGlobalProperties().getFileList("JDK_paths", "", true);
 			ProjectSettings project = AppContext.getProject();
 			if ( project.getJavaHome() != null ) {
 				defHome = project.getJavaHome();

@@ -57,7 +57,7 @@ public final class KMeansClusterer {
   model.setEditableColumns(new int[] { 0 });
   final RowMapper tableModel = new RowMapper(model, 1, false);
   final JTable table = new JTable(tableModel);
-  tableModel.attachTable(table);
+  tableModel.bindTable(table);
   new ValueCellRenderer(tableModel, table);
   return SearchPanelInstaller.createSearchPanel(tableModel, table);
  }

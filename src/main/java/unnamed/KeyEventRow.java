@@ -1,6 +1,6 @@
 package unnamed;
 
-class KeyEventRow implements Row {
+class KeyEventRow implements TableRow {
 	final String name;
 	final int code;
 	int modifiers= 0;

@@ -35,7 +35,7 @@ public final class KeyboardShortcuts {
 		final TablePanel browser = model.createSearchModel();
 		final JButton exploreDebug = new JButton ("explore/debug");
 		final JPanel footer = SwingUtils.createSpacedBox (2, new Object[] { exploreDebug });
-		SwingUtils.createDialogWithFooter (mainWindow, "tIDE Keyboard Accelerators", browser.getContentPanel(), footer);
+		SwingUtils.createDialogWithFooter (mainWindow, "tIDE Keyboard Accelerators", browser.getComponent(), footer);
 		exploreDebug.addActionListener (new DebugExplorerAction());
 	}
 	static KeyStroke plainKey(final int key, final String description) { return register (key, 0, description); }

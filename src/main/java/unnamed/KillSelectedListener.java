@@ -20,7 +20,7 @@ class KillSelectedListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		List<RunningTask> selection = new ArrayList<RunningTask>();
 		for (int sri : panel.table.getSelectedRows()) {
-			int mri = panel.tableModel.toModelIndex(sri);
+			int mri = panel.tableModel.toModelRow(sri);
 			if (mri<0) {
 				continue;
 			}

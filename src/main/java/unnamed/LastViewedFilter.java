@@ -85,7 +85,7 @@ public final class LastViewedFilter implements ColorizationMode {
 
     public ColorRating rateName(String nodeName) {
 
-        SourceNode n = StaticImportResolver.findByName(nodeName);
+        SourceNode n = StaticImportResolver.findExactType(nodeName);
         if (n == null) return ColorRating.unrated(nodeName);
 
         return rate(n);
@@ -103,7 +103,7 @@ public final class LastViewedFilter implements ColorizationMode {
      */
     public void load() {
         if (AppContext.isSettingsReady()) {
-            typeChoice.setSelectedIndex(AppContext.getSettings().get("LastViewedFocusFilter.Type", 2));
+            typeChoice.setSelectedIndex(AppContext.getSettings().getIntSetting("LastViewedFocusFilter.Type", 2));
         }
     }
 
@@ -121,7 +121,7 @@ public final class LastViewedFilter implements ColorizationMode {
 
     public void save() {
         if (AppContext.isSettingsReady()) {
-            AppContext.getSettings().put("LastViewedFocusFilter.Type", typeChoice.getSelectedIndex());
+            AppContext.getSettings().setIntSetting("LastViewedFocusFilter.Type", typeChoice.getSelectedIndex());
         }
     }
 }

@@ -19,6 +19,6 @@ class LaunchItemListener
     public void actionPerformed(ActionEvent e)
     {
         // Hands this install's java executable to ProcessLauncher, with the main frame as parent.
-        ProcessLauncher.launch(MainFrame.getFrame(), item.javaExe);
+        ProcessLauncher.launch(AppContext.getFrame(), item.javaExe);
     }
 }

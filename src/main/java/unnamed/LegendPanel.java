@@ -62,7 +62,7 @@ public final class LegendPanel extends JPanel {
 				JLabel line = chart.createElementLabel(plottable);
 				itemsPanel.addComponent(line);
 				JLabel label = itemsPanel.addLabel(plottable.getName());
-				if (plottable instanceof BinsStylePlaceholder) {
+				if (plottable instanceof RangeBandPlot) {
 					String hint = "" + plottable;
 					label.setToolTipText("" + HtmlEscaper.escape(hint));
 				} else if (plottable instanceof BinsStyle) {
@@ -87,7 +87,7 @@ public final class LegendPanel extends JPanel {
 		if(!chart.isShowing()) { // chart not shown yet: finish later
 			EventQueue.invokeLater( new ListenerInstaller(this));
 		} else {			
-			WindowPlacement.alignTopRight(this, chart, new Point(-25, (int)chart.axes.top+10));
+			WindowPlacement.alignTopRight(this, chart, new Point(-25, (int)chart.axes.topMargin+10));
 		}
 	}
 

@@ -13,10 +13,10 @@ import javax.swing.JPopupMenu;
  */
 class LetterMenuListener implements ActionListener{
 
-    final ShapeEditor editor;
+    final ShapeWindow editor;
     final JButton button;
 
-    LetterMenuListener(ShapeEditor owner, JButton button1){
+    LetterMenuListener(ShapeWindow owner, JButton button1){
         editor = owner;
         button = button1;
     }

@@ -128,7 +128,7 @@ public final class LibraryTree extends DefaultTreeModel
         // Removing from the last index down keeps the indices of the children not yet removed
         // unchanged.
         for (int i=root.getChildCount()-1; i>=0; i--) {
-            IndexedClass node = root.getChildNode(i);
+            IndexedClass node = root.getChild(i);
             node.clearCache();
             removeNodeFromParent(node);
         }
@@ -313,7 +313,7 @@ public final class LibraryTree extends DefaultTreeModel
                     dottedName += ".";
                 dottedName += fileParts[a];
 
-                IndexedClass curNode = prevNode.getChildNamed(fileParts[a]);
+                IndexedClass curNode = prevNode.getChildByName(fileParts[a]);
                 // The last segment always creates a new node, even when a child with that name
                 // already exists.
                 if ((curNode==null) || (a==fileParts.length-1)) {
@@ -352,7 +352,7 @@ public final class LibraryTree extends DefaultTreeModel
         // search all libraries for "java", "org", ...
 
         for (int i=0; i<root.getChildCount(); i++) {
-            IndexedClass node = root.getChildNode(i);
+            IndexedClass node = root.getChild(i);
 
             for (int a=0; a < nameParts.length; a++) {
                 node = findChild(node, nameParts[a], null);
@@ -371,7 +371,7 @@ public final class LibraryTree extends DefaultTreeModel
     {
         List root = new ArrayList();
         for (int i=0; i<this.root.getChildCount(); i++)
-            root.add(this.root.getChildNode(i));
+            root.add(this.root.getChild(i));
         return root;
     }
 
@@ -396,7 +396,7 @@ public final class LibraryTree extends DefaultTreeModel
         // search all libraries for "java", "org", ...
 
         for (int i=0; i<root.getChildCount(); i++) {
-            IndexedClass node = root.getChildNode(i);
+            IndexedClass node = root.getChild(i);
 
             for (int a=0; a < nameParts.length; a++) {
                 IndexedClass matched = findChild(node, nameParts[a], expectedPath);
@@ -416,14 +416,14 @@ public final class LibraryTree extends DefaultTreeModel
     private IndexedClass findChild(IndexedClass parent, String text, String branchHint)
     {
         for (int x=0; x < parent.getChildCount(); x++) {
-            IndexedClass node = parent.getChildNode(x);
+            IndexedClass node = parent.getChild(x);
             if (node.getLabel().equals(text))
                 return node;
         }
         // if not found by label, then search by path
         if (branchHint!=null && branchHint.length()>0) {
             for (int x=0; x<parent.getChildCount(); x++) {
-                IndexedClass node = parent.getChildNode(x);
+                IndexedClass node = parent.getChild(x);
                 if (node.getPath().equals(branchHint)) {
                     return node;
                 }
@@ -445,9 +445,9 @@ public final class LibraryTree extends DefaultTreeModel
     public void collectClasses(List list, IndexedClass n, boolean onlyResolved)
     {
         for (int i=0; i<n.getChildCount(); i++)
-            collectClasses(list, n.getChildNode(i), onlyResolved);
+            collectClasses(list, n.getChild(i), onlyResolved);
 
-        if (n.javaClass &&
+        if (n.isResolved() &&
                 (!onlyResolved || (onlyResolved && n.isResolved())))
             list.add(n);
     }
@@ -458,9 +458,9 @@ public final class LibraryTree extends DefaultTreeModel
     public void collectLeaves(List list, IndexedClass n)
     {
         for (int i=0; i<n.getChildCount(); i++)
-            collectLeaves(list, n.getChildNode(i));
+            collectLeaves(list, n.getChild(i));
 
-        if (!n.javaClass && !(n instanceof DirectoryNode) &&
+        if (!n.isResolved() && !(n instanceof DirectoryNode) &&
                 !(n instanceof FileItem))
             list.add(n);
     }

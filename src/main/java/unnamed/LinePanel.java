@@ -200,7 +200,7 @@ public final class LinePanel extends JPanel {
 
         // Source menu items
         popup.addSeparator();
-        MenuBuilder.addSourceMenuItems(popup, source.getQualifiedName(), source);
+        SourceMenuBuilder.populateMenu(popup, source);
 
         // Add bookmark
         JMenuItem addBookmark = new JMenuItem("Add Bookmark", Icons.overlayBIcon);

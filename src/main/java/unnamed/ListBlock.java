@@ -30,12 +30,12 @@ extends NamedDeclaration {
   }
 
   @Override
-  public Object accept(final ValueVisitor visitor, final Object arg) {
-    return visitor.accept(this, arg);
+  public Object evaluate(final ValueVisitor visitor, final Object arg) {
+    return visitor.visit(this, arg);
   }
 
   @Override
-  public void visit(final VoidVisitor visitor, final Object arg) {
+  public void accept(final VoidVisitor visitor, final Object arg) {
     visitor.visit(this, arg);
   }
 
@@ -61,12 +61,12 @@ extends NamedDeclaration {
    */
   public void setLabels(final List labels) {
     this.labels = labels;
-    setChildren(this.labels);
+    adoptChildren(this.labels);
   }
   
   public void setValues(final List values) {
     this.values = values;
-    setChildren(this.values);
+    adoptChildren(this.values);
   }
 
   public void setEnabled(final boolean enabled) {
@@ -75,6 +75,6 @@ extends NamedDeclaration {
 
   public void setBounds(final List bounds) {
     this.bounds = bounds;
-    setChildren(this.bounds);
+    adoptChildren(this.bounds);
   }
 }

@@ -25,7 +25,7 @@ public final class LlhFrame extends JFrame {
     tm.setColumnTypes(12, 4, 4, 4, 4, 12);
     RowMapper rm = new RowMapper(tm, 7, false);
     JTable tw = new JTable(rm);
-    rm.attachTo(tw);
+    rm.bindTable(tw);
     add(SwingUtils.styleScrollPane(new JScrollPane(tw)), BorderLayout.CENTER);
     add(new FilterPanel(rm), BorderLayout.NORTH);
     setSize(600, 600);

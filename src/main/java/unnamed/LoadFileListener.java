@@ -26,7 +26,7 @@ class LoadFileListener implements ActionListener {
 		}
 
 		// editor.file is always overwritten with the chooser result; null skips loading.
-		editor.file = new FileChooser(editor.loadButton).selectFile(editor.file).open();
+		editor.file = new FileChooser(editor.loadButton).setSelectedFile(editor.file).chooseFile();
 		if(editor.file != null){
 			try {
 				editor.loadFile(editor.file);

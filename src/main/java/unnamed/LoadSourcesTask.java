@@ -1,6 +1,6 @@
 package unnamed;
 
-/** reloads the tree loader from the root of its current tree */
+/** reloads the source tree view from its model */
 class LoadSourcesTask implements Runnable {
     final AppContext frame;
 
@@ -10,9 +10,9 @@ class LoadSourcesTask implements Runnable {
 
     @Override
     public void run() {
-        // Any exception, including one from a null current tree, is printed and not rethrown.
+        // Any exception is printed and not rethrown.
         try {
-            frame.treeLoader.load(frame.treeLoader.getCurrentTree().getRoot());
+            frame.sourcesPanel.reloadTree();
         }
         catch (Exception e) {
             e.printStackTrace();

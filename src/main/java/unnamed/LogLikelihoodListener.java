@@ -13,7 +13,7 @@ class LogLikelihoodListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Opens a log likelihood comparison of chooseStat2 against stat2Words.
-        LlhFrame.createComparison(owner.chooseStat2, owner.stat2Words, "stat1 and stat2 with log likelihood comparison");
+        // Opens a log likelihood comparison of stat1Words against stat2Words.
+        LlhFrame.createComparison(owner.stat1Words, owner.stat2Words, "stat1 and stat2 with log likelihood comparison");
     }
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JCheckBoxMenuItem;
 
 /**
- * One check item drives both bold text and line wrap in the editor.
+ * The bold check item: sets bold text in the editor.
  */
 class LogXMenuListener implements ActionListener {
 	final JCheckBoxMenuItem item;
@@ -14,6 +14,6 @@ class LogXMenuListener implements ActionListener {
 	LogXMenuListener(OptionsMenuAction action, JCheckBoxMenuItem item){ menuAction = action; this.item = item; }
 	public void actionPerformed(ActionEvent e) {
 		menuAction.editor.boldEnabled = item.isSelected();
-		menuAction.editor.document.setLineWrap(item.isSelected());
+		menuAction.editor.document.setBoldDefault(item.isSelected());
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.objectweb.asm.*;
+
 /**
  * Just logs all visited objects, when verbose is switched on*/
 public class LoggingAnnotationVisitor extends AnnotationVisitor {

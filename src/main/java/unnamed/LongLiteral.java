@@ -28,6 +28,7 @@ public class LongLiteral extends Literal {
      * Long.MAX_VALUE.
      */
     public final boolean isMinLongValue() {
+        final String value = getText();
         return value != null && value.length() == 20 && value.startsWith("9223372036854775808") && (value.charAt(19) == 'L' || value.charAt(19) == 'l');
     }
 }

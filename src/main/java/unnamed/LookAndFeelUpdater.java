@@ -23,14 +23,14 @@ class LookAndFeelUpdater implements Runnable {
         listener.panel.editorPane.setOpaque(true);
         // The pane is opaque while its background is set. It is made transparent below, so the
         // viewport color shows.
-        listener.panel.editorPane.setBackground(SwingUtils.copyColor(ColorTheme2.getInstance().getBackground()));
+        listener.panel.editorPane.setBackground(SwingUtils.copyColor(ThemeManager.getInstance().getBackground()));
         listener.panel.scrollPane.getViewport().setBackground(listener.panel.editorPane.getBackground());
-        listener.panel.editorPane.setCaretColor( ColorTheme2.getInstance().getCaretColor());
-        listener.panel.document.setTheme(ColorTheme2.getInstance().getBackground());
+        listener.panel.editorPane.setCaretColor( ThemeManager.getInstance().getCaretColor());
+        listener.panel.document.setTheme(ThemeManager.getInstance().getBackground());
         listener.panel.editorPane.setOpaque(false);
         // The viewport takes the theme background and stays opaque, since the pane no longer
         // paints its own.
-        listener.panel.scrollPane.getViewport().setBackground(ColorTheme2.getInstance().getBackground());
+        listener.panel.scrollPane.getViewport().setBackground(ThemeManager.getInstance().getBackground());
         listener.panel.scrollPane.getViewport().setOpaque(true);
         // Invalidating from offset 0 restyles the whole document with the new colors.
         listener.panel.changeTracker.invalidateAfter(0);

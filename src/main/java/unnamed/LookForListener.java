@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Keeps the filter text editable only for look-for modes above index 0.
  */
 class LookForListener implements ActionListener {
-	final MainFrame frame;
+	final WatchFrame frame;
 	final WatchEditorDialog dialog;
 
-	LookForListener(WatchEditorDialog dialog, MainFrame frame) {
+	LookForListener(WatchEditorDialog dialog, WatchFrame frame) {
 		this.dialog = dialog;
 		this.frame = frame;
 	}

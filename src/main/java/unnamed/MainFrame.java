@@ -249,7 +249,7 @@ public final class MainFrame extends JFrame implements KeyListener
 
 		previewArea = new JTextArea("", 12, 40);
 		testPanel = new FormPanel(4);
-		testPanel.getFormLayout().setColumnWeights(new double[] { 1, 1, 1, 1 });
+		testPanel.getFormLayout().setWeights(new double[] { 1, 1, 1, 1 });
 
 		lastDetectedField = new JTextField();
 
@@ -346,7 +346,7 @@ public final class MainFrame extends JFrame implements KeyListener
 		tableModel.setColumnTypes(20, 10, 10, 10, 10);
 
 		final TablePanel tablePanel = tableModel.createSearchModel();
-		tabs.addTab("KeyEvent names and codes", tablePanel.getPanel());
+		tabs.addTab("KeyEvent names and codes", tablePanel.getComponent());
 
 		tablePanel.getTable().setComponentPopupMenu(
 				new ActionPopupMenu(this, tablePanel));
@@ -426,7 +426,7 @@ public final class MainFrame extends JFrame implements KeyListener
 		extra.addTitle("preview");
 		final JTextField previewField = new JTextField();
 
-		extra.getFormLayout().addComponentOnNewRow(previewField);
+		extra.addComponentOnNewRow(previewField);
 
 		final KeyStrokeTextListener previewListener = new KeyStrokeTextListener(
 				this, kinfo, shift_mod, ctrl_mod, alt_mod, altGr_mod,
@@ -506,7 +506,7 @@ public final class MainFrame extends JFrame implements KeyListener
 
 		for (ActionEntry ae : (List<ActionEntry>) KeyboardShortcuts.accelerators)
 		{
-			addTestAction(ae.stroke, ae.description);
+			addTestAction(ae.keyStroke, ae.description);
 		}
 
 		testPanel.repaint();

@@ -155,7 +155,7 @@ public final class MainFrame2 extends JFrame {
         toolHeader.setLayout(new BoxLayout(toolHeader, BoxLayout.X_AXIS));
         JLabel toolHeaderLabel = new JLabel("Tools");
         toolHeader.add(toolHeaderLabel);
-        final JButton closeButton = SwingUtils.createIconButton(Icons.closeIcon);
+        final JButton closeButton = SwingUtils.createIconButton(Icons.smallCrossIcon);
         toolHeader.add(Box.createHorizontalGlue());
         toolHeader.add(closeButton);
         closeButton.setToolTipText("Can be restored with Ctrl+T");
@@ -167,12 +167,12 @@ public final class MainFrame2 extends JFrame {
         fp.setOpaque(false);
         panel2.add(fp, BorderLayout.CENTER);
         // Two columns of equal weight.
-        fp.getFormLayout().setColumns(new double[]{1, 1});
-        JButton b = createToolButton(Icons.removeIcon);
+        fp.getFormLayout().setWeights(new double[]{1, 1});
+        JButton b = createToolButton(Icons.smallCrossIcon);
         b.setToolTipText("Remove selected elements");
         fp.addComponent(b,false);
         b.addActionListener(new DeleteAction2(this));
-        b = createToolButton(Icons.screenshotIcon);
+        b = createToolButton(Icons.boxIcon);
         b.setToolTipText("Shot the image behind this frame and set as background");
         fp.addComponent(b,false);
         b.addActionListener(new ScreenshotAction2(this));
@@ -185,11 +185,11 @@ public final class MainFrame2 extends JFrame {
         b.setToolTipText("Move selected to back");
         fp.addComponent(b,false);
         b.addActionListener(new BringToFrontAction(this));
-        b = createToolButton(Icons.folderOpenIcon(22, 22, true));
+        b = createToolButton(Icons.folderIcon(22, 22, true));
         b.setToolTipText("Move selected to front");
         fp.addComponent(b,false);
         b.addActionListener(new SendToBackAction(this));
-        b = createToolButton(Icons.copyIcon);
+        b = createToolButton(Icons.stackedBlocksIcon);
         b.setToolTipText("Copy selected elements");
         fp.addComponent(b,false);
         b.addActionListener(new CopyAction3(this));
@@ -197,7 +197,7 @@ public final class MainFrame2 extends JFrame {
         b.setToolTipText("Choose Font");
         fp.addComponent(b,false);
         b.addActionListener(new ChooseFontAction(this, b));
-        b = createToolButton(Icons.doubleBarArrowBlack);
+        b = createToolButton(Icons.doubleBarArrowIcon);
         b.setToolTipText("Set size to fit content (preferred size)");
         fp.addComponent(b,false);
         b.addActionListener(new FitSizeAction(this));
@@ -245,7 +245,7 @@ public final class MainFrame2 extends JFrame {
         
         fp.getFormLayout().endRow();
         fp.addComponent(stylePreview);
-        fp.getFormLayout().trim();
+        fp.getFormLayout().endRow();
         // With a null layout the toolbar would otherwise keep size zero.
         toolPanel.setSize(toolPanel.getPreferredSize());
 

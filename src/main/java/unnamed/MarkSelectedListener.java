@@ -18,7 +18,7 @@ class MarkSelectedListener implements ActionListener
     // Marks all selected rows, then refreshes the table once after every entry is updated.
     outer.rows.notifyChanged();
 
-    for (RestoreEntry e : outer.rows.getSelectedItems (outer.table, outer.tableModel))
+    for (RestoreEntry e : (java.util.List<RestoreEntry>) outer.rows.getSelectedItems (outer.table, outer.tableModel))
       e.selected = true;
 
     outer.rows.fireTableDataChanged();

@@ -64,7 +64,7 @@ public final class MemoryMonitorPanel extends JPanel {
         releaseItem.setToolTipText("<html><body>Clears the cached syntaxtrees and clipboard history.");
         menu.add(releaseItem);
         releaseItem.addActionListener(new ReleaseResourcesListener(this));
-        JMenuItem plotItem = new JMenuItem("Plot mem history", Icons.pageIcon(16.0, 12.0));
+        JMenuItem plotItem = new JMenuItem("Plot mem history", Icons.linesIcon(16.0, 12.0));
         menu.add(plotItem);
         plotItem.addActionListener(new PlotHistoryListener(this));
         menu.addSeparator();

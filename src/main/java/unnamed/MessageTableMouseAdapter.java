@@ -18,7 +18,7 @@ public void mousePressed(MouseEvent e)
 	// checked on both press and release because platforms differ on which event carries them.
 	if (e.getClickCount() == 2)
 	{
-		int row = owner.sortedModel.toMessageIndex(owner.table.getSelectedRow());
+		int row = owner.sortedModel.toModelRow(owner.table.getSelectedRow());
 		if (row < 0)
 			return;
 		LineMessage m = owner.messageStore.getCandidate(row);

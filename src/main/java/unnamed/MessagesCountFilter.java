@@ -18,8 +18,8 @@ public final class MessagesCountFilter implements ColorizationMode {
      */
     public final void load() {
         if (AppContext.isSettingsReady()) {
-            typeChoice.setSelectedIndex(AppContext.getSettings().get("MessagesFocusFilter.Type", 0));
-            textField.setText(AppContext.getSettings().get("MessagesFocusFilter.strField", ""));
+            typeChoice.setSelectedIndex(AppContext.getSettings().getIntSetting("MessagesFocusFilter.Type", 0));
+            textField.setText(AppContext.getSettings().getSetting("MessagesFocusFilter.strField", ""));
         }
     }
 
@@ -89,8 +89,8 @@ public final class MessagesCountFilter implements ColorizationMode {
 
     public void save() {
         if (AppContext.isSettingsReady()) {
-            AppContext.getSettings().put("MessagesFocusFilter.Type", typeChoice.getSelectedIndex());
-            AppContext.getSettings().put("MessagesFocusFilter.strField", textField.getText());
+            AppContext.getSettings().setIntSetting("MessagesFocusFilter.Type", typeChoice.getSelectedIndex());
+            AppContext.getSettings().setSetting("MessagesFocusFilter.strField", textField.getText());
         }
     }
 }

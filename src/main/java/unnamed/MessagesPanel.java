@@ -65,7 +65,7 @@ public final class MessagesPanel extends JPanel
 		// them.
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		// Attached only after the JTable exists, because the model needs the table it sorts.
-		sortedModel.attachTable(table);
+		sortedModel.bindTable(table);
 		JScrollPane pane = SwingUtils.styleScrollPane(new JScrollPane(table));
 		splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, pane, detailPane);
 		splitPane.setOneTouchExpandable(true);
@@ -75,7 +75,7 @@ public final class MessagesPanel extends JPanel
 		add(splitPane, BorderLayout.CENTER);
 		splitPane.setBorder(null);
 		filterField = new FilterPanel("Filter: ", null, sortedModel);
-		filterField.setHintVisible(false);
+		filterField.setShowOptions(false);
 		JPanel panel = new JPanel();
 		panel.setLayout(new BoxLayout(panel, BoxLayout.X_AXIS));
 		panel.add(SwingUtils.leftAlignedPanel(filterField, 0));
@@ -152,7 +152,7 @@ public final class MessagesPanel extends JPanel
 			{
 				// Converts the view row to a model index, because the table may be sorted or
 				// filtered.
-				i = sortedModel.toMessageIndex(i);
+				i = sortedModel.toModelRow(i);
 				LineMessage m = messageStore.getCandidate(i);
 				sel.add(m);
 			}
@@ -210,11 +210,11 @@ public final class MessagesPanel extends JPanel
 	}
 	public void setFilter(String f)
 	{
-		filterField.setActiveFilter(ActiveFilter.of(f));
+		filterField.setFilter(ActiveFilter.create(f));
 	}
 	public void focusFilter()
 	{
-		filterField.getTextField().requestFocus();
+		filterField.getSearchField().requestFocus();
 	}
 	public void scheduleColumnLayout()
 	{

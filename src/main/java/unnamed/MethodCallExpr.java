@@ -35,7 +35,7 @@ public final class MethodCallExpr extends Expression {
     }
 
     public String getName() {
-        return name.getName();
+        return name.getText();
     }
 
     public Expression getScope() {

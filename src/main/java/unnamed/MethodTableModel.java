@@ -10,7 +10,7 @@ import javax.swing.SwingConstants;
  * Keeps every item in allItems and the filtered subset in visibleItems. Filtering and row reads
  * lock on visibleItems.
  */
-class MethodTableModel extends BaseTableModel
+class MethodTableModel extends FilterableTableModel
 {
 	List allItems = new ArrayList();
 	List visibleItems = new ArrayList();

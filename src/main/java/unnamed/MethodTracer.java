@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.objectweb.asm.*;
+
 import java.util.Arrays;
 
 /**
@@ -46,7 +48,7 @@ public class MethodTracer extends MethodVisitor {
     }
 
     @Override
-    public void visitAttribute(Attribute attr) { if(verbose) System.out.println("MP:visitAttribute "+attr); }
+    public void visitAttribute(org.objectweb.asm.Attribute attr) { if(verbose) System.out.println("MP:visitAttribute "+attr); }
 
     /**
      * Shared, stateless visitor for methods that must be walked but not analysed. Its name and
@@ -99,12 +101,12 @@ public class MethodTracer extends MethodVisitor {
   // ---- jumps and branches ----
     @Override
     public void visitJumpInsn(int opcode, Label label) {
-        if(verbose) System.out.println("visitJumpInsn "+label+", "+label.off);
+        if(verbose) System.out.println("visitJumpInsn "+label);
     }
     
     @Override
     public void visitLabel(Label label) {
-        if(verbose) System.out.println("visitLabel "+label+", "+label.off);
+        if(verbose) System.out.println("visitLabel "+label);
     }
     
     @Override

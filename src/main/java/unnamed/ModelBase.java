@@ -25,6 +25,6 @@ public abstract class ModelBase extends Expression
     public void setModel(ArchiveSource value)
     {
         model = value;
-        attachModel(value);
+        adoptChild(value);
     }
 }

@@ -41,7 +41,7 @@ extends ExpressionNode
 	 * Reads the name from the name node, so the name node must be set first.
 	 */
 	public final String getIdentifier() {
-		return nameNode.getName();
+		return nameNode.getText();
 	}
 	
 	/**

@@ -153,15 +153,15 @@ public final class NavigationHistory {
         String path = entry.substring(0, idx);
         int offset = Integer.parseInt(entry.substring(idx + 1));
         AppContext.log("Undo jump " + path + ":" + offset);
-        SourceNode sf = AppContext.getEditorPanel().findSource(path, "");
+        SourceNode sf = AppContext.getMainFrame().findSource(path, "");
         if (sf == null) return;
         // The current caret position goes onto redoStack before navigating away.
         pushPosition(DocumentUtils.getLineOfOffset((Document) editor.document, editor.editorPane.getCaretPosition()), false);
         // Recording is switched off around the navigation so any recordUndo reached by it is
         // ignored.
         recordingEnabled = false;
-        AppContext.getEditorPanel().updateToolBar(sf, true);
-        editor.highlighter.revealOffset(offset);
+        AppContext.getMainFrame().openSource(sf, true);
+        editor.goTo(offset, 0);
         recordingEnabled = true;
     }
 
@@ -177,11 +177,11 @@ public final class NavigationHistory {
         String path = entry.substring(0, idx);
         int offset = Integer.parseInt(entry.substring(idx + 1));
         System.out.println("Redo jump " + path + ":" + offset);
-        SourceNode sf = AppContext.getEditorPanel().findSource(path, "");
+        SourceNode sf = AppContext.getMainFrame().findSource(path, "");
         // A missing source drops the entry silently.
         if (sf == null) return;
-        AppContext.getEditorPanel().updateToolBar(sf, true);
-        editor.highlighter.revealOffset(offset);
+        AppContext.getMainFrame().openSource(sf, true);
+        editor.goTo(offset, 0);
     }
 
     /**
@@ -196,10 +196,10 @@ public final class NavigationHistory {
         String path = entry.substring(0, idx);
         int offset = Integer.parseInt(entry.substring(idx + 1));
         System.out.println("Jump to previous edit: " + path + ":" + offset);
-        SourceNode sf = AppContext.getEditorPanel().findSource(path, "");
+        SourceNode sf = AppContext.getMainFrame().findSource(path, "");
         if (sf == null) return;
-        AppContext.getEditorPanel().updateToolBar(sf, true);
-        editor.highlighter.revealOffset(offset);
+        AppContext.getMainFrame().openSource(sf, true);
+        editor.goTo(offset, 0);
     }
     
     /** When false, recordUndo ignores positions; it is off while an undo jump is in progress. */
@@ -261,7 +261,7 @@ public final class NavigationHistory {
      * @return the same menu with dependency items added
      */
     public static JPopupMenu addDependencyItems(JPopupMenu ret) {
-        SourceNode selection = AppContext.getEditorPanel().changedFiles.getCurrentSource();
+        SourceNode selection = AppContext.getEditorPanel().getCurrentSource();
         // The instanceof test also covers null; the menu is returned unchanged for anything but a
         // non-ignored SourceFile.
         if (selection == null || !(selection instanceof SourceFile) || selection.isIgnored())
@@ -373,7 +373,7 @@ public final class NavigationHistory {
                 JMenuItem jj = MenuBuilder.labelItem(title);
                 jj.addActionListener(positionListener(p));
                 lru.add(jj);
-                SourceNode ff = AppContext.getEditorPanel().findSource(title, "");
+                SourceNode ff = AppContext.getMainFrame().findSource(title, "");
                 if (ff != null) {
                     jj.setToolTipText("<html><body>" + jj.getToolTipText() + "<br>Last viewed: " + TimeUtils.formatElapsed(ff.getTimestamp()));
                 }
@@ -468,7 +468,7 @@ public final class NavigationHistory {
             JMenuItem jj = MenuBuilder.positionItem(pkg, title, ss[0], false);
             jj.addActionListener(positionListener(p));
             // Positions that are also in the edit history get a bullet.
-            if (lastEditPositions.contains(p)) jj.setIcon(Icons.blackBulletIcon);
+            if (lastEditPositions.contains(p)) jj.setIcon(Icons.tinyBulletIcon);
             ret.add(jj);
             i++;
             if (i > n && l.size() - i > 0) {

@@ -24,7 +24,7 @@ public final class NavigationToolBar extends JPanel {
 
     final EditorContext editor;
 
-    final JButton compileButton = new JButton(new IconSpec("C", false, 14, 14, true));
+    final JButton compileButton = new JButton(new TextIcon("C", false, 14, 14, true));
 
     final JButton runButton = new JButton(Icons.circleButtonIcon);
 
@@ -39,15 +39,15 @@ public final class NavigationToolBar extends JPanel {
 
     final JButton colorizeButton = new JButton(Icons.windowBoxIcon);
 
-    final JButton recentButton = new JButton(new IconSpec("R", false, 14, 14, true));
+    final JButton recentButton = new JButton(new TextIcon("R", false, 14, 14, true));
 
-    final JButton sourcesButton = new JButton(new IconSpec("P", false, 14, 14, true));
+    final JButton sourcesButton = new JButton(new TextIcon("P", false, 14, 14, true));
 
-    final JButton utilitiesButton = new JButton(new IconSpec("U", false, 14, 14, true));
+    final JButton utilitiesButton = new JButton(new TextIcon("U", false, 14, 14, true));
 
-    final JButton javaUtilitiesButton = new JButton(new IconSpec("J", false, 14, 14, true));
+    final JButton javaUtilitiesButton = new JButton(new TextIcon("J", false, 14, 14, true));
 
-    final JButton bookmarksButton = new JButton(new IconSpec("B", false, 14,
+    final JButton bookmarksButton = new JButton(new TextIcon("B", false, 14,
             14, true, ColorTheme.color));
 
     /**
@@ -59,7 +59,7 @@ public final class NavigationToolBar extends JPanel {
             return;
         }
         // The text is escaped so it shows literally and is not read as tooltip HTML.
-        coverageItem.setToolTipText(HtmlUtils.escape(s));
+        coverageItem.setToolTipText(HtmlEscaper.escape(s));
     }
 
     /**
@@ -202,29 +202,29 @@ public final class NavigationToolBar extends JPanel {
         JPopupMenu m = new JPopupMenu();
 
         JMenuItem recentChanges = new JMenuItem(
-                "Compile Changed Files", new IconSpec("c", true, 16, 16, true));
+                "Compile Changed Files", new TextIcon("c", true, 16, 16, true));
         recentChanges.setAccelerator(KeyboardShortcuts.compileChangedKey);
         recentChanges.addActionListener(new CompileChangedActionListener(this));
         m.add(recentChanges);
 
-        JMenuItem whole = new JMenuItem("Compile Whole Project", new IconSpec("C", true, 16, 16, true));
+        JMenuItem whole = new JMenuItem("Compile Whole Project", new TextIcon("C", true, 16, 16, true));
         whole.setAccelerator(KeyboardShortcuts.compileProjectKey);
         m.add(whole);
         whole.addActionListener(new CompileProjectActionListener(this));
         m.addSeparator();
 
-        JMenuItem compileDirectoryRecursive = new JMenuItem("Compile Actual Package (Rec)", new IconSpec("P", true, 16, 16, true));
+        JMenuItem compileDirectoryRecursive = new JMenuItem("Compile Actual Package (Rec)", new TextIcon("P", true, 16, 16, true));
         compileDirectoryRecursive.setAccelerator(KeyboardShortcuts.compilePackageRecurseKey);
         m.add(compileDirectoryRecursive);
         compileDirectoryRecursive.addActionListener(new CompilePackageActionListener(this));
         // The no-dependency compile items appear only in debug mode.
         if (AppContext.debugMode) {
             m.addSeparator();
-            JMenuItem af = new JMenuItem("DEBUG: Compile Actual Source (Without deps)", new IconSpec("1", true, 16, 16, true));
+            JMenuItem af = new JMenuItem("DEBUG: Compile Actual Source (Without deps)", new TextIcon("1", true, 16, 16, true));
             af.setAccelerator(KeyboardShortcuts.compileFileNoDepsKey);
             m.add(af);
             af.addActionListener(new CompileFileNoDepsActionListener(this));
-            JMenuItem bf = new JMenuItem("DEBUG: Compile Actual Package (Without deps)", new IconSpec("p", true, 16, 16, true));
+            JMenuItem bf = new JMenuItem("DEBUG: Compile Actual Package (Without deps)", new TextIcon("p", true, 16, 16, true));
             bf.setAccelerator(KeyboardShortcuts.compilePackageNoDepsKey);
             m.add(bf);
             bf.addActionListener(new CompilePackageNoDepsActionListener(this));
@@ -236,10 +236,10 @@ public final class NavigationToolBar extends JPanel {
         dialog.addActionListener(new NewWindowActionListener(this));
         // -1 marks a project never fully built. Any value up to 0 is reported as "no full
         // compile".
-        long last = AppContext.getProject().getProperties().getLong(
+        long last = AppContext.getProject().getSettings().getLong(
                 "last_complete_build", -1);
         // the partial build time is read but not shown
-        AppContext.getProject().getProperties().getLong(
+        AppContext.getProject().getSettings().getLong(
                 "last_partial_build", -1);
         if (last <= 0) {
             m.add("No full compile made, use Shift+F9 or Ctrl+J");
@@ -254,11 +254,11 @@ public final class NavigationToolBar extends JPanel {
         if (reversed) {
             SwingUtils.addPopupSeparator(m);
 
-            JMenuItem gotoStart = new JMenuItem("Goto start", Icons.upArrowBlack);
+            JMenuItem gotoStart = new JMenuItem("Goto start", Icons.upArrowIcon);
             m.add(gotoStart);
             gotoStart.addActionListener(new ClearMessagesActionListener(this));
 
-            JMenuItem gotoEnd = new JMenuItem("Goto end", Icons.downArrowBlack);
+            JMenuItem gotoEnd = new JMenuItem("Goto end", Icons.downArrowIcon);
             m.add(gotoEnd);
             gotoEnd.addActionListener(new ShowMessagesActionListener(this));
             m.addSeparator();
@@ -292,7 +292,7 @@ public final class NavigationToolBar extends JPanel {
         for (SourceNode n0 : opened) {
             JMenuItem alreadyOpenedItem = MenuItemFactory.createDocumentItem(n0);
             alreadyOpenedItem.addActionListener(
-                    DependencyMenuHelper.positionListener(n0.
+                    NavigationHistory.positionListener(n0.
                     getQualifiedName()));
             alreadyOpened.add(alreadyOpenedItem);
         }
@@ -420,7 +420,7 @@ public final class NavigationToolBar extends JPanel {
         runFavourites.setIcon(Icons.ringArcBlueIcon);
         // Favourites that do not resolve or are not runnable are skipped. The submenu is added
         // only if at least one item remains.
-        for (String f : AppContext.getProject().getFavourites()) {
+        for (String f : AppContext.getProject().getMainSourceHistory()) {
             SourceNode nf = StaticImportResolver.resolveSource(f);
             if((nf != null) && RunMenuFactory.isRunnable(nf)) {
                 runFavourites.add(RunMenuFactory.createRunItem(nf, false));
@@ -445,11 +445,11 @@ public final class NavigationToolBar extends JPanel {
         }
         if (reversed) {
             SwingUtils.addPopupSeparator(menu);
-            JMenuItem gotoStart = new JMenuItem("Goto start", Icons.upArrowBlack);
+            JMenuItem gotoStart = new JMenuItem("Goto start", Icons.upArrowIcon);
             menu.add(gotoStart);
             gotoStart.addActionListener(new ResetViewAction(this));
 
-            JMenuItem gotoEnd = new JMenuItem("Goto end", Icons.downArrowBlack);
+            JMenuItem gotoEnd = new JMenuItem("Goto end", Icons.downArrowIcon);
             menu.add(gotoEnd);
             gotoEnd.addActionListener(new EnableViewAction(this));
             menu.addSeparator();

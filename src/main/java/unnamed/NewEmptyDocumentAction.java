@@ -7,6 +7,6 @@ final class NewEmptyDocumentAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent event) {
         // Each click opens a new bookmarks dialog for an empty string.
-        new BookmarksDialog("");
+        new BookmarkManager("");
     }
 }

@@ -17,7 +17,7 @@ class NewInstanceAction implements ActionListener {
         // Only class entries insert code; other kinds leave the dialog open. The result has the
         // form "Name var = new Cls();" using the simple class name.
         if (DialogRef.selected.getKind() == SymbolKind.Class) {
-            final String cls = NameUtil.simpleClassName(DialogRef.selected.getSignature());
+            final String cls = NameUtil.simpleName(DialogRef.selected.getSignature());
             final String var = NameUtil.variableNameFor(cls);
             DialogRef.insertCode = DialogRef.selected.getName() + " " + var
                      + " = new " + cls + "();";

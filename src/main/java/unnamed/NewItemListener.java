@@ -13,7 +13,7 @@ class NewItemListener implements ActionListener {
          @Override
          public void actionPerformed(ActionEvent event) {
             // The source tree is cleared before the new item dialog is constructed.
-            owner.sourceTree.clear();
+            owner.sourceTree.clearSelection();
             new NewItemDialog(owner.mainWindow);
          }
       }

@@ -47,11 +47,11 @@ class NewPackageAction implements ActionListener
 			for ( String nameElement : name.split( "\\." ) )
 			{
 				nameElement = nameElement.trim();
-				current = this.owner.projectView.getModel().getOrCreateChild( current, nameElement );
+				current = this.owner.projectView.getTreeModel().createPackagePath( current, nameElement );
 			}
 
-			this.owner.projectView.refreshTree();
-			this.owner.projectView.selectFile( current, false );
+			this.owner.projectView.reloadTree();
+			this.owner.projectView.selectSource( current, false );
 		}
 		catch ( Exception ex )
 		{

@@ -14,7 +14,7 @@ class NewSearchActionListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // Opens a FilesListDialog over the project-tree files collected with flag true, parented
         // on the main frame.
-        new FilesListDialog( AppContext.getProjectManager()
-				.getSettings().getProjectTree().collectFiles(true), AppContext.getMainFrame(), null);
+        new ProjectFilesDialog( AppContext.getProjectManager()
+				.getSettings().getSourceTree().collectFiles(true), AppContext.getMainFrame(), null);
     }
 }

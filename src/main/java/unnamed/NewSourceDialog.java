@@ -75,7 +75,7 @@ public class NewSourceDialog extends JDialog {
         form.addComponentRow(nameField, true);
 
         // Restores the last comments choice; line 116 saves it once the dialog has closed.
-        commentsBox.setSelected(AppSettings.getGlobalProperties().getBoolean("NewSourceDialog.GenerateComments", true));
+        commentsBox.setSelected(Settings.getGlobalProperties().getBoolean("NewSourceDialog.GenerateComments", true));
         // Gives the combo the name field's height so both sit level on the same row.
         typeCombo.setPreferredSize(new Dimension(
                 (int) typeCombo.getPreferredSize().getWidth(),
@@ -130,7 +130,7 @@ public class NewSourceDialog extends JDialog {
         }
         setVisible(true);
         // Runs only after the dialog has closed, whether it was confirmed or cancelled.
-        AppSettings.getGlobalProperties().setBoolean("NewSourceDialog.GenerateComments", commentsBox.isSelected());
+        Settings.getGlobalProperties().setBoolean("NewSourceDialog.GenerateComments", commentsBox.isSelected());
     }
 
     public boolean canCreate() {
@@ -187,7 +187,7 @@ public class NewSourceDialog extends JDialog {
                     source.append("\nimport static org.junit.Assert.*;");
                     // Strips a listed test suffix to get the tested type. A static import of its
                     // members is added only if that name resolves.
-                    String tested = TextUtil.removeSuffix(getQualifiedName(), true, new String[]{"_test", "tests", "test"});
+                    String tested = TextUtil.removeAnySuffix(getQualifiedName(), true, new String[]{"_test", "tests", "test"});
                     SourceTreeModel sources = AppContext.getContext().sources;
                     SourceNode tnode = StaticImportResolver.resolve(tested);
                     if (tnode != null) {
@@ -328,7 +328,7 @@ public class NewSourceDialog extends JDialog {
         }
         // Reached only when the resolver found nothing. On a case-insensitive file system,
         // File.exists also matches a file whose name differs only in case.
-        File file = new File(AppContext.getProject().getSourceModel().getRootNode().getSourceDirectory(), getQualifiedName().replace('.', '/') + ".java");
+        File file = new File(AppContext.getProject().getSourceTree().getRootNode().getSourceDirectory(), getQualifiedName().replace('.', '/') + ".java");
         if (file.exists()) {
             nameField.setForeground(Color.red);
             errorLabel.setText(" Error: a source with the same name (but other case) already exists");
@@ -417,7 +417,7 @@ public class NewSourceDialog extends JDialog {
             packageName = TextUtil.substringBetween(text, "class ", " ");
             if (packageName != null && packageName.trim().length() > 0) {
                 packageName = packageName.trim();
-                if (NameUtil.isValidIdentifier(packageName)) {
+                if (DocumentUtils.isValidIdentifier(packageName, false)) {
                     nameField.setText(packageName);
                     typeCombo.setSelectedIndex(0);
                 }

@@ -21,7 +21,7 @@ class NewerFilesDialog implements Runnable {
         String cpy = "Copy to destination (replace)";
         // Closing the window returns JOptionPane.CLOSED_OPTION (-1). That matches no branch, so
         // the owner stays paused.
-        int res = JOptionPane.showOptionDialog(owner, MessageUtils.createMessageText(""+ newerFiles.size() + " files are newer in source:\n" + SyncDialog.describeNewerFiles(newerFiles, 20) +
+        int res = JOptionPane.showOptionDialog(owner, SwingUtils.createMessageText(""+ newerFiles.size() + " files are newer in source:\n" + SyncDialog.describeNewerFiles(newerFiles, 20) +
                         "\n\nWhat do you want to do ?", new JComponent[0]),
                 "Files newer in source", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null,
                 new String[]{cpy, "Do nothing", "Choose each", "Cancel"}, cpy);
@@ -41,7 +41,7 @@ class NewerFilesDialog implements Runnable {
         } else if (res == 0) {
             owner.logError("  choosed action:  copy to dest");
             // The copy runs as a queued task, and the owner is unpaused without waiting for it.
-            owner.submitTask(new CopyNewerToDestTask(this));
+            owner.submitTask(new CopyReportTask(this));
             owner.setPaused(false);
         }
     }

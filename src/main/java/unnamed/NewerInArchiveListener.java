@@ -16,7 +16,7 @@ class NewerInArchiveListener implements ActionListener
   public void actionPerformed(ActionEvent e)
     {
     // Shows only rows matching "newer in archive" and turns off the filter on column 4.
-    outer.fp.applyFilter (ActiveFilter.textFilter ("newer in archive"));
-    outer.ftm.setColumnFilter (4, false);
+    outer.fp.setFilter (ActiveFilter.create ("newer in archive"));
+    outer.ftm.setSortColumn (4, false);
     }
   }

@@ -13,7 +13,7 @@ class NewerOnDiskAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Only the filter name differs from the not-on-disk and same-date actions.
-        l.filterPanel.addFilter(ActiveFilter.create("newer on disk"));
-        l.tableModel.setSort(4, false);
+        l.fp.addFilter(ActiveFilter.create("newer on disk"));
+        l.ftm.setSortColumn(4, false);
     }
 }

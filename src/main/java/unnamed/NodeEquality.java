@@ -144,7 +144,7 @@ public class NodeEquality implements ValueVisitor {
     public Boolean compare(ItemGroup node, Node2 f) {
         ItemGroup other = (ItemGroup) f;
         // The owner is compared as a full subtree before the item list.
-        if (!equalNodes(node.getOwner3(), other.getOwner3())) {
+        if (!equalNodes(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
         if (!equalLists(node.getItems(), other.getItems())) {
@@ -155,7 +155,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(ImportEntry node, Node2 f) {
         ImportEntry other = (ImportEntry) f;
-        if (!equalNodes(node.getTarget(), other.getTarget())) {
+        if (!equalNodes(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -175,7 +175,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(VisitableNode2 node, Node2 f) {
         VisitableNode2 other = (VisitableNode2) f;
-        if (!equalLists(node.getItems(), other.getItems())) {
+        if (!equalObjects(node.getContent(), other.getContent())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -183,7 +183,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(VisitableNode node, Node2 f) {
         VisitableNode other = (VisitableNode) f;
-        if (!equalLists(node.getItems(), other.getItems())) {
+        if (!equalObjects(node.getContent(), other.getContent())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -193,16 +193,16 @@ public class NodeEquality implements ValueVisitor {
         ListBlock other = (ListBlock) f;
         // Scalar fields are checked before the lists, so a mismatch returns without walking any
         // subtree.
-        if (node.getCount() != other.getCount()) {
+        if (node.getModifiers() != other.getModifiers()) {
             return Boolean.FALSE;
         }
         if (node.isEnabled() != other.isEnabled()) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getItems(), other.getItems())) {
+        if (!equalLists(node.getAnnotations(), other.getAnnotations())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getRows(), other.getRows())) {
+        if (!equalLists(node.getMembers(), other.getMembers())) {
             return Boolean.FALSE;
         }
         if (!equalLists(node.getBounds(), other.getBounds())) {
@@ -214,21 +214,21 @@ public class NodeEquality implements ValueVisitor {
         if (!equalLists(node.getValues(), other.getValues())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getNodes(), other.getNodes())) {
+        if (!equalObjects(node.getIdentifier(), other.getIdentifier())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
     }
 
-    public Boolean compare(EntryBlock node, Node2 f) {
-        EntryBlock other = (EntryBlock) f;
-        if (node.getCount() != other.getCount()) {
+    public Boolean compare(EntriesDeclaration node, Node2 f) {
+        EntriesDeclaration other = (EntriesDeclaration) f;
+        if (node.getModifiers() != other.getModifiers()) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getItems(), other.getItems())) {
+        if (!equalLists(node.getAnnotations(), other.getAnnotations())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getRows(), other.getRows())) {
+        if (!equalLists(node.getMembers(), other.getMembers())) {
             return Boolean.FALSE;
         }
         if (!equalLists(node.getExtras(), other.getExtras())) {
@@ -237,7 +237,7 @@ public class NodeEquality implements ValueVisitor {
         if (!equalLists(node.getEntries(), other.getEntries())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getNodes(), other.getNodes())) {
+        if (!equalObjects(node.getIdentifier(), other.getIdentifier())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -258,7 +258,7 @@ public class NodeEquality implements ValueVisitor {
         if (!equalObjects(node.getPattern(), other.getPattern())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getNames(), other.getNames())) {
+        if (!equalLists(node.getAnnotations(), other.getAnnotations())) {
             return Boolean.FALSE;
         }
         if (!equalLists(node.getIncludes(), other.getIncludes())) {
@@ -274,42 +274,21 @@ public class NodeEquality implements ValueVisitor {
         Instruction other = (Instruction) f;
         // The flags are checked first for the same reason: a cheap mismatch ends the comparison
         // before any list is walked.
-        if (node.getFlags() != other.getFlags()) {
+        if (node.getModifiers() != other.getModifiers()) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getArguments(), other.getArguments())) {
+        if (!equalLists(node.getAnnotations(), other.getAnnotations())) {
             return Boolean.FALSE;
         }
-        if (!equalObjects(node.getLabel(), other.getLabel())) {
+        if (!equalObjects(node.getIdentifier(), other.getIdentifier())) {
             return Boolean.FALSE;
         }
-        if (!equalObjects(node.getKind(), other.getKind())) {
+        if (!equalLists(node.getMembers(), other.getMembers())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
     }
 
-    public Boolean compare(FlagGroup node, Node2 f) {
-        FlagGroup other = (FlagGroup) f;
-        if (node.getFlags() != other.getFlags()) {
-            return Boolean.FALSE;
-        }
-        if (!equalObjects(node.getLabel(), other.getLabel())) {
-            return Boolean.FALSE;
-        }
-        if (!equalLists(node.getItems(), other.getItems())) {
-            return Boolean.FALSE;
-        }
-        // Head and tail are checked after the item list. Either may be null, and a null matches
-        // only a null.
-        if (!equalNodes(node.getHead(), other.getHead())) {
-            return Boolean.FALSE;
-        }
-        if (!equalNodes(node.getTail(), other.getTail())) {
-            return Boolean.FALSE;
-        }
-        return Boolean.TRUE;
-    }
 
     public Boolean compare(OperatorNode node, Node2 f) {
         OperatorNode other = (OperatorNode) f;
@@ -318,7 +297,7 @@ public class NodeEquality implements ValueVisitor {
         if (node.getPrecedence() != other.getPrecedence()) {
             return Boolean.FALSE;
         }
-        if (!equalObjects(node.getOperator(), other.getOperator())) {
+        if (!equalLists(node.getAnnotations(), other.getAnnotations())) {
             return Boolean.FALSE;
         }
         if (!equalNodes(node.getTarget(), other.getTarget())) {
@@ -364,7 +343,7 @@ public class NodeEquality implements ValueVisitor {
         if (!equalObjects(node.getSourceName(), other.getSourceName())) {
             return Boolean.FALSE;
         }
-        if (!equalObjects(node.getPath(), other.getPath())) {
+        if (!equalLists(node.getAnnotations(), other.getAnnotations())) {
             return Boolean.FALSE;
         }
         // The folder is compared as a whole subtree, not by reference.
@@ -387,31 +366,31 @@ public class NodeEquality implements ValueVisitor {
         Reference other = (Reference) f;
         // Flags and kind come first, before names and the nested nodes and lists. All nine fields
         // must match.
-        if (node.getFlags() != other.getFlags()) {
+        if (node.getModifiers() != other.getModifiers()) {
             return Boolean.FALSE;
         }
-        if (node.getKind() != other.getKind()) {
+        if (node.getArrayCount() != other.getArrayCount()) {
             return Boolean.FALSE;
         }
         if (!equalObjects(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getTarget(), other.getTarget())) {
+        if (!equalNodes(node.getReturnType(), other.getReturnType())) {
             return Boolean.FALSE;
         }
-        if (!equalObjects(node.getLabel(), other.getLabel())) {
+        if (!equalNodes(node.getBody(), other.getBody())) {
             return Boolean.FALSE;
         }
         if (!equalNodes(node.getOwner(), other.getOwner())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getArguments(), other.getArguments())) {
+        if (!equalLists(node.getParameters(), other.getParameters())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getTypeArguments(), other.getTypeArguments())) {
+        if (!equalLists(node.getTypeParameters(), other.getTypeParameters())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getBounds(), other.getBounds())) {
+        if (!equalLists(node.getThrows(), other.getThrows())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -419,7 +398,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(OwnedEntry node, Node2 f) {
         OwnedEntry other = (OwnedEntry) f;
-        if (!equalNodes(node.getOwner5(), other.getOwner5())) {
+        if (!equalNodes(node.getType(), other.getType())) {
             return Boolean.FALSE;
         }
         // The cast makes the compiler pick the IndexedItem overload. A plain compare(node, f)
@@ -485,7 +464,7 @@ public class NodeEquality implements ValueVisitor {
         if (!equalNodes(node.getData(), other.getData())) {
             return Boolean.FALSE;
         }
-        if (!equalObjects(node.getLabel(), other.getLabel())) {
+        if (node.isExpanded() != other.isExpanded()) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -493,7 +472,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(LabelNode node, Node2 f) {
         LabelNode other = (LabelNode) f;
-        if (!equalObjects(node.getLabel(), other.getLabel())) {
+        if (!equalObjects(node.getContent(), other.getContent())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -587,7 +566,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(NodeKind node, Node2 f) {
         NodeKind other = (NodeKind) f;
-        if (!equalObjects(node.getValue(), other.getValue())) {
+        if (!equalLists(node.getValues(), other.getValues())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -607,23 +586,10 @@ public class NodeEquality implements ValueVisitor {
         return Boolean.TRUE;
     }
 
-    public Boolean compare(ModifierNode node, Node2 f) {
-        ModifierNode other = (ModifierNode) f;
-        if (node.getFlags() != other.getFlags()) {
-            return Boolean.FALSE;
-        }
-        if (!equalNodes(node.getTypeNode(), other.getTypeNode())) {
-            return Boolean.FALSE;
-        }
-        if (!equalNodes(node.getValueNode(), other.getValueNode())) {
-            return Boolean.FALSE;
-        }
-        return Boolean.TRUE;
-    }
 
-    public Boolean compare(ArgPairNode node, Node2 f) {
-        ArgPairNode other = (ArgPairNode) f;
-        if (!equalNodes(node.getTarget(), other.getTarget())) {
+    public Boolean compare(BindingNode node, Node2 f) {
+        BindingNode other = (BindingNode) f;
+        if (!equalNodes(node.getModel(), other.getModel())) {
             return Boolean.FALSE;
         }
         if (!equalNodes(node.getValue(), other.getValue())) {
@@ -632,18 +598,21 @@ public class NodeEquality implements ValueVisitor {
         return Boolean.TRUE;
     }
 
-    public Boolean compare(BoolNode node, Node2 f) {
-        BoolNode other = (BoolNode) f;
-        // The two values are compared with !=.
-        if (node.getValue() != other.getValue()) {
+
+    public Boolean compare(ListNode2 node, Node2 f) {
+        ListNode2 other = (ListNode2) f;
+        if (!equalNodes(node.getModel(), other.getModel())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getItems(), other.getItems())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
     }
 
-    public Boolean compare(UnwrapNode node, Node2 f) {
-        UnwrapNode other = (UnwrapNode) f;
-        if (!equalNodes(node.getOperand(), other.getOperand())) {
+    public Boolean compare(UnaryNode2 node, Node2 f) {
+        UnaryNode2 other = (UnaryNode2) f;
+        if (!equalNodes(node.getInner(), other.getInner())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -667,7 +636,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(StringLiteral2 node, Node2 f) {
         StringLiteral2 other = (StringLiteral2) f;
-        if (!equalObjects(node.getValue(), other.getValue())) {
+        if (!equalObjects(node.getText(), other.getText())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -708,7 +677,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(IntegerLiteral node, Node2 f) {
         IntegerLiteral other = (IntegerLiteral) f;
-        if (!equalObjects(node.getValue(), other.getValue())) {
+        if (!equalObjects(node.getText(), other.getText())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -716,7 +685,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(LongLiteral node, Node2 f) {
         LongLiteral other = (LongLiteral) f;
-        if (!equalObjects(node.getValue(), other.getValue())) {
+        if (!equalObjects(node.getText(), other.getText())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -724,7 +693,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(MinIntegerLiteral node, Node2 f) {
         MinIntegerLiteral other = (MinIntegerLiteral) f;
-        if (!equalObjects(node.getValue(), other.getValue())) {
+        if (!equalObjects(node.getText(), other.getText())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -732,43 +701,29 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(MinLongLiteral node, Node2 f) {
         MinLongLiteral other = (MinLongLiteral) f;
-        if (!equalObjects(node.getValue(), other.getValue())) {
+        if (!equalObjects(node.getText(), other.getText())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
     }
 
-    public Boolean compare(NameRefNode node, Node2 f) {
-        NameRefNode other = (NameRefNode) f;
-        if (!equalObjects(node.getValue(), other.getValue())) {
+    public Boolean compare(Literal node, Node2 f) {
+        Literal other = (Literal) f;
+        if (!equalObjects(node.getText(), other.getText())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
     }
 
-    public Boolean compare(ConstantNode node, Node2 f) {
-        ConstantNode other = (ConstantNode) f;
-        if (!equalObjects(node.getValue(), other.getValue())) {
+
+    public Boolean compare(WrapperNode2 node, Node2 f) {
+        WrapperNode2 other = (WrapperNode2) f;
+        if (!equalNodes(node.getInner(), other.getInner())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
     }
 
-    public Boolean compare(WrapperExpr node, Node2 f) {
-        WrapperExpr other = (WrapperExpr) f;
-        if (!equalNodes(node.getOperand(), other.getOperand())) {
-            return Boolean.FALSE;
-        }
-        return Boolean.TRUE;
-    }
-
-    public Boolean compare(ArgNode node, Node2 f) {
-        ArgNode other = (ArgNode) f;
-        if (!equalNodes(node.getOperand(), other.getOperand())) {
-            return Boolean.FALSE;
-        }
-        return Boolean.TRUE;
-    }
 
     public Boolean compare(UnaryExpr node, Node2 f) {
         UnaryExpr other = (UnaryExpr) f;
@@ -800,38 +755,21 @@ public class NodeEquality implements ValueVisitor {
         return Boolean.TRUE;
     }
 
-    public Boolean compare(NestedExpr node, Node2 f) {
-        NestedExpr other = (NestedExpr) f;
-        if (!equalNodes(node.getExpression(), other.getExpression())) {
-            return Boolean.FALSE;
-        }
-        return Boolean.TRUE;
-    }
 
     public Boolean compare(NameExpr node, Node2 f) {
         NameExpr other = (NameExpr) f;
         if (!equalNodes(node.getOwner(), other.getOwner())) {
             return Boolean.FALSE;
         }
-        if (!equalObjects(node.getName(), other.getName())) {
+        if (!equalNodes(node.getModel(), other.getModel())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
     }
 
-    public Boolean compare(PairExpr node, Node2 f) {
-        PairExpr other = (PairExpr) f;
-        if (!equalNodes(node.getOwner(), other.getOwner())) {
-            return Boolean.FALSE;
-        }
-        if (!equalNodes(node.getOperand(), other.getOperand())) {
-            return Boolean.FALSE;
-        }
-        return Boolean.TRUE;
-    }
 
-    public Boolean compare(ScopedNode node, Node2 f) {
-        ScopedNode other = (ScopedNode) f;
+    public Boolean compare(ReferenceNode node, Node2 f) {
+        ReferenceNode other = (ReferenceNode) f;
         if (!equalObjects(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
@@ -841,37 +779,37 @@ public class NodeEquality implements ValueVisitor {
         return Boolean.TRUE;
     }
 
-    public Boolean compare(SymbolNode node, Node2 f) {
-        SymbolNode other = (SymbolNode) f;
-        if (!equalObjects(node.getName(), other.getName())) {
+    public Boolean compare(ArchiveSource node, Node2 f) {
+        ArchiveSource other = (ArchiveSource) f;
+        if (!equalObjects(node.getText(), other.getText())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
     }
 
-    public Boolean compare(TypedNode node, Node2 f) {
-        TypedNode other = (TypedNode) f;
-        if (!equalNodes(node.getTarget(), other.getTarget())) {
+    public Boolean compare(CompositeNode2 node, Node2 f) {
+        CompositeNode2 other = (CompositeNode2) f;
+        if (!equalNodes(node.getScope(), other.getScope())) {
             return Boolean.FALSE;
         }
-        if (!equalObjects(node.getName(), other.getName())) {
+        if (!equalObjects(node.getLabelText(), other.getLabelText())) {
             return Boolean.FALSE;
         }
         if (!equalLists(node.getItems(), other.getItems())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getTypeArguments(), other.getTypeArguments())) {
+        if (!equalLists(node.getChildren(), other.getChildren())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
     }
 
-    public Boolean compare(LabelledNode node, Node2 f) {
-        LabelledNode other = (LabelledNode) f;
-        if (!equalNodes(node.getOwner(), other.getOwner())) {
+    public Boolean compare(AstNameExpr node, Node2 f) {
+        AstNameExpr other = (AstNameExpr) f;
+        if (!equalNodes(node.getPrefix(), other.getPrefix())) {
             return Boolean.FALSE;
         }
-        if (!equalObjects(node.getLabel(), other.getLabel())) {
+        if (!equalObjects(node.getText(), other.getText())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -880,25 +818,25 @@ public class NodeEquality implements ValueVisitor {
     /**
      * Matching classes is enough for EmptyNode.
      */
-    public Boolean compare(EmptyNode node, Node2 f) {
+    public Boolean compare(LeafNode node, Node2 f) {
         return Boolean.TRUE;
     }
 
     /**
      * Both sides, the name and two lists must all match.
      */
-    public Boolean compare(DeclarationNode node, Node2 f) {
-        DeclarationNode other = (DeclarationNode) f;
-        if (!equalNodes(node.getLeft(), other.getLeft())) {
+    public Boolean compare(OperationNode node, Node2 f) {
+        OperationNode other = (OperationNode) f;
+        if (!equalNodes(node.getTarget(), other.getTarget())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getRight(), other.getRight())) {
+        if (!equalNodes(node.getOperator(), other.getOperator())) {
             return Boolean.FALSE;
         }
-        if (!equalObjects(node.getName(), other.getName())) {
+        if (!equalLists(node.getConditions(), other.getConditions())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getItems(), other.getItems())) {
+        if (!equalLists(node.getParameters(), other.getParameters())) {
             return Boolean.FALSE;
         }
         if (!equalLists(node.getArguments(), other.getArguments())) {
@@ -909,13 +847,13 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(VariableDecl node, Node2 f) {
         VariableDecl other = (VariableDecl) f;
-        if (!equalNodes(node.getType(), other.getType())) {
+        if (!equalNodes(node.getInit(), other.getInit())) {
             return Boolean.FALSE;
         }
-        if (!equalObjects(node.getName(), other.getName())) {
+        if (node.isVarargs() != other.isVarargs()) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getItems(), other.getItems())) {
+        if (!equalLists(node.getVariables(), other.getVariables())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -1142,357 +1080,329 @@ public class NodeEquality implements ValueVisitor {
      * same class; calling one directly with anything else throws ClassCastException.
      */
     @Override
-    public Object evaluate(MethodDecl node, Object o) {
+    public Object visit(MethodDecl node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(MethodNode2 node, Object o) {
+    public Object visit(MethodNode2 node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(BodyNode node, Object o) {
+    public Object visit(BodyNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(UnaryNode node, Object o) {
+    public Object visit(UnaryNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(SwitchStatement node, Object o) {
+    public Object visit(SwitchStatement node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(IndexedCall node, Object o) {
+    public Object visit(IndexedCall node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(IfStatement node, Object o) {
+    public Object visit(IfStatement node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(Identifier node, Object o) {
+    public Object visit(Identifier node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(AssignNode node, Object o) {
+    public Object visit(AssignNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(TernaryExpr node, Object o) {
+    public Object visit(TernaryExpr node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(OperandNode node, Object o) {
+    public Object visit(OperandNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(StringLiteral node, Object o) {
+    public Object visit(StringLiteral node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(ListNode node, Object o) {
+    public Object visit(ListNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(MembersNode node, Object o) {
+    public Object visit(MembersNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(ExpressionStatement node, Object o) {
+    public Object visit(ExpressionStatement node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(EmptyStatement node, Object o) {
+    public Object visit(EmptyStatement node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(NameNode node, Object o) {
+    public Object visit(NameNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(ArrayInit node, Object o) {
+    public Object visit(ArrayInit node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(BinaryExpr node, Object o) {
+    public Object visit(BinaryExpr node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(WrapperNode node, Object o) {
+    public Object visit(WrapperNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(VariableDecl node, Object o) {
+    public Object visit(VariableDecl node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(ScopedNode node, Object o) {
+    public Object visit(ReferenceNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(LabelledNode node, Object o) {
+    public Object visit(AstNameExpr node, Object o) {
         return compare(node, (Node2) o);
     }
 
-    @Override
-    public Object evaluate(PairExpr node, Object o) {
-        return compare(node, (Node2) o);
-    }
 
-    @Override
-    public Object evaluate(NestedExpr node, Object o) {
-        return compare(node, (Node2) o);
-    }
 
     @Override
-    public Object evaluate(CallExpr node, Object o) {
+    public Object visit(CallExpr node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(UnaryExpr node, Object o) {
+    public Object visit(UnaryExpr node, Object o) {
         return compare(node, (Node2) o);
     }
 
-    @Override
-    public Object evaluate(ArgNode node, Object o) {
-        return compare(node, (Node2) o);
-    }
 
     @Override
-    public Object evaluate(WrapperExpr node, Object o) {
+    public Object visit(WrapperNode2 node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(NameExpr node, Object o) {
+    public Object visit(NameExpr node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(DeclarationNode node, Object o) {
+    public Object visit(OperationNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(SymbolNode node, Object o) {
+    public Object visit(ArchiveSource node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(TypedNode node, Object o) {
+    public Object visit(CompositeNode2 node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(EmptyNode node, Object o) {
+    public Object visit(LeafNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
-    @Override
-    public Object evaluate(BoolNode node, Object o) {
-        return compare(node, (Node2) o);
-    }
 
-    @Override
-    public Object evaluate(ConstantNode node, Object o) {
-        return compare(node, (Node2) o);
-    }
 
     @Override
-    public Object evaluate(StringLiteral2 node, Object o) {
+    public Object visit(StringLiteral2 node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(NameRefNode node, Object o) {
+    public Object visit(Literal node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(MinLongLiteral node, Object o) {
+    public Object visit(MinLongLiteral node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(MinIntegerLiteral node, Object o) {
+    public Object visit(MinIntegerLiteral node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(LongLiteral node, Object o) {
+    public Object visit(LongLiteral node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(IntegerLiteral node, Object o) {
+    public Object visit(IntegerLiteral node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(IndexExpr node, Object o) {
+    public Object visit(IndexExpr node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(MethodCallExpr node, Object o) {
+    public Object visit(MethodCallExpr node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(ParenExpr node, Object o) {
+    public Object visit(ParenExpr node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(ConditionalExpr node, Object o) {
+    public Object visit(ConditionalExpr node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(UnwrapNode node, Object o) {
+    public Object visit(UnaryNode2 node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(ArgPairNode node, Object o) {
+    public Object visit(BindingNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
-    @Override
-    public Object evaluate(ModifierNode node, Object o) {
-        return compare(node, (Node2) o);
-    }
 
     @Override
-    public Object evaluate(FieldNode node, Object o) {
+    public Object visit(FieldNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(NodeKind node, Object o) {
+    public Object visit(NodeKind node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(SourceNode2 node, Object o) {
+    public Object visit(SourceNode2 node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(PairNode node, Object o) {
+    public Object visit(PairNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(BinaryNode node, Object o) {
+    public Object visit(BinaryNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(LiteralNode node, Object o) {
+    public Object visit(LiteralNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(ArrayNode node, Object o) {
+    public Object visit(ArrayNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(PrimitiveNode node, Object o) {
+    public Object visit(PrimitiveNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(ClassNode2 node, Object o) {
+    public Object visit(ClassNode2 node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(LabelNode node, Object o) {
+    public Object visit(LabelNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(FlaggedNode node, Object o) {
+    public Object visit(FlaggedNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(VisitableNode3 node, Object o) {
+    public Object visit(VisitableNode3 node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(ItemNode node, Object o) {
+    public Object visit(ItemNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(OwnedEntry node, Object o) {
+    public Object visit(OwnedEntry node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(Reference node, Object o) {
+    public Object visit(Reference node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(ProjectItem node, Object o) {
+    public Object visit(ProjectItem node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(AttributeNode node, Object o) {
+    public Object visit(AttributeNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(CastExpr node, Object o) {
+    public Object visit(CastExpr node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(OperatorNode node, Object o) {
+    public Object visit(OperatorNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
-    @Override
-    public Object evaluate(FlagGroup node, Object o) {
-        return compare(node, (Node2) o);
-    }
 
     @Override
-    public Object evaluate(Instruction node, Object o) {
+    public Object visit(Instruction node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(ImportFilter node, Object o) {
+    public Object visit(ImportFilter node, Object o) {
         return compare(node, (Node2) o);
     }
 
@@ -1501,47 +1411,52 @@ public class NodeEquality implements ValueVisitor {
      * same way as the others.
      */
     @Override
-    public Object accept(ValueNode node, Object o) {
+    public Object visit(ValueNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object accept(EntryBlock node, Object o) {
+    public Object visit(EntriesDeclaration node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object accept(ListBlock node, Object o) {
+    public Object visit(ListBlock node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(VisitableNode node, Object o) {
+    public Object visit(VisitableNode node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(VisitableNode2 node, Object o) {
+    public Object visit(VisitableNode2 node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(NamedGroup node, Object o) {
+    public Object visit(NamedGroup node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(ImportEntry node, Object o) {
+    public Object visit(ImportEntry node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(ItemGroup node, Object o) {
+    public Object visit(ItemGroup node, Object o) {
         return compare(node, (Node2) o);
     }
 
     @Override
-    public Object evaluate(CompositeNode node, Object o) {
+    public Object visit(CompositeNode node, Object o) {
+        return compare(node, (Node2) o);
+    }
+
+    @Override
+    public Object visit(ListNode2 node, Object o) {
         return compare(node, (Node2) o);
     }
 }

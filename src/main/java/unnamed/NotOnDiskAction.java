@@ -12,8 +12,8 @@ class NotOnDiskAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        l.filterPanel.addFilter(ActiveFilter.create("not on disk"));
+        l.fp.addFilter(ActiveFilter.create("not on disk"));
         // Adds the filter, then sorts by column 4; the other date filters use the same sort.
-        l.tableModel.setSort(4, false);
+        l.ftm.setSortColumn(4, false);
     }
 }

@@ -50,7 +50,7 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 	}
 
 	@Override
-	public void showOccurrences(String str) {
+	public void highlightAll(String str) {
 		highlightOccurrences(str, false);
 	}
 
@@ -236,7 +236,7 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 		if (select)
 			selectOffset(line);
 		
-		editor.navigationHistory.recordLine(line);
+		editor.navigationHistory.recordUndo(line);
 	}
 
 	void highlightBlocks() {

@@ -17,7 +17,7 @@ class OnlyOnDiskAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         List onlyOnDisk = new ArrayList();
         List onDisk = new ArrayList();
-        File dir = AppContext.getSettings().getProjectDir();
+        File dir = AppContext.getSettings().getRootDir();
         FileUtils.collectFiles(dir, onDisk, false, false);
         // One past the length of the directory path, for the separator. For /home/p it is 8.
         int cutLen = dir.getAbsolutePath().length() + 1;
@@ -27,8 +27,8 @@ class OnlyOnDiskAction implements ActionListener {
             File file = (File) onDisk.get(i);
             // Each disk file is compared with every entry, so the work grows with files times
             // entries.
-            for (int j = 0; j < l.entries.size(); j++) {
-                RestoreEntry item = (RestoreEntry) l.entries.get(j);
+            for (int j = 0; j < l.vec2.size(); j++) {
+                RestoreEntry item = (RestoreEntry) l.vec2.get(j);
                 // Entries without a disk file cannot match and are skipped.
                 if (item.diskFile == null)
                     continue;
@@ -55,7 +55,7 @@ class OnlyOnDiskAction implements ActionListener {
         }
         FileListPanel p = new FileListPanel(
                 FileListPanel.fromEntries(onlyOnDisk), 3, false);
-        SwingUtils.createDialog(l.dialog, "" + onlyOnDisk.size()
+        SwingUtils.createDialog(l.dd, "" + onlyOnDisk.size()
                 + " files only on disk", p);
     }
 }

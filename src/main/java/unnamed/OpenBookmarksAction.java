@@ -9,6 +9,6 @@ class OpenBookmarksAction implements ActionListener
    OpenBookmarksAction(final ZoomDialog owner) { this.owner=owner; }
    public void actionPerformed(ActionEvent e) {
       // Opens a bookmarks dialog with an empty string argument.
-      new BookmarksDialog("");
+      new BookmarkManager("");
    }
 }

@@ -20,8 +20,8 @@ final class OpenCalculatorAction implements ActionListener {
      */
     public void actionPerformed(ActionEvent actionEvent) {
         FileChooser chooser = new FileChooser(button);
-        chooser.setDefaultFile("scalc", (File) null);
-        File file = FileChooser.getDefaultFile("scalc");
+        chooser.setPreferenceKey("scalc", (File) null);
+        File file = FileChooser.getRememberedFile("scalc");
         if (file == null) {
             if (DesktopUtils.isWindows()) {
                 // The .exe filter is added only on Windows.

@@ -23,13 +23,13 @@ final class OpenEditPositionListener implements ActionListener {
             // Text after ':' that is not an integer makes parseInt throw.
             offset = Integer.parseInt(p.substring(ic + 1));
         }
-        SourceNode sf = AppContext.getEditorPanel().findSource(title, "");
+        SourceNode sf = AppContext.getMainFrame().findSource(title, "");
         // Nothing happens when the source is not found.
         if (sf == null) return;
-        AppContext.getEditorPanel().updateToolBar(sf, true);
-        AppContext.getEditorPanel().changedFiles.highlighter.revealOffset(offset);
+        AppContext.getMainFrame().openSource(sf, true);
+        AppContext.getEditorPanel().goTo(offset, 0);
         // The filter is only shown when a name was supplied.
         if (pick != null)
-            AppContext.getEditorPanel().changedFiles.showFilter(pick);
+            AppContext.getEditorPanel().showPopup(pick);
     }
 }

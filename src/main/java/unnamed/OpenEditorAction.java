@@ -9,7 +9,7 @@ class OpenEditorAction implements ActionListener
    OpenEditorAction(final ZoomDialog owner) { this.owner=owner; }
    public void actionPerformed(ActionEvent e) {
       // The tree selection is cleared before a new, empty editor opens.
-      owner.appContext.treeSelection.clear();
+      owner.sourceTree.clearSelection();
       new Editor();
    }
 }

@@ -23,9 +23,9 @@ final class OpenExampleInEditorListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		try {
 			FileChooser fc = new FileChooser(openExampleButton);
-			File f = fc.open().setTitle("Choose an example to open").
-					setFilter("test_custom_editor", (File)null).
-					getSelectedFile();
+			File f = fc.setTitle("Choose an example to open").
+					setPreferenceKey("test_custom_editor", (File)null).
+					chooseFile();
 
 			if (f == null) return;
 

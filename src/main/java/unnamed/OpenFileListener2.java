@@ -6,9 +6,9 @@ import java.io.File;
 
 class OpenFileListener2 implements ActionListener {
 
-  final JarSignerPanel owner;
+  final SignerDialog owner;
 
-  OpenFileListener2(JarSignerPanel jarSignerPanel) {
+  OpenFileListener2(SignerDialog jarSignerPanel) {
     this.owner = jarSignerPanel;
   }
 

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 final class OpenHistoryAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent event) {
-        // Each click constructs a new transpose window with false; nothing is kept.
-        new TextTranspose(false);
+        // Each click opens a new string lab window with false; nothing is kept.
+        new MainPanel(false);
     }
 }

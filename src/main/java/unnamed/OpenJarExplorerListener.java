@@ -20,6 +20,6 @@ class OpenJarExplorerListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent ae) {
         // The editor's window is passed as the dialog's parent.
-        new JarAnalyzerDialog(mayBeJarFile, SwingUtils.getParentWindow(fileListEditor));
+        new JarExplorer(mayBeJarFile, SwingUtils.getParentWindow(fileListEditor));
     }
 }

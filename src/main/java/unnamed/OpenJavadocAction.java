@@ -12,7 +12,7 @@ class OpenJavadocAction implements ActionListener
    public void actionPerformed(ActionEvent e) 
    {
       // Clears the editor pane before the Javadoc dialog opens.
-      owner.editorPane.clear();
+      owner.editorPane.clearEditorState();
       new JavadocDialog(owner.appContext,owner.project);
    }
 }

@@ -13,6 +13,6 @@ class OpenPanelListener implements ActionListener {
          @Override
          public void actionPerformed(ActionEvent event) {
             // A new packages dialog is built on every click from the editor's current source tree.
-            new PackagesDialog(owner.mainWindow.getEditor().getSourceTree().getPackages(true), owner.mainWindow);
+            new PackagesDialog(owner.project.projectTree.collectNodes(true), owner.mainWindow);
          }
       }

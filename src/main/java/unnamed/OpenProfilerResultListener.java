@@ -17,8 +17,8 @@ class OpenProfilerResultListener implements ActionListener {
          @Override
          public void actionPerformed(ActionEvent event) {
             // The tree is cleared even when the chooser is then cancelled.
-            owner.sourceTree.clear();
-            JFileChooser filechooser = new JFileChooser(owner.settings.getLastDir());
+            owner.sourceTree.clearSelection();
+            JFileChooser filechooser = new JFileChooser(owner.settings.getProfilerDir());
             ChooserUtils.configure(filechooser);
             filechooser.setDialogTitle("Open an existing profiler result performed on this project");
             filechooser.setApproveButtonText("Open Selected File");
@@ -35,7 +35,7 @@ class OpenProfilerResultListener implements ActionListener {
             // Matched in lower case, so the suffix matches whatever its letter case.
             if(file.getName().toLowerCase().endsWith(".heap_dump.hprof")) {
                try {
-                  HeapDumpAnalyser.analyse(file, null);
+                  HeapDumps.analyse(file, null);
                } catch (Exception exception) {
                   // With no exception message the text shows "null"; type 0 is ERROR_MESSAGE.
                   JOptionPane.showMessageDialog(owner.mainWindow, "" + exception.getMessage(), "Cannot analyse profiler result", 0);

@@ -12,9 +12,9 @@ class OpenProjectFilesAction implements ActionListener
    
    public void actionPerformed(ActionEvent e) 
    {
-      // The project panel's file list, fetched with true, is passed to the dialog along with a
+      // The project's sources, ignored ones included, are passed to the dialog along with a
       // null third argument.
-      List<File> files = owner.appContext.getProjectPanel().getFileList().getFiles(true);
+      List files = owner.project.projectTree.collectNodes(true);
       new ProjectFilesDialog(files, owner.appContext, null);      
    }
 }

@@ -21,7 +21,7 @@ class OpenRegexHelpListener implements ActionListener
 	{
 		File dir = null;
 		if( AppContext.hasProject() )
-			dir = AppContext.getProject().getJdkDocsDir();
+			dir = AppContext.getProject().getJdkDocsHome();
 		// With no project, or no docs folder set in it, a fixed folder is tried instead.
 		if( dir == null )
 			dir = new File( "C:/java/docs/docs1.6/" );

@@ -7,7 +7,7 @@ final class OpenReportAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent event) {
         // Opens the sync manager dialog owned by the main frame.
-        MainFrame mainFrame = AppContext.getMainFrame();
+        AppContext mainFrame = AppContext.getMainFrame();
         new SyncManagerDialog(mainFrame);
     }
 }

@@ -9,7 +9,7 @@ class OpenTextFileAction implements ActionListener
    public final void actionPerformed(ActionEvent e)
    {
       // Uses the same SLab_open key as Base64FileAction.
-      File f=new FileChooser(owner).title("Choose a text file to open").remember("SLab_open", (File)null).chooseOpen();
+      File f=new FileChooser(owner).setTitle("Choose a text file to open").setPreferenceKey("SLab_open", (File)null).chooseFile();
       // Without a chosen file nothing changes.
       if (f==null)
          return;

@@ -20,7 +20,7 @@ public final class OperatorNode extends ExpressionNode
    {
    }
 
-   public OperatorNode(int startLine, int startOffset, int endLine, int endOffset, NodeContext nodeContext, int precedence, List comments, ExprNode target, List operands)
+   public OperatorNode(int startLine, int startOffset, int endLine, int endOffset, LabelNode nodeContext, int precedence, List comments, ExprNode target, List operands)
    {
       super(startLine, startOffset, endLine, endOffset, comments, nodeContext);
       // Setters are used here rather than field assignments so that the target and operands get

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.objectweb.asm.*;
+
 import java.util.Iterator;
 
 /**

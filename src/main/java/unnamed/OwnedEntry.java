@@ -31,7 +31,7 @@ public final class OwnedEntry extends IndexedItem {
     }
 
 
-    public ExprNode getOwner() {
+    public ExprNode getType() {
         return owner;
     }
 

@@ -22,7 +22,7 @@ class PackageClickListener extends MouseAdapter
             // The table is sorted, so the view row is mapped to the index in packages.
             int row = dialog.sortedModel.toModelRow(dialog.table.getSelectedRow());
             PackageStats2 pkg = (PackageStats2)dialog.packages.get(row);
-            SourceNode x = AppContext.getApplication().getProject().getPackageIndex().getPackage(pkg.name);
+            SourceNode x = AppContext.getApplication().getProject().getSourceTree().findPackage(pkg.name, true);
             AppContext.getApplication().select(x, true);
         }
     }

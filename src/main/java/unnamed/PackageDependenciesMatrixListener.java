@@ -19,7 +19,7 @@ final class PackageDependenciesMatrixListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
        // Everything is saved first; stale dependencies then abort with an error dialog and no
        // matrix.
-       AppContext.getEditorPanel().changedFiles.saveAll();
+       AppContext.getEditorPanel().saveAll();
        if (!f.dependencies.isUpToDate()) {
             JOptionPane.showMessageDialog(null, "Some dependencies are not actual, please refresh (Shift+F9).", "Can't collect dependencies", 
                JOptionPane.ERROR_MESSAGE);

@@ -37,13 +37,13 @@ class PackageDepsListener implements ActionListener
 		{
 			final SourceFile f = (SourceFile) i.next();
 			files.add( f );
-			CollectionUtils.addAllMissing( files, f.dependencies.getDependsOn() );
-			CollectionUtils.addAllMissing( files, f.dependencies.getDependedOnBy() );
+			CollectionUtils.addAllMissing( files, f.dependencies.getUses() );
+			CollectionUtils.addAllMissing( files, f.dependencies.getUsedBy() );
 		}
 
 		AppContext.getProjectWindow().sourcesPanel.clearSelection();
 		// false gives the package view; the source variant passes true.
 		final UsageProject usageProject = new UsageProject( files, false );
-		new UsageMatrixDialog( usageProject, "Packages dependencies of node " + owner.node.getPackageName() + " (+deps) of project " + AppContext.getProject().getName() );
+		new UsageMatrixDialog( usageProject, "Packages dependencies of node " + owner.node.getPackageName() + " (+deps) of project " + AppContext.getProject().getProjectName() );
 	}
 }

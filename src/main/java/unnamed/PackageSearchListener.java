@@ -8,10 +8,10 @@ import java.util.List;
 final class PackageSearchListener implements ActionListener
 {
     final String text;
-    final TypeInfo type;
+    final SourceNode type;
     final String packageName;
 
-    PackageSearchListener(String text, TypeInfo type, String packageName)
+    PackageSearchListener(String text, SourceNode type, String packageName)
     {
         this.text = text;
         this.type = type;
@@ -39,7 +39,7 @@ final class PackageSearchListener implements ActionListener
         {
             List classFiles = new ArrayList();
             AppContext.instance().getLibraryManager().getClassIndex().
-                collectClasses( classFiles, (LibraryNode) type.getParent(), true);
+                collectClasses( classFiles, (IndexedClass) type.getParent(), true);
             new SearchDialog( classFiles, false, "Search in Package "+packageName+" ("+
                 ""+classFiles.size()+" lib classes)");
 

@@ -61,14 +61,14 @@ class PackageStats2 implements Comparable
             owner.maxDate = date;
         if (source instanceof SourceFile) {
             SourceFile sourceFile = (SourceFile)source;
-            if (sourceFile.dependencies.isAnalyzed()) {
-                usingCount += sourceFile.dependencies.getReferencedClasses().size();
-                usedCount += sourceFile.dependencies.getReferencingClasses().size();
+            if (sourceFile.dependencies.isUpToDate()) {
+                usingCount += sourceFile.dependencies.getUses().size();
+                usedCount += sourceFile.dependencies.getUsedBy().size();
             }
             else {
                 usingCount = usedCount = -1;
             }
-            classCount += sourceFile.dependencies.getDeclaredClasses().size();
+            classCount += sourceFile.dependencies.getNames().size();
             openedCount += sourceFile.getChangeCount();
             savedCount += sourceFile.getSaveCount();
         }

@@ -65,7 +65,7 @@ public final class PackagesDialog extends JDialog
         sortedModel = new RowMapper(tableModel, 7, false);
         table = new JTable(sortedModel);
         renderer = new DateRangeRenderer(this);
-        sortedModel.install(table);
+        sortedModel.bindTable(table);
         table.setDefaultRenderer(PackageStats2.class, renderer);
         add(SwingUtils.styleScrollPane(new JScrollPane(table)), "Center");
 

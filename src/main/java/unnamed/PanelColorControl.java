@@ -9,9 +9,9 @@ import javax.swing.JPanel;
  */
 class PanelColorControl extends ColorSwatchPanel2{
 
-    final ShapeEditor editor;
+    final ShapeWindow editor;
 
-    PanelColorControl(ShapeEditor shapeEditor, JPanel toolBar){
+    PanelColorControl(ShapeWindow shapeEditor, JPanel toolBar){
         super(toolBar);
         editor = shapeEditor;
     }

@@ -64,7 +64,7 @@ public final class ParamCache {
          loadedNames.clear();
      }
      
-     public CachedParamList getDecompiledMember(Member classMember, boolean useSkipped, boolean includePrivates)
+     public MemberInfo getDecompiledMember(Member classMember, boolean useSkipped, boolean includePrivates)
      {
        JavapClassInfo clInfo = getDecompiledClass(classMember.getDeclaringClass().getName(), useSkipped, includePrivates);
        if(clInfo == null){
@@ -90,15 +90,15 @@ public final class ParamCache {
             return clInfo;
         }
 
-        TypeInfo type = TypeLookup.lookup(fullClassName);
+        SourceNode type = StaticImportResolver.findExactType(fullClassName);
         if (type != null)
         {
 
-            if (type instanceof LibraryNode)
+            if (type instanceof IndexedClass)
             {
-                LibraryNode classInfo = (LibraryNode) type;
+                IndexedClass classInfo = (IndexedClass) type;
                 
-                if (useSkipped && skippedNames.contains(classInfo.getName()))
+                if (useSkipped && skippedNames.contains(classInfo.getArchiveName()))
                 {
                     return null;
                 }
@@ -106,7 +106,7 @@ public final class ParamCache {
                 InputStream is = null;
                 try
                 {
-                    is = classInfo.openStream();
+                    is = classInfo.openInputStream();
 
                     if (is != null)
                     {
@@ -133,7 +133,7 @@ public final class ParamCache {
 
                 if(clInfo != null)
                 {
-                    String tag = classInfo.getName();
+                    String tag = classInfo.getArchiveName();
                     // Library classes without parameter names are remembered so useSkipped calls
                     // can return early.
                     if(clInfo.noParamNames)

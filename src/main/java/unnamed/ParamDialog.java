@@ -386,7 +386,7 @@ public final class ParamDialog
 
 	// show dialog to copy ////////////////////////////////////////////////////////////////////////
 
-	private void showTestCode(final boolean asserted)
+	void showTestCode(final boolean asserted)
 	{
 		//when window is closed with close field
 		if (!editors.isEmpty() && values.isEmpty())

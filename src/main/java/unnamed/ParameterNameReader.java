@@ -47,7 +47,7 @@ public final class ParameterNameReader
 		{
 			// The cache lookup comes first. Its names win whenever it has real (non-synthetic)
 			// parameter names.
-			MemberInfo decompMember = DecompiledClassCache.getInstance().getDecompiledMember(member, true, false);
+			MemberInfo decompMember = ParamCache.getInstance().getDecompiledMember(member, true, false);
 			// Synthetic parameter names from the cache are not used, so the lookup falls through
 			// to javadoc and then to the source text.
 			if ( decompMember != null && !decompMember.paramsSynthetic )
@@ -313,7 +313,7 @@ public final class ParameterNameReader
 		{
 			// A constructor is declared under its simple name, so the qualified class name is
 			// reduced before matching.
-			String cname = NameUtil.simpleNameOf(  ((Constructor) member).getName() );
+			String cname = NameUtil.simpleName(  ((Constructor) member).getName() );
 			argNameSearchString.append(cname);
 			typePlaceherSearchString.append(cname);
 		}
@@ -356,7 +356,7 @@ public final class ParameterNameReader
 					argNameSearchString.append( re );
 
 					// alternative form with the brackets after the name:  foo name [],
-					String ending = TextUtil.substringAfterLast(endRe, TextUtil.countOccurrences(pattern, "["));
+					String ending = TextUtil.repeat(endRe, TextUtil.countOccurrences(pattern, "["));
 					pattern = pattern.replace("[]", "");
 
 					typePlaceherSearchString.append("\\s*" + pattern + "\\s*([^,\\)]*?)\\s*" + ending + ",");

@@ -6,10 +6,10 @@ package unnamed;
 class ParseThread2 extends Thread {
 
 	final ProgressDialog progress;
-	final CharSource document;
+	final ConsoleDocument document;
 	final DumpController browser;
 
-	ParseThread2(DumpController browser, ProgressDialog progress, CharSource document) {
+	ParseThread2(DumpController browser, ProgressDialog progress, ConsoleDocument document) {
 		super();
 		this.browser = browser;
 		this.progress = progress;

@@ -18,6 +18,6 @@ class PartialPackageDepsListener implements ActionListener
 	{
 		AppContext.getProjectWindow().sourcesPanel.clearSelection();
 		final UsageProject	project = new UsageProject( owner.selectedFiles, false );
-		new UsageMatrixDialog( project, "PARTIAL Packages dependencies within " + owner.node.getPackageName() + " of project " + AppContext.getProject().getName() );
+		new UsageMatrixDialog( project, "PARTIAL Packages dependencies within " + owner.node.getPackageName() + " of project " + AppContext.getProject().getProjectName() );
 	}
 }

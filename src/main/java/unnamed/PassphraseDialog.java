@@ -134,7 +134,7 @@ public final class PassphraseDialog extends JDialog {
             return false;
         // Derivation or signing failures count as a mismatch instead of propagating.
         try {
-            KeySignature peekKeySignature = CryptoUtil.signatureOf(deriveKey());
+            KeySignature peekKeySignature = KeySignatures.computeSignature(deriveKey());
             return peekKeySignature.equals(expectedSignature);
         } catch (Exception e) {
             // ignore incorrect passphrase.

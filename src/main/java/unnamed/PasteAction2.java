@@ -11,7 +11,7 @@ class PasteAction2 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        String paste = Clipboard2.readText();
+        String paste = Clipboard2.getClipboardText();
         // Null or empty clipboard text is ignored. Otherwise the text goes on a new line at the
         // end of the document.
         if (paste != null && paste.length() > 0) {

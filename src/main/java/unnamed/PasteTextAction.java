@@ -19,7 +19,7 @@ final class PasteTextAction implements ActionListener {
         String text;
         // Null or empty clipboard text is skipped, so insertion only runs with something to
         // insert.
-        if ((text = Clipboard2.getText()) != null && text.length() > 0) {
+        if ((text = Clipboard2.getClipboardText()) != null && text.length() > 0) {
             MenuBuilder.insertText(this.document, this.pane, text);
         }
 

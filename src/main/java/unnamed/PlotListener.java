@@ -20,7 +20,7 @@ final class PlotListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         // Values are read at click time, so the plot reflects the current table.
-        List data = ColumnData.getColumnValues(model, column, true);
+        List data = ColumnData.numericValues(model, column, true);
 
         String title = "Plot for " + columnName;
         final PolylinePlot pp = new PolylinePlot("col "+columnName);

@@ -42,8 +42,8 @@ public final class PlotPanel  extends JPanel {
 
 	public final AxisMapper axes = new AxisMapper(this);
 	
-	TickLabelFormatter xTicks = null;
-	TickLabelFormatter yTicks = null;
+	Labeler xTicks = null;
+	Labeler yTicks = null;
 	
 	boolean showZeroAxis = false;
 
@@ -243,7 +243,7 @@ public final class PlotPanel  extends JPanel {
 		if( statusText!=null ){
 			// Any status containing "error" in any case is drawn in the error colour, including an
 			// element name that contains it.
-			if( statusText.toLowerCase().contains("error") ) g.setColor(UiColors.errorColor);
+			if( statusText.toLowerCase().contains("error") ) g.setColor(Palette.errorColor);
 			else g.setColor(getForeground());
 			TextPainter.drawText(g2, statusText, new double[]{10, 17}, 0, null, g2.getFont(), 0);
 		}
@@ -260,7 +260,7 @@ public final class PlotPanel  extends JPanel {
 		// The cursor marker is a circle of radius 3 with crosshair arms reaching 4 px from its
 		// centre.
 		if( showCursor && cursorPoint!=null ){
-			final Point2D cp = this.axes.toPixelPoint(cursorPoint);
+			final Point2D cp = this.axes.toPoint2D(cursorPoint);
 			g.setColor(highlightColor);
 			g2.draw(ShapeFactory.circle(cp.getX(), cp.getY(), 3));
 			g2.draw(ShapeFactory.line(cp.getX()-4, cp.getY(), cp.getX()+4, cp.getY()));
@@ -447,12 +447,12 @@ public final class PlotPanel  extends JPanel {
 	void drawZeroAxes(Graphics2D g2, boolean labels){
 		if( this.axes.xMin<=0 && this.axes.xMax>=0 ){ //vertical line
 			g2.setColor(Color.blue);
-			g2.draw( ShapeFactory.line( this.axes.toPixel(0.0, this.axes.yMin), this.axes.toPixel(0.0, this.axes.yMax)) );
+			g2.draw( ShapeFactory.lineFromPoints( this.axes.toPixel(0.0, this.axes.yMin), this.axes.toPixel(0.0, this.axes.yMax)) );
 			drawYTicks(g2, this.axes.xToPixel(0.0), false, labels);
 		} 
 		if( this.axes.yMin<=0 && this.axes.yMax>=0 ){ //horiz line
 			g2.setColor(Color.blue);
-			g2.draw( ShapeFactory.line( this.axes.toPixel(this.axes.xMin, 0.0), this.axes.toPixel(this.axes.xMax, 0.0)));
+			g2.draw( ShapeFactory.lineFromPoints( this.axes.toPixel(this.axes.xMin, 0.0), this.axes.toPixel(this.axes.xMax, 0.0)));
 			drawXTicks(g2, this.axes.yToPixel(0.0), false, labels);
 		}
 	}
@@ -794,7 +794,7 @@ public final class PlotPanel  extends JPanel {
 
 	}
 
-	private void showRegionMenu(MouseEvent e, Rectangle2D pickRect){
+	void showRegionMenu(MouseEvent e, Rectangle2D pickRect){
 
 		JPopupMenu popup = new JPopupMenu();
 
@@ -893,7 +893,7 @@ public final class PlotPanel  extends JPanel {
 
 	}
 	
-	private void showPointMenu(MouseEvent e){
+	void showPointMenu(MouseEvent e){
 
 		JPopupMenu popup = new JPopupMenu();
 

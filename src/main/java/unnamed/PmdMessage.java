@@ -54,7 +54,7 @@ public final class PmdMessage extends LineMessage {
 				text = text.substring(pos+1).trim();
 			}
 		}
-		text = NameUtil.simplify(text);
+		text = NameUtil.normalize(text);
 	}
 	
 	/////////////////////////////////////////////////////////////////////////////

@@ -51,7 +51,7 @@ public class PmdSettingsDialog extends JDialog {
     public PmdSettingsDialog(JFrame parent, ProjectSettings projectSettings) {
         super(parent, "PMD sourcecode checker", true);
 
-        JLabel text = SwingUtils.createMessageText(
+        JComponent text = SwingUtils.createMessageText(
                 "<html><body>PMD scans Java source code and looks for potential problems.<br>\n" +
                         "\n" +
                         "Please visit http://pmd.sourceforge.net/ for the most up-to-date version and explanations.<br>" +
@@ -76,7 +76,7 @@ public class PmdSettingsDialog extends JDialog {
         downloadButton.setMargin(new Insets(0, 2, 0, 2));
         downloadButton.setFocusPainted(false);
         forms.addComponent(downloadButton);
-        downloadButton.addActionListener(new DownloadPmdListener(this));
+        downloadButton.addActionListener(new InstallPmdAction(this));
 
         forms.addGroupPanel();
         forms.addLabel("PMD application");
@@ -91,14 +91,14 @@ public class PmdSettingsDialog extends JDialog {
         forms.addTitledSection("Options");
 
         forms.addLabel("Options");
-        JPanel panel = new OptionsPanel();
+        JPanel panel = new GridBagPanel();
         helpButton.setMargin(new Insets(0, 2, 0, 2));
         helpButton.setFocusPainted(false);
         final JTextField optionsField = new JTextField(projectSettings.getSetting("PMD_Options", "-v 6"), 40);
         forms.addComponentRow(panel, true);
         panel.add(optionsField);
         panel.add(helpButton);
-        helpButton.addActionListener(new PmdHelpListener(this));
+        helpButton.addActionListener(new RefreshAction7(this));
 
         forms.addLabel("Rules to use");
         forms.addComponentRow(SwingUtils.styleScrollPane(new JScrollPane(rulesArea)), true);
@@ -117,17 +117,17 @@ public class PmdSettingsDialog extends JDialog {
         JButton rulesButton = new JButton("Select rules to use");
         rulesButton.setMargin(new Insets(0, 2, 0, 2));
         rulesButtonsPanel.add(rulesButton);
-        rulesButton.addActionListener(new SelectRulesListener(this));
+        rulesButton.addActionListener(new CloseAction3(this));
         rulesButton = new JButton("Use recommanded rules");
         rulesButton.setMargin(new Insets(0, 2, 0, 2));
         rulesButtonsPanel.add(Box.createHorizontalStrut(5));
         rulesButtonsPanel.add(rulesButton);
-        rulesButton.addActionListener(new RecommendedRulesListener(this));
+        rulesButton.addActionListener(new ResetRulesetsAction(this));
         rulesButton = new JButton("View XML Ruleset");
         rulesButton.setMargin(new Insets(0, 2, 0, 2));
         rulesButtonsPanel.add(Box.createHorizontalStrut(5));
         rulesButtonsPanel.add(rulesButton);
-        rulesButton.addActionListener(new ViewRulesetListener(this));
+        rulesButton.addActionListener(new ShowRulesetXmlAction(this));
 
         forms.addLabel("");
         JCheckBox autoApply = new JCheckBox("Auto apply on changed sources", projectSettings.getBooleanSetting("pmd_autoApplyOnChanges", false));
@@ -142,7 +142,7 @@ public class PmdSettingsDialog extends JDialog {
         JButton showOptions = new JButton("PMD Cut and Paste detector");
         showOptions.setMargin(new Insets(0, 2, 0, 2));
         forms.addComponent(showOptions);
-        showOptions.addActionListener(new CopyPasteDetectorListener(this));
+        showOptions.addActionListener(new SaveAction(this));
 
         DialogButtonPanel dialogPanel = new DialogButtonPanel(this, true, true, "Ok");
         add(dialogPanel, BorderLayout.SOUTH);
@@ -168,7 +168,7 @@ public class PmdSettingsDialog extends JDialog {
         projectSettings.setBooleanSetting("pmd_ignoreIrrelevant", autoRemovesIgnores.isSelected());
         // Saving and reloading the path history happen only with an open project.
         if (AppContext.isProjectOpen()) {
-            SettingsSaver.saveNow();
+            Settings.getInstance().save();
             pathChooser.loadHistory(Settings.getGlobalProperties(), "knownPMDs");
         }
     }
@@ -240,10 +240,10 @@ public class PmdSettingsDialog extends JDialog {
                 return;
 
             JDialog dialog = new JDialog(this, "PMD rules selection", true);
-            RulesSelectionPanel selector = new RulesSelectionPanel();
+            RuleSearchPanel selector = new RuleSearchPanel();
             dialog.add(selector, BorderLayout.CENTER);
-            selector.setRules(PMDLauncher.readRulesets(pmdPath, true));
-            selector.setSelectedRules(rulesArea.getText());
+            selector.setRootRuleset(PMDLauncher.readRulesets(pmdPath, true));
+            selector.selectRules(rulesArea.getText());
 
             DialogButtonPanel bp = new DialogButtonPanel(dialog, true, true, "Ok");
             dialog.add(bp, BorderLayout.SOUTH);

@@ -58,10 +58,10 @@ public final class PolylinePlot implements Plottable
   */
  public void addOptions(final FormPanel form, final PlotPanel canvas)
  {
-   form.getFormLayout().addTitle("Line style");
+   form.getFormLayout().addTitledSection("Line style");
    form.addComponentOnNewRow(new StylePanel(getLineStyle(), canvas, true));
    
-   form.getFormLayout().addTitle("Point style");
+   form.getFormLayout().addTitledSection("Point style");
    final JCheckBox b = new JCheckBox("draw points", showPoints);
    final StylePanel panel = new StylePanel(getPointStyle(), canvas, true);
    SwingUtils.enableWhenSelected(b, new JComponent[] { panel });
@@ -82,7 +82,7 @@ public final class PolylinePlot implements Plottable
    spinner.addChangeListener(new PointSizeListener(this,  model, canvas));
    SwingUtils.enableWhenSelected(b, new JComponent[] { spinner });
    
-   form.getFormLayout().addTitle("Text style");
+   form.getFormLayout().addTitledSection("Text style");
    final JCheckBox t = new JCheckBox("draw Labels", showLabels);
    t.addActionListener(new  LabelsToggleListener(this, t, canvas));
  
@@ -150,7 +150,7 @@ public final class PolylinePlot implements Plottable
     {
       //draw fill
       if (labelBackground!=null)
-        PaintStyle.paintBackground(g, labelBackground, canvas);
+        PaintStyle.paint(g, labelBackground, canvas);
         
       // Each label is placed at points.get(i), so a label without a matching point throws
       // IndexOutOfBoundsException.

@@ -25,7 +25,7 @@ class PopupPlacementAdapter extends ComponentAdapter {
         parent.owner.chart,
         new Point(
             -25,
-            (int)parent.owner.chart.axes.top + 10
+            (int)parent.owner.chart.axes.topMargin + 10
         )
        );
     }
@@ -39,7 +39,7 @@ class PopupPlacementAdapter extends ComponentAdapter {
             parent.owner.chart,
             new Point(
                 -25,
-                (int)parent.owner.chart.axes.top + 10
+                (int)parent.owner.chart.axes.topMargin + 10
             )
         );
     }

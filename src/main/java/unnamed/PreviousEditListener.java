@@ -20,7 +20,7 @@ class PreviousEditListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if ( owner.editor.getCurrentSource() != null){
-			owner.editor.getNavigationHistory().goToPreviousEdit();
+			owner.editor.getNavigationHistory().jumpToPreviousEdit();
 		}
 	}
 };

@@ -44,7 +44,7 @@ public class ProcessPanel extends JPanel {
 		setBorder(null);
 		
 		add(SwingUtils.styleScrollPane(new JScrollPane(table)), BorderLayout.CENTER);
-		tableModel.install(table);
+		tableModel.bindTable(table);
 	
 		JPanel northPanel = new JPanel(new BorderLayout(0, 0));
 		add(northPanel, BorderLayout.NORTH);
@@ -116,7 +116,7 @@ public class ProcessPanel extends JPanel {
 	/**
 	 * Pops the menu just below the button by using the button height as the y offset.
 	 */
-	private void showToolsMenu(JButton host) {
+	void showToolsMenu(JButton host) {
 		JPopupMenu m = new JPopupMenu();
 		JMenuItem motherShip = new JMenuItem("JConsole", Icons.arrowPadIcon);
 		motherShip.setToolTipText("<html><body>Instrumented JVM as Java6, or Java5 started with the JVM argument <pre>-Dcom.sun.management.jmxremote</pre> can be monitored during runtime with jconsole.");
@@ -139,7 +139,7 @@ public class ProcessPanel extends JPanel {
 	 * Label example: a dump named hs_err.log modified within the last two days becomes "NEW
 	 * hs_err.log [<elapsed> ago]"; the tooltip holds the full path.
 	 */
-	private JMenuItem createCrashItem(final File f) {
+	JMenuItem createCrashItem(final File f) {
 		String txt = "" + f.getName();
 		txt += " [" + TimeUtils.formatElapsed(f.lastModified()) + " ago]";
 		long diff = f.lastModified();
@@ -189,7 +189,7 @@ public class ProcessPanel extends JPanel {
 		JPopupMenu m = new JPopupMenu();
 
 		if (table.getSelectedRowCount()==1) {
-			int rowIndex = tableModel.toModelIndex(table.getSelectedRow());
+			int rowIndex = tableModel.toModelRow(table.getSelectedRow());
 			// A negative model index shows no menu at all.
 			if (rowIndex<0) return; 
 			RunningTask item = processList.getRow(rowIndex);
@@ -378,7 +378,7 @@ public class ProcessPanel extends JPanel {
 			item.process.getOutputStream().write((msg+"\r\n").getBytes());
 			item.process.getOutputStream().flush();
 		} catch (Exception ex) {
-			AppContext.getMainFrame().getOutputPanel().output.appendError("Can't write to System.in:\n"+ErrorLogger.stackTraceToString(ex));
+			AppContext.getMainFrame().getOutputPanel().output.appendError("Can't write to System.in:\n"+ErrorLogger.formatStackTrace(ex));
 		}
 	}
 

@@ -60,7 +60,7 @@ public final class ProcessPanel2 extends JPanel {
         }
         FormPanel buttonPanel2 = new FormPanel(5);
         // The second column, the command field, takes nearly all the extra width.
-        buttonPanel2.getFormLayout().setColumnWeights(new double[]{1.0, 100.0, 1.0, 1.0, 1.0});
+        buttonPanel2.getFormLayout().setWeights(new double[]{1.0, 100.0, 1.0, 1.0, 1.0});
         add(buttonPanel2, BorderLayout.NORTH);
         buttonPanel2.addComponent(new JLabel("Command: "));
         buttonPanel2.addComponent(commandField);

@@ -46,7 +46,7 @@ class ProcessThread extends Thread {
         } catch (Exception e) {
             // A start failure replaces the whole output with the message and stack trace.
             panel.outputPane.setText("ERROR: " + e.getMessage() +
-                    "\n\n" + ErrorLogger.stackTraceString(e));
+                    "\n\n" + ErrorLogger.formatStackTrace(e));
             e.printStackTrace();
         } finally {
             // Runs on success and failure, so the buttons are always reset and the duration is

@@ -55,7 +55,7 @@ public final class ProcessTools
       menu.add(menuItem);
       menuItem.addActionListener(new ViewNetConnectionsListener(parent));
 
-      menuItem = new JMenuItem("OS Commands", Icons.promptIcon);
+      menuItem = new JMenuItem("OS Commands", Icons.consoleIcon);
       menu.add(menuItem);
       menuItem.addActionListener(new OsCommandsListener());
 

@@ -107,7 +107,7 @@ public final class ProfilerView extends JPanel
    {
        JTabbedPane tabs = AppContext.getMainFrame().getTabs();    
        String id = "Profiler result (" +
-            DateFormats.formatRelativeDateTime(lastModified) + ")";
+            TimeUtils.formatRelativeDateTime(lastModified) + ")";
        tabs.addTab(id,this);
        JPanel comp = new JPanel(new FlowLayout( FlowLayout.LEFT,0,0));
        comp.setOpaque(false);
@@ -251,7 +251,7 @@ public final class ProfilerView extends JPanel
          {
             if (line.startsWith("TRACE "))
             {
-               String nId = StringTools.substringBetween(line,"TRACE ",":");
+               String nId = TextUtil.substringBetween(line,"TRACE ",":");
                if (nId != null)
                {
                   long key = Long.parseLong(nId.trim());

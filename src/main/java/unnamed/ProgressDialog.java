@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.EventQueue;
 import java.util.Timer;
 
-import javax.swing.JFrame;
+import java.awt.Window;
 
 public class ProgressDialog extends ProgressDialog2 {
 	final long startTime2 = System.currentTimeMillis();
@@ -12,7 +12,7 @@ public class ProgressDialog extends ProgressDialog2 {
 	 */
 	private final Timer timer = new Timer("ProgressModalDialog_Timer", true);
 
-	public ProgressDialog(final JFrame frame, final String title, final boolean withButtons) {
+	public ProgressDialog(final Window frame, final String title, final boolean withButtons) {
 		super(frame, title, withButtons);
 
 		this.setSize(400, 111);

@@ -3,9 +3,9 @@ package unnamed;
 class ProgressTextUpdater implements Runnable {
 
 	final String text;
-	final ProgressDialog dialog;
+	final ProgressDialog2 dialog;
 
-	ProgressTextUpdater ( final ProgressDialog dialog, final String status ) {
+	ProgressTextUpdater ( final ProgressDialog2 dialog, final String status ) {
 		this.dialog = dialog;
 		this.text = status;
 	}

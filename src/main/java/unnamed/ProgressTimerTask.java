@@ -14,6 +14,6 @@ class ProgressTimerTask extends TimerTask
     // An overdue task is held at 990, so it shows just under full.
     if(estimatedProgress>1000.)
       estimatedProgress=990.;
-    d.startProgress((int)estimatedProgress,null);
+    d.setProgressValue((int)estimatedProgress,null);
     }
   }

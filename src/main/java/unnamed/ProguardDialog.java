@@ -148,7 +148,7 @@ public class ProguardDialog extends JDialog {
             projectSettings.setSetting("ProGuard_JVMOpts", jvmOptionsField.getText());
 
             // Only the jar path goes into the global history; all other values are per project.
-            jarField.saveHistory(Settings.getGlobalProperties(), "knownProGuards");
+            jarField.updateHistory(Settings.getGlobalProperties(), "knownProGuards");
         }
     }
 
@@ -292,7 +292,7 @@ public class ProguardDialog extends JDialog {
         // button to help
         JButton optionsHelpButton = SwingUtils.createSmallButton("Options Help");
         northPanel.add(optionsHelpButton);
-        optionsHelpButton.addActionListener(new OptionsHelpListener(this));
+        optionsHelpButton.addActionListener(new OpenHelpListener(this));
 
         // buttons at the bottom
         DialogButtonPanel buttonPanel = new DialogButtonPanel(dialog, true, true, "Ok");

@@ -8,11 +8,11 @@ class ProjectCloseListener implements PersistenceHook {
     }
 
     @Override
-    public void onClosing(ProjectSettings settings, boolean skip) {
+    public void restore(ProjectSettings settings, boolean skip) {
         // When skip is set, closing does not apply the settings.
         if (!skip) {
             try {
-                this.owner.applyProjectSettings(settings);
+                this.owner.loadSavedContents(settings);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -21,18 +21,18 @@ class ProjectCloseListener implements PersistenceHook {
     }
 
     @Override
-    public void onOpened(ProjectSettings settings) {
+    public void clear(ProjectSettings settings) {
     }
 
     /**
      * Save errors are printed and swallowed, so the done message still prints.
      */
     @Override
-    public void onClosed(ProjectSettings settings) {
+    public void save(ProjectSettings settings) {
         System.out.println("Project closed => save");
 
         try {
-            this.owner.saveProjectSettings(settings);
+            this.owner.saveContents(settings);
         } catch (Exception e) {
             e.printStackTrace();
         }

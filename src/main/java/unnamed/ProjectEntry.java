@@ -14,7 +14,7 @@ public final class ProjectEntry implements Comparable, TableRow {
     public File homeDir = null;
 
     @Override
-    public final Object getColumnValue(int index) {
+    public final Object getValue(int index) {
         if (index == 0) {
             return this.name;
         }

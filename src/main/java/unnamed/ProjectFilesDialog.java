@@ -58,7 +58,7 @@ public final class ProjectFilesDialog extends JDialog {
         fileModel = new RowMapper(treeModel, 1, true);
         table = new JTable(fileModel);
         // Attached only after the table exists, since the mapper needs it to map view rows.
-        fileModel.attachTable(table);
+        fileModel.bindTable(table);
         new ValueCellRenderer(fileModel, table);
 
         JPanel south = new JPanel();
@@ -80,7 +80,7 @@ public final class ProjectFilesDialog extends JDialog {
 
         add(SwingUtils.styleScrollPane(new JScrollPane(table)), BorderLayout.CENTER);
         FilterPanel filterPanel = new FilterPanel("Filter: ", null, fileModel);
-        filterPanel.setActive(false);
+        filterPanel.setShowOptions(false);
         SearchPanelInstaller.installSearch(filterPanel, table, false);
 
         // Deferred to the event queue so the focus request runs after the dialog has been shown.

@@ -5,22 +5,22 @@ import java.util.List;
 /**
  * Project node. The no-arg constructor leaves every field null and the depth zero.
  */
-public final class ProjectItem extends BaseNode {
+public final class ProjectItem extends ExpressionNode {
     private int depth;
     private List inputs;
     private ArchiveSource source;
     private List includes;
     private List excludes;
-    private NodeData folder;
+    private ArrayInit folder;
 
     public ProjectItem() {
     }
 
     public ProjectItem(int startLine, int startCol, int endLine, int endCol,
-                       NodeContext context,
+                       LabelNode context,
                        int depth, List locks, List inputs, String source,
                        List includes, List excludes,
-                       NodeData directory) {
+                       ArrayInit directory) {
         // Going through the setters passes each list and the folder to the adopt methods.
         super(startLine, startCol, endLine, endCol, locks, context);
         setDepth(depth);
@@ -42,7 +42,7 @@ public final class ProjectItem extends BaseNode {
         vis.visit(this, arg);
     }
 
-    public NodeData getFolder() {
+    public ArrayInit getFolder() {
         return this.folder;
     }
 
@@ -52,7 +52,7 @@ public final class ProjectItem extends BaseNode {
 
     public String getSourceName() {
         // Null when no source was set, as after the no-arg constructor.
-        return this.source == null ? null : this.source.getName();
+        return this.source == null ? null : this.source.getText();
     }
 
     public ArchiveSource getSource() {
@@ -81,7 +81,7 @@ public final class ProjectItem extends BaseNode {
         return this.inputs;
     }
 
-    public void setFolder(NodeData folder) {
+    public void setFolder(ArrayInit folder) {
         this.folder = folder;
         adoptChild(this.folder);
     }

@@ -38,6 +38,11 @@ final public class ProjectSettings {
         return recentFiles;
     }
 
+    /** the class run last (see markRecentFile), null before the first run */
+    public String getLastRun() {
+        return recentFiles.isEmpty() ? null : (String) recentFiles.get(0);
+    }
+
     // the folder that corresponds to the project
     private File rootDir = null;
     public final Set excludedJars = new TreeSet();
@@ -73,7 +78,7 @@ final public class ProjectSettings {
      */
     void notifyListeners(boolean modified, List parts) {
         for (SettingsListener listener : (List<SettingsListener>) listeners) {
-            listener.onSettingsChanged(modified, parts);
+            listener.accept(modified, parts);
         }
     }
 
@@ -354,7 +359,7 @@ final public class ProjectSettings {
     }
 
     // no duplicates; optionally with the JDK jars and without the excluded jars
-    public List getExtJars(boolean includeJDK, boolean excludeSource) {
+    public List<File> getExtJars(boolean includeJDK, boolean excludeSource) {
         List jarsObj = settings.getFileList("ExtJars", "", false);
 
         if (includeJDK) {
@@ -431,11 +436,35 @@ final public class ProjectSettings {
         return getSiblingFolder("backup/");
     }
 
+    /** the filter text of the last backup search */
+    public String getLastSearchText() {
+        return getSetting("Backup_search_text", "");
+    }
+
+    /** the folder the last archive was opened from, null if none */
+    public File getLastArchiveFolder() {
+        final String f = getSetting("Backup_archive_folder", "");
+        return f.isEmpty() ? null : new File(f);
+    }
+
     /**
      * @return the profiler folder inside the meta data folder
      */
     public File getProfilerDir() {
         return new File(getTideDir(), "profiler/");
+    }
+
+    public SourceTreeModel getSourceTree() {
+        return projectTree;
+    }
+
+    public LibraryTree getLibraryTree() {
+        return buildState;
+    }
+
+    /** a folder of the project, relative to its root, e.g. ".tide/tlex/" */
+    public File getDataDirectory(String relPath) {
+        return new File(getRootDir(), relPath);
     }
 
     public File getRootDir() {
@@ -665,6 +694,11 @@ final public class ProjectSettings {
      */
     public boolean isJava15OrNewer() {
         return getJavaVersion().compareTo("1.5") >= 0;
+    }
+
+    /** the run with JMX remote enabled needs a JDK of Java 5 or newer */
+    public boolean offersJmxRemoteOption() {
+        return isJava15OrNewer();
     }
 
     /** in compiled class names format, e.g. folder.ClassName */
@@ -1270,6 +1304,11 @@ final public class ProjectSettings {
     }
     public File getJavaFile() {
         return getJdkToolFile("java");
+    }
+
+    /** the home folder of the custom runtime: the folder holding its bin folder */
+    public File getProjectRuntime() {
+        return getJavaRuntimeFile().getAbsoluteFile().getParentFile().getParentFile();
     }
 
     public boolean hasCustomJre() {

@@ -66,7 +66,7 @@ public class ProjectSettingsDialog extends JDialog
 		this.project = project;
 		if(newProject)
 		{
-			ProjectNameDialog projectNameDialog = new ProjectNameDialog(MainFrame.getFrame());
+			ProjectNameDialog projectNameDialog = new ProjectNameDialog(AppContext.getFrame());
 			if(!projectNameDialog.isConfirmed())
 			{
 				if(exitOnCancel)
@@ -233,7 +233,7 @@ public class ProjectSettingsDialog extends JDialog
 		advancedComponents.add(layout.addComponentRow(progArgsPanel, true));
 		progArgsPanel.add(programArgsField);
 		// Arguments saved from earlier runs are suggested, with "-debug" as the default.
-		String knownProgArgs[] = project.getSettings().getItemsOrDefault("progArgsField_known_items_", new String[] {
+		List<String> knownProgArgs = project.getSettings().getStringList("progArgsField_known_items_", new String[] {
 			"-debug"
 		});
 		SwingUtils.addSuggestionList(programArgsField, knownProgArgs, false);
@@ -294,7 +294,7 @@ public class ProjectSettingsDialog extends JDialog
 		autoJreToggle.setSelected(project.getBooleanSetting("auto_jre", true));
 		autoJreToggle.setToolTipText("<html><body>Auto: use the JRE of the JDK");
 		customJreField = new FilePathField("", false, "Choose the java executor (java.exe) to use", 0);
-		SwingUtils.bindToggle(autoJreToggle, customJreField.getPathField(), -1);
+		SwingUtils.enableWhenUnselected(autoJreToggle, customJreField.getPathField());
 		customJreField.setPath(project.getSetting("custom_jre", (String)null));
 		customJreField.getPathField().setColumns(24);
 		advancedComponents.add(layout.addComponentRow(customJreField, true));
@@ -314,7 +314,7 @@ public class ProjectSettingsDialog extends JDialog
 		runtimeField.setMinimumSize(runtimeField.getPreferredSize());
 		advancedComponents.add(layout.addComponentRow(runtimePanel, true));
 		runtimePanel.add(runtimeField);
-		String knownRuntimeArgs[] = project.getSettings().getItems("runtimeArgsField_known_items_");
+		List<String> knownRuntimeArgs = project.getSettings().getStringList("runtimeArgsField_known_items_");
 		SwingUtils.addSuggestionList(runtimeField, knownRuntimeArgs, false);
 		JButton runtimeButton = SwingUtils.createIconButton(Icons.squareBulletIcon);
 		SwingUtils.compactButton(runtimeButton, programArgsField);
@@ -340,7 +340,7 @@ public class ProjectSettingsDialog extends JDialog
 		javadocRootsField.getPathField().setColumns(30);
 		advancedComponents.add(layout.addComponentRow(javadocRootsField, true));
 		javadocRootsField.loadPaths(Settings.getGlobalProperties(), "Global_jdkExtDocsRoot_hist");
-		if(MainFrame.debugMode)
+		if(AppContext.debugMode)
 		{
 			layout.addTitledSection("Experimental settings");
 			JButton resetButton = SwingUtils.styleSmallButton(new JButton("Reset working time"));
@@ -353,7 +353,7 @@ public class ProjectSettingsDialog extends JDialog
 		pack();
 		updateAdvancedVisibility();
 		setLocationRelativeTo(frame);
-		WindowPlacement.keepWithin(MainFrame.getFrame(), this);
+		WindowPlacement.keepWithin(AppContext.getFrame(), this);
 		nameField.selectAll();
 		nameField.requestFocus();
 		// Blocks until the dialog is closed, because the dialog is modal.
@@ -389,8 +389,8 @@ public class ProjectSettingsDialog extends JDialog
 		else
 			project.setBooleanSetting("auto_jre", true);
 		// The current arguments become the suggestions the next time the dialog opens.
-		project.getSettings().setItems("progArgsField_known_items_", ProjectUtils.splitArguments(programArgsField.getText(), true));
-		project.getSettings().setItems("runtimeArgsField_known_items_", ProjectUtils.splitArguments(runtimeField.getText(), true));
+		project.getSettings().setStringList("progArgsField_known_items_", ProjectUtils.splitArguments(programArgsField.getText(), true));
+		project.getSettings().setStringList("runtimeArgsField_known_items_", ProjectUtils.splitArguments(runtimeField.getText(), true));
 		// The naming check only warns, and the entered path is kept. Exceptions are swallowed so
 		// that saving continues.
 		try
@@ -398,7 +398,7 @@ public class ProjectSettingsDialog extends JDialog
 			String sHome = sourcesHomeField.getText().toLowerCase();
 			if(!sHome.contains("src") && !sHome.contains("source"))
 			{
-				JOptionPane.showMessageDialog(MainFrame.getFrame(), "The source path you provided\n\n  " + sourcesHomeField.getText() + "\n\n" + "doesn't contains src or source(s). This is surely a good idea to use a" + "\n" + "src folder in your project for the sources. The IDE's work is easyer, temp, dest, pub,"  + "\n" + "doc and dev folders are easy to generate automatically as siblings of src.", "Sources Folder Naming Convention Violation", 0);
+				JOptionPane.showMessageDialog(AppContext.getFrame(), "The source path you provided\n\n  " + sourcesHomeField.getText() + "\n\n" + "doesn't contains src or source(s). This is surely a good idea to use a" + "\n" + "src folder in your project for the sources. The IDE's work is easyer, temp, dest, pub,"  + "\n" + "doc and dev folders are easy to generate automatically as siblings of src.", "Sources Folder Naming Convention Violation", 0);
 			} else
 			{
 				File sourceDir = project.getSourceDir();
@@ -419,7 +419,7 @@ public class ProjectSettingsDialog extends JDialog
 			changed = true;
 		// This is only a warning; the settings stay saved.
 		if(!project.getJavaRuntimeFile().exists())
-			JOptionPane.showMessageDialog(MainFrame.getFrame(), "The JDK home you provided doesn't exist.\nYou can't develop without a valid JDK !\nPlease select one or download it from\n   http://java.oracle.com/javase/downloads/.", "Java exe not found", 0);
+			JOptionPane.showMessageDialog(AppContext.getFrame(), "The JDK home you provided doesn't exist.\nYou can't develop without a valid JDK !\nPlease select one or download it from\n   http://java.oracle.com/javase/downloads/.", "Java exe not found", 0);
 		if(!project.getSourceDir().exists())
 		{
 			System.out.println("Creating source folder " + project.getSourceDir());
@@ -440,7 +440,7 @@ public class ProjectSettingsDialog extends JDialog
 			if(lastDocPath.length() > 0 && (new File(lastDocPath)).exists())
 				this.project.setJdkDocsHome(new File(lastDocPath));
 			else
-			if(!MainFrame.getInstance().quietModeItem.isSelected())
+			if(!AppContext.getInstance().quietModeItem.isSelected())
 				JOptionPane.showMessageDialog(this, "You don't provided the path to the standard JDK documentation.\nThis folder is not mandatory but very useful for the guides and tools documentations.\nIf not already made, please download and install the jdk documentation and set the path\nfolder in the projects settings.", "No JDK documentation defined", 2);
 		} else
 		{
@@ -451,7 +451,7 @@ public class ProjectSettingsDialog extends JDialog
 		// indexOf > 0 means "-server" is present but not first. Example: "-Xmx512m -server" gives
 		// 9 and warns; "-server -Xmx512m" gives 0 and does not warn.
 		if(runtimeField.getText().trim().indexOf("-server") > 0)
-			JOptionPane.showMessageDialog(MainFrame.getFrame(), "The runtime argument -server must be the first.", "Bad JVM -server argument position", 0);
+			JOptionPane.showMessageDialog(AppContext.getFrame(), "The runtime argument -server must be the first.", "Bad JVM -server argument position", 0);
 		try
 		{
 			// The flush runs synchronously. A failure is only printed, and the constructor still
@@ -551,7 +551,7 @@ public class ProjectSettingsDialog extends JDialog
 		}
 		JDialog dlg = new JDialog(this, "Available runtime options", false);
 		JTextPane pane = new JTextPane();
-		pane.setFont(MainFrame.fixedFont);
+		pane.setFont(AppContext.fixedFont);
 		pane.setText(help.toString().trim());
 		dlg.add(SwingUtils.styleScrollPane(new JScrollPane(pane)), "Center");
 		pane.setEditable(false);
@@ -576,7 +576,7 @@ public class ProjectSettingsDialog extends JDialog
 		else
 			advancedToggle.setText("See advanced options >>");
 		pack();
-		WindowPlacement.keepWithin(MainFrame.getFrame(), this);
+		WindowPlacement.keepWithin(AppContext.getFrame(), this);
 	}
 
 	/**
@@ -630,7 +630,7 @@ public class ProjectSettingsDialog extends JDialog
 	{
 		double theta[] = new double[1];
 		AnimatedPathsPanel panel = new AnimatedPathsPanel(xcorner, ycorner, theta);
-		if(MainFrame.effectsEnabled && MainFrame.debugMode && !MainFrame.getInstance().quietModeItem.isSelected())
+		if(AppContext.effectsEnabled && AppContext.debugMode && !AppContext.getInstance().quietModeItem.isSelected())
 			(new RepaintAnimationThread(window, theta, panel)).start();
 		return panel;
 	}

@@ -18,6 +18,6 @@ class PropertiesListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Constructing the dialog is the whole action; no reference is kept.
-        new JarAnalyzerDialog(file, SwingUtils.getParentWindow((Component) browser.parent));
+        new JarExplorer(file, SwingUtils.getParentWindow((Component) browser.parent));
     }
 }

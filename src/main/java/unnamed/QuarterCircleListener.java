@@ -12,7 +12,7 @@ class QuarterCircleListener implements ActionListener{
     @Override
     public void actionPerformed(ActionEvent e){
             //add quarter circle from last 2 points
-            Arc2D a = ShapeEditor.arcBetween(parent.editor.previousPoint.getX(), parent.editor.previousPoint.getY(),
+            Arc2D a = ShapeWindow.arcBetween(parent.editor.previousPoint.getX(), parent.editor.previousPoint.getY(),
                     parent.editor.currentPoint.getX(), parent.editor.currentPoint.getY(), 90, true);
             // Passes 90 where HalfCircleListener passes 180, and true where
             // ReverseQuarterCircleListener passes false.

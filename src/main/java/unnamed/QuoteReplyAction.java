@@ -39,7 +39,7 @@ final class QuoteReplyAction implements ActionListener {
 
             // Trims the CRLF the loop leaves after the last line.
             TextUtil.removeTrailing(builder, "\r\n");
-            Clipboard2.setText(builder.toString());
+            Clipboard2.copy(builder.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -91,7 +91,7 @@ public final class ReadWriteFilter implements ColorizationMode {
 
     public ColorRating rateName(String nodeName) {
 
-        SourceNode n = StaticImportResolver.findByName(nodeName);
+        SourceNode n = StaticImportResolver.findExactType(nodeName);
         if (n == null) return ColorRating.unrated(nodeName);
 
         return rate(n);

@@ -12,19 +12,19 @@ class RecentEditorsState implements PersistenceHook
         if( isNewProject )
             return;
 
-        final UserSettings userSettings = settings.getSettings();
-        final List<String> paths = (List<String>) userSettings.getSetting( "editor_last_ed" );
+        final JdkSettings userSettings = settings.getSettings();
+        final List<String> paths = (List<String>) userSettings.get( "editor_last_ed" );
         if( paths != null )
             for( String path : paths )
             {
-                final SourceNode source = AppContext.getWorkspace().getProject().getProjectTree().findFile( path, true );
+                final SourceNode source = AppContext.getWorkspace().getProject().getSourceTree().findFile( path, true );
                 // Paths no longer found in the project tree are skipped, so moved or deleted files
                 // drop out of the list.
                 if( source != null )
                     panel.openedFiles.add( (SourceFile) source );
             }
 
-        panel.navigationHistory.restore();
+        panel.navigationHistory.loadHistory();
     }
 
     public void save( final ProjectSettings settings )
@@ -35,18 +35,18 @@ class RecentEditorsState implements PersistenceHook
         final List<SourceFile> files =
             CollectionUtils.lastN( panel.openedFiles, 25, true );
         for( SourceFile file : files )
-            paths.add( file.getFullName() );
+            paths.add( file.getQualifiedName() );
 
-        final UserSettings userSettings = settings.getSettings();
-        userSettings.setSetting( "editor_last_ed", paths );
+        final JdkSettings userSettings = settings.getSettings();
+        userSettings.put( "editor_last_ed", paths );
 
         panel.saveAll();
-        panel.navigationHistory.flush();
+        panel.navigationHistory.saveHistory();
     }
 
     public void clear( final ProjectSettings settings )
     {
-        panel.navigationHistory.reset();
+        panel.navigationHistory.clearHistory();
     }
 
     RecentEditorsState( final EditorContext editorPanel )

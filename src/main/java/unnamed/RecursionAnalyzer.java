@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.objectweb.asm.*;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +23,7 @@ public final class RecursionAnalyzer extends ClassNameVisitor {
     public static List findRecursiveMethods(String classname, boolean flag) throws IOException {
         // Returns null when there is no manager, the class is missing or reading fails; otherwise
         // the results, which may be empty.
-        final ClassFileManager classFileManager = AppContext.instance().classFileManager();
+        final ClassFileManager classFileManager = AppContext.getProject().getClassFilesManager();
         if(classFileManager==null) return null;
         final ClassResource classResource= classFileManager.findClass(classname);
         if(classResource==null) {
@@ -29,7 +31,7 @@ public final class RecursionAnalyzer extends ClassNameVisitor {
             return null;
         }
         
-        final InputStream inputStream = classResource.open();      
+        final InputStream inputStream = classResource.openStream();      
         try {
             final ClassReader reader = new ClassReader(inputStream); 
             final RecursionAnalyzer ra = new RecursionAnalyzer(flag);

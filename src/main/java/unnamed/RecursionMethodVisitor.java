@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.objectweb.asm.*;
+
 class RecursionMethodVisitor extends MethodTracer {
     final MethodRef method;  // convenient access to the error(s) too...
     /**

@@ -20,9 +20,9 @@ class RefreshAction3 implements ActionListener
         // Only ignored files are saved before compiling. Other files are compiled as they are.
         if ( owner.file.isIgnored() )
         {
-            owner.projectView.saveFile( owner.file, false );
+            AppContext.getMainWindow().editor.saveChangedFiles( false );
         }
 
-        AppContext.getMainWindow().compile( owner.file, false, null, null, false );
+        AppContext.getMainWindow().compile( new java.util.ArrayList( java.util.Collections.singletonList( owner.file ) ), owner.file, true, false );
     }
 }

@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
  */
 class RefreshActionListener2 implements ActionListener {
 
-	final CharSource document;
+	final ConsoleDocument document;
 	final DumpController browser;
 
-	RefreshActionListener2(DumpController browser, CharSource document) {
+	RefreshActionListener2(DumpController browser, ConsoleDocument document) {
 		this.browser = browser;
 		this.document = document;
 	}

@@ -13,6 +13,6 @@ class RefreshListener2 implements ActionListener {
          @Override
          public void actionPerformed(ActionEvent event) {
             // Delegates entirely to the main window; this listener keeps no state of its own.
-            owner.mainWindow.refresh();
+            owner.mainWindow.refreshProject();
          }
       }

@@ -18,7 +18,7 @@ class RegexSearchListener implements ActionListener {
 	 */
 	public void actionPerformed(ActionEvent e) {
 		Settings.getGlobalProperties().setProperty("SearchTool_searchTF", text);
-		Settings.getGlobalProperties().setBooleanSetting("SearchTool_regex", false);
+		Settings.getGlobalProperties().setBoolean("SearchTool_regex", false);
 		new SearchDialog(AppContext.getInstance().getProject().getSourceTree().getAllSources(false), false, null);
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Queues a build, then a parse of items with the JDK source jars.
+ * Loads the libraries in items, with the JDK source jars, into the library tree.
  */
 class ReloadTask implements Runnable {
 	final List items;
@@ -15,7 +15,6 @@ class ReloadTask implements Runnable {
 	}
 
 	public void run() {
-		outer.taskRunner.scheduleBuild(outer.projectSettings.buildState);
-		outer.taskRunner.scheduleParse(items, outer.projectSettings.getJdkSourceJars());
+		outer.project.buildState.loadLibraries(items, outer.project.getJdkSourceJars());
 	}
 }

@@ -15,7 +15,7 @@ class RemoveBookmarkAction2 implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // Removes the bookmark from the project, then refreshes the message views and repaints the
         // editor text.
-        AppContext.getActualProject().getBookmarks().remove(bookmark);
+        AppContext.getActualProject().getSourceEntries().remove(bookmark);
         MessageStore.getInstance().refreshViews();
         AppContext.getInstance().editorPanel.getTextPane().repaint();
     }

@@ -134,7 +134,7 @@ public class RenameDialog extends JDialog {
         this.blocked = false;
         Set users;
         if (todo.dependencies != null) {
-            users = todo.dependencies.getUsingSources();
+            users = todo.dependencies.getUsedBy();
         } else {
             users = new HashSet();
         }
@@ -160,7 +160,7 @@ public class RenameDialog extends JDialog {
             for (Iterator it = uList.iterator(); it.hasNext();) {
                 SourceFile sf = (SourceFile) it.next();
                 logDocument.appendText("\n   " + sf.getFileName());
-                if (!sf.isEditable()) {
+                if (!sf.isModified()) {
                     logDocument.appendErrorText(" not editable");
                     blocked = true;
                     if (firstNonEditableFound) {
@@ -236,14 +236,14 @@ public class RenameDialog extends JDialog {
                 return false;
             }
         }
-        if (StaticImportResolver.findTypeByName(getNewQualifiedName()) != null) {
+        if (StaticImportResolver.findTypeByName(getNewQualifiedName(), false, false) != null) {
             newNameField.setForeground(Color.red);
             errorLabel.setText(" Error: a type with the same name already exists");
             return false;
         }
         // On a case-insensitive file system, exists() also finds a file whose name differs only in
         // case, which the lookup above would miss.
-        if (new File(AppContext.getMainWindow().getProject().getSourceTree().getSourcesRoot(), getNewQualifiedName().replace('.', '/') + ".java").exists()) {
+        if (new File(AppContext.getProject().projectTree.getSourceDirectory(), getNewQualifiedName().replace('.', '/') + ".java").exists()) {
             newNameField.setForeground(Color.red);
             errorLabel.setText(" Error: a type with the same name (but other case) already exists");
             return false;
@@ -251,7 +251,7 @@ public class RenameDialog extends JDialog {
         // The target package must already exist, and is only checked when the package box is
         // ticked.
         if (changePackageBox.isSelected()) {
-            Object col = AppContext.getMainWindow().getProject().getSourceTree().findPackage(packageField.getText());
+            Object col = AppContext.getProject().projectTree.findPackage(packageField.getText(), false);
             if (col == null) {
                 packageField.setForeground(Color.red);
                 errorLabel.setText(" Error: the package " + packageField.getText() + " doesn't exist. Please create it first.");

@@ -7,9 +7,9 @@ import java.util.TimerTask;
  * always refreshes.
  */
 class RepaintTask extends TimerTask {
-	final MainFrame frame;
+	final WatchFrame frame;
 
-	RepaintTask(MainFrame frame) {
+	RepaintTask(WatchFrame frame) {
 		this.frame = frame;
 	}
 

@@ -12,7 +12,7 @@ class ResetAction2 implements ActionListener {
 
    public void actionPerformed(ActionEvent e) {
       // Clears the editor pane first, then resets the owning dialog.
-      owner.editorPane.clear();
+      owner.editorPane.clearEditorState();
       owner.reset();
    }
 }

@@ -9,8 +9,8 @@ import java.util.Iterator;
  * are.
  */
 class ResetComboAction implements ActionListener {
-	final WarnSettingsDialog owner;
-	ResetComboAction(final WarnSettingsDialog owner) { this.owner = owner; }
+	final WarningSelector owner;
+	ResetComboAction(final WarningSelector owner) { this.owner = owner; }
 	@Override
 	public void actionPerformed(final ActionEvent e) { for (final Iterator iter = owner.warnRows.iterator(); iter.hasNext();) {
 		final CompilerOptionRow row = (CompilerOptionRow) iter.next();

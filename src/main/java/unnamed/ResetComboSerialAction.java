@@ -9,8 +9,8 @@ import java.util.Iterator;
  * three items, or setSelectedIndex throws IllegalArgumentException.
  */
 class ResetComboSerialAction implements ActionListener {
-	final WarnSettingsDialog owner;
-	ResetComboSerialAction(final WarnSettingsDialog owner) { this.owner = owner; }
+	final WarningSelector owner;
+	ResetComboSerialAction(final WarningSelector owner) { this.owner = owner; }
 	@Override
 	public void actionPerformed(final ActionEvent e) { for (final Iterator iter = owner.warnRows.iterator(); iter.hasNext();) {
 		final CompilerOptionRow row = (CompilerOptionRow) iter.next();

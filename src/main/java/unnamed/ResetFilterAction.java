@@ -16,6 +16,6 @@ class ResetFilterAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent ev) {
-        AppContext.getProject().setSplashScreen("");
+        AppContext.getProject().setSplashImage("");
     }
 }

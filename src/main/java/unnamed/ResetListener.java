@@ -13,7 +13,7 @@ class ResetListener implements ActionListener {
          @Override
          public void actionPerformed(ActionEvent event) {
             // The source tree is emptied before the main window reloads.
-            owner.sourceTree.clear();
-            owner.mainWindow.reload();
+            owner.sourceTree.clearSelection();
+            owner.mainWindow.fullRefresh();
          }
       }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Saves the editor document of the owning options menu action.
+ * Increases the font size of the editor document of the owning options menu action.
  */
 class ResetRangesAction implements ActionListener {
 	final OptionsMenuAction menuAction;
 	ResetRangesAction(OptionsMenuAction action){ this.menuAction = action; }
 	public void actionPerformed(ActionEvent e) {
-		menuAction.editor.document.save();
+		menuAction.editor.document.zoomIn();
 	}
 }

@@ -75,13 +75,13 @@ public final class ResourcesDialog extends JDialog  {
          resourceProvider = new FileTableModel3(this);
          tableModel =new RowMapper(resourceProvider);
          table = new JTable(tableModel);
-         tableModel.attachTo(table);
+         tableModel.bindTable(table);
          
          new ValueCellRenderer(tableModel, table);
          
          add(SwingUtils.styleScrollPane( new JScrollPane(table)),BorderLayout.CENTER );      
          final FilterPanel for_table = new FilterPanel("Filter: ", null, tableModel);          
-        for_table.setFilterEnabled(false);
+        for_table.setShowOptions(false);
         SearchPanelInstaller.installSearch(for_table, table, true); 
         
         // Focus is requested later, after the dialog has been shown and laid out.
@@ -176,7 +176,7 @@ public final class ResourcesDialog extends JDialog  {
         if(selCount==1 
         && ImageUtil.isImageSuffix(  FileUtils.fileExtension(fe.relativePath) )
          ) {
-            String spl = AppContext.getCurrentProject().getSplashScreen();
+            String spl = AppContext.getCurrentProject().getSplashImage();
             if(fe.relativePath.equals(spl)) {
                final JMenuItem resetItem = new JMenuItem("Remove As Project Splash-Screen", Icons.smallCrossIcon);
                pop.add(resetItem);

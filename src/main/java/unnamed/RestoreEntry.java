@@ -44,11 +44,11 @@ class RestoreEntry implements IndexedValueListener {
             return FileUtils.fileExtension(name);
         }
         if (column == 3) {
-            return diskTime > 0 ? TimeFormat.formatRelativeDateTime(diskTime) : "<not on disk>";
+            return diskTime > 0 ? TimeUtils.formatRelativeDateTime(diskTime) : "<not on disk>";
         }
         if (column == 4) {
             return archiveDate != null
-                    ? TimeFormat.formatRelativeDateTime(archiveDate.getTime())
+                    ? TimeUtils.formatRelativeDateTime(archiveDate.getTime())
                     : "<not in archive>";
         }
         if (column == 5) {

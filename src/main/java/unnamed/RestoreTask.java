@@ -12,14 +12,14 @@ import java.util.Set;
 class RestoreTask implements Runnable
   {
   final List<RestoreEntry> vec2;
-  final ZipArchive ar;
+  final ArchiveReader ar;
   final File zipFile;
   final Set<Integer> iIgnoredFileHashes;
   final Charset resetFallbackEncoding;
 
   final BackupRestore outer;
 
-  RestoreTask(final BackupRestore _outer, List<RestoreEntry> vec2, final ZipArchive ar, final File zipFile, final Set<Integer> iIgnoredFileHashes, Charset resetFallbackEncoding)
+  RestoreTask(final BackupRestore _outer, List<RestoreEntry> vec2, final ArchiveReader ar, final File zipFile, final Set<Integer> iIgnoredFileHashes, Charset resetFallbackEncoding)
     {
     outer = _outer;
     this.vec2 = vec2;

@@ -20,9 +20,9 @@ class ResultsLayoutTask implements Runnable
        view.repaint();
        // The model is attached only now, so the table stays empty until parsing is done.
        view.table.setModel(view.tableModel);
-       view.tableModel.attachTo(view.table);
+       view.tableModel.bindTable(view.table);
        view.tableModel.clearRows();
-       view.tableModel.fireUpdate();              
+       view.tableModel.refresh();              
        view.resultModel.fireChanged();
    }
 }

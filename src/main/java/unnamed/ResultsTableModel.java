@@ -74,9 +74,9 @@ class ResultsTableModel extends FilterableTableModel {
 		SourceLocation location = (SourceLocation) panel.results.get(row);
 		if (col == 0) {
 			String flname = panel.showLabels ? location.file.getLabel() : location.file
-					.getDisplayName();
+					.getLabel();
 			String s = "";
-			if (!location.file.isWritable()) {
+			if (!(location.file instanceof SourceFile && ((SourceFile) location.file).file.canWrite())) {
 				s = panel.showLabels ? " (R)" : " (Read-only)";
 			}
 			// The line is appended only when it is not negative, e.g. "Foo.java:12 (Read-only)".
@@ -107,8 +107,8 @@ class ResultsTableModel extends FilterableTableModel {
 		if (col == 0) {
 			SourceLocation loc1 = (SourceLocation) panel.results.get(r1);
 			SourceLocation loc2 = (SourceLocation) panel.results.get(r2);
-			int c = loc1.file.getDisplayName()
-					.compareTo(loc2.file.getDisplayName());
+			int c = loc1.file.getLabel()
+					.compareTo(loc2.file.getLabel());
 			if (c != 0)
 				return c;
 			// Within one file, the swapped arguments order rows by line opposite to the file

@@ -12,7 +12,7 @@ class ReverseDiameterCircleListener implements ActionListener{
     @Override
     public void actionPerformed(ActionEvent e){
             //add circle from last 2 points
-            Arc2D a = ShapeEditor.arcThrough(parent.editor.previousPoint.getX(), parent.editor.previousPoint.getY(),
+            Arc2D a = ShapeWindow.arcThrough(parent.editor.previousPoint.getX(), parent.editor.previousPoint.getY(),
                     parent.editor.currentPoint.getX(), parent.editor.currentPoint.getY(), false);
             // Matches DiameterCircleListener except for the false flag given to arcThrough; shift
             // sets append's connect flag.

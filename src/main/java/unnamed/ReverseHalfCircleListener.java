@@ -12,7 +12,7 @@ class ReverseHalfCircleListener implements ActionListener{
     @Override
     public void actionPerformed(ActionEvent e){
             //add half circle from last 2 points
-            Arc2D a = ShapeEditor.arcBetween(parent.editor.previousPoint.getX(), parent.editor.previousPoint.getY(),
+            Arc2D a = ShapeWindow.arcBetween(parent.editor.previousPoint.getX(), parent.editor.previousPoint.getY(),
                     parent.editor.currentPoint.getX(), parent.editor.currentPoint.getY(), 180, false);
             // Passes 180 and false; HalfCircleListener differs only by passing true. Shift sets
             // append's connect flag.

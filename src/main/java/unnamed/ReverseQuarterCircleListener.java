@@ -12,7 +12,7 @@ class ReverseQuarterCircleListener implements ActionListener{
     @Override
     public void actionPerformed(ActionEvent e){
             //add quarter circle from last 2 points
-            Arc2D a = ShapeEditor.arcBetween(parent.editor.previousPoint.getX(), parent.editor.previousPoint.getY(),
+            Arc2D a = ShapeWindow.arcBetween(parent.editor.previousPoint.getX(), parent.editor.previousPoint.getY(),
                     parent.editor.currentPoint.getX(), parent.editor.currentPoint.getY(), 90, false);
             // Passes 90 and false; QuarterCircleListener differs only by passing true. Shift sets
             // append's connect flag.

@@ -21,7 +21,7 @@ class RowExportAction implements ActionListener
       int rows=table.getRowCount();
       // Export follows view order, mapping each visible row to its model index.
       for (int i=0; i<rows; i++)
-         viewRows.add(this.rows.get(mapper.viewToModel(i)));
+         viewRows.add(this.rows.get(mapper.toModelRow(i)));
       owner.export(viewRows, limit, owner.headerBox.isSelected(), owner.quoteBox.isSelected());
    }
 

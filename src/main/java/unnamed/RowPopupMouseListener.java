@@ -65,7 +65,7 @@ class RowPopupMouseListener extends MouseAdapter {
             // Directories get only "Open (system)"; the other actions are offered for plain files
             // only.
             if (entry.file.isFile()) {
-                menu.add(item = new JMenuItem("Open in internal text editor", DocumentIcon.create(16)));
+                menu.add(item = new JMenuItem("Open in internal text editor", new DocumentIcon(16, false)));
                 item.addActionListener(new OpenInViewerListener(this, entry));
                 menu.add(item = new JMenuItem("Open in internal image editor"));
                 item.addActionListener(new OpenComparisonListener(this, entry));

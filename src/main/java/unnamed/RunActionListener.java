@@ -13,7 +13,7 @@ class RunActionListener implements ActionListener  {
         // Shift-click reloads coverage when it is stale. A plain click opens the Cobertura
         // settings for the current project.
         if ( SwingUtils.isShiftPressed(e)) {
-            CoverageService.reloadIfStale();
+            CoberturaCache.reloadIfStale();
         } else{
             FeatureFlags.showCoberturaSettings(AppContext.getMainFrame(), AppContext.getCurrentProject());
         }

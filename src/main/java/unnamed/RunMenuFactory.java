@@ -98,7 +98,7 @@ public final class RunMenuFactory {
     public static JMenuItem createRunProjectItem(boolean disabled){
         JMenuItem runprojectItem = new JMenuItem("Run project", new PlayIcon(14,14, true, false, Color.blue.brighter()));
         runprojectItem.setAccelerator(KeyboardShortcuts.runProjectKey);
-        String mainClassName = AppContext.getActualProject().getMainClassName();
+        String mainClassName = AppContext.getActualProject().getMainJavaName();
         if(mainClassName != null){
             runprojectItem.setToolTipText("Runs the main class: "+mainClassName);
         }else if(!disabled){
@@ -228,7 +228,7 @@ public final class RunMenuFactory {
     public static List createRecentlyRunItems(final int limit){
         List items = new ArrayList();
         Set toRemove = new HashSet();
-        List all =  AppContext.getActualProject().getRecentlyRunClasses();
+        List all =  AppContext.getActualProject().getRecentFiles();
         final int total = all.size();
         for(String qname : (List<String>) all){
             if(qname.trim().length()==0){
@@ -262,7 +262,7 @@ public final class RunMenuFactory {
         if(!toRemove.isEmpty()){
             System.out.println("removing inexisting old entries from already ran list: ");
             System.out.println(" "+toRemove);
-            AppContext.getActualProject().getRecentlyRunClasses().removeAll(toRemove);
+            AppContext.getActualProject().getRecentFiles().removeAll(toRemove);
         }
         return items;
     }
@@ -275,7 +275,7 @@ public final class RunMenuFactory {
      */
     public static List createMostRunItems(){
         List items = new ArrayList();
-        Map m = AppContext.getActualProject().getExecutionCounts();
+        Map m = AppContext.getActualProject().getFileUsageCounts();
         List data = new ArrayList();
         // Copied into [name, count] pairs so the map can be changed below without disturbing this
         // iteration.

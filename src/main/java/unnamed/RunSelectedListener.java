@@ -17,7 +17,7 @@ class RunSelectedListener implements ActionListener {
 		SourceNode projectNode = outer.projectTree.getSelectedNode();
 		if (projectNode != null && projectNode instanceof SourceFile) {
 			SourceFile b = (SourceFile) projectNode;
-			outer.host.open(b, false, null, null, false);
+			outer.host.runSource(b, false, null, null, false);
 		}
 	}
 }

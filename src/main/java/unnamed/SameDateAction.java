@@ -12,8 +12,8 @@ class SameDateAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        l.filterPanel.addFilter(ActiveFilter.create("same date"));
+        l.fp.addFilter(ActiveFilter.create("same date"));
         // Same column 4 sort as the other date filters, applied after the filter is added.
-        l.tableModel.setSort(4, false);
+        l.ftm.setSortColumn(4, false);
     }
 }

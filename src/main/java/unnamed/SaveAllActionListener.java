@@ -15,8 +15,8 @@ class SaveAllActionListener implements ActionListener {
 		owner.editor.saveAll();
 
 		// Shift-click also disables the checkers, but only when JSR 308 checking is enabled.
-		if (SwingUtils.isShiftPressed(e) && CheckerSupport.isJsr308Enabled()) {
-			CheckerSupport.disableCheckers();
+		if (SwingUtils.isShiftPressed(e) && CheckerFrameworkSupport.isJsr308Enabled()) {
+			CheckerFrameworkSupport.disableCheckers();
 		}
 
 		// Autosave is switched on after every save-all.

@@ -13,8 +13,8 @@ class SaveFileListener implements ActionListener {
 
          @Override
          public void actionPerformed(ActionEvent event) {
-            File file = AppContext.getProjectDirectory().getDirectory();
-            SourceNode p = owner.mainWindow.sourceNavigator.getSelectedSource();
+            File file = AppContext.getProject().getRootDir();
+            SourceNode p = owner.sourceTree.getSelectedNode();
             // Only a SourceFile selection supplies a file; any other selection, or none, passes
             // null. The project directory is passed twice.
             File file1 = p instanceof SourceFile ? ((SourceFile)p).getFile() : null;

@@ -9,9 +9,9 @@ import javax.swing.JOptionPane;
 class SaveFindBugsPathListener implements ActionListener {
 
 	final ProjectSettings settings;
-	final FindBugsSupport owner;
+	final FindBugsOptionsDialog owner;
 
-	SaveFindBugsPathListener(final FindBugsSupport owner, final ProjectSettings settings) {
+	SaveFindBugsPathListener(final FindBugsOptionsDialog owner, final ProjectSettings settings) {
 		this.owner = owner;
 		this.settings = settings;
 	}

@@ -27,7 +27,7 @@ class SavedFtpMenuListener implements ActionListener {
    * empty. Entries beginning with "::" have no host and are left out.
    */
   public void actionPerformed(ActionEvent e) {
-    List ds = settings.getSettings().getListSetting("export_ftps", parent.ftpDestinations);
+    List ds = settings.getSettings().getList("export_ftps", parent.ftpDestinations);
     if (ds.isEmpty())
       return;
     JPopupMenu menu = new JPopupMenu();

@@ -26,11 +26,11 @@ class ScanResultUpdater implements Runnable {
         scanner.owner.setTitle(scanner.owner.getTitle() + "   [" + scanner.owner.resources.size() + " files, " + FileUtils.formatSize(totalSize) + "]");
         scanner.owner.infoText.append("Present file types: " + types);
         scanner.owner.infoText.append("\nGlobally ignored: " + IGNORED);
-        String fileExts = AppContext.getProject().getProperty("resources_ign_ext", "");
+        String fileExts = AppContext.getProject().getSetting("resources_ign_ext", "");
         // The project property holds extensions separated by whitespace.
         List IGNORED_TYPES = (List<String>) Arrays.asList(fileExts.split("\\s"));
         scanner.owner.infoText.append("\nAlso ignored in Jar: " + IGNORED_TYPES);
-        String splashName = AppContext.getProject().getSplashScreen();
+        String splashName = AppContext.getProject().getSplashImage();
         // Null and empty splash names both show as none defined.
         scanner.owner.infoText.append("\nActual splash-screen: " + (splashName != null && splashName.length() > 0 ? splashName : "NONE DEFINED"));
         scanner.owner.resourceProvider.refreshRows();

@@ -15,8 +15,8 @@ class ScatterPlotListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
         // Both columns are read at click time.
-        List data1 = ColumnData.getColumnValues(owner.model, owner.column, true);
-        List data2 = ColumnData.getColumnValues(owner.model, otherColumn, true);
+        List data1 = ColumnData.numericValues(owner.model, owner.column, true);
+        List data2 = ColumnData.numericValues(owner.model, otherColumn, true);
         
         String title = "Plot for " + owner.columnName + " = f(" + otherName + ")";
         final PolylinePlot pp = new PolylinePlot("col "+owner.columnName);

@@ -13,7 +13,7 @@ class ScrollBarClickAdapter extends MouseAdapter {
   @Override
   public void mouseClicked(MouseEvent e) {
     // Other clicks are not consumed and keep the scroll bar's default behaviour.
-    if ( SwingUtils.isCtrlPressed(e)) {
+    if ( SwingUtils.isCtrlPressedInput(e)) {
       scrollBar.setValueFromY(e.getY());
       e.consume();
     }

@@ -329,11 +329,11 @@ public class SearchDialog extends JDialog {
         if (current instanceof SourceFile) {
             SourceFile sf = (SourceFile) current;
             if (reverse) {
-                moveToEnd(list, sf.dependencies.getDependents());
-                moveToEnd(list, sf.dependencies.getReferrers());
+                moveToEnd(list, sf.dependencies.getUsedBy());
+                moveToEnd(list, sf.dependencies.getUses());
             } else {
-                moveToFront(list, sf.dependencies.getDependents());
-                moveToFront(list, sf.dependencies.getReferrers());
+                moveToFront(list, sf.dependencies.getUsedBy());
+                moveToFront(list, sf.dependencies.getUses());
             }
         }
 

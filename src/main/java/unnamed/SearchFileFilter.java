@@ -54,7 +54,7 @@ class SearchFileFilter implements FileFilter {
 		// check dimensions
 		if(widthRange!=null || heightRange!=null) {
 			// One lookup serves both ranges; a null range is not checked.
-			int[] dim = ChooserUtils.getDimensions(owner, file.lastModified());
+			int[] dim = ChooserUtils.getDimensions(owner, file);
 			if(widthRange!=null) {
 				if(!widthRange.contains(dim[0])) return false;
 			}

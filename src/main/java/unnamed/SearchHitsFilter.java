@@ -23,7 +23,7 @@ public final class SearchHitsFilter implements ColorizationMode {
      * never returned. The score is the hit count.
      */
     public ColorRating rateName(String n) {
-        List msg = MarkerStore.getInstance().search(n);
+        List msg = MarkerStore.getInstance().getLocations(n);
         if (msg == null || msg.size() == 0) {
             return ColorRating.unrated(n);
         }

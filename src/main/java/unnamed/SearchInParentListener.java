@@ -20,7 +20,7 @@ class SearchInParentListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		Settings.getGlobalProperties().setProperty("SearchTool_searchTF", text);
-		Settings.getGlobalProperties().setBooleanSetting("SearchTool_regex", false);
+		Settings.getGlobalProperties().setBoolean("SearchTool_regex", false);
 
 		// Files search the sources under their parent; other nodes search classes below their
 		// parent.

@@ -62,8 +62,8 @@ public class SearchPanel extends JPanel {
 
     public SearchPanel(final JTextPane textPane, final ConsoleDocument searcher, final boolean vertical, final HighlightHandler highlightListener) {
         this.searchField = SwingUtils.createSearchField("Search", true);
-        this.previousButton = SwingUtils.createIconButton(Icons.chevronUpIcon(10.0, 10.0, true, Color.blue));
-        this.nextButton = SwingUtils.createIconButton(Icons.chevronDownIcon(10.0, 10.0, true, Color.blue));
+        this.previousButton = SwingUtils.createIconButton(Icons.penIcon(10.0, 10.0, true, Color.blue));
+        this.nextButton = SwingUtils.createIconButton(Icons.nibIcon(10.0, 10.0, true, Color.blue));
         this.highlightButton = SwingUtils.createIconButton(Icons.stackedBlocksIcon);
         this.closeButton = SwingUtils.createIconButton(Icons.smallCrossIcon);
         this.fromCaretBox = new JCheckBox(SearchPanel.compact ? "from here" : "from actual pos", false);

@@ -24,7 +24,7 @@ public final class SearchPopupFactory {
     Container c = pane.getParent();
     // Static flag, so it affects every SearchPanel created afterwards, not only this one.
     SearchPanel.compact = true;
-    SearchPanel popup = new SearchPopupImpl(pane, document, true, handler);
+    SearchPanel popup = new SearchPanel(pane, document, true, handler);
 
     // Translucent background, alpha 200 of 255, while the non-opaque popup lets the text show
     // through.
@@ -38,7 +38,7 @@ public final class SearchPopupFactory {
     // Index 0 makes the title bar the first child of the popup.
     popup.add(titleBar, 0);
 
-    popup.setBorder(new PopupBorder(false, true, true, true));
+    popup.setBorder(new SideBevelBorder(false, true, true, true));
     // Layered pane children get no layout by default, so the size must be set explicitly.
     popup.setSize(popup.getPreferredSize());
     // A pane that is not yet valid gets the popup later, through the ancestor listener.
@@ -65,7 +65,7 @@ public final class SearchPopupFactory {
       status.putClientProperty( "JComponent.sizeVariant", "small" );
       status.updateUI();
       statusPanel.add(status);
-      statusPanel.setBorder(new PopupBorder(true, true, false, true));
+      statusPanel.setBorder(new SideBevelBorder(true, true, false, true));
       status.setBorder(new EmptyBorder(0, 0, 0, 0));
       statusPanel.setBackground(new Color(250, 250, 250, 200));
       statusPanel.add(WindowPlacement.createCloseButton(statusPanel));

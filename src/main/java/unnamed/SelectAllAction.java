@@ -13,6 +13,6 @@ class SelectAllAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Passes true for the hashes in ignoredHashes; DeselectAllAction passes false.
-        l.owner.applyIgnoredMarks(l.ignoredHashes, true);
+        l.outer.applyIgnoredMarks(l.ignoredFiles, true);
     }
 }

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class SelectAllAction3 implements ActionListener
 {
-    final RulesSelectionPanel panel;
+    final RuleSearchPanel panel;
 
-    SelectAllAction3( RulesSelectionPanel panel )
+    SelectAllAction3( RuleSearchPanel panel )
     {
         this.panel = panel;
     }
@@ -18,6 +18,6 @@ class SelectAllAction3 implements ActionListener
     @Override
     public void actionPerformed( ActionEvent e )
     {
-        panel.setAllChecked( true );
+        panel.setAllEnabled( true );
     }
 }

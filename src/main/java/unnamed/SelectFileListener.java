@@ -11,11 +11,10 @@ class SelectFileListener extends MouseAdapter {
     }
 
     /**
-     * Acts on press, passing the tree's selected path with true to the navigator.
+     * Acts on press, showing the context menu of the out panel.
      */
     @Override
     public void mousePressed(MouseEvent event) {
-        ProjectFile file = this.owner.fileTree.getSelectedPath();
-        AppContext.getProject().getFileNavigator().selectFile(file, true);
+        this.owner.outPanel.showPopup(event);
     }
 }

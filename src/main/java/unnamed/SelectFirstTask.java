@@ -14,6 +14,6 @@ class SelectFirstTask implements Runnable
 	public void run()
 	{
 		// The list must hold at least one ProjectTreeNode; only the first is shown.
-		AppContext.getProjectWindow().showNode( (ProjectTreeNode) nodes.get( 0 ), true );
+		AppContext.getProjectWindow().showNode( (SourceNode) nodes.get( 0 ), true );
 	}
 }

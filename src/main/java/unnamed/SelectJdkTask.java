@@ -21,7 +21,7 @@ class SelectJdkTask implements Runnable {
 					message + "\n\nYou can now select a JDK:\n   "
 							+ (DesktopUtils.isWindows() ? "(It's time to ensure you've got the newest from java.oracle.com)\n" : "(Use the system software update mechanism to get the latest java-jdk version)\n")).getSelectedHome();
 			if (home != null) {
-				manager.projectSettings.setJavaHome(home);
+				manager.project.setJavaHome(home);
 			}
 		}
 		catch (Exception ex) {

@@ -7,8 +7,8 @@ import java.awt.event.ActionListener;
 class SelectNodeLaterListener implements ActionListener
 {
 	final SourcesPanel owner;
-	final ProjectTreeNode node;
-	SelectNodeLaterListener(final SourcesPanel owner, final ProjectTreeNode node)
+	final SourceNode node;
+	SelectNodeLaterListener(final SourcesPanel owner, final SourceNode node)
 	{
 		this.owner = owner;
 		this.node = node;

@@ -11,11 +11,10 @@ class SelectPathListener extends MouseAdapter {
     }
 
     /**
-     * Acts on press, jumping the shared messages panel to the selected message's source.
+     * Acts on press, showing the menu of the shared messages panel beside the tab icon.
      */
     @Override
     public void mousePressed(MouseEvent event) {
-        Message message = this.owner.pathList.getSelectedMessage();
-        MessagesPanel.getInstance().jumpToMessageSource(message);
+        MessagesPanel.getInstance().showMenu(event.getComponent());
     }
 }

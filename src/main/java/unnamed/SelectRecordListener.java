@@ -11,11 +11,10 @@ class SelectRecordListener extends MouseAdapter {
     }
 
     /**
-     * Acts on press, passing the list's selected record with true to the navigator.
+     * Acts on press, showing the context menu of the compiler output.
      */
     @Override
     public void mousePressed(MouseEvent event) {
-        Change record = this.owner.recordList.getSelectedRecord();
-        AppContext.getProject().getFileNavigator().selectRecord(record, true);
+        this.owner.compilerOutput.showPopup(event);
     }
 }

@@ -15,7 +15,7 @@ class SelectionChangeListener implements ListSelectionListener {
         // Loading a link with setPage can change the content type, so HTML is set again before
         // member docs are shown.
         owner.javaDocView.setContentType("text/html");
-        int row = owner.tableModel.mapRow(owner.table.getSelectedRow());
+        int row = owner.tableModel.toModelRow(owner.table.getSelectedRow());
         // A cleared selection gives -1; only non-negative rows show documentation.
         if (row >= 0) {
             AttributeCompletionItem oa = owner.model.getItem(row);

@@ -26,7 +26,7 @@ public void valueChanged(ListSelectionEvent e)
 	}
 	// Converts the view row to a model index into owner.messages. An unmapped row leaves the
 	// detail pane unchanged.
-	row = owner.sortedModel.toMessageIndex(row);
+	row = owner.sortedModel.toModelRow(row);
 	if (row == -1)
 		return;
 	LineMessage message = (LineMessage) owner.messages.get(row);

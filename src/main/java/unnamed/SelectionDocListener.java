@@ -38,7 +38,7 @@ class SelectionDocListener implements ListSelectionListener
 				if (d != null)
 					{
 					dlg.docPane.setContentType("text/html");
-					dlg.docPane.setText(d.html);
+					dlg.docPane.setText(d.text);
 					dlg.docPane.setCaretPosition(0);
 					dlg.sourceFile = (d.file != null) ? d.file : null;
 					
@@ -51,7 +51,7 @@ class SelectionDocListener implements ListSelectionListener
 				if (d != null)
 					{
 					dlg.docPane.setContentType("text/html");
-					dlg.docPane.setText(d.html);
+					dlg.docPane.setText(d.text);
 					dlg.docPane.setCaretPosition(0);
 					dlg.sourceFile = d.file;
 					}

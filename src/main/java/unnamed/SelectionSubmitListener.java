@@ -16,16 +16,15 @@ class SelectionSubmitListener implements ActionListener {
 	}
 	
 	/**
-	 * Replaces the file selection with display names. Files that share a display name collapse
-	 * into one entry of the set.
+	 * Replaces the highlighted names of the project tree with the qualified names of the files.
 	 */
 	public void actionPerformed(ActionEvent e) {
 		final Set names = new HashSet();
 		for (Iterator i = selection.iterator(); i.hasNext();) {
 			SourceFile sourceFile = (SourceFile) i.next();
-			names.add(sourceFile.getDisplayName());
+			names.add(sourceFile.getQualifiedName());
 		}
-		AppContext.getApplication().getFileSelection().setSelection(names);
+		AppContext.getMainFrame().getSourcesPanel().expandNames(names);
 	}
 
 }

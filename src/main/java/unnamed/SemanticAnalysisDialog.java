@@ -81,7 +81,7 @@ public final class SemanticAnalysisDialog extends JDialog
     if (!statDirectory.exists()) statDirectory.mkdirs();
     final File fStatDir = statDirectory;
 
-    final boolean isDefaultAuto = AppContext.getSettings().getBoolean ("LabelizerTool_isAuto", true);
+    final boolean isDefaultAuto = AppContext.getSettings().getBooleanSetting ("LabelizerTool_isAuto", true);
 
     b.addTitledSection ("Normative corpus");
     final JRadioButton autoButton = new JRadioButton ("Auto", isDefaultAuto);
@@ -90,7 +90,7 @@ public final class SemanticAnalysisDialog extends JDialog
     final JRadioButton isStatRadio = new JRadioButton ("Use saved stat", ! isDefaultAuto);
     final ButtonGroup buttonGroup = new ButtonGroup ();
     buttonGroup.add (autoButton); buttonGroup.add (isStatRadio);
-    final String defaultRefStat = AppContext.getSettings().getString ("LabelizerTool_refStatPath", "");
+    final String defaultRefStat = AppContext.getSettings().getSetting ("LabelizerTool_refStatPath", "");
     final FilePathField refStatChooser = new FilePathField (defaultRefStat, false, "Choose the ref stat", JFileChooser.FILES_ONLY);
     refStatChooser.addPredefinedPath (fStatDir);
     b.addComponent (isStatRadio);
@@ -105,7 +105,7 @@ public final class SemanticAnalysisDialog extends JDialog
 
     b.addTitledSection ("Stat Options");
 
-    groupingBox.setSelectedItem (AppContext.getSettings().getString ("LabelizerTool_grouping", "per source") );
+    groupingBox.setSelectedItem (AppContext.getSettings().getSetting ("LabelizerTool_grouping", "per source") );
 
     b.addLabel ("Grouping type"); b.addComponent (groupingBox);
 
@@ -146,9 +146,9 @@ public final class SemanticAnalysisDialog extends JDialog
     setVisible (true);
     if (buttonPanel.isCancelled()) return;
 
-    AppContext.getSettings().putString ("LabelizerTool_refStatPath", refStatChooser.getPathString ());
-    AppContext.getSettings().putString ("LabelizerTool_grouping", ""+groupingBox.getSelectedItem());
-    AppContext.getSettings().putBoolean ("LabelizerTool_isAuto", autoButton.isSelected());
+    AppContext.getSettings().setSetting ("LabelizerTool_refStatPath", refStatChooser.getPathString ());
+    AppContext.getSettings().setSetting ("LabelizerTool_grouping", ""+groupingBox.getSelectedItem());
+    AppContext.getSettings().setBooleanSetting ("LabelizerTool_isAuto", autoButton.isSelected());
 
     // Text that does not parse keeps the preceding value, e.g. "abc" in the k field leaves k at
     // 60.
@@ -628,7 +628,7 @@ public final class SemanticAnalysisDialog extends JDialog
     final RowMapper rowMapper = new RowMapper (tm, 0, true);
 
     final JTable table = new JTable ( rowMapper);
-    rowMapper.setTable (table);
+    rowMapper.bindTable(table);
     new ValueCellRenderer (rowMapper, table);
     final JPanel searchPanel = SearchPanelInstaller.createSearchPanel (rowMapper, table);
     table.addMouseListener (new ContextPopupListener (this, tm, table, rowMapper));
@@ -663,7 +663,7 @@ String displayName (String nm){
     //install search listener
     final RowMapper rowMapper = new RowMapper (tableModel, 4, false);
     final JTable table = new JTable (rowMapper);
-    rowMapper.setTable (table);
+    rowMapper.bindTable(table);
 
     new ValueCellRenderer (rowMapper, table); // make some custom display
     final JPanel searchPanel = SearchPanelInstaller.createSearchPanel (rowMapper, table);
@@ -724,7 +724,7 @@ String displayName (String nm){
   final File dir = AppContext.getSettings().getDataDirectory (".tide/tlex/");
   if (! dir.exists ()) dir.mkdirs();
   final File defFile = new File (dir, "default.tlex");
-  final FileChooser fc = new FileChooser (this).setDefault (defFile).setTitle ("choose a file to store the "+tree.entries.size()+" named clusters");
+  final FileChooser fc = new FileChooser (this).setSelectedFile (defFile).setTitle ("choose a file to store the "+tree.entries.size()+" named clusters");
   final File fw = fc.chooseSaveFile ();
   if (fw==null) return ;
   try{ FileUtils.saveCompressedVector (fw, tree.serialize ()); } catch (Exception e) { e.printStackTrace(); }
@@ -782,7 +782,7 @@ String displayName (String nm){
 
     final RowMapper rowMapper = new RowMapper (tableModel, 2, false);
     final JTable table = new JTable (rowMapper);
-    rowMapper.setTable (table);
+    rowMapper.bindTable(table);
 
     final JPanel searchPanel = SearchPanelInstaller.createSearchPanel (rowMapper, table);
     // Table setup runs later on the event queue, after the panel is built.
@@ -804,7 +804,7 @@ String displayName (String nm){
   } // end of relevantTerm panel
 
   final JMenuItem createMenuItem (String title)
-  { final JMenuItem mi = MenuBuilder.createItem (title);
+  { final JMenuItem mi = MenuBuilder.labelItem (title);
     mi.addActionListener (new MenuItemListener (this, title));
     return mi;
   }

@@ -87,13 +87,13 @@ class ServerConnection implements Runnable {
     // answer each incoming message until the thread is interrupted
     while (!Thread.interrupted()) try {
       final String request = MessageIO.read(input);
-      String response = handler.handleRequest(this, request);
+      String response = handler.process(this, request);
       // A null reply is sent as an empty message, so every request gets a response.
       if (response == null) response = "";
       MessageIO.write(response, output);
     } catch(final IOException IOE) {
       stop();
     }
-    handler.connectionClosed(this);
+    handler.process(this);
   }
 }

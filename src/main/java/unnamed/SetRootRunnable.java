@@ -16,7 +16,7 @@ class SetRootRunnable implements Runnable {
         // The classes root is read from the settings when this runs, not when the object is
         // constructed.
         SourceFile root = new SourceFile(FileUtils.toSlashPath(file), "");
-        root.setClassesRoot(AppContext.getSettings().getClassesRoot());
+        root.setClassesRoot(AppContext.getSettings().getClassesDir());
         tree.setRoot(root);
     }
 }

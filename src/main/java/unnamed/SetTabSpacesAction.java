@@ -15,10 +15,10 @@ class SetTabSpacesAction implements ActionListener
       String numMsg = "Enter the number of spaces to associate with a tab key (typically 3).\n"
                     + "Zero (default) means that the tab is kept as a single tab char.";
       // A cancelled dialog returns null, and the string concatenation turns it into "null".
-      String res = ""+JOptionPane.showInputDialog(AppContext.getMainFrame(), numMsg, "Tabulator key settings", 
+      String res = (""+JOptionPane.showInputDialog(AppContext.getMainFrame(), numMsg, "Tabulator key settings", 
                                               JOptionPane.QUESTION_MESSAGE, 
                                               Icons.tabsIcon, null,
-                                              AppContext.getSettings().getInt("editor_spaces_for_tabs",0) ).trim();
+                                              AppContext.getSettings().getIntSetting("editor_spaces_for_tabs",0) )).trim();
       
       // Typing the word null is treated as a cancel too.
       if( res.equals("null") ) return;  //dialog cancelled
@@ -33,6 +33,6 @@ class SetTabSpacesAction implements ActionListener
       // The value is clamped to 0..16, so 20 becomes 16 and -3 becomes 0.
       if( num<0 ) num=0;
       if( num>16 ) num=16;
-      AppContext.getSettings().setInt("editor_spaces_for_tabs", num);
+      AppContext.getSettings().setIntSetting("editor_spaces_for_tabs", num);
    }//actionPerformed
 }

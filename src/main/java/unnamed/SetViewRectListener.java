@@ -16,16 +16,16 @@ class SetViewRectListener implements ActionListener {
     @Override public void actionPerformed(ActionEvent e) {
         // Margins are pixel insets from each edge; e.g. an 800x600 canvas with rect
         // (50,20,700,500) gives right 50 and bottom 80.
-        canvas.axes.left = rect.getX();
-        canvas.axes.top = rect.getY();
-        canvas.axes.right = canvas.getWidth()
+        canvas.axes.leftMargin = rect.getX();
+        canvas.axes.topMargin = rect.getY();
+        canvas.axes.rightMargin = canvas.getWidth()
             - rect.getWidth()
-            - canvas.axes.left;
-        canvas.axes.bottom = canvas.getHeight()
+            - canvas.axes.leftMargin;
+        canvas.axes.bottomMargin = canvas.getHeight()
             - rect.getHeight()
-            - canvas.axes.top;
-        // Fixed margins turn automatic ranging off.
-        canvas.axes.autoRange = false;
+            - canvas.axes.topMargin;
+        // The margins set here apply, so drawing over the full area is turned off.
+        canvas.axes.fullArea = false;
         canvas.repaint();
     }
 }

@@ -37,7 +37,7 @@ public final class Settings {
         if (settingsFile.exists()) {
             try {
                 final List tmp = FileUtils.loadVector(settingsFile);
-                properties.load(tmp, true);
+                properties.fromList(tmp, true);
             } catch (Exception x) {
                 x.printStackTrace();
             }

@@ -13,10 +13,10 @@ import javax.swing.JPopupMenu;
  */
 class ShapeMenuListener implements ActionListener{
 
-    final ShapeEditor editor;
+    final ShapeWindow editor;
     final JButton button;
 
-    ShapeMenuListener(ShapeEditor owner, JButton button1){
+    ShapeMenuListener(ShapeWindow owner, JButton button1){
         editor = owner;
         button = button1;
     }

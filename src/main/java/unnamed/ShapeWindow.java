@@ -169,7 +169,7 @@ public final class ShapeWindow extends JFrame {
         modifButton.addActionListener(new SegmentMenuListener(this, modifButton));
         form.addComponent(modifButton);
 
-        final JButton globalTransformButton = new JButton(Icons.doubleBarArrowBlack);
+        final JButton globalTransformButton = new JButton(Icons.doubleBarArrowIcon);
         globalTransformButton.setToolTipText("Global transform");
         globalTransformButton.addActionListener(
                 new TransformListener(this, scaleSpinnerModel, globalTransformButton));
@@ -235,7 +235,7 @@ public final class ShapeWindow extends JFrame {
         else {
             srcBox = BoundsUtil.boundsOf(path);
         }
-        AffineTransform fit = GeometryUtil.fitTransform(srcBox, area);
+        AffineTransform fit = ShapeFactory.fitTransform(srcBox, area);
         setPath(path.getPathIterator(fit));
     }
 
@@ -498,7 +498,7 @@ public final class ShapeWindow extends JFrame {
             boolean inSelSegm = selection[0] == segment;
             if (type == PathIterator.SEG_MOVETO) {
                 if (inSelSegm) {
-                    p.draw(GeometryUtil.lineWithArrowheads(previousPoint[0], previousPoint[1], c[0], c[1], 2.0, 3.0, 0.9, false, false, true));
+                    p.draw(ShapeFactory.lineWithArrowheads(previousPoint[0], previousPoint[1], c[0], c[1], 2.0, 3.0, 0.9, false, false, true));
                 }
                 drawPoint(previousPoint[0], previousPoint[1], p, d * 0.9);
                 drawPoint(c[0], c[1], p, d);
@@ -507,7 +507,7 @@ public final class ShapeWindow extends JFrame {
             }
             else if (type == PathIterator.SEG_LINETO) {
                 if (inSelSegm) {
-                    p.draw(GeometryUtil.lineWithArrowheads(previousPoint[0], previousPoint[1], c[0], c[1], 2.0, 3.0, 0.9, false, false, true));
+                    p.draw(ShapeFactory.lineWithArrowheads(previousPoint[0], previousPoint[1], c[0], c[1], 2.0, 3.0, 0.9, false, false, true));
                 }
                 drawPoint(c[0], c[1], p, d);
                 previousPoint[0] = c[0];
@@ -521,7 +521,7 @@ public final class ShapeWindow extends JFrame {
                     p.draw(lineSegment(c[0], c[1], previousPoint[0], previousPoint[1]));
                 }
                 if (inSelSegm) {
-                    p.draw(GeometryUtil.lineWithArrowheads(previousPoint[0], previousPoint[1], c[2], c[3], 2.0, 3.0, 0.9, false, false, true));
+                    p.draw(ShapeFactory.lineWithArrowheads(previousPoint[0], previousPoint[1], c[2], c[3], 2.0, 3.0, 0.9, false, false, true));
                 }
                 previousPoint[0] = c[2];
                 previousPoint[1] = c[3];
@@ -535,7 +535,7 @@ public final class ShapeWindow extends JFrame {
                     p.draw(lineSegment(c[4], c[5], c[2], c[3]));
                 }
                 if (inSelSegm) {
-                    p.draw(GeometryUtil.lineWithArrowheads(previousPoint[0], previousPoint[1], c[4], c[5], 2.0, 3.0, 0.9, false, false, true));
+                    p.draw(ShapeFactory.lineWithArrowheads(previousPoint[0], previousPoint[1], c[4], c[5], 2.0, 3.0, 0.9, false, false, true));
                 }
                 previousPoint[0] = c[4];
                 previousPoint[1] = c[5];

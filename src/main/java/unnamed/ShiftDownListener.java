@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ShiftDownListener implements ActionListener{
 
-    final ShapeEditor editor;
+    final ShapeWindow editor;
 
-    ShiftDownListener(ShapeEditor owner){
+    ShiftDownListener(ShapeWindow owner){
         editor = owner;
     }
     @Override

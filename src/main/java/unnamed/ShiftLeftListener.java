@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ShiftLeftListener implements ActionListener{
 
-    final ShapeEditor editor;
+    final ShapeWindow editor;
 
-    ShiftLeftListener(ShapeEditor owner){
+    ShiftLeftListener(ShapeWindow owner){
         editor = owner;
     }
     @Override

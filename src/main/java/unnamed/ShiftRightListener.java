@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ShiftRightListener implements ActionListener{
 
-    final ShapeEditor editor;
+    final ShapeWindow editor;
 
-    ShiftRightListener(ShapeEditor owner){
+    ShiftRightListener(ShapeWindow owner){
         editor = owner;
     }
     @Override

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ShiftUpListener implements ActionListener{
 
-    final ShapeEditor editor;
+    final ShapeWindow editor;
 
-    ShiftUpListener(ShapeEditor owner){
+    ShiftUpListener(ShapeWindow owner){
         editor = owner;
     }
     @Override

@@ -7,6 +7,6 @@ final class ShowAboutAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent event) {
         // Passes a null target and false to the static editor opener.
-        ShapeEditor.showEditor(null, false);
+        ShapeWindow.showEditor(null, false);
     }
 }

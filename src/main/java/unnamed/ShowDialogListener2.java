@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ShowDialogListener2 implements ActionListener{
 
-    final ShapeEditor editor;
+    final ShapeWindow editor;
 
-    ShowDialogListener2(ShapeEditor owner){
+    ShowDialogListener2(ShapeWindow owner){
         editor = owner;
     }
     @Override

@@ -2,14 +2,14 @@ package unnamed;
 
 class ShowDialogTask3 implements Runnable {
 
-	final ProgressDialog dialog;
+	final ProgressDialog2 dialog;
 
-	ShowDialogTask3 ( final ProgressDialog dialog ) {
+	ShowDialogTask3 ( final ProgressDialog2 dialog ) {
 		this.dialog = dialog;
 	}
 
 	public void run () {
-		if ( this.dialog.suspended ) {
+		if ( this.dialog.closed ) {
 			return;
 		}
 		if ( !this.dialog.isVisible() ) {

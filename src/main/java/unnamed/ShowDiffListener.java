@@ -13,8 +13,7 @@ class ShowDiffListener implements ActionListener
 	public void actionPerformed( final ActionEvent evt )
 	{
 		AppContext.getProjectWindow().sourcesPanel.clearSelection();
-		// Reports unused files under the clicked node against the used set from
-		// getUsageState(true).
-		FileTreeUtils.reportUnusedFiles( owner.node, AppContext.getProjectWindow().getUsageState( true ).usedSet );
+		// Reports unused files under the clicked node into the Files tab.
+		FileTreeUtils.reportUnusedFiles( owner.node, AppContext.getMainFrame().getOutputTabs().getFilesOutput().document );
 	}
 }

@@ -9,6 +9,6 @@ final class ShowLogWindowAction implements ActionListener {
      */
     @Override
     public void actionPerformed(ActionEvent event) {
-        (MainFrame.getLogWindow()).setVisible(true);
+        (AppContext.getLogWindow()).setVisible(true);
     }
 }

@@ -17,12 +17,12 @@ final class ShowPanelOnChangeListener implements PropertyChangeListener {
   }
 
   /**
-   * Resizes, realigns and reveals the status panel on every hit-text change; this is what first
+   * Resizes, realigns (bottom right) and reveals the status panel on every hit-text change; this is what first
    * makes it visible.
    */
   public final void propertyChange(PropertyChangeEvent evt) {
     panel.setSize(panel.getPreferredSize());
-    WindowPlacement.realign(panel, c, new Point(0, 0));
+    WindowPlacement.alignBottomRight(panel, c, new Point(0, 0));
     panel.setVisible(true);
   }
 }

@@ -13,10 +13,10 @@ class ShowPropertiesListener implements ActionListener
 	}
 	public void actionPerformed( final ActionEvent evt )
 	{
-		final ProjectTreeNode selectedNode = AppContext.getProjectWindow().sourcesPanel.getSelectedNode();
+		final SourceNode selectedNode = AppContext.getProjectWindow().sourcesPanel.getSelectedNode();
 		// The tree's current selection, which may differ from the clicked node, is passed only
 		// when it is a SourceFile; otherwise null.
 		final File selectedDirectory = selectedNode instanceof SourceFile ? ((SourceFile)selectedNode).getFile() : null;
-		new ResourcesDialog( AppContext.getMainFrame(), AppContext.getProject().getProjectDir(), owner.node.getFile(), selectedDirectory );
+		new ResourcesDialog( AppContext.getMainFrame(), AppContext.getProject().getRootDir(), owner.node.getFile(), selectedDirectory );
 	}
 }

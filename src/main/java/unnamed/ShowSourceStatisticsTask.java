@@ -16,7 +16,7 @@ class ShowSourceStatisticsTask implements Runnable {
 
     @Override
     public void run() {
-        frame.treeLoader.load(frame.project.projectTree);
+        frame.sourcesPanel.setTreeModel(frame.project.projectTree);
 
         // The pending selection is turned into a class name relative to the source directory and
         // stored as the default node.
@@ -38,7 +38,7 @@ class ShowSourceStatisticsTask implements Runnable {
         long maxTime = -1;
         SourceFile oldest  = null;
         SourceFile youngest = null;
-        List<SourceFile> files = frame.project.projectTree.getFiles(true);
+        List<SourceFile> files = frame.project.projectTree.collectNodes(true);
         int n = 0;
         for (SourceFile sf : files) {
             n++;
@@ -54,17 +54,17 @@ class ShowSourceStatisticsTask implements Runnable {
         }
         // Output appears only with more than three files and a positive largest value.
         if (n > 3) if (maxTime > 0) {
-            frame.statusLog.wrapper.writer.write("Oldest source: \t" + TimeUtils.dateTimeWeekFormat.format(minTime)
+            frame.getStatusLog().document.appendLine("Oldest source: \t" + TimeUtils.dateTimeWeekFormat.format(minTime)
                                       + " \t(" + TimeUtils.formatElapsed(minTime) + ") \t" + oldest);
-            frame.statusLog.wrapper.writer.write("Youngest source: \t" + TimeUtils.dateTimeWeekFormat.format(maxTime)
+            frame.getStatusLog().document.appendLine("Youngest source: \t" + TimeUtils.dateTimeWeekFormat.format(maxTime)
                                       + " \t(" + TimeUtils.formatElapsed(maxTime) + ") \t" + youngest);
             // A random sample is added only when there are more than 50 files.
             if (n > 50) {
                 try {
                     // The index lies in 0..n-1; any failure here is ignored and no sample line is
                     // written.
-                    SourceFile sf = (SourceFile) frame.project.projectTree.getFiles(true).get((int) (Math.random() * n));
-                    frame.statusLog.wrapper.writer.write("Random source:\t" + TimeUtils.dateTimeWeekFormat.format(sf.getSize())
+                    SourceFile sf = (SourceFile) frame.project.projectTree.collectNodes(true).get((int) (Math.random() * n));
+                    frame.getStatusLog().document.appendLine("Random source:\t" + TimeUtils.dateTimeWeekFormat.format(sf.getSize())
                                                + " \t(" + TimeUtils.formatElapsed(sf.getSize()) + ") \t" + sf);
                 }
                 catch (Exception e) {

@@ -13,7 +13,7 @@ class ShowStartupListener implements ActionListener {
          @Override
          public void actionPerformed(ActionEvent event) {
             // The navigator is cleared first, before the dialog is constructed.
-            owner.mainWindow.sourceNavigator.clear();
+            owner.sourceTree.clearSelection();
             new CheckerFrameworkDialog();
          }
       }

@@ -16,8 +16,8 @@ import java.util.List;
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // The Stat1 summary is taken from the chooseStat2 field.
-        List words = owner.chooseStat2;
-        WordStatsDialog.writeSummaryOf(owner, words,"Stat1");
+        // The Stat1 summary is taken from the stat1Words field.
+        List words = owner.stat1Words;
+        owner.writeSummary(words,"Stat1");
     }
 }

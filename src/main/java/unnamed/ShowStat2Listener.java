@@ -14,6 +14,6 @@ class ShowStat2Listener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Writes the summary of stat2Words labelled "Stat2".
-        WordStatsDialog.writeSummaryOf(owner, owner.stat2Words, "Stat2");
+        owner.writeSummary(owner.stat2Words, "Stat2");
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.signature.SignatureVisitor;
+
 /**
  * SignatureVisitor that walks generic signatures and ignores them, printing each step only when
  * verbose is set.

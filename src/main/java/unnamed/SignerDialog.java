@@ -193,7 +193,7 @@ public class SignerDialog extends JPanel {
                 passwordField.setForeground(Color.red);
             }
         } catch (Exception ex) {
-            ExceptionUtils.log(ex);
+            ErrorLogger.log(ex);
         } finally {
             FileUtils.closeQuietly((Closeable) keyStoreIn);
         }

@@ -16,7 +16,7 @@ class SmoothCurveListener implements ActionListener{
 
     @Override
     public void actionPerformed(ActionEvent e){
-        ShapeEditor shapeEditor = tool.owner;
+        ShapeWindow shapeEditor = tool.owner;
         //extends this last segment with a smoothed segment
         shapeEditor.path.curveTo(
                 shapeEditor.previousPoint.getX(), shapeEditor.previousPoint.getY(),

@@ -17,7 +17,7 @@ public final class SourceAnalysis {
 	public static boolean allHaveDependencies(List sf) {
 		for ( Iterator i = sf.iterator(); i.hasNext(); ) {
 			SourceFile f = (SourceFile)i.next();
-			if ( !f.dependencies.hasActualDeps() ) {
+			if ( !f.dependencies.isUpToDate() ) {
 				return false;
 			}
 		}
@@ -56,7 +56,7 @@ public final class SourceAnalysis {
 		Map m = new HashMap();
 		for ( Iterator i = sources.iterator(); i.hasNext(); ) {
 			SourceFile sf = (SourceFile)i.next();
-			for ( Iterator j = sf.dependencies.getUsers().iterator(); j.hasNext(); ) {
+			for ( Iterator j = sf.dependencies.getUsedBy().iterator(); j.hasNext(); ) {
 				SourceFile user = (SourceFile)j.next();
 				String qualif = user.getQualifiedName().toLowerCase();
 				if ( qualif.contains(searchText) ) {
@@ -67,7 +67,7 @@ public final class SourceAnalysis {
 				}
 			}
 		}
-		RuntimeConsole console = AppContext.getMainWindow().getConsoles().open(true).console;
+		ConsoleDocument console = AppContext.getMainWindow().getConsoles().open(true).console;
 		console.appendText("\nSearch for \"" + searchKey + "\" in sources using " + sourcesDesc+ ": ");
 		if ( l.isEmpty() ) {
 			console.appendLine("no hits.");
@@ -93,7 +93,7 @@ public final class SourceAnalysis {
 	 */
 	public static void checkDependencies(List sources, boolean andCorrect) {
 		StringBuilder sb = new StringBuilder();
-		RuntimeConsole console = AppContext.getMainWindow().getConsoles().open(true).console;
+		ConsoleDocument console = AppContext.getMainWindow().getConsoles().open(true).console;
 		AppContext.getMainWindow().projectView.refresh();
 		
 		console.appendLine("");
@@ -102,12 +102,12 @@ public final class SourceAnalysis {
 		Set checkAgain = new HashSet();
 		for ( Iterator i=sources.iterator(); i.hasNext(); ) {
 			SourceFile sf = (SourceFile)i.next();
-			DependencyGraph dg = sf.dependencies;
-			if ( !dg.hasActualDeps() ) {
+			SourceDependencies dg = sf.dependencies;
+			if ( !dg.isUpToDate() ) {
 				// Warnings are collected here and printed as one block after the per-file errors.
 				sb.append("Dep_Warning> " + sf + " has no actual deps.\r\n");
 			}
-			for ( Iterator j = dg.getUsers().iterator(); j.hasNext(); ) {
+			for ( Iterator j = dg.getUsedBy().iterator(); j.hasNext(); ) {
 				SourceFile user = (SourceFile)j.next();
 				if ( user.isIgnored() ) {
 					continue;
@@ -126,7 +126,7 @@ public final class SourceAnalysis {
 					errors++;
 					checkAgain.add(sf);
 				}
-				if ( !used.dependencies.getUsers().contains(sf) ) {
+				if ( !used.dependencies.getUsedBy().contains(sf) ) {
 					console.appendError("DEP_ERROR> " + sf + " says: uses " + used + " but not reciprocal");
 					errors++;
 					checkAgain.add(sf);
@@ -157,7 +157,7 @@ public final class SourceAnalysis {
 	 * files when a JUnit jar is found. A source whose text cannot be read is not skipped.
 	 */
 	public static void reportUnusedSources(List sources) {
-		RuntimeConsole console = AppContext.getMainWindow().getConsoles().open(true).console;
+		ConsoleDocument console = AppContext.getMainWindow().getConsoles().open(true).console;
 		AppContext.getMainWindow().projectView.refresh();
 		
 		console.appendLine("");
@@ -172,7 +172,7 @@ public final class SourceAnalysis {
 		int unusedWithMain = 0;
 		for ( Iterator i=sources.iterator(); i.hasNext(); ) {
 			SourceFile sf = (SourceFile)i.next();
-			if ( !sf.dependencies.hasActualDeps() ) {
+			if ( !sf.dependencies.isUpToDate() ) {
 				notActualDep++;
 				continue;
 			}
@@ -189,7 +189,7 @@ public final class SourceAnalysis {
 				}
 			}
 			int users = 0; 
-			for ( Iterator u = sf.dependencies.getUsers().iterator(); u.hasNext(); ) {
+			for ( Iterator u = sf.dependencies.getUsedBy().iterator(); u.hasNext(); ) {
 				SourceFile user = (SourceFile)u.next();
 				if ( user.isIgnored() ) {
 					continue;

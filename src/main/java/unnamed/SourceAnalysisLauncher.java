@@ -8,9 +8,9 @@ public final class SourceAnalysisLauncher {
   public static CancellableTask startAnalysis(SourceNode target, String source) {
     // The analysis is noted for every target, even when no thread starts.
     AppContext.getContext().getSourceStore().noteAnalysis(target, source);
-    // Only package-info files and indexed classes with an index get a thread; otherwise null is
+    // Only Java sources (isPackageInfo) and indexed classes with a known source get a thread; null is
     // returned.
-    if (target.isPackageInfo() || ((target instanceof IndexedClass) && ((IndexedClass) target).index != null)) {
+    if (target.isPackageInfo() || ((target instanceof IndexedClass) && ((IndexedClass) target).source != null)) {
       SourceAnalysisThread task = new SourceAnalysisThread(source, target);
       Thread thread = new Thread(task);
       thread.setName("SyntaxTreePanel source analyse (old)");

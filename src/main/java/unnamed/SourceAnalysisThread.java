@@ -21,16 +21,16 @@ final class SourceAnalysisThread extends CancellableTask {
     StringReader in = new StringReader(source);
     long t0 = System.currentTimeMillis();
     final JavaParser parser = new JavaParser(in);
-    parser.initialize();
-    TitanNodeBuilder nodeBuilder = new TitanNodeBuilder(target.getQualifiedName());
+    parser.reset();
+    NodeBuilder nodeBuilder = new NodeBuilder(target.getQualifiedName());
     parser.nodeBuilder = nodeBuilder;
     try {
       // Cancel is checked before and after parsing, so a cancelled task never replaces the model.
-      if (this.cancel.isCancelRequested()) {
+      if (this.cancel.isCancelled()) {
         return;
       }
       parser.parse();
-      if (this.cancel.isCancelRequested()) {
+      if (this.cancel.isCancelled()) {
         return;
       }
       long rt = System.currentTimeMillis() - t0;

@@ -8,9 +8,9 @@ import javax.swing.JTextArea;
 
 class SourceCodeListener implements ActionListener{
 
-    final ShapeEditor shapeEditor;
+    final ShapeWindow shapeEditor;
 
-    SourceCodeListener(ShapeEditor owner){
+    SourceCodeListener(ShapeWindow owner){
         shapeEditor = owner;
     }
     @Override

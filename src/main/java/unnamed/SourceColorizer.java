@@ -72,7 +72,7 @@ public final class SourceColorizer {
     public static void loadState() {
         instance();
         if (!AppContext.isSettingsReady()) return;
-        final String enc = AppContext.getSettings().get("UsedColorization", "?");
+        final String enc = AppContext.getSettings().getSetting("UsedColorization", "?");
         if (enc.equalsIgnoreCase(NONE_LABEL)) return;
         Object m = findFilterByName(enc);
         if (m instanceof ColorizationMode) {
@@ -149,7 +149,7 @@ public final class SourceColorizer {
      */
     public static boolean isSortEnabled() {
         if (!AppContext.isSettingsReady()) return false;
-        return AppContext.getSettings().get("TTRW_applySort", false);
+        return AppContext.getSettings().getBooleanSetting("TTRW_applySort", false);
     }
 
     /**

@@ -59,6 +59,16 @@ public final class SourceDependencies
         return otherDeps;
     }
 
+    /** simple names of the types declared in the source (set by DependencyAnalyzer) */
+    private final Set names = new HashSet();
+    private boolean main = false, junitTests = false;
+
+    public final Set getNames() { return names; }
+    public final void setMain(boolean value) { main = value; }
+    public final boolean isMain() { return main; }
+    public final void setHasJUnitTests(boolean value) { junitTests = value; }
+    public final boolean hasJUnitTests() { return junitTests; }
+
     private long sourceLength = -1;
     private boolean pinned = false;
     private boolean forced = false;

@@ -36,12 +36,12 @@ class SourceDepsListener implements ActionListener
 		{
 			final SourceFile f = (SourceFile) i.next();
 			files.add( f );
-			CollectionUtils.addAllMissing( files, f.dependencies.getDependsOn() );
-			CollectionUtils.addAllMissing( files, f.dependencies.getDependedOnBy() );
+			CollectionUtils.addAllMissing( files, f.dependencies.getUses() );
+			CollectionUtils.addAllMissing( files, f.dependencies.getUsedBy() );
 		}
 
 		// true gives the source view; the package variant passes false.
 		final UsageProject usageProject = new UsageProject( files, true );
-		new UsageMatrixDialog( usageProject, "Sources dependencies of node " + owner.node.getPackageName() + " (+deps) of project " + AppContext.getProject().getName() );
+		new UsageMatrixDialog( usageProject, "Sources dependencies of node " + owner.node.getPackageName() + " (+deps) of project " + AppContext.getProject().getProjectName() );
 	}
 }

@@ -123,7 +123,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public String getPath()
+    public String getFileName()
     {
         return fileName;
     }
@@ -432,11 +432,11 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
 
         while (!leaf.isRoot())
         {
-            components.add(0, leaf.getPath());
+            components.add(0, leaf.getFileName());
             leaf = (SourceFile) leaf.getParent();
         }
 
-        File result = new File(leaf.getPath());
+        File result = new File(leaf.getFileName());
         for (Object component : components)
         {
             result = new File(result, (String) component);
@@ -466,9 +466,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         if (isFavorite())
         {
             List childs = new ArrayList();
-            AppContext.getProject()
-                    .getSourceTree()
-                    .getTreeModel()
+            AppContext.getProject().projectTree
                     .collectNodesRecursive(this, childs, false, true);
 
             List result = new ArrayList();
@@ -683,7 +681,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     {
         // An edited or selected file keeps its model, info and undo history.
         if (edited
-            || AppContext.getProject().selection.getSelected() == this)
+            || AppContext.getProjectWindow().getSourcesPanel().getSelectedNode() == this)
         {
             return;
         }

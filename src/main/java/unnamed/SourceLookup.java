@@ -154,7 +154,7 @@ public final class SourceLookup extends JTabbedPane {
 	 * files. Slots 0 and 1 are required. The size checks let shorter lists load. An exception is
 	 * printed and skips the remaining slots.
 	 */
-	private void loadSavedContents(ProjectSettings settings) {
+	void loadSavedContents(ProjectSettings settings) {
 		clearOutputs();
 
 		boolean loaded=false; try {
@@ -249,7 +249,7 @@ public final class SourceLookup extends JTabbedPane {
 	 * Does nothing without a project file. The list order must match the slots that
 	 * loadSavedContents reads.
 	 */
-	private void saveContents(ProjectSettings settings) {
+	void saveContents(ProjectSettings settings) {
 		if (AppContext.getProjectManager().getProjectFile() == null) {
 			return;
 		}
@@ -310,11 +310,11 @@ public final class SourceLookup extends JTabbedPane {
 		return filesOutput;
 	}
 
-	public CharSource getOutPanelModel() {
+	public ConsoleDocument getOutPanelModel() {
 		return this.outPanel.document;
 	}
 
-	public CharSource getCompilerModel() {
+	public ConsoleDocument getCompilerModel() {
 		return this.compilerOutput.document;
 	}
 
@@ -505,7 +505,7 @@ public final class SourceLookup extends JTabbedPane {
 		AppContext.getProjectManager().openSource(fileNode,true);
 		if ( lineNumber>=1)
          {
-		    AppContext.getProjectManager().currentEditor.caret.setCaret(lineNumber -1);
+		    AppContext.getProjectManager().currentEditor.goTo(lineNumber -1, 0);
 		}
 
 		return null;
@@ -558,7 +558,7 @@ public final class SourceLookup extends JTabbedPane {
 		AppContext.getProjectManager().openSource(fileNode,true);
 		if ( lineNumber>=1)
          {
-		    AppContext.getProjectManager().currentEditor.caret.setCaret(lineNumber -1);
+		    AppContext.getProjectManager().currentEditor.goTo(lineNumber -1, 0);
 		}
 		return fileNode;
 	}
@@ -655,14 +655,14 @@ public final class SourceLookup extends JTabbedPane {
 
 		if ( lineNumber>=1) {
 			AppContext.getProjectManager().openSource(fileNode,true);
-			AppContext.getProjectManager().currentEditor.caret.setCaret(lineNumber -1);
+			AppContext.getProjectManager().currentEditor.goTo(lineNumber -1, 0);
 
 		} else if ( className.length()> fileNode.getQualifiedName().length()) {
 			prop2 = className.substring(fileNode.getQualifiedName().length() +1);
 			AppContext.getProjectManager().openSourceAt(fileNode,prop2);
 		} else {
 			AppContext.getProjectManager().openSource(fileNode,true);
-			AppContext.getProjectManager().currentEditor.caret.setCaret(0);
+			AppContext.getProjectManager().currentEditor.goTo(0, 0);
 		}
 
 		return fileNode;
@@ -712,7 +712,7 @@ public final class SourceLookup extends JTabbedPane {
 
 		AppContext.getProjectManager().openSource(fileNode,true);
 		if ( lineNumber>=0) {
-			AppContext.getProjectManager().currentEditor.caret.setCaret(lineNumber);
+			AppContext.getProjectManager().currentEditor.goTo(lineNumber, 0);
 		}
 		return fileNode;
 	}

@@ -83,10 +83,10 @@ public class SourceModel {
 	 * @param name the qualified classname
 	 */
 	@Deprecated
-    public static SourceModel parseReader(StringReader r, String name) throws ParseFailedException {
+    public static SourceModel parseReader(StringReader r, String name) throws ParseException2 {
 		// Same steps as parseSource, but with the given name.
 		JavaParser jp = new JavaParser(r);
-		jp.configure();
+		jp.reset();
 
 		// set a new node builder
 		NodeBuilder b = new NodeBuilder(name);
@@ -102,10 +102,10 @@ public class SourceModel {
 	/**
 	 * This parses the text of a source node and creates a source model and not only a parse tree.
 	 */
-    public static SourceModel parseSource(SourceNode p) throws IOException, ParseFailedException {
+    public static SourceModel parseSource(SourceNode p) throws IOException, ParseException2 {
         StringReader r = new StringReader(p.getSourceText());
         JavaParser jp = new JavaParser(r);
-        jp.configure();
+        jp.reset();
 
         // set a new node builder
         NodeBuilder b = new NodeBuilder(p.getQualifiedName());

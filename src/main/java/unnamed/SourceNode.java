@@ -10,7 +10,7 @@ import javax.swing.tree.TreeNode;
  */
 public abstract interface SourceNode extends TreeNode {
 	
-	String	getPath();
+	String	getFileName();
 
 	String	getQualifiedName();
 	String	getSimpleName();

@@ -28,7 +28,7 @@ final class SourceOrderComparator implements Comparator {
 		if ( lSource && rSource ) {
 			SourceFile sfl = (SourceFile)l;
 			SourceFile sfr = (SourceFile)r;
-			int users = -Integer.valueOf(sfl.dependencies.getUsers().size()).compareTo(Integer.valueOf(sfr.dependencies.getUsers().size()));
+			int users = -Integer.valueOf(sfl.dependencies.getUsedBy().size()).compareTo(Integer.valueOf(sfr.dependencies.getUsedBy().size()));
 			if ( users != 0 ) {
 				return users;
 			}

@@ -109,11 +109,11 @@ public final class SourceParseTasks {
 		} catch (Error e) {
 			// The reported line is 0 when the message carries no line number.
 			final int[] lc=extractLineColumn(e.getMessage());
-			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): ERROR "+TextUtil.formatMessage(e.getMessage()));
+			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): ERROR "+TextUtil.firstLineTrimmed(e.getMessage()));
 			errors++;
 		} catch (Exception e) {
 			final int[] lc=extractLineColumn(e.getMessage());
-			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): "+TextUtil.formatMessage(e.getMessage()));
+			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): "+TextUtil.firstLineTrimmed(e.getMessage()));
 			exceptions++;
 		}
 		return new int[]{warnings,errors,exceptions};
@@ -159,10 +159,10 @@ public final class SourceParseTasks {
 			final JavaParser parser=new JavaParser(reader);
 			parser.reset();
 			final NodeBuilder nodeBuilder = new NodeBuilder(p.getQualifiedName());
-			// The builder must be attached before parseCompilationUnit so that it receives the
+			// The builder must be attached before parse so that it receives the
 			// tree; its root feeds the model below.
 			parser.nodeBuilder=nodeBuilder;
-			parser.parseCompilationUnit();
+			parser.parse();
 			
 			if (dryrun) {
 				return new int[3];
@@ -175,7 +175,7 @@ public final class SourceParseTasks {
 			if (warnings>0) {
 				for (int i=0;i<warnings;i++) {
 					final TextToken t = model.getWarning(i);
-					AppContext.getWorkbench().getConsole().document.appendText("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+t.getLocation()[0]+"): ");
+					AppContext.getWorkbench().getConsole().document.appendText("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+t.getBeginPosition()[0]+"): ");
 					// Level 1 warnings print in error style and every other level prints as plain
 					// text.
 					if (t.level==1) {
@@ -187,11 +187,11 @@ public final class SourceParseTasks {
 			}
 		} catch (Error e) {
 			final int[] lc=extractLineColumn(e.getMessage());
-			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): ERROR "+TextUtil.formatMessage(e.getMessage()));
+			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): ERROR "+TextUtil.firstLineTrimmed(e.getMessage()));
 			errors++;
 		} catch (Exception e) {
 			final int[] lc=extractLineColumn(e.getMessage());
-			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): "+TextUtil.formatMessage(e.getMessage()));
+			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): "+TextUtil.firstLineTrimmed(e.getMessage()));
 			exceptions++;
 		}
 		return new int[]{warnings,errors,exceptions};

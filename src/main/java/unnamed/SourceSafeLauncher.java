@@ -19,7 +19,7 @@ final class SourceSafeLauncher implements ActionListener {
 
     public void actionPerformed(ActionEvent evt) {
         try {
-            IProjectSettings s = AppContext.getProjectSettings();
+            ProjectSettings s = AppContext.getProjectSettings();
             File ssPath = new File(s.getSetting("SS_path", ""));
             // SSDIR gets the directory that holds the configured ini file, not the file itself.
             String ssLocalPath = new File(s.getSetting("SS_srcSafeIniPath", "")).getParent();

@@ -14,7 +14,7 @@ public final class SourceTools {
 		// Keys are the hash codes of the normalized texts; each value is the first source seen
 		// with that hash.
 		Map map = new HashMap(); // using hashcodes of filtered texts.
-		ConsoleDocument cw = AppContext.getMainFrame().getOutputTabs().showOutput(true).document;
+		ConsoleDocument cw = AppContext.getMainFrame().getOutputTabs().showOutPanel().document;
 		cw.appendLine("");
 		cw.logTimestampedColor("Detecting possible code duplicates in "+sourceList.size()+" sources (ignoring source and package names, comments and spaces)");
 		int count = 0;
@@ -23,9 +23,9 @@ public final class SourceTools {
 			// package-info files are skipped; they hold almost no code and would look alike.
 			if (sf.isPackageInfo2()) continue;
 			try {
-				String content = sf.getContent().trim();
+				String content = sf.getSourceText().trim();
 				if (content.isEmpty()) {
-					cw.appendLine("Empty content "+sf.getPath()); continue;
+					cw.appendLine("Empty content "+sf.getFileName()); continue;
 				}
 				// remove comments, class name and package declaration, then calc hashcode.
 				content = NameUtil.stripComments(content).trim();
@@ -35,21 +35,21 @@ public final class SourceTools {
 				String pkgPrefix = "package "+sf.getPackageName()+";";
 				if (!sf.getPackageName().isEmpty()) {
 					if (!content.startsWith(pkgPrefix))
-						cw.appendError("Warning: "+sf.getPath()+" has no standard package declaration.");
+						cw.appendError("Warning: "+sf.getFileName()+" has no standard package declaration.");
 					else
 						content = content.substring(pkgPrefix.length());
 				}
 				// Replacing the path and the simple name lets two classes that differ only in name
 				// hash the same. For example, "class Foo{}" and "class Bar{}" both become
 				// "class#jsn{}".
-				content = content.replace(sf.getPath(), "#jn").replace(sf.getSimpleName(), "#jsn");
+				content = content.replace(sf.getFileName(), "#jn").replace(sf.getSimpleName(), "#jsn");
 				// All whitespace is removed, so indentation and line breaks don't affect the hash.
 				content = content.replace(" ","").replaceAll("\\s+","");
 				long h = content.hashCode();
 				// An equal hash does not prove equal text, hence "possibly". Each later match is
 				// reported against the first file, so three identical files give a count of 2.
 				if (map.containsKey(h)) {
-					cw.appendLine("Possibly same code: "+sf.getPath()+ " and "+((SourceFile)map.get(h)).getPath());
+					cw.appendLine("Possibly same code: "+sf.getFileName()+ " and "+((SourceFile)map.get(h)).getFileName());
 					count++;
 				} else {
 					map.put(h, sf);
@@ -57,7 +57,7 @@ public final class SourceTools {
 			} catch (Exception e) {
 				// A failing source is logged and skipped, so the scan goes on.
 				e.printStackTrace();
-				cw.appendLine("can't get content of "+sf.getPath());
+				cw.appendLine("can't get content of "+sf.getFileName());
 			}
 		}
 		cw.appendLine("found " + count + " possible dupplicates.");

@@ -158,14 +158,14 @@ public class SourceTreeModel extends DefaultTreeModel {
 		for(Object o : list)	{			
 			SourceFile sf = (SourceFile)o;
 
-			long stored = sf.getStoredTimestamp();
+			long stored = sf.getSavedModified();
 			statistics[0] = Math.min(statistics[0], stored);
 			statistics[1] = Math.max(statistics[1], stored);
 
-			statistics[2] = Math.max(statistics[2], sf.getSizeMetric());
-			statistics[3] = Math.max(statistics[3], sf.getSizeMetric());
+			statistics[2] = Math.max(statistics[2], sf.getLastModified());
+			statistics[3] = Math.max(statistics[3], sf.getLastModified());
 			
-			statistics[4] = Math.max(statistics[4], sf.dependencies.getEntries().size());
+			statistics[4] = Math.max(statistics[4], sf.dependencies.getUses().size());
 		}
 	}
 	
@@ -369,8 +369,8 @@ public class SourceTreeModel extends DefaultTreeModel {
 				nb7 +=1;
 			    // When no timestamp was stored (0 or less), no comparison is made and only the
 			    // name is listed.
-			    if (sf.getStoredTimestamp() > 0) {
-					long diff = sf.file.lastModified() - sf.getStoredTimestamp();
+			    if (sf.getSavedModified() > 0) {
+					long diff = sf.file.lastModified() - sf.getSavedModified();
 						
 				    // A stored timestamp more than 2000 ms after the file's last modification
 				    // counts as older. Anything else counts as newer, including a file up to 2000
@@ -474,7 +474,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		// Only a '$' after the first character is treated as a nested-class separator. The outer
 		// class owns the source node.
 		if (javaName.indexOf('$') > 0) {
-			javaName = NameUtil.getOuterClassName(javaName);
+			javaName = NameUtil.stripInnerClass(javaName);
 		}
 		if (javaName.contains("/")) { // incorrect
 			javaName = javaName.replace('/', '.');
@@ -695,7 +695,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		List visible = new ArrayList();
 		for(Object o : all)	{
 			SourceFile sf = (SourceFile)o;
-			if (!sf.dependencies.isIgnored()) {
+			if (!sf.isIgnored()) {
 				visible.add(sf);
 			}
 		}
@@ -1194,7 +1194,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 			SourceFile sf = (SourceFile) iter.next();
 			sf.tracked = false;
 		}		
-		String journalFile = AppContext.getCurrentProject().getTrackedClassName();
+		String journalFile = AppContext.getCurrentProject().getMainJavaName();
 		if (journalFile == null) return;
 		SourceFile sf = resolveClass(journalFile, "");
 		if (sf !=null) {

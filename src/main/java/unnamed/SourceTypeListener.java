@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Updates row visibility whenever the source type changes. Index 0 shows the file rows.
  */
 class SourceTypeListener implements ActionListener {
-	final MainFrame frame;
+	final WatchFrame frame;
 	final WatchEditorDialog dialog;
 
-	SourceTypeListener(WatchEditorDialog dialog, MainFrame frame) {
+	SourceTypeListener(WatchEditorDialog dialog, WatchFrame frame) {
 		this.dialog = dialog;
 		this.frame = frame;
 	}

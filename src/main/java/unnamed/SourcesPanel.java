@@ -67,7 +67,7 @@ public class SourcesPanel extends JPanel {
         placeholderLabel.setBackground(UIManager.getColor("Tree.background"));
         add(searchBar, BorderLayout.NORTH);
         searchBar.setOpaque(false);
-        searchBar.setBorder(new PopupBorder(false, false, true, false));
+        searchBar.setBorder(new SideBevelBorder(false, false, true, false));
         final JButton btnX = SwingUtils.createIconButton(Icons.tinyCrossIcon);
         searchBar.add(btnX);
         btnX.addActionListener(new HidePanelListener(this));
@@ -118,7 +118,7 @@ public class SourcesPanel extends JPanel {
         List<SourceFile> ffound2 = AppContext.getInstance().getProjectManager().getSourceFinder().findSources(keyword, false, false, true);
         // Plain search results are appended without duplicates, so the camelCase hits keep their
         // place at the front.
-        CollectionUtils.addMissing(ffound, ffound2);
+        CollectionUtils.addAllMissing(ffound, ffound2);
         if (keyword.length() == 0) {
             hitCountLabel.setText(" " + ffound.size() + " source" + (ffound.size() == 1 ? "" : "s"));
         }
@@ -141,7 +141,7 @@ public class SourcesPanel extends JPanel {
                         sorted1.add(pp);
                     } else if (pp.getQualifiedName().equalsIgnoreCase(keyword)) {
                         sorted2.add(pp);
-                    } else if (pp.getShortName().equalsIgnoreCase(keyword)) {
+                    } else if (pp.getLabel().equalsIgnoreCase(keyword)) {
                         sorted3.add(pp);
                     }
                 }
@@ -199,8 +199,8 @@ public class SourcesPanel extends JPanel {
     }
 
     private JMenuItem createMenuItem(SourceNode node) {
-        JMenuItem item = MenuBuilder.createMenuItem(node);
-        item.addActionListener(new NodeActionListener(this, node));
+        JMenuItem item = MenuBuilder.sourceItem(node);
+        item.addActionListener(new SelectNodeLaterListener(this, node));
         return item;
     }
 
@@ -227,6 +227,16 @@ public class SourcesPanel extends JPanel {
             return "";
         }
         return node.getQualifiedName();
+    }
+
+    /** The selected node, a source or a package; null when nothing is selected. */
+    public SourceFile getSelectedNode() {
+        TreePath path = tree.getSelectionPath();
+        return path == null ? null : (SourceFile) path.getLastPathComponent();
+    }
+
+    public void clearSelection() {
+        tree.clearSelection();
     }
 
     /**
@@ -357,7 +367,7 @@ public class SourcesPanel extends JPanel {
                         // new file already selected.
                         tree.setSelectionPath(tp);
                         reloadTree();
-                        AppContext.getInstance().editor.getEditorComponent().requestFocus();
+                        AppContext.getInstance().editor.getEditorPane().requestFocus();
                     }
                 } catch (Exception ex) {
                     JOptionPane.showMessageDialog(AppContext.getFrame(), ex.getMessage() + "", "Cannot create source file", JOptionPane.ERROR_MESSAGE);
@@ -400,7 +410,7 @@ public class SourcesPanel extends JPanel {
         getTreeModel().updateNodeStates(preserveExpand);
         tree.invalidate();
         tree.repaint();
-        AppContext.getInstance().editor.updateInfo(); // also info depending on project
+        AppContext.getInstance().editor.refreshToolBarState(); // also info depending on project
     }
 
     /**
@@ -408,7 +418,7 @@ public class SourcesPanel extends JPanel {
      * the calling thread.
      */
     public void removeSource(SourceFile source) {
-        AppContext.getInstance().editor.clear();
+        AppContext.getInstance().editor.setCurrentSource(null);
         getTreeModel().clearChildren(source);
         SourceTreeModel tm = getTreeModel();
         try {
@@ -436,7 +446,7 @@ public class SourcesPanel extends JPanel {
             // Set when any collected file reports dependencies that are not up to date.
             boolean allUp = false;
             for (SourceFile file : list) {
-                for (SourceFile use : (Set<SourceFile>) file.dependencies.getUsers()) {
+                for (SourceFile use : (Set<SourceFile>) file.dependencies.getUsedBy()) {
                     if (!use.isIgnored())
                     {
                         usings.add(use);

@@ -252,7 +252,7 @@ public StartupDialog( final JFrame parent, final JdkSettings recentStore, boolea
 	southPanel.add( Box.createHorizontalGlue());
 	southPanel.add( newsButton);
 
-	JButton utilitiesButton = new JButton( new IconSpec( "U", false, 14, 14, true));
+	JButton utilitiesButton = new JButton( new TextIcon( "U", false, 14, 14, true));
 	SwingUtils.styleButton( utilitiesButton);
 	utilitiesButton.setToolTipText( "Some utilities");
 	utilitiesButton.addActionListener( new UtilitiesMenuListener2( this, utilitiesButton));

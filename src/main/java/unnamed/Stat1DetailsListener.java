@@ -13,7 +13,7 @@ class Stat1DetailsListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Opens a detail frame over chooseStat2.
-        new LlhFrame(owner.chooseStat2, "Stat1 details");
+        // Opens a detail frame over stat1Words.
+        new LlhFrame(owner.stat1Words, "Stat1 details");
     }
 }

@@ -70,7 +70,7 @@ class StatRow implements IndexedValueListener {
   String wordsText() {
     StringBuilder b = new StringBuilder();
     for (int i = 0, n = words.size(); i < n; i++) {
-      WordContext k = (WordContext) words.get(i);
+      SourceGroup k = (SourceGroup) words.get(i);
       b.append((k.name + ", "));
     }
     TextUtil.removeTrailing(b, ", ");

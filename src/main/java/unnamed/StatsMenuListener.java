@@ -14,7 +14,7 @@ class StatsMenuListener implements ActionListener
 {
   final List<RestoreEntry> vec2;
   final FilterPanel fp;
-  final FileTableModel ftm;
+  final RowMapper ftm;
 
   final JDialog dd;
   final Set<Integer> ignoredFiles;
@@ -22,7 +22,7 @@ class StatsMenuListener implements ActionListener
 
   final BackupRestore outer;
 
-  StatsMenuListener(final BackupRestore _outer, List<RestoreEntry> vec2, FilterPanel fp, FileTableModel ftm, JDialog dd, Set<Integer> ignoredFiles, JButton statsMenu)
+  StatsMenuListener(final BackupRestore _outer, List<RestoreEntry> vec2, FilterPanel fp, RowMapper ftm, JDialog dd, Set<Integer> ignoredFiles, JButton statsMenu)
     {
     outer = _outer;
     this.vec2 = vec2;

@@ -6,9 +6,9 @@ package unnamed;
 class StatusTextUpdater implements Runnable {
 
 	final String text;
-	final ProgressDialog dialog;
+	final ProgressDialog2 dialog;
 
-	StatusTextUpdater ( final ProgressDialog dialog, final String status ) {
+	StatusTextUpdater ( final ProgressDialog2 dialog, final String status ) {
 		this.dialog = dialog;
 		this.text = status;
 	}

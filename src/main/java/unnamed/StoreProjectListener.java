@@ -15,7 +15,7 @@ class StoreProjectListener implements PersistenceHook
 	 * Messages are restored on a separate thread. Nothing is restored when backupChecked is set.
 	 */
 	@Override
-	public void onProjectOpened(final ProjectSettings ps, boolean backupChecked)
+	public void restore(final ProjectSettings ps, boolean backupChecked)
 	{
 		if (backupChecked)
 			return;
@@ -27,13 +27,13 @@ class StoreProjectListener implements PersistenceHook
 
 
 	@Override
-	public void onProjectClosed(ProjectSettings ps)
+	public void clear(ProjectSettings ps)
 	{
 	}
 
 
 	@Override
-	public void onProjectLoaded(ProjectSettings ps)
+	public void save(ProjectSettings ps)
 	{
 		// Saves the current messages. Failures are only printed.
 		try

@@ -20,37 +20,37 @@ public final class StyleSheet extends UndoableEditorTextArea {
 		getStyle("default");
 
 		setColors(
-				ColorTheme2.getInstance().getBackgroundColor(),
-				ColorTheme2.getInstance().getTextColor());
+				ThemeManager.getInstance().getBackground(),
+				ThemeManager.getInstance().getTextColor());
 
 		// every style below derives from 'regular' and takes its color from the theme
 		Style regular = getStyle("regular");
-		StyleConstants.setForeground(regular, ColorTheme2.getInstance().getTextColor());
+		StyleConstants.setForeground(regular, ThemeManager.getInstance().getTextColor());
 		
 	    // The parent 'regular' supplies every attribute that is not set here; only the foreground
 	    // is overridden.
 	    Style keyword = addStyle("keyword", regular);
-	    StyleConstants.setForeground(keyword, ColorTheme2.getInstance().getKeywordColor());
+	    StyleConstants.setForeground(keyword, ThemeManager.getInstance().getKeywordColor());
 	    
 	    Style comment = addStyle("comment", regular);
-	    StyleConstants.setForeground(comment, ColorTheme2.getInstance().getCommentColor());
+	    StyleConstants.setForeground(comment, ThemeManager.getInstance().getCommentColor());
 	     
 	    // The lookup in fireUndone uses this exact key, 'litteral'; both spellings must stay the
 	    // same.
 	    Style litteral = addStyle("litteral", regular);
-	    StyleConstants.setForeground(litteral, ColorTheme2.getInstance().getLiteralColor());
+	    StyleConstants.setForeground(litteral, ThemeManager.getInstance().getLiteralColor());
 	     
 	    Style todo = addStyle("todo", regular);
-	    StyleConstants.setForeground(todo, ColorTheme2.getInstance().getTodoColor());
+	    StyleConstants.setForeground(todo, ThemeManager.getInstance().getTodoColor());
 	    
 	    Style warning = addStyle("warning", regular);
-	    StyleConstants.setForeground(warning, ColorTheme2.getInstance().getWarningColor());
+	    StyleConstants.setForeground(warning, ThemeManager.getInstance().getWarningColor());
 	     
 	    Style annotations = addStyle("annotations", regular);
-	    StyleConstants.setForeground(annotations, ColorTheme2.getInstance().getAnnotationColor());
+	    StyleConstants.setForeground(annotations, ThemeManager.getInstance().getAnnotationColor());
 	    
 	    Style old = addStyle("old", regular);
-	    StyleConstants.setForeground(old, ColorTheme2.getInstance().getOldColor());
+	    StyleConstants.setForeground(old, ThemeManager.getInstance().getOldColor());
 	     
 	    // 'bold' sets no colour, so it keeps the theme text colour from 'regular'.
 	    Style bold = addStyle("bold", regular);

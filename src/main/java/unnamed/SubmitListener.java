@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class SubmitListener implements ActionListener {
 
-  final JarSignerPanel owner;
+  final SignerDialog owner;
 
-  SubmitListener(JarSignerPanel jarSignerPanel) {
+  SubmitListener(SignerDialog jarSignerPanel) {
     this.owner = jarSignerPanel;
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.objectweb.asm.*;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
@@ -74,7 +76,7 @@ public final class SuperCallChecker extends ClassNameVisitor {
     public static List checkSuperCalls(String className) throws IOException {
         // Returns null both when there is nothing to check and on any failure, so callers cannot
         // tell the two apart.
-        final ClassFileManager classFileManager = AppContext.instance().classFileManager();
+        final ClassFileManager classFileManager = AppContext.getProject().getClassFilesManager();
         if(classFileManager==null) {
             return null;
         }
@@ -87,7 +89,7 @@ public final class SuperCallChecker extends ClassNameVisitor {
         String superName=null;
         // This first pass only reads superName. If it fails, superName stays null, the chain walk
         // is skipped and the result is null.
-        InputStream inputStream = classResource.open();
+        InputStream inputStream = classResource.openStream();
         try { // prepare the super
             final ClassReader reader = new ClassReader(inputStream);
             final SuperCallChecker scc = new SuperCallChecker(/*scanningSuper=*/false);
@@ -113,7 +115,7 @@ public final class SuperCallChecker extends ClassNameVisitor {
             try {
                 final ClassResource superClassResource =  classFileManager.findClass(superClass);
                 if(superClassResource==null) break; // STOP
-                inputStream = superClassResource.open();
+                inputStream = superClassResource.openStream();
                 try {
                     final ClassReader reader = new ClassReader(inputStream);
                     final SuperCallChecker scc = new SuperCallChecker(/*scanningSuper=*/true);
@@ -150,7 +152,7 @@ public final class SuperCallChecker extends ClassNameVisitor {
         }
         
         // The class is opened again because the first stream has been consumed and closed.
-        inputStream = classResource.open();
+        inputStream = classResource.openStream();
         try {
             final ClassReader reader = new ClassReader(inputStream);
             final SuperCallChecker scc = new SuperCallChecker(/*scanningSuper=*/false);

@@ -305,18 +305,17 @@ public final class SvnCommands
     }
 
 
-    // length() is never negative, so no credentials end up on the command line
     static void addCredentials( final java.util.List<String> command )
     {
         ProjectSettings settings = AppContext.getProjectSettings();
         String username = settings.getSetting( "Subversion_username", "" );
-        if( username.length() < 0 )
+        if( username.length() > 0 )
         {
             command.add( "--username" );
             command.add( username );
         }
         String password = settings.getSetting( "Subversion_password", "" );
-        if( password.length() < 0 )
+        if( password.length() > 0 )
         {
             command.add( "--password" );
             command.add( password );
@@ -389,7 +388,7 @@ public final class SvnCommands
         svnMenu.add( addAndCommit );
         addAndCommit.addActionListener( new AddAndCommitAction( projectOrFile ) );
 
-        JMenuItem update = new JMenuItem( "update  (reads the new data from server)", Icons.downArrowBlack );
+        JMenuItem update = new JMenuItem( "update  (reads the new data from server)", Icons.downArrowIcon );
         svnMenu.add( update );
         update.addActionListener( new UpdateAction( projectOrFile ) );
 

@@ -73,7 +73,7 @@ public final class SwingTreeDebugBrowser extends JDialog {
   void showDetails(SwingTreeNode node) {
     detailArea.setText("" + node.getUserObject());
     detailArea.setCaretPosition(0);
-    String line = SourceLookup.parseStackTraceLine("\t at " + node.frameText + ":");
+    SourceNode line = SourceLookup.parseStackTraceLine("\t at " + node.frameText + ":");
     if (line != null) {
     }
   }

@@ -31,7 +31,7 @@ import javax.swing.JToggleButton;
 public final class SyncDialog extends JDialog {
     final SyncSettings settings;
 
-    JToggleButton pauseButton = new JToggleButton(Icons.dropdownIcon);
+    JToggleButton pauseButton = new JToggleButton(Icons.downChevronIcon);
 
     JToggleButton cancelButton = new JToggleButton(Icons.clipIcon);
 
@@ -367,7 +367,7 @@ public final class SyncDialog extends JDialog {
             missingLabel.setForeground(Palette.error);
             p.getFormLayout().addComponent(missingLabel);
         }
-        p.getFormLayout().endSection();
+        p.getFormLayout().endRow();
 
         //
         // DEST
@@ -386,7 +386,7 @@ public final class SyncDialog extends JDialog {
         p.addLabel("size: " + FileUtils.formatSize(pair.targetDir.length()));
         p.addLabel("");
 
-        p.getFormLayout().addTitle("Differences");
+        p.getFormLayout().addTitledSection("Differences");
 
         // Positive means the source is newer. For example, source 5000 and dest 2000 give 3000 ms,
         // shown as "source is newer". A missing file counts as 0.
@@ -425,7 +425,7 @@ public final class SyncDialog extends JDialog {
         p.addLabel("");
         // if same sizes, offer byte comparison
         if ((sizeDiff == 0) || compareContent) {
-            p.getFormLayout().addTitle("byte content comparison");
+            p.getFormLayout().addTitledSection("byte content comparison");
 
             // A failed digest shows as "sha-1: null" and is also logged as an error.
             String sha1 = sha1Of(pair.sourceDir);

@@ -104,7 +104,7 @@ public final class SyntaxHighlighter
 		Style def = document.getStyle("default");
 		StyleConstants.setFontFamily(def, ThemeManager.getInstance().getBaseFont().getFamily());
 		StyleConstants.setBold(def, ThemeManager.getInstance().getBaseFont().isBold());
-		StyleConstants.setForeground(def,ThemeManager.getInstance().getDefaultForeground());
+		StyleConstants.setForeground(def,ThemeManager.getInstance().getTextColor());
 
 		// Each named style inherits from "regular" and overrides only the foreground.
 		Style regular = document.getStyle("regular");

@@ -39,9 +39,9 @@ public final class SysInternals
 		// The chooser's outcome is not trusted. Configuration is re-checked afterwards.
 		new FileChooser(component)
 			.setTitle("select the sysinternals folder (download from msoft technet and extract before)")
-			.directoriesOnly()
-			.setPrefKey("sysinternals_folder", (File) null)
-			.showDialog();
+			.setDirectoryMode()
+			.setPreferenceKey("sysinternals_folder", (File) null)
+			.chooseFile();
 
 		return isConfigured();
 	}
@@ -80,7 +80,7 @@ public final class SysInternals
 			pm.add(mi1);
 		}
 		{
-			final JMenuItem mi8 = new JMenuItem("Console", Icons.promptIcon);
+			final JMenuItem mi8 = new JMenuItem("Console", Icons.consoleIcon);
 			mi8.setToolTipText("Opens a system shell at SysInternals folder location");
 			mi8.addActionListener(new ResetListener3());
 			pm.add(mi8);

@@ -23,7 +23,7 @@ public final class SystemTimes {
             // shutdown time.
             sc.maxDepth(3).modifiedBetween(0L, since-30000);
             File youngest = newestFile(sc.scan());
-            System.out.println("  youngest: " + youngest + " "+ (youngest != null ? TimeUtil.formatRelativeDateTime(youngest.lastModified()) : ""));
+            System.out.println("  youngest: " + youngest + " "+ (youngest != null ? TimeUtils.formatRelativeDateTime(youngest.lastModified()) : ""));
             if (youngest != null)
                 return youngest.lastModified();
             return -1;
@@ -77,6 +77,6 @@ public final class SystemTimes {
     }
 
     static void printTimeLine(PrintStream out, String label, long time) {
-        out.println(""+label+"  \t"+TimeUtil.formatMonthDateTime(time)+"  \t"+ TimeUtil.formatElapsed(time)+" ago");
+        out.println(""+label+"  \t"+TimeUtils.formatMonthDateTime(time)+"  \t"+ TimeUtils.formatElapsed(time)+" ago");
     }
 }

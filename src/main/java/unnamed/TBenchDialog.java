@@ -51,7 +51,7 @@ public final class TBenchDialog extends JDialog {
 				+"Code is stored in "+tbenchDir
 		);
 		codeArea.setPreferredSize(new Dimension(400, 150));
-		form.getFormLayout().addTitle("Code");
+		form.getFormLayout().addTitledSection("Code");
 		{
 			final JPanel p=new JPanel();
 			JButton b=(JButton) SwingUtils.styleButton(new JButton("load"));
@@ -76,7 +76,7 @@ public final class TBenchDialog extends JDialog {
 			+"}"
 		);
 
-		form.getFormLayout().addTitle("Compilation");
+		form.getFormLayout().addTitledSection("Compilation");
 		form.addLabel("javac exe");
 		final Vector v=new Vector();
 		if (f!=null) {
@@ -87,7 +87,7 @@ public final class TBenchDialog extends JDialog {
 		form.addComponent(javacCombo);
 		form.addLabel("args");
 		form.addComponent(compilerArgsPanel(),true);
-		form.getFormLayout().addTitle("Execution");
+		form.getFormLayout().addTitledSection("Execution");
 		form.addLabel("JVM (java exe)");
 		final Vector v2=new Vector();
 		if (jdkDir!=null) {
@@ -156,7 +156,7 @@ public final class TBenchDialog extends JDialog {
 			final File tmpDir;
 			if (AppContext.isProjectLoaded()) {
 				// The millisecond timestamp gives each run its own directory.
-				tmpDir=new File(AppContext.getProject().getProjectDirectory(), "temp/compileTest_"+System.currentTimeMillis()+"/");
+				tmpDir=new File(AppContext.getProject().getRootDir(), "temp/compileTest_"+System.currentTimeMillis()+"/");
 			} else {
 				tmpDir=new File(System.getProperty("user.home"), ".tide/temp/compileTest_"+System.currentTimeMillis()+"/");
 				System.out.println(""+tmpDir.getAbsolutePath());
@@ -258,7 +258,7 @@ public final class TBenchDialog extends JDialog {
 	}
 	private FormPanel compilerArgsPanel() {
 		final FormPanel pan2=new FormPanel(3);
-		pan2.getFormLayout().setColumnWidths(new double[]{100,1,1});
+		pan2.getFormLayout().setWeights(new double[]{100,1,1});
 		final JButton queryCompilerBtn=new JButton("?");
 		queryCompilerBtn.setFocusPainted(false);
 		compilerArgsField.setMinimumSize(compilerArgsField.getPreferredSize());
@@ -279,7 +279,7 @@ public final class TBenchDialog extends JDialog {
 	}
 	private FormPanel vmArgsPanel() {
 		final FormPanel pan2=new FormPanel(3);
-		pan2.getFormLayout().setColumnWidths(new double[]{100,1,1});
+		pan2.getFormLayout().setWeights(new double[]{100,1,1});
 		final JButton vmHelpBtn=new JButton("?");
 		vmHelpBtn.setFocusPainted(false);
 		vmArgsField.setMinimumSize(vmArgsField.getPreferredSize());

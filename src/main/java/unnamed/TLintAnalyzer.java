@@ -135,13 +135,13 @@ public final class TLintAnalyzer {
 	 * Parses one source, replaces its previous TLint messages and checks each class node among the
 	 * model's types; other type nodes are skipped. Returns the number of warnings added.
 	 */
-	public static int checkSource( SourceFile sfile ) throws SourceParseException {
+	public static int checkSource( SourceFile sfile ) throws ParseException2 {
 
 		int warnings = 0;
 
 		StringReader reader = new StringReader( sfile.getContent() );
 		JavaParser parser = new JavaParser( reader );
-		parser.resetState();
+		parser.reset();
 		NodeBuilder builder = new NodeBuilder( sfile.getFileName() );
 		parser.nodeBuilder = builder;
 

@@ -35,7 +35,7 @@ class TabButton extends JButton {
 		} else {
 			setMargin(new Insets(0, 3, 0, 3));
 		}
-		String str = node.getPath();
+		String str = node.getFileName();
 		// The suffix test ignores case and always cuts 5 characters, so "Foo.JAVA" shows as "Foo".
 		if (str.toLowerCase().endsWith(".java")) {
 			setText(str.substring(0, str.length() - 5));
@@ -86,6 +86,10 @@ class TabButton extends JButton {
 	public void showPopupMenu(MouseEvent e) {
 		// An extend-selection click shows the node's own menu instead of the tab menu.
 		if (SwingUtils.isExtendSelection(e)) {
+			if (document instanceof IndexedClass) {
+				new LibraryPopupMenu((IndexedClass) document, e);
+				return;
+			}
 			final JPopupMenu menu = new JPopupMenu();
 			SourceMenuBuilder.populateMenu(menu, document);
 			menu.show(TabButton.this, e.getX(), e.getY());

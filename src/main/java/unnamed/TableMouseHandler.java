@@ -20,7 +20,7 @@ class TableMouseHandler extends MouseAdapter {
 		} else if (panel.table.getSelectedRowCount() == 1) {
 			// The selected row is a view index, and the sorter maps it to a model row. A negative
 			// value means there is no mapping.
-			int indx = panel.sorter.convertRowIndex(panel.table
+			int indx = panel.sorter.toModelRow(panel.table
 					.getSelectedRow());
 			if (indx < 0)
 				return;

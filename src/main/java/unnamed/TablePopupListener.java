@@ -14,14 +14,14 @@ class TablePopupListener extends MouseAdapter
   {
   final EntryTableModel rows;
   final JTable table;
-  final FileTableModel tableModel;
-  final ZipArchive archive;
+  final RowMapper tableModel;
+  final ArchiveReader archive;
   final Charset resetFallbackEncoding;
   final JDialog parent;
 
   final BackupRestore outer;
 
-  TablePopupListener(final BackupRestore _outer, EntryTableModel rows, JTable table, FileTableModel tableModel, ZipArchive archive, Charset resetFallbackEncoding, JDialog parent)
+  TablePopupListener(final BackupRestore _outer, EntryTableModel rows, JTable table, RowMapper tableModel, ArchiveReader archive, Charset resetFallbackEncoding, JDialog parent)
     {
     outer = _outer;
     this.rows = rows;
@@ -70,7 +70,7 @@ class TablePopupListener extends MouseAdapter
         mi2.addActionListener(new ViewArchiveListener(this, re));
         }
 
-      JMenuItem mi3 = new JMenuItem ("View differences", DocumentIcon.differencesIcon (16));
+      JMenuItem mi3 = new JMenuItem ("View differences", Icons.pressedDotIconFactory (16));
       mn.add (mi3);
       mi3.addActionListener(new ViewDifferencesListener(this, re));
       }

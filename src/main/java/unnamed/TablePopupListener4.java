@@ -58,18 +58,18 @@ class TablePopupListener4 extends MouseAdapter {
       }
       // Per-selection items appear only when at least one row is selected.
       if (entries.size() > 0) {
-         JMenuItem item1 = new JMenuItem("Select to export", Icons.selectIcon);
+         JMenuItem item1 = new JMenuItem("Select to export", Icons.selectionIcon);
          item1.addActionListener(new SelectExportListener(this, entries));
          menu.add(item1);
-         JMenuItem item2 = new JMenuItem("Unselect to export", Icons.unselectIcon);
+         JMenuItem item2 = new JMenuItem("Unselect to export", Icons.selectionOffIcon);
          item2.addActionListener(new UnselectExportListener(this, entries));
          menu.add(item2);
          menu.addSeparator();
       }
-      JMenuItem item3 = new JMenuItem("Select all", Icons.selectAllIcon);
+      JMenuItem item3 = new JMenuItem("Select all", Icons.selectionMarkedIcon);
       item3.addActionListener(new SelectAllListener(this, allEntries));
       menu.add(item3);
-      JMenuItem item4 = new JMenuItem("Unselect all", Icons.unselectIcon);
+      JMenuItem item4 = new JMenuItem("Unselect all", Icons.selectionOffIcon);
       // Unlike "Select all", this clears the model's whole entry list rather than a captured list.
       item4.addActionListener(new UnselectAllListener(this));
       menu.add(item4);

@@ -13,15 +13,15 @@ class TangentLineListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e){
-        ShapeEditor shapeEditor = tool.owner;
+        ShapeWindow shapeEditor = tool.owner;
         //extends this previous segment
         //with a line aligned to our pointer
-        int ns = ShapeEditor.countSegments(shapeEditor.path.getPathIterator(null));
+        int ns = ShapeWindow.countSegments(shapeEditor.path.getPathIterator(null));
         // Reads segment ns - 1, the last one, so the path needs at least one segment.
-        double[] p = ShapeEditor.segmentEndpoints(shapeEditor.path.getPathIterator(null), ns - 1);
+        double[] p = ShapeWindow.segmentEndpoints(shapeEditor.path.getPathIterator(null), ns - 1);
 
         //create a line perpendicular to previous
-        double[] u = ShapeEditor.unitVectorOf(p[2], p[3]);
+        double[] u = ShapeWindow.unitVectorOf(p[2], p[3]);
         // u turned a quarter turn, e.g. u = (1,0) gives up = (0,1).
         double[] up = new double[]{-u[1], u[0]};
         // d is the unsigned distance along u from p[0],p[1] to the pointer.

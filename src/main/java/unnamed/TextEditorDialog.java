@@ -165,10 +165,10 @@ public final class TextEditorDialog extends JDialog implements HighlightHandler 
             // Only read-only panes rebind the paste key; an editable pane keeps its default paste
             // binding.
             textPane.registerKeyboardAction(new ClipboardAppendListener(this), "paste",
-                    KeyShortcuts.pasteKey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+                    KeyboardShortcuts.pasteKey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
         }
         textPane.registerKeyboardAction(new LookUpActionListener(this), "Highlight all words",
-                KeyShortcuts.highlightOccurrencesKey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+                KeyboardShortcuts.highlightOccurrencesKey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
         textPane.addCaretListener(new CaretStatusListener(this));
         // Kept in a field so setContent and the load methods can detach it while they replace the
         // text.
@@ -219,7 +219,7 @@ public final class TextEditorDialog extends JDialog implements HighlightHandler 
         // The first save without a file asks for a location. Cancelling the chooser returns false
         // and leaves file null.
         if (file == null) {
-            file = new FileChooser(this).setDefault("last_sed", (File) null).getSelected();
+            file = new FileChooser(this).setPreferenceKey("last_sed", (File) null).chooseSaveFile();
             if (file == null)
                 return false;
         }
@@ -241,7 +241,7 @@ public final class TextEditorDialog extends JDialog implements HighlightHandler 
     }
 
     public String getText() {
-        return document.getContent();
+        return document.getContentText();
     }
 
     public void setContent(String content, String title) {
@@ -449,7 +449,7 @@ public final class TextEditorDialog extends JDialog implements HighlightHandler 
                                 ConsoleDocument.grayHighlight);
                 highlights.add(highlight);
             }
-            String text2 = document.getContent();
+            String text2 = document.getContentText();
             ix = -1;
             List<Integer> lines = new ArrayList<Integer>();
             while ((ix = text2.indexOf(text, ix + 1)) >= 0) {
@@ -506,7 +506,7 @@ public final class TextEditorDialog extends JDialog implements HighlightHandler 
                     "Highlight all \"" +
                             TextUtil.abbreviateMiddle(toHighlight, 70) + "\"",
                     Icons.stackedBlocksIcon);
-            highlightAllMenu.setAccelerator(KeyShortcuts.highlightOccurrencesKey);
+            highlightAllMenu.setAccelerator(KeyboardShortcuts.highlightOccurrencesKey);
             menu.addSeparator();
             menu.add(highlightAllMenu);
             highlightAllMenu.addActionListener(new HighlightAction(this, text));

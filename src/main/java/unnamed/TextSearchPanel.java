@@ -135,7 +135,7 @@ public abstract class TextSearchPanel extends JPanel {
                 highlights.add(textPane.getHighlighter().addHighlight(range[0] + index, range[0] + index + txt.length(), ConsoleDocument.grayHighlight));
             }
 
-            String fulltext = document.getContent();
+            String fulltext = document.getContentText();
             index = -1;
             List lines = new ArrayList();
             while ((index = fulltext.indexOf(txt, index + 1)) >= 0) {
@@ -170,7 +170,7 @@ public abstract class TextSearchPanel extends JPanel {
             return;
         }
         try {
-            currentHighlight = textPane.getHighlighter().addHighlight(eli.getStartOffset(), eli.getEndOffset(), StyleSheet.highlightPainter);
+            currentHighlight = textPane.getHighlighter().addHighlight(eli.getStartOffset(), eli.getEndOffset(), StyleSheet.orangeHighlight);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,7 +250,7 @@ public abstract class TextSearchPanel extends JPanel {
 
             if (resolvedType != null) {
                 popup.addSeparator();
-                JMenuItem menuItem = MenuBuilder.createItem(resolvedType);
+                JMenuItem menuItem = MenuBuilder.sourceItem(resolvedType);
                 menuItem.setIcon(Icons.rightArrowBlue);
 
                 popup.add(menuItem);

@@ -242,7 +242,7 @@ public final class TextUtil {
     public static int columnAtChecked(String node, int location) {
         // Only the upper bound is checked here.
         if (location > node.length()) return -1;
-        return NameUtil.columnAt(node, location);
+        return columnAt(node, location);
     }
 
     /** adds up all the lengths of lines up to onOnOffThisLine and returns that offset in the string.

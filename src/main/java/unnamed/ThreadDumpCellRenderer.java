@@ -21,7 +21,7 @@ class ThreadDumpCellRenderer extends DefaultTreeCellRenderer {
    */
   Font plainFont = null;
   Font boldFont = null;
-  Icon defaultIcon = new IconSpec("?", true, 18, 18, true, Color.blue);
+  Icon defaultIcon = new TextIcon("?", true, 18, 18, true, Color.blue);
   /**
    * A 14x14 composite: a faint green circle (alpha 20 of 255) at 0,0 with a small arrow drawn over
    * its lower-right corner at 9,9.
@@ -33,9 +33,9 @@ class ThreadDumpCellRenderer extends DefaultTreeCellRenderer {
                           9, 9
 
   );
-  final StacktraceBrowser controller;
+  final DumpController controller;
 
-  public ThreadDumpCellRenderer(StacktraceBrowser controller) {
+  public ThreadDumpCellRenderer(DumpController controller) {
     super();
     this.controller = controller;
     JLabel basic =  new JLabel();
@@ -57,7 +57,7 @@ class ThreadDumpCellRenderer extends DefaultTreeCellRenderer {
     // Every node in this tree must be a StackFrameNode; any other value fails this cast.
     StackFrameNode stack = (StackFrameNode) value;
     // All later text tests on shorter see the package-shortened label, not the node's raw text.
-    String shorter = StacktraceBrowser.shortenPackages("" + value);
+    String shorter = DumpController.shortenPackages("" + value);
     JLabel render = (JLabel) super.getTreeCellRendererComponent(tree, shorter, sel, expanded, leaf, row, hasFocus);
     boolean matchFilter = false;
     // The label is lowercased but filterText is used as stored. The foreground set here holds for
@@ -147,7 +147,7 @@ class ThreadDumpCellRenderer extends DefaultTreeCellRenderer {
           render.setIcon(Icons.circleButtonIcon);
         }
         else if (shorter.contains("State: WAITING")) {
-          render.setIcon(Icons.dropdownIcon);
+          render.setIcon(Icons.downChevronIcon);
         }
         else if (shorter.contains("State: TIMED_WAITING")) {
           render.setIcon(Icons.checkCircleIcon);
@@ -186,7 +186,7 @@ class ThreadDumpCellRenderer extends DefaultTreeCellRenderer {
           render.setIcon(Icons.resizeIconRight);
         }
         else if (shorter.contains("waiting on")) {
-          render.setIcon(Icons.dropdownIcon);
+          render.setIcon(Icons.downChevronIcon);
         }
         else if (shorter.contains(" runnable")) {
           render.setIcon(Icons.circleButtonIcon);

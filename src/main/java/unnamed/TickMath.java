@@ -30,7 +30,7 @@ public final class TickMath {
 	public static List generateTicks(double min, double max, boolean log, boolean includeTimeTicks) {
 		List list = new ArrayList();
 		
-		if (!log && (includeTimeTicks || TimeUtils.isEpoch(min) && TimeUtils.isEpoch(max))) {
+		if (!log && (includeTimeTicks || TimeUtils.isEpochMillis(min) && TimeUtils.isEpochMillis(max))) {
 			List dateTicks = TimeTicks.timeTicks(min, max);
 			if (dateTicks != null) {
 				list.addAll(dateTicks);
@@ -49,7 +49,7 @@ public final class TickMath {
 			double dt = vmax - vmin;
 			
 			// A non-positive bound makes the log NaN or infinite, giving no ticks.
-			if (!NumberChecks.isValid(dt)) {
+			if (!Double.isFinite(dt)) {
 				return list;
 			}
 			
@@ -163,7 +163,7 @@ public final class TickMath {
 	
 	public static Labeler createLabelFormatter(double min, double max, boolean log, String axisId, boolean includeTimeTicks) {
 		// Same time-axis test as generateTicks, so labels match the ticks.
-		if (log || !includeTimeTicks && !(TimeUtils.isEpoch(min) && TimeUtils.isEpoch(max))) {
+		if (log || !includeTimeTicks && !(TimeUtils.isEpochMillis(min) && TimeUtils.isEpochMillis(max))) {
 			DecimalFormat sf = createDecimalFormat(min, max, log);
 			
 			int n = decimalDigits(min, max, log);

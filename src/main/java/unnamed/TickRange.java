@@ -52,7 +52,7 @@ public final class TickRange {
 	/**
 	 * Returns the internal list itself, so callers changing it change this range.
 	 */
-	public final List getTicks() {
+	public final List<Tick> getTicks() {
 		return ticks;
 	}
 

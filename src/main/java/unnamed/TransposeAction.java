@@ -10,7 +10,7 @@ class TransposeAction implements ActionListener
       String s=owner.inputArea.getText();
       try
       {
-         s=TextTranspose.transpose(s);
+         s=MainPanel.transpose(s);
          owner.outputArea.setText(s);
       }
       catch (Exception ex)

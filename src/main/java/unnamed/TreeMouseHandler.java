@@ -12,9 +12,9 @@ import javax.swing.tree.TreePath;
  */
 class TreeMouseHandler extends MouseAdapter
 {
-    final RulesSelectionPanel panel;
+    final RuleSearchPanel panel;
 
-    TreeMouseHandler( RulesSelectionPanel panel )
+    TreeMouseHandler( RuleSearchPanel panel )
     {
         this.panel = panel;
     }
@@ -26,7 +26,7 @@ class TreeMouseHandler extends MouseAdapter
         // handlers test for it.
         if( e.isPopupTrigger() )
         {
-            panel.showPopup( e );
+            panel.showContextMenu( e );
         }
     }
 
@@ -35,7 +35,7 @@ class TreeMouseHandler extends MouseAdapter
     {
         if( e.isPopupTrigger() )
         {
-            panel.showPopup( e );
+            panel.showContextMenu( e );
         }
         else
         {
@@ -58,21 +58,21 @@ class TreeMouseHandler extends MouseAdapter
                 {
                     // Any node that is not a RuleNode is cast to RuleGroupNode; the tree must hold
                     // only these two types.
-                    if( path.getLastPathComponent() instanceof RuleNode )
+                    if( path.getLastPathComponent() instanceof PmdRuleNode )
                     {
-                        RuleNode rule = (RuleNode)path.getLastPathComponent();
+                        PmdRuleNode rule = (PmdRuleNode)path.getLastPathComponent();
                         rule.enabled = !rule.enabled;
                     }
                     else
                     {
-                        RuleGroupNode group = (RuleGroupNode)path.getLastPathComponent();
-                        if( group.isChecked() )
+                        RulesetNode group = (RulesetNode)path.getLastPathComponent();
+                        if( group.isEnabled() )
                         {
-                            group.setChecked( false );
+                            group.setEnabled( false );
                         }
                         else
                         {
-                            group.setChecked( true );
+                            group.setEnabled( true );
                         }
                     }
                     // Flipping the flags fires no model event, so the tree has to be repainted by

@@ -22,7 +22,7 @@ class TreeMouseListener extends MouseAdapter {
 	@Override
 	public void mousePressed(MouseEvent e) {
 		if (tree.getSelectionPath() != null) {
-			browser.updateStatus((TraceNode) tree.getSelectionPath().getLastPathComponent());
+			browser.updateStatus((StackFrameNode) tree.getSelectionPath().getLastPathComponent());
 		}
 	}
 

@@ -9,9 +9,9 @@ import javax.swing.tree.TreePath;
  */
 class TreeSelectionHandler implements TreeSelectionListener
 {
-    final RulesSelectionPanel panel;
+    final RuleSearchPanel panel;
 
-    TreeSelectionHandler( RulesSelectionPanel panel )
+    TreeSelectionHandler( RuleSearchPanel panel )
     {
         this.panel = panel;
     }
@@ -23,26 +23,26 @@ class TreeSelectionHandler implements TreeSelectionListener
         if( selPath == null )
         {
             // When nothing is selected, the detail area is cleared.
-            panel.detailArea.setText( "" );
+            panel.helpArea.setText( "" );
             return;
         }
         else
         {
-            if( selPath.getLastPathComponent() instanceof RuleNode )
+            if( selPath.getLastPathComponent() instanceof PmdRuleNode )
             {
-                RuleNode rule = (RuleNode)selPath.getLastPathComponent();
-                panel.detailArea.setText( rule.description );
-                panel.detailArea.append( "\npriority=" + rule.priority );
+                PmdRuleNode rule = (PmdRuleNode)selPath.getLastPathComponent();
+                panel.helpArea.setText( rule.description );
+                panel.helpArea.append( "\npriority=" + rule.priority );
             }
             else
             {
                 // Any node that is not a RuleNode is cast to RuleGroupNode.
-                RuleGroupNode group = (RuleGroupNode)selPath.getLastPathComponent();
-                panel.detailArea.setText( "" + group );
+                RulesetNode group = (RulesetNode)selPath.getLastPathComponent();
+                panel.helpArea.setText( "" + group );
             }
         }
         // Scrolls the text back to the top; otherwise the view stays at the end of the appended
         // text.
-        panel.detailArea.setCaretPosition( 0 );
+        panel.helpArea.setCaretPosition( 0 );
     }
 }

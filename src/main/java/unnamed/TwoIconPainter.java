@@ -15,11 +15,11 @@ final class TwoIconPainter  extends Icons
 	final Icon rightIcon;    final int rightX;    final int rightY;
 
 	TwoIconPainter(int initialWidth,int initialHeight, Icon leftIcon, int leftX, int leftY, Icon rightIcon, int rightX, int rightY) {
+		super(initialWidth, initialHeight);
 		this.leftIcon = leftIcon;
 		this.leftX = leftX; this.leftY=leftY;
 		this.rightIcon = rightIcon;
 		this.rightX=rightX; this.rightY=rightY;
-		super(initialWidth, initialHeight);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class UnindentLinesAction
         super("UnindentLines");
         putValue(ACCELERATOR_KEY, KeyboardShortcuts.unindentLinesKey);
         putValue(NAME, "Unindent");
-        putValue(SMALL_ICON, Icons.leftBarArrowBlack);
+        putValue(SMALL_ICON, Icons.leftBarArrowIcon);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class UnindentTabAction
         super("UnindentLinesTAB");
         putValue(ACCELERATOR_KEY, KeyboardShortcuts.unindentLinesAltKey);
         putValue(NAME, "Unindent_tab");
-        putValue(SMALL_ICON, Icons.leftBarArrowBlack);
+        putValue(SMALL_ICON, Icons.leftBarArrowIcon);
     }
 
     @Override

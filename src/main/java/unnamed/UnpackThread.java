@@ -18,12 +18,12 @@ import java.util.List;
 class UnpackThread extends Thread {
     final List items;
     final ProgressDialog progress;
-    final ZipArchive archive;
+    final ArchiveReader archive;
     final Charset charset;
     final String projectName;
     final BackupRestore sync;
 
-    UnpackThread(BackupRestore sync, List items, ProgressDialog progress, ZipArchive archive, Charset charset, String projectName) {
+    UnpackThread(BackupRestore sync, List items, ProgressDialog progress, ArchiveReader archive, Charset charset, String projectName) {
         this.sync = sync;
         this.items = items;
         this.progress = progress;
@@ -35,7 +35,7 @@ class UnpackThread extends Thread {
     @Override
     public void run() {
         try {
-            File projectDir = sync.settings.getProjectDir();
+            File projectDir = sync.settings.getRootDir();
             int x = 0;
             int cnt = 0;
             for (int i = 0; i < items.size(); i++) {

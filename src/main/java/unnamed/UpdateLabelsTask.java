@@ -17,7 +17,7 @@ class UpdateLabelsTask implements Runnable {
 
     @Override
     public void run() {
-        (this.owner.statusPanel.getTextLabel()).setText(this.builder.toString());
-        (this.owner.statusPanel.getIconLabel()).setToolTipText(this.tooltip);
+        (this.owner.searchTab.getTextLabel()).setText(this.builder.toString());
+        (this.owner.searchTab.getIconLabel()).setToolTipText(this.tooltip);
     }
 }

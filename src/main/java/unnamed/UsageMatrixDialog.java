@@ -164,7 +164,7 @@ public final class UsageMatrixDialog extends JDialog {
         setVisible(true);
     }
 
-    private void showDetail(int row, int col) {
+    void showDetail(int row, int col) {
         if (row < 0 || col < 0) {
             detailDocument.replaceText("");
             return;

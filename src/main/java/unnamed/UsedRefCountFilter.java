@@ -42,7 +42,7 @@ public final class UsedRefCountFilter implements ColorizationMode {
 
     public ColorRating rateName(String nodeName) {
 
-        SourceNode n = StaticImportResolver.findByName(nodeName);
+        SourceNode n = StaticImportResolver.findExactType(nodeName);
         if (n == null) return ColorRating.unrated(nodeName);
 
         return rate(n);

@@ -183,7 +183,7 @@ public class ValueCellRenderer implements TableCellRenderer {
         // lookup.
         int column2 = tableModel.toModelColumn(modelColumn);
         labelRenderer.setHorizontalAlignment(
-            tableModel.columns().alignmentOf(column2));
+            tableModel.getTableModel().getColumnAlignment(column2));
         labelRenderer.setFormat((Format) formats.get(column2));
       }
       else {

@@ -18,12 +18,12 @@ public final class ValueNode extends NamedDeclaration {
      * Double dispatch: the visitor overload for ValueNode is chosen at compile time.
      */
     @Override
-    public <R, A> R accept(final ValueVisitor<R, A> arg1, final A arg2) {
+    public Object evaluate(final ValueVisitor arg1, final Object arg2) {
         return arg1.visit(this, arg2);
     }
 
     @Override
-    public <A> void accept(final VoidVisitor<A> arg1, final A arg2) {
+    public void accept(final VoidVisitor arg1, final Object arg2) {
         arg1.visit(this, arg2);
     }
 }

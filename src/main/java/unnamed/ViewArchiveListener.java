@@ -28,10 +28,10 @@ class ViewArchiveListener implements ActionListener
       // reported in a message box.
       String content = FileUtils.readStreamText(outer.archive.getInputStream (re.archiveDate), outer.resetFallbackEncoding);
 
-      CharSource ds = new CharSource ();
+      ConsoleDocument ds = new ConsoleDocument ();
       ds.replaceText (content);
 
-      new DocumentReset (ds);
+      new SyntaxHighlighter (ds);
 
       JTextPane sp = new JTextPane (ds);
       sp.setEditable (false);

@@ -18,7 +18,7 @@ class ViewDetailsAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // The view row is mapped to the model index, since sorting or filtering can reorder rows.
-        int idx = owner.owner.tableModel.mapRow(row);
+        int idx = owner.owner.tableModel.toModelRow(row);
         AttributeCompletionItem oa = owner.owner.model.getItem(idx);
         oa.getSource();
         String strb = PopupUtil.describeMember(oa);

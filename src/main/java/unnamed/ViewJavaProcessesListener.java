@@ -30,7 +30,7 @@ final class ViewJavaProcessesListener implements ActionListener
          return;
       }
 
-      List processes = ProcessSession.load(jpsFile);
+      List processes = ProcessSession.listProcesses(jpsFile);
       // Shift-click asks for a filter. Cancelling returns null and keeps the full list.
       if(SwingUtils.isShiftPressed(event))
       {

@@ -65,7 +65,7 @@ class ViewMenuListener implements ActionListener{
 			}
 		}
 
-		List historyList=Settings.getGlobalProperties().getSettingList("Global_jdkExtDocsRoot_hist","",true);
+		List historyList=Settings.getGlobalProperties().getFileList("Global_jdkExtDocsRoot_hist","",true);
 		if (!historyList.isEmpty()){
 			menu.addSeparator();
 			menu.add("<html><body><small>Other javadocs (not in this project's docs) :");

@@ -14,7 +14,7 @@ public final class VisitableNode extends Node {
 	}
 
 	@Override
-	public Object accept(ValueVisitor v, Object arg) {
+	public Object evaluate(ValueVisitor v, Object arg) {
 		// Passing "this" makes overload resolution pick visit(VisitableNode, Object).
 		return v.visit(this, arg);
 	}

@@ -43,7 +43,7 @@ public final class VisitableNode2 extends Node {
      * @param parameter Parameters to the visitor
      */
     @Override
-    public void acceptWriter(VoidVisitor visitor, Object parameter) {
+    public void accept(VoidVisitor visitor, Object parameter) {
         // Same dispatch as evaluate, but for visitors that return nothing.
         visitor.visit(this, parameter);
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * general AST node that has a visit method.
  */
-public final class VisitableNode3 extends BaseNode
+public final class VisitableNode3 extends ExpressionNode
   {
   /**
    * Constructs a new <code>VisitableNode3</code>.
@@ -13,7 +13,7 @@ public final class VisitableNode3 extends BaseNode
       super ();
     }
 
-  public VisitableNode3 (int line0, int column0, int line1, int column1, NodeContext context)
+  public VisitableNode3 (int line0, int column0, int line1, int column1, LabelNode context)
     {
     // Keeps the given start and end positions and passes null as the fifth argument.
     super (line0, column0, line1, column1, null, context);
@@ -23,7 +23,7 @@ public final class VisitableNode3 extends BaseNode
    * {@inheritDoc}
    */
   @Override
-  public Object accept (ValueVisitor v, Object arg)
+  public Object evaluate(ValueVisitor v, Object arg)
     {
     // Dispatches to the visitor's overload for this node type and returns its result.
     return v.visit (this, arg);

@@ -152,7 +152,7 @@ public final class WarningSelector
             "Eclipse batch compiler warning and errors settings", Dialog.ModalityType.DOCUMENT_MODAL);
         dialog.add(panel, BorderLayout.CENTER);
 
-        DialogButtons buttons = new DialogButtons(dialog, true, true, "Ok");
+        DialogButtonPanel buttons = new DialogButtonPanel(dialog, true, true, "Ok");
         dialog.add(buttons, BorderLayout.SOUTH);
         dialog.setSize(800, 700);
         dialog.setLocationRelativeTo(original);
@@ -283,7 +283,7 @@ public final class WarningSelector
             String description = "";
             if ((linesC % 5) == 0)
             {
-                warnList.getFormLayout().reset();
+                warnList.getFormLayout().addSeparator();
             }
             linesC++;
 

@@ -23,12 +23,12 @@ class WatchEditorDialog extends JDialog {
 	private final FilePathField targetFileChooser = new FilePathField("", false,
 			"Please choose a file/folder to watch", 2);
 
-	JComboBox sourceTypeCombo = new JComboBox(MainFrame.sourceTypes);
+	JComboBox sourceTypeCombo = new JComboBox(WatchFrame.sourceTypes);
 	private JComboBox frequencyCombo = new JComboBox(
-			MainFrame.frequencyLabels);
+			WatchFrame.frequencyLabels);
 	private JComboBox recursionCombo = new JComboBox(
 			FileWatcher.RECURSION_LABELS);
-	JComboBox lookForCombo = new JComboBox(MainFrame.lookForLabels);
+	JComboBox lookForCombo = new JComboBox(WatchFrame.lookForLabels);
 	JTextField lookForText = new JTextField();
 	private final Timer timer = new Timer(true);
 	private final List urlRows = new ArrayList();
@@ -38,9 +38,9 @@ class WatchEditorDialog extends JDialog {
 	 */
 	boolean cancelled = true;
 
-	final MainFrame frame;
+	final WatchFrame frame;
 
-	public WatchEditorDialog(MainFrame frame, final FileWatcher watch) {
+	public WatchEditorDialog(WatchFrame frame, final FileWatcher watch) {
 		super(frame, "Eye editor", true);
 		this.frame = frame;
 		// Runs before the rows are built, so its showSourceRows call finds empty lists. Visibility

@@ -6,11 +6,11 @@ import javax.swing.JOptionPane;
  * Runs a watch analysis off the event thread, then reports the outcome in message dialogs.
  */
 class WatchRunner extends Thread {
-	final MainFrame frame;
+	final WatchFrame frame;
 	final FileWatcher watch;
 	final WatchEditorDialog dialog;
 
-	WatchRunner(WatchEditorDialog dialog, MainFrame frame, FileWatcher watch) {
+	WatchRunner(WatchEditorDialog dialog, WatchFrame frame, FileWatcher watch) {
 		this.dialog = dialog;
 		this.frame = frame;
 		this.watch = watch;
@@ -18,16 +18,16 @@ class WatchRunner extends Thread {
 
 	public void run() {
 		final ProgressDialog2 progressDialog = new ProgressDialog2(
-				dialog.frame, "" + watch.label, false);
+				frame, "" + watch.label, false);
 
 		final String problem = watch.analyse(progressDialog);
 		// A cancelled run shows a notice and skips onWatchDone.
 		if (progressDialog.isCancelled()) {
-			JOptionPane.showMessageDialog(dialog.frame, "Watch cancelled",
+			JOptionPane.showMessageDialog(frame, "Watch cancelled",
 					"" + watch.label, JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
-		dialog.frame.onWatchDone();
+		frame.onWatchDone();
 
 		// Inform about problem
 		if (problem != null) {
@@ -36,7 +36,7 @@ class WatchRunner extends Thread {
 			if (msg.length() > 300) {
 				msg = problem.substring(0, problem.indexOf("\n\n\n"));
 			}
-			JOptionPane.showMessageDialog(dialog.frame, "" + msg, "" + watch.label,
+			JOptionPane.showMessageDialog(frame, "" + msg, "" + watch.label,
 					JOptionPane.INFORMATION_MESSAGE);
 		}
 	}

@@ -8,9 +8,9 @@ class WatchTableModel extends FilterableTableModel {
 	final private String columnNames[] = { "Name", "Kind", "Freq", "Target",
 			"Last status" };
 
-	final MainFrame frame;
+	final WatchFrame frame;
 
-	public WatchTableModel(MainFrame frame) {
+	public WatchTableModel(WatchFrame frame) {
 		this.frame = frame;
 	}
 
@@ -24,7 +24,7 @@ class WatchTableModel extends FilterableTableModel {
 		}
 		if (column == 2) {
 			// watch.frequency is used as an index, so it must fall inside frequencyLabels.
-			return "each " + MainFrame.frequencyLabels[watch.frequency];
+			return "each " + WatchFrame.frequencyLabels[watch.frequency];
 		}
 		if (column == 3) {
 			return watch.getTarget();

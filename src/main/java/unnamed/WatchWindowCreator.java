@@ -9,9 +9,9 @@ import javax.swing.JFrame;
 class WatchWindowCreator implements Runnable {
 	final ProgressDialog2 windows[];
 	final FileWatcher watch;
-	final MainFrame frame;
+	final WatchFrame frame;
 
-	WatchWindowCreator(MainFrame frame, ProgressDialog2 windows[],
+	WatchWindowCreator(WatchFrame frame, ProgressDialog2 windows[],
 			FileWatcher watch) {
 		this.frame = frame;
 		this.windows = windows;

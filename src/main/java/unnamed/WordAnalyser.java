@@ -138,7 +138,7 @@ public final class WordAnalyser {
       return FileUtils.fileExtension(((File) source).getName());
     }
     if (source instanceof SourceNode) {
-      return FileUtils.fileExtension(((SourceNode) source).getPath());
+      return FileUtils.fileExtension(((SourceNode) source).getFileName());
     }
     return "<unknown extension>";
   }

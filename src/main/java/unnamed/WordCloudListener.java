@@ -18,9 +18,9 @@ class WordCloudListener implements ActionListener {
         WordCloudPanel wcp;
         // Holding shift keeps stop words; otherwise they are removed.
         if (SwingUtils.isShiftPressed(e)) {
-            wcp = new WordCloudPanel(owner.chooseStat2);
+            wcp = new WordCloudPanel(owner.stat1Words);
         } else {
-            wcp = new WordCloudPanel(LlhAnalysis.removeStopWords(owner.chooseStat2));
+            wcp = new WordCloudPanel(LlhAnalysis.removeStopWords(owner.stat1Words));
         }
         JFrame f = SwingUtils.createFrame("Word cloud of stat1", wcp, false);
         // Frame is 560 by 500, placed at 600, 420.

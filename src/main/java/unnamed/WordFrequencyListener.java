@@ -14,18 +14,18 @@ class WordFrequencyListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-      // Nothing is shown when chooseStat2 is empty.
-      if (owner.chooseStat2.isEmpty()) {
+      // Nothing is shown when stat1Words is empty.
+      if (owner.stat1Words.isEmpty()) {
             return;
         }
         ChartDialogBuilder cb = new ChartDialogBuilder("Word frequencies");
-        cb.getPanel().setGridX(true);
-        cb.getPanel().setGridY(true);
-      // Both series come from chooseStat2: all words in red, then without stop words in cyan.
-      PolylinePlot wordFreqs = LlhAnalysis.toSeries(owner.chooseStat2, "Word frequencies");
+        cb.getPanel().setShowXGridLines(true);
+        cb.getPanel().setShowYGridLines(true);
+      // Both series come from stat1Words: all words in red, then without stop words in cyan.
+      PolylinePlot wordFreqs = LlhAnalysis.toSeries(owner.stat1Words, "Word frequencies");
         wordFreqs.setLineStyle(Color.red, 1.0);
         cb.addSeries(wordFreqs);
-      wordFreqs = LlhAnalysis.toSeries(LlhAnalysis.removeStopWords(owner.chooseStat2), "Word frequencies without english stopwords");
+      wordFreqs = LlhAnalysis.toSeries(LlhAnalysis.removeStopWords(owner.stat1Words), "Word frequencies without english stopwords");
         wordFreqs.setLineStyle(Color.cyan, 1.0);
         cb.addSeries(wordFreqs);
         cb.clear();

@@ -14,15 +14,15 @@ class WordFrequencyLogListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-      // Nothing is shown when chooseStat2 is empty; stat2Words is not checked.
-      if (owner.chooseStat2.isEmpty()) {
+      // Nothing is shown when stat1Words is empty; stat2Words is not checked.
+      if (owner.stat1Words.isEmpty()) {
             return;
         }
         ChartDialogBuilder cb = new ChartDialogBuilder("Word frequencies (Log-Log)");
-        cb.getPanel().setGridX(true);
-        cb.getPanel().setGridY(true);
-      // Both series drop stop words: chooseStat2 as Stat1 in orange, stat2Words as Stat2 in blue.
-      PolylinePlot wordFreqs = LlhAnalysis.toSeries(LlhAnalysis.removeStopWords(owner.chooseStat2), "Stat1 word frequencies");
+        cb.getPanel().setShowXGridLines(true);
+        cb.getPanel().setShowYGridLines(true);
+      // Both series drop stop words: stat1Words as Stat1 in orange, stat2Words as Stat2 in blue.
+      PolylinePlot wordFreqs = LlhAnalysis.toSeries(LlhAnalysis.removeStopWords(owner.stat1Words), "Stat1 word frequencies");
         wordFreqs.setLineStyle(Color.orange, 1.0);
         cb.addSeries(wordFreqs);
         wordFreqs = LlhAnalysis.toSeries(LlhAnalysis.removeStopWords(owner.stat2Words), "Stat2 word frequencies");

@@ -13,13 +13,13 @@ class WordLengthListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-      // Nothing is shown when chooseStat2 is empty.
-      if (owner.chooseStat2.isEmpty()) {
+      // Nothing is shown when stat1Words is empty.
+      if (owner.stat1Words.isEmpty()) {
             return;
         }
         ChartDialogBuilder cb = new ChartDialogBuilder("Word lengths frequencies");
       // Histogram of word lengths after stop words are removed, shown as bins.
-      DataSeries wordLengths = LlhAnalysis.lengthHistogram(LlhAnalysis.removeStopWords(owner.chooseStat2));
+      DataSeries wordLengths = LlhAnalysis.lengthHistogram(LlhAnalysis.removeStopWords(owner.stat1Words));
         cb.addSeries(new BinsStyle(wordLengths, "Word length"));
         cb.clear();
         cb.createDialog(owner);

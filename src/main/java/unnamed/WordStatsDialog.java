@@ -172,7 +172,7 @@ public final class WordStatsDialog extends JDialog
 		if ( !lastFileSaved.exists()) lastFileSaved.mkdirs();
 
 		// The chosen file becomes stat2. Only the suggested name comes from stat1Name.
-		File stat1File = new FileChooser(this).setTitle("Choose a stat file to compare with...").suggestFile( sanitizeFileName(stat1Name), lastFileSaved).showOpenDialog();
+		File stat1File = new FileChooser(this).setTitle("Choose a stat file to compare with...").setPreferenceKey( sanitizeFileName(stat1Name), lastFileSaved).chooseFile();
 		if (stat1File==null) return false;
 		stat2Words.clear();
 		StatsSection stats = LlhAnalysis.readWordFile(stat1File);
@@ -188,7 +188,7 @@ public final class WordStatsDialog extends JDialog
 	public static String statDisplayName( File f)
 	{
 		// Removes the .wstat suffix, so "java_util.wstat" is shown as "java_util".
-		return TextTools.removeAnySuffix(f.getName(), true, new String[] { ".wstat" } );
+		return TextUtil.removeAnySuffix(f.getName(), true, new String[] { ".wstat" } );
 	}
 
 /** A pretty output of the most specific words of each stat, compared to the given normative word list. */
@@ -279,7 +279,7 @@ public final class WordStatsDialog extends JDialog
 		if (filterStopwords ) view1 = LlhAnalysis.removeStopWords( view1);
 		
 		String label1 = statDisplayName( (File) versionedFiles.get(0));
-		PlotDialog wordFrequencies = new PlotDialog("Word frequencies (Log-Log)");
+		ChartDialogBuilder wordFrequencies = new ChartDialogBuilder("Word frequencies (Log-Log)");
 		wordFrequencies.getPanel().setLogX(true);
 		wordFrequencies.getPanel().setLogY(true);
 		PolylinePlot series = null;
@@ -403,7 +403,7 @@ public final class WordStatsDialog extends JDialog
 		
 		int count2 = LlhAnalysis.totalCount( stat2);		
 		document.appendLine("\nReading stat2 from file "+ stat2File.getName()+"     \t("+stat2File.getParent()+")");
-		document.appendLine("stat2 contains "+ stat2.size()+" words and "+count2+" items         \t("+TimeFormats.formatRelativeDateTime( stat2File.lastModified() )+")");
+		document.appendLine("stat2 contains "+ stat2.size()+" words and "+count2+" items         \t("+TimeUtils.formatRelativeDateTime( stat2File.lastModified() )+")");
 		
 		
 		List stat1 = LlhAnalysis.removeStopWords( stat1Words);
@@ -451,7 +451,7 @@ public final class WordStatsDialog extends JDialog
 		stat1Menu.add( scoreItem);
 		scoreItem.addActionListener( new ShowStat1Listener(this));
 	
-		JMenuItem statsChartItem = new JMenuItem( "Word Frequencies Plot",    Icons.pageIcon(16.0, 16.0));
+		JMenuItem statsChartItem = new JMenuItem( "Word Frequencies Plot",    Icons.linesIcon(16.0, 16.0));
 		stat1Menu.add( statsChartItem);
 		statsChartItem.addActionListener( new WordFrequencyListener(this));
 		
@@ -494,7 +494,7 @@ public final class WordStatsDialog extends JDialog
 		JMenuItem historyStatItem = new JMenuItem("Evolution analysis of N subsequent stats", Icons.uncheckedCircleIcon);
 		fileCollector.addSeparator();
 		fileCollector.add( historyStatItem);
-		historyStatItem.addActionListener( new EvolutionAnalysisListener(this));
+		historyStatItem.addActionListener( new EvolutionOptionListener(this));
 		
 		JMenuItem applyFlags = new JMenuItem("Label stats using stat1 as normative corpus");
 		applyFlags.setToolTipText("For example find labels for java.io, java.util, java.text  using java.* as normative corpus.");
@@ -551,7 +551,7 @@ public final class WordStatsDialog extends JDialog
 		showStat2Item.setEnabled(false);
 		showStat2Item.addActionListener( new ShowStat2Listener(this));
 		
-		JMenuItem statsChart2Item = new JMenuItem( "Word Frequencies Plot",    Icons.pageIcon(16.0, 16.0));
+		JMenuItem statsChart2Item = new JMenuItem( "Word Frequencies Plot",    Icons.linesIcon(16.0, 16.0));
 		stat2Menu.add( statsChart2Item);
 		selectableItems.add( statsChart2Item);
 		statsChart2Item.setEnabled(false);
@@ -574,7 +574,7 @@ public final class WordStatsDialog extends JDialog
   {
 		// ask for a file, a folder or a stat file
 		File statDir = new FileChooser(AppContext.getMainFrame()).selectFilesAndFolders().setTitle("Choose a file of folder to analyse "+(parseJavaOnly?"java files only":"all textfiles")+" or a stat to load...")
-							.suggestFile("WordStat_customFolderToAnalyse", (File) null).showOpenDialog();
+							.setPreferenceKey("WordStat_customFolderToAnalyse", (File) null).chooseFile();
    // null means the chooser was cancelled, and no dialog is created.
    if ( statDir==null) return null;
 		
@@ -620,12 +620,12 @@ public final class WordStatsDialog extends JDialog
 
 	  String prefix = "";
 	  if (AppContext.isProjectOpen())
-		  prefix += AppContext.getCurrentProject().getName()+"_";
+		  prefix += AppContext.getCurrentProject().getProjectName()+"_";
 	  
 	  String mainName =  prefix+ sanitizeFileName(stat1Name);
-	  String defaultName = mainName+"_"+TimeFormats.isoDateTimeFileFormat.format( System.currentTimeMillis() )+".wstat";
+	  String defaultName = mainName+"_"+TimeUtils.isoDateTimeFileFormat.format( System.currentTimeMillis() )+".wstat";
 	  File defaultFile = new File(statFolder, defaultName);
-	  File f = new FileChooser(this).setSelectedFile(defaultFile).setTitle("Choose a file to store stat1 in").showSaveDialog();
+	  File f = new FileChooser(this).setSelectedFile(defaultFile).setTitle("Choose a file to store stat1 in").chooseSaveFile();
 	  if ( f==null) return;
 	  
 	  FileWriter fW = null;
@@ -652,7 +652,7 @@ public final class WordStatsDialog extends JDialog
 	  
   }
 
-	private void writeSummary( List stat1, String label)
+	void writeSummary( List stat1, String label)
 	{
 		document.appendText("\n");
 		DecimalFormat df1d = new DecimalFormat("0.0");
@@ -771,7 +771,7 @@ public final class WordStatsDialog extends JDialog
 	}
 
 	/** Writes a two-column table of the terms most specific to stat1 and to stat2. */
-	private void writeDetails( final int pairs)
+	void writeDetails( final int pairs)
 	{
 		DecimalFormat df2 = new DecimalFormat("0.00");
 		document.appendBold( "\nDetails\t\t");

@@ -14,7 +14,7 @@ class ZoomResetListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Resets the zoom panel first, then refreshes the window so the reset shows.
-        owner.zoomPanel.reset();
-        owner.window.refresh();
+        owner.zoomPanel.setValue(100);
+        owner.window.repaint();
     }
 }

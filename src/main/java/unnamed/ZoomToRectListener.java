@@ -16,7 +16,7 @@ class ZoomToRectListener implements ActionListener {
     @Override public void actionPerformed(ActionEvent e) {
         canvas.statusText = null;  // remove stale warning message
         // Zooms on both axes and clears any old warning first.
-        canvas.axes.zoomTo(rect, true, true);
+        canvas.axes.setBounds(rect, true, true);
         canvas.repaint();
     }
 }

@@ -16,7 +16,7 @@ class ZoomToRectXListener implements ActionListener {
     @Override public void actionPerformed(ActionEvent e) {
         canvas.statusText = null;  // remove stale warning message
         // Zooms the horizontal axis only; the vertical range stays.
-        canvas.axes.zoomTo(rect, true, false);
+        canvas.axes.setBounds(rect, true, false);
         canvas.repaint();
     }
 }

@@ -16,7 +16,7 @@ class ZoomToRectYListener implements ActionListener {
     @Override public void actionPerformed(ActionEvent e) {
         canvas.statusText = null;  // remove stale warning message
         // Zooms the vertical axis only; the horizontal range stays.
-        canvas.axes.zoomTo(rect, false, true);
+        canvas.axes.setBounds(rect, false, true);
         canvas.repaint();
     }
 }

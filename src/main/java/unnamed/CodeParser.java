@@ -1,0 +1,346 @@
+package unnamed;
+
+import com.github.javaparser.ParseResult;
+import com.github.javaparser.ParserConfiguration;
+import com.github.javaparser.Problem;
+import com.github.javaparser.TokenRange;
+import com.github.javaparser.ast.Modifier;
+import com.github.javaparser.ast.NodeList;
+import com.github.javaparser.ast.body.BodyDeclaration;
+import com.github.javaparser.ast.body.CallableDeclaration;
+import com.github.javaparser.ast.body.TypeDeclaration;
+import com.github.javaparser.ast.comments.BlockComment;
+import com.github.javaparser.ast.comments.Comment;
+import com.github.javaparser.ast.comments.JavadocComment;
+import com.github.javaparser.ast.expr.AnnotationExpr;
+import com.github.javaparser.ast.expr.MemberValuePair;
+import com.github.javaparser.ast.expr.Name;
+import com.github.javaparser.ast.expr.NormalAnnotationExpr;
+import com.github.javaparser.ast.expr.SingleMemberAnnotationExpr;
+import com.github.javaparser.ast.type.ArrayType;
+import com.github.javaparser.ast.type.ClassOrInterfaceType;
+import com.github.javaparser.ast.type.PrimitiveType;
+import com.github.javaparser.ast.type.ReferenceType;
+import com.github.javaparser.ast.type.Type;
+import com.github.javaparser.ast.type.TypeParameter;
+import com.github.javaparser.ast.type.VoidType;
+import com.github.javaparser.ast.type.WildcardType;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Java parser facade: parses a source with javaparser-core and builds this program's syntax tree
+ * from it (compilation unit, package, imports, types, members, parameters, types and annotations;
+ * method bodies are kept as empty blocks with their positions). Modifier bits follow the meaning
+ * the readers of the tree give to BitFlags (isPublic 0x400, isProtected 4 with the name isFinal,
+ * isPrivate 0x10, static 0x40 with the name isAbstract, final 0x100 with the name isProtected).
+ */
+public final class CodeParser {
+
+    static final int PUBLIC = 0x400, PROTECTED = 4, PRIVATE = 0x10, STATIC = 0x40, FINAL = 0x100,
+            ABSTRACT = 2, SYNCHRONIZED = 1, NATIVE = 8, TRANSIENT = 0x800, VOLATILE = 0x20,
+            STRICTFP = 0x80;
+
+    private static final int[] BITS = {PUBLIC, PROTECTED, PRIVATE, ABSTRACT, STATIC, FINAL,
+            TRANSIENT, VOLATILE, SYNCHRONIZED, NATIVE, STRICTFP};
+
+    private static final String[] WORDS = {"public", "protected", "private", "abstract", "static",
+            "final", "transient", "volatile", "synchronized", "native", "strictfp"};
+
+    private CodeParser() {
+    }
+
+    public static CompositeNode parse(Reader r) throws ParseException2 {
+        ParserConfiguration config = new ParserConfiguration()
+                .setLanguageLevel(ParserConfiguration.LanguageLevel.JAVA_17);
+        ParseResult<com.github.javaparser.ast.CompilationUnit> result =
+                new com.github.javaparser.JavaParser(config).parse(r);
+        if (!result.isSuccessful() || !result.getResult().isPresent()) {
+            Problem p = result.getProblems().get(0);
+            int line = 0, column = 0;
+            if (p.getLocation().isPresent()) {
+                TokenRange tr = p.getLocation().get();
+                if (tr.getBegin().getRange().isPresent()) {
+                    line = tr.getBegin().getRange().get().begin.line;
+                    column = tr.getBegin().getRange().get().begin.column;
+                }
+            }
+            String message = p.getMessage();
+            int cut = message.indexOf('\n');
+            throw new ParseException2(cut > 0 ? message.substring(0, cut) : message, line, column);
+        }
+        return unit(result.getResult().get());
+    }
+
+    /**
+     * Same as parse, for callers that only try the text (pasted source, background checks).
+     */
+    public static CompositeNode parseQuietly(Reader r) throws ParseException2 {
+        return parse(r);
+    }
+
+    /** Source words of the modifier bits, each followed by a space. */
+    public static String modifierText(int m) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < BITS.length; i++) {
+            if ((m & BITS[i]) != 0) sb.append(WORDS[i]).append(' ');
+        }
+        return sb.toString();
+    }
+
+    static int modifiers(NodeList<Modifier> mods) {
+        int m = 0;
+        for (Modifier mod : mods) {
+            String word = mod.getKeyword().asString();
+            for (int i = 0; i < WORDS.length; i++) {
+                if (WORDS[i].equals(word)) m |= BITS[i];
+            }
+        }
+        return m;
+    }
+
+    // positions: begin line, begin column, end line, end column (1-based, as the outline reads them)
+
+    private static int[] pos(com.github.javaparser.ast.Node n) {
+        if (!n.getRange().isPresent()) return new int[4];
+        com.github.javaparser.Range r = n.getRange().get();
+        return new int[]{r.begin.line, r.begin.column, r.end.line, r.end.column};
+    }
+
+    private static CompositeNode unit(com.github.javaparser.ast.CompilationUnit cu) {
+        int[] p = pos(cu);
+        ItemGroup pkg = null;
+        if (cu.getPackageDeclaration().isPresent()) {
+            com.github.javaparser.ast.PackageDeclaration pd = cu.getPackageDeclaration().get();
+            int[] q = pos(pd);
+            pkg = new ItemGroup(q[0], q[1], q[2], q[3], annotations(pd.getAnnotations()), name(pd.getName()));
+        }
+        List imports = null;
+        if (cu.getImports().isNonEmpty()) {
+            imports = new ArrayList();
+            for (com.github.javaparser.ast.ImportDeclaration id : cu.getImports()) {
+                int[] q = pos(id);
+                imports.add(new ImportEntry(q[0], q[1], q[2], q[3], name(id.getName()), id.isStatic(), id.isAsterisk()));
+            }
+        }
+        List types = null;
+        if (cu.getTypes().isNonEmpty()) {
+            types = new ArrayList();
+            for (TypeDeclaration<?> td : cu.getTypes()) types.add(member(td));
+        }
+        List comments = null;
+        if (!cu.getOrphanComments().isEmpty()) {
+            comments = new ArrayList();
+            for (Comment c : cu.getOrphanComments()) comments.add(comment(c));
+        }
+        return new CompositeNode(p[0], p[1], p[2], p[3], pkg, imports, types, comments);
+    }
+
+    private static Node comment(Comment c) {
+        int[] q = pos(c);
+        if (c instanceof JavadocComment) return new LabelNode(q[0], q[1], q[2], q[3], c.getContent());
+        if (c instanceof BlockComment) return new VisitableNode2(q[0], q[1], q[2], q[3], c.getContent());
+        return new VisitableNode(q[0], q[1], q[2], q[3], c.getContent());
+    }
+
+    private static LabelNode javaDoc(com.github.javaparser.ast.Node n) {
+        if (n.getComment().isPresent() && n.getComment().get() instanceof JavadocComment) {
+            return (LabelNode) comment(n.getComment().get());
+        }
+        return null;
+    }
+
+    private static ArchiveSource name(Name n) {
+        int[] q = pos(n);
+        if (n.getQualifier().isPresent()) {
+            return new AstNameExpr(q[0], q[1], q[2], q[3], name(n.getQualifier().get()), n.getIdentifier());
+        }
+        return new ArchiveSource(q[0], q[1], q[2], q[3], n.getIdentifier());
+    }
+
+    private static ArchiveSource text(com.github.javaparser.ast.Node n) {
+        int[] q = pos(n);
+        return new ArchiveSource(q[0], q[1], q[2], q[3], n.toString());
+    }
+
+    private static List texts(NodeList<? extends com.github.javaparser.ast.Node> list) {
+        List l = new ArrayList();
+        for (com.github.javaparser.ast.Node n : list) l.add(text(n));
+        return l;
+    }
+
+    private static List annotations(NodeList<AnnotationExpr> list) {
+        if (list.isEmpty()) return null;
+        List l = new ArrayList();
+        for (AnnotationExpr a : list) {
+            int[] q = pos(a);
+            if (a instanceof SingleMemberAnnotationExpr) {
+                l.add(new BindingNode(q[0], q[1], q[2], q[3], name(a.getName()), text(((SingleMemberAnnotationExpr) a).getMemberValue())));
+            } else if (a instanceof NormalAnnotationExpr) {
+                List pairs = new ArrayList();
+                for (MemberValuePair mvp : ((NormalAnnotationExpr) a).getPairs()) {
+                    int[] r = pos(mvp);
+                    pairs.add(new ReferenceNode(r[0], r[1], r[2], r[3], mvp.getNameAsString(), text(mvp.getValue())));
+                }
+                l.add(new ListNode2(q[0], q[1], q[2], q[3], name(a.getName()), pairs));
+            } else {
+                l.add(new NameExpr(q[0], q[1], q[2], q[3], name(a.getName())));
+            }
+        }
+        return l;
+    }
+
+    private static List types(NodeList<? extends Type> list) {
+        if (list == null || list.isEmpty()) return null;
+        List l = new ArrayList();
+        for (Type t : list) l.add(type(t));
+        return l;
+    }
+
+    private static ExprNode type(Type t) {
+        int[] q = pos(t);
+        if (t instanceof PrimitiveType) {
+            String s = ((PrimitiveType) t).getType().asString();
+            return new PrimitiveNode(q[0], q[1], q[2], q[3], PrimitiveKind.valueOf(Character.toUpperCase(s.charAt(0)) + s.substring(1)));
+        }
+        if (t instanceof VoidType) return new LiteralNode(q[0], q[1], q[2], q[3]);
+        if (t instanceof ArrayType) {
+            ArrayType at = (ArrayType) t;
+            return new ArrayNode(q[0], q[1], q[2], q[3], type(at.getElementType()), at.getArrayLevel());
+        }
+        if (t instanceof ClassOrInterfaceType) {
+            ClassOrInterfaceType ct = (ClassOrInterfaceType) t;
+            ClassNode2 scope = ct.getScope().isPresent() ? (ClassNode2) type(ct.getScope().get()) : null;
+            List args = ct.getTypeArguments().isPresent() ? types(ct.getTypeArguments().get()) : null;
+            if (ct.getTypeArguments().isPresent() && args == null) args = new ArrayList();
+            return new ClassNode2(q[0], q[1], q[2], q[3], scope, ct.getNameAsString(), args);
+        }
+        if (t instanceof WildcardType) {
+            WildcardType wt = (WildcardType) t;
+            return new BinaryNode(q[0], q[1], q[2], q[3],
+                    wt.getExtendedType().isPresent() ? reference(wt.getExtendedType().get()) : null,
+                    wt.getSuperType().isPresent() ? reference(wt.getSuperType().get()) : null);
+        }
+        // var, union and intersection types keep their source text as the name
+        return new ClassNode2(q[0], q[1], q[2], q[3], null, t.asString(), null);
+    }
+
+    private static ArrayNode reference(ReferenceType t) {
+        if (t instanceof ArrayType) return (ArrayNode) type(t);
+        int[] q = pos(t);
+        return new ArrayNode(q[0], q[1], q[2], q[3], type(t), 0);
+    }
+
+    private static List typeParameters(NodeList<TypeParameter> list) {
+        if (list.isEmpty()) return null;
+        List l = new ArrayList();
+        for (TypeParameter tp : list) {
+            int[] q = pos(tp);
+            l.add(new NamedGroup(q[0], q[1], q[2], q[3], tp.getNameAsString(), types(tp.getTypeBound())));
+        }
+        return l;
+    }
+
+    private static List parameters(CallableDeclaration<?> cd) {
+        List l = new ArrayList();
+        for (com.github.javaparser.ast.body.Parameter p : cd.getParameters()) {
+            int[] q = pos(p);
+            int[] r = pos(p.getName());
+            AttributeNode id = new AttributeNode(r[0], r[1], r[2], r[3], p.getNameAsString(), 0);
+            l.add(new OwnedEntry(q[0], q[1], q[2], q[3], modifiers(p.getModifiers()), annotations(p.getAnnotations()),
+                    type(p.getType()), p.isVarArgs(), id));
+        }
+        return l;
+    }
+
+    private static ArrayInit block(com.github.javaparser.ast.Node body) {
+        int[] q = pos(body);
+        return new ArrayInit(q[0], q[1], q[2], q[3], new ArrayList());
+    }
+
+    private static List members(NodeList<BodyDeclaration<?>> list) {
+        List l = new ArrayList();
+        for (BodyDeclaration<?> bd : list) {
+            Node2 n = member(bd);
+            if (n != null) l.add(n);
+        }
+        return l;
+    }
+
+    private static Node2 member(BodyDeclaration<?> bd) {
+        int[] q = pos(bd);
+        LabelNode doc = javaDoc(bd);
+        List ann = annotations(bd.getAnnotations());
+        if (bd.isClassOrInterfaceDeclaration()) {
+            com.github.javaparser.ast.body.ClassOrInterfaceDeclaration cd = bd.asClassOrInterfaceDeclaration();
+            return new ListBlock(q[0], q[1], q[2], q[3], doc, modifiers(cd.getModifiers()), ann, cd.isInterface(),
+                    cd.getNameAsString(), typeParameters(cd.getTypeParameters()), types(cd.getExtendedTypes()),
+                    types(cd.getImplementedTypes()), members(cd.getMembers()));
+        }
+        if (bd.isRecordDeclaration()) {
+            com.github.javaparser.ast.body.RecordDeclaration rd = bd.asRecordDeclaration();
+            return new ListBlock(q[0], q[1], q[2], q[3], doc, modifiers(rd.getModifiers()), ann, false,
+                    rd.getNameAsString(), typeParameters(rd.getTypeParameters()), null,
+                    types(rd.getImplementedTypes()), members(rd.getMembers()));
+        }
+        if (bd.isEnumDeclaration()) {
+            com.github.javaparser.ast.body.EnumDeclaration ed = bd.asEnumDeclaration();
+            List constants = new ArrayList();
+            for (com.github.javaparser.ast.body.EnumConstantDeclaration ec : ed.getEntries()) {
+                constants.add(member(ec));
+            }
+            return new EntriesDeclaration(q[0], q[1], q[2], q[3], doc, modifiers(ed.getModifiers()), ann,
+                    ed.getNameAsString(), types(ed.getImplementedTypes()), constants, members(ed.getMembers()));
+        }
+        if (bd.isAnnotationDeclaration()) {
+            com.github.javaparser.ast.body.AnnotationDeclaration ad = bd.asAnnotationDeclaration();
+            return new Instruction(q[0], q[1], q[2], q[3], doc, modifiers(ad.getModifiers()), ann,
+                    ad.getNameAsString(), members(ad.getMembers()));
+        }
+        if (bd.isEnumConstantDeclaration()) {
+            com.github.javaparser.ast.body.EnumConstantDeclaration ec = bd.asEnumConstantDeclaration();
+            return new ImportFilter(q[0], q[1], q[2], q[3], doc, ann, ec.getNameAsString(),
+                    ec.getArguments().isEmpty() ? null : texts(ec.getArguments()),
+                    ec.getClassBody().isEmpty() ? null : members(ec.getClassBody()));
+        }
+        if (bd.isFieldDeclaration()) {
+            com.github.javaparser.ast.body.FieldDeclaration fd = bd.asFieldDeclaration();
+            List declarators = new ArrayList();
+            for (com.github.javaparser.ast.body.VariableDeclarator vd : fd.getVariables()) {
+                int[] r = pos(vd);
+                int[] s = pos(vd.getName());
+                int dims = vd.getType().getArrayLevel() - fd.getElementType().getArrayLevel()
+                        - (fd.getCommonType().getArrayLevel() - fd.getElementType().getArrayLevel());
+                AttributeNode id = new AttributeNode(s[0], s[1], s[2], s[3], vd.getNameAsString(), Math.max(0, dims));
+                declarators.add(new CastExpr(r[0], r[1], r[2], r[3], id,
+                        vd.getInitializer().isPresent() ? text(vd.getInitializer().get()) : null));
+            }
+            return new OperatorNode(q[0], q[1], q[2], q[3], doc, modifiers(fd.getModifiers()), ann,
+                    type(fd.getCommonType()), declarators);
+        }
+        if (bd.isConstructorDeclaration()) {
+            com.github.javaparser.ast.body.ConstructorDeclaration cd = bd.asConstructorDeclaration();
+            return new ProjectItem(q[0], q[1], q[2], q[3], doc, modifiers(cd.getModifiers()), ann,
+                    typeParameters(cd.getTypeParameters()), cd.getNameAsString(), parameters(cd),
+                    types(cd.getThrownExceptions()), block(cd.getBody()));
+        }
+        if (bd.isMethodDeclaration()) {
+            com.github.javaparser.ast.body.MethodDeclaration md = bd.asMethodDeclaration();
+            return new Reference(q[0], q[1], q[2], q[3], doc, modifiers(md.getModifiers()), ann,
+                    typeParameters(md.getTypeParameters()), type(md.getType()), md.getNameAsString(),
+                    parameters(md), 0, types(md.getThrownExceptions()),
+                    md.getBody().isPresent() ? block(md.getBody().get()) : null);
+        }
+        if (bd.isAnnotationMemberDeclaration()) {
+            com.github.javaparser.ast.body.AnnotationMemberDeclaration am = bd.asAnnotationMemberDeclaration();
+            return new Reference(q[0], q[1], q[2], q[3], doc, modifiers(am.getModifiers()), ann, null,
+                    type(am.getType()), am.getNameAsString(), null, 0, null, null);
+        }
+        if (bd.isInitializerDeclaration()) {
+            com.github.javaparser.ast.body.InitializerDeclaration id = bd.asInitializerDeclaration();
+            return new FlaggedNode(q[0], q[1], q[2], q[3], doc, id.isStatic(), block(id.getBody()));
+        }
+        return null;
+    }
+}

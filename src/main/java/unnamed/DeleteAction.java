@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Runs svn delete on the project file.
+ */
+final class DeleteAction implements ActionListener
+{
+    final SourceFile project;
+
+    DeleteAction( SourceFile project )
+    {
+        this.project = project;
+    }
+
+    @Override
+    public void actionPerformed( ActionEvent e )
+    {
+        try
+        {
+            SvnCommands.refreshAfterCommit( project );
+            SvnCommands.delete( project.getFile() );
+        }
+        catch( Exception ex )
+        {
+            JOptionPane.showMessageDialog( AppContext.getFrame(), "" + ex.getMessage(), "SVN delete error", JOptionPane.ERROR_MESSAGE );
+        }
+    }
+}

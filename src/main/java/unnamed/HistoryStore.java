@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Per-project history, held by ProjectSettings (getHistoryStore).
+ */
+public final class HistoryStore {
+}

@@ -1,0 +1,724 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Renders a syntax tree back to Java source text: visit a node with accept(builder, null), then
+ * read the text with build(). Node2.toString uses it.
+ */
+public final class TextBuilder implements VoidVisitor {
+
+    private final StringBuilder sb = new StringBuilder();
+
+    private int level = 0;
+
+    private boolean lineStart = true;
+
+    public String build() {
+        return sb.toString();
+    }
+
+    private void print(String s) {
+        if (lineStart) {
+            for (int i = 0; i < level; i++) sb.append("    ");
+            lineStart = false;
+        }
+        sb.append(s);
+    }
+
+    private void printLn(String s) {
+        print(s);
+        sb.append('\n');
+        lineStart = true;
+    }
+
+    private void node(Node2 n, Object arg) {
+        if (n != null) n.accept(this, arg);
+    }
+
+    /** Prints the nodes of the list with the separator between them. */
+    private void list(List l, String sep, Object arg) {
+        if (l == null) return;
+        for (Iterator it = l.iterator(); it.hasNext();) {
+            node((Node2) it.next(), arg);
+            if (it.hasNext()) print(sep);
+        }
+    }
+
+    private void typeArgs(List l, Object arg) {
+        if (l == null) return;
+        print("<");
+        list(l, ", ", arg);
+        print(">");
+    }
+
+    private void args(List l, Object arg) {
+        print("(");
+        list(l, ", ", arg);
+        print(")");
+    }
+
+    private void modifiers(int m) {
+        print(CodeParser.modifierText(m));
+    }
+
+    private void annotations(List l, Object arg) {
+        if (l == null) return;
+        for (Iterator it = l.iterator(); it.hasNext();) {
+            node((Node2) it.next(), arg);
+            printLn("");
+        }
+    }
+
+    private void inlineAnnotations(List l, Object arg) {
+        if (l == null) return;
+        for (Iterator it = l.iterator(); it.hasNext();) {
+            node((Node2) it.next(), arg);
+            print(" ");
+        }
+    }
+
+    private void dims(int n) {
+        for (int i = 0; i < n; i++) print("[]");
+    }
+
+    private void members(List l, Object arg) {
+        printLn(" {");
+        level++;
+        if (l != null) {
+            for (Iterator it = l.iterator(); it.hasNext();) {
+                printLn("");
+                node((Node2) it.next(), arg);
+                printLn("");
+            }
+        }
+        level--;
+        print("}");
+    }
+
+    private void declarationHead(ExpressionNode n, Object arg) {
+        node(n.getJavaDoc(), arg);
+        annotations(n.getAnnotations(), arg);
+    }
+
+    // compilation unit, package, imports, comments
+
+    public void visit(CompositeNode n, Object arg) {
+        node(n.getOwner2(), arg);
+        if (n.getLeftItems() != null) {
+            for (Iterator it = n.getLeftItems().iterator(); it.hasNext();) node((Node2) it.next(), arg);
+            printLn("");
+        }
+        if (n.getRightItems() != null) {
+            for (Iterator it = n.getRightItems().iterator(); it.hasNext();) {
+                node((Node2) it.next(), arg);
+                printLn("");
+                if (it.hasNext()) printLn("");
+            }
+        }
+    }
+
+    public void visit(ItemGroup n, Object arg) {
+        annotations(n.getItems(), arg);
+        print("package ");
+        node(n.getName(), arg);
+        printLn(";");
+        printLn("");
+    }
+
+    public void visit(ImportEntry n, Object arg) {
+        print("import ");
+        if (n.isStaticImport()) print("static ");
+        node(n.getName(), arg);
+        if (n.isOnDemand()) print(".*");
+        printLn(";");
+    }
+
+    public void visit(LabelNode n, Object arg) {
+        print("/**");
+        print(n.getContent() == null ? "" : n.getContent());
+        printLn("*/");
+    }
+
+    public void visit(VisitableNode n, Object arg) {
+        print("//");
+        printLn(n.getContent() == null ? "" : n.getContent());
+    }
+
+    public void visit(VisitableNode2 n, Object arg) {
+        print("/*");
+        print(n.getContent() == null ? "" : n.getContent());
+        printLn("*/");
+    }
+
+    // type declarations and members
+
+    public void visit(ListBlock n, Object arg) {
+        declarationHead(n, arg);
+        modifiers(n.getModifiers());
+        print(n.isEnabled() ? "interface " : "class ");
+        print(n.getIdentifier());
+        typeArgs(n.getBounds(), arg);
+        if (n.getLabels() != null) {
+            print(" extends ");
+            list(n.getLabels(), ", ", arg);
+        }
+        if (n.getValues() != null) {
+            print(" implements ");
+            list(n.getValues(), ", ", arg);
+        }
+        members(n.getMembers(), arg);
+    }
+
+    public void visit(EntriesDeclaration n, Object arg) {
+        declarationHead(n, arg);
+        modifiers(n.getModifiers());
+        print("enum ");
+        print(n.getIdentifier());
+        if (n.getEntries() != null) {
+            print(" implements ");
+            list(n.getEntries(), ", ", arg);
+        }
+        printLn(" {");
+        level++;
+        if (n.getExtras() != null) {
+            for (Iterator it = n.getExtras().iterator(); it.hasNext();) {
+                node((Node2) it.next(), arg);
+                if (it.hasNext()) printLn(",");
+            }
+        }
+        printLn(";");
+        if (n.getMembers() != null) {
+            for (Iterator it = n.getMembers().iterator(); it.hasNext();) {
+                printLn("");
+                node((Node2) it.next(), arg);
+                printLn("");
+            }
+        }
+        level--;
+        print("}");
+    }
+
+    public void visit(ImportFilter n, Object arg) {
+        declarationHead(n, arg);
+        print(n.getPattern());
+        if (n.getIncludes() != null) args(n.getIncludes(), arg);
+        if (n.getExcludes() != null) members(n.getExcludes(), arg);
+    }
+
+    public void visit(Instruction n, Object arg) {
+        declarationHead(n, arg);
+        modifiers(n.getModifiers());
+        print("@interface ");
+        print(n.getIdentifier());
+        members(n.getMembers(), arg);
+    }
+
+    public void visit(ValueNode n, Object arg) {
+        declarationHead(n, arg);
+        print(";");
+    }
+
+    public void visit(VisitableNode3 n, Object arg) {
+        declarationHead(n, arg);
+        print(";");
+    }
+
+    public void visit(OperatorNode n, Object arg) {
+        declarationHead(n, arg);
+        modifiers(n.getPrecedence());
+        node(n.getTarget(), arg);
+        print(" ");
+        list(n.getOperands(), ", ", arg);
+        print(";");
+    }
+
+    public void visit(CastExpr n, Object arg) {
+        node(n.getType(), arg);
+        if (n.getExpression() != null) {
+            print(" = ");
+            node(n.getExpression(), arg);
+        }
+    }
+
+    public void visit(AttributeNode n, Object arg) {
+        print(n.getName());
+        dims(n.getKind());
+    }
+
+    public void visit(ProjectItem n, Object arg) {
+        declarationHead(n, arg);
+        modifiers(n.getDepth());
+        typeArgs(n.getInputs(), arg);
+        if (n.getInputs() != null) print(" ");
+        print(n.getSourceName());
+        args(n.getIncludes(), arg);
+        if (n.getExcludes() != null) {
+            print(" throws ");
+            list(n.getExcludes(), ", ", arg);
+        }
+        print(" ");
+        node(n.getFolder(), arg);
+    }
+
+    public void visit(Reference n, Object arg) {
+        declarationHead(n, arg);
+        modifiers(n.getModifiers());
+        typeArgs(n.getTypeParameters(), arg);
+        if (n.getTypeParameters() != null) print(" ");
+        node(n.getReturnType(), arg);
+        print(" ");
+        print(n.getName());
+        args(n.getParameters(), arg);
+        dims(n.getArrayCount());
+        if (n.getThrows() != null) {
+            print(" throws ");
+            list(n.getThrows(), ", ", arg);
+        }
+        if (n.getBody() == null) {
+            print(";");
+        } else {
+            print(" ");
+            node(n.getBody(), arg);
+        }
+    }
+
+    public void visit(FlaggedNode n, Object arg) {
+        declarationHead(n, arg);
+        if (n.isExpanded()) print("static ");
+        node(n.getData(), arg);
+    }
+
+    public void visit(OwnedEntry n, Object arg) {
+        inlineAnnotations(n.getItems(), arg);
+        modifiers(n.getIndex());
+        node(n.getType(), arg);
+        if (n.isEnabled()) print("...");
+        print(" ");
+        node(n.getOwner4(), arg);
+    }
+
+    public void visit(ItemNode n, Object arg) {
+        inlineAnnotations(n.getItems(), arg);
+        modifiers(n.getIndex());
+        list(n.getItems2(), " | ", arg);
+        print(" ");
+        node(n.getOwner4(), arg);
+    }
+
+    public void visit(NamedGroup n, Object arg) {
+        print(n.getLabel());
+        if (n.getItems() != null) {
+            print(" extends ");
+            list(n.getItems(), " & ", arg);
+        }
+    }
+
+    // types
+
+    public void visit(ClassNode2 n, Object arg) {
+        if (n.getParent2() != null) {
+            node(n.getParent2(), arg);
+            print(".");
+        }
+        print(n.getName());
+        typeArgs(n.getMembers(), arg);
+    }
+
+    public void visit(PrimitiveNode n, Object arg) {
+        print(n.getKind().name().toLowerCase());
+    }
+
+    public void visit(ArrayNode n, Object arg) {
+        node(n.getOperand(), arg);
+        dims(n.getDims());
+    }
+
+    public void visit(LiteralNode n, Object arg) {
+        print("void");
+    }
+
+    public void visit(BinaryNode n, Object arg) {
+        print("?");
+        if (n.getLeft() != null) {
+            print(" extends ");
+            node(n.getLeft(), arg);
+        }
+        if (n.getRight() != null) {
+            print(" super ");
+            node(n.getRight(), arg);
+        }
+    }
+
+    // annotations
+
+    public void visit(NameExpr n, Object arg) {
+        print("@");
+        node(n.getModel(), arg);
+    }
+
+    public void visit(BindingNode n, Object arg) {
+        print("@");
+        node(n.getModel(), arg);
+        print("(");
+        node(n.getValue(), arg);
+        print(")");
+    }
+
+    public void visit(ListNode2 n, Object arg) {
+        print("@");
+        node(n.getModel(), arg);
+        args(n.getItems(), arg);
+    }
+
+    public void visit(ReferenceNode n, Object arg) {
+        print(n.getName());
+        print(" = ");
+        node(n.getReferent(), arg);
+    }
+
+    // statements
+
+    public void visit(ArrayInit n, Object arg) {
+        printLn("{");
+        level++;
+        if (n.getItems() != null) {
+            for (Iterator it = n.getItems().iterator(); it.hasNext();) {
+                node((Node2) it.next(), arg);
+                printLn("");
+            }
+        }
+        level--;
+        print("}");
+    }
+
+    public void visit(EmptyStatement n, Object arg) {
+        print(";");
+    }
+
+    public void visit(ExpressionStatement n, Object arg) {
+        node(n.getExpression(), arg);
+        print(";");
+    }
+
+    public void visit(BodyNode n, Object arg) {
+        print("synchronized (");
+        node(n.getHead(), arg);
+        print(") ");
+        node(n.getBody(), arg);
+    }
+
+    public void visit(IfStatement n, Object arg) {
+        print("do ");
+        node(n.getBody(), arg);
+        print(" while (");
+        node(n.getCondition(), arg);
+        print(");");
+    }
+
+    public void visit(AssignNode n, Object arg) {
+        print("while (");
+        node(n.getTarget(), arg);
+        print(") ");
+        node(n.getValue(), arg);
+    }
+
+    public void visit(TernaryExpr n, Object arg) {
+        print("if (");
+        node(n.getCondition(), arg);
+        print(") ");
+        node(n.getThenExpr(), arg);
+        if (n.getElseExpr() != null) {
+            print(" else ");
+            node(n.getElseExpr(), arg);
+        }
+    }
+
+    public void visit(IndexedCall n, Object arg) {
+        print("for (");
+        node(n.getCall(), arg);
+        print(" : ");
+        node(n.getIndex(), arg);
+        print(") ");
+        node(n.getFallback(), arg);
+    }
+
+    public void visit(SwitchStatement n, Object arg) {
+        print("for (");
+        list(n.getCases(), ", ", arg);
+        print("; ");
+        node(n.getSelector(), arg);
+        print("; ");
+        list(n.getLabels(), ", ", arg);
+        print(") ");
+        node(n.getDefaultBody(), arg);
+    }
+
+    public void visit(ListNode n, Object arg) {
+        print("switch (");
+        node(n.getHead(), arg);
+        printLn(") {");
+        list(n.getItems(), "", arg);
+        print("}");
+    }
+
+    public void visit(MembersNode n, Object arg) {
+        if (n.getHead() != null) {
+            print("case ");
+            node(n.getHead(), arg);
+            printLn(":");
+        } else {
+            printLn("default:");
+        }
+        level++;
+        if (n.getItems() != null) {
+            for (Iterator it = n.getItems().iterator(); it.hasNext();) {
+                node((Node2) it.next(), arg);
+                printLn("");
+            }
+        }
+        level--;
+    }
+
+    public void visit(NameNode n, Object arg) {
+        print(n.getName());
+        print(": ");
+        node(n.getValue(), arg);
+    }
+
+    public void visit(OperandNode n, Object arg) {
+        print("return");
+        if (n.getOperand() != null) {
+            print(" ");
+            node(n.getOperand(), arg);
+        }
+        print(";");
+    }
+
+    public void visit(UnaryNode n, Object arg) {
+        print("throw ");
+        node(n.getOperand(), arg);
+        print(";");
+    }
+
+    public void visit(Identifier n, Object arg) {
+        print("break");
+        if (n.getName() != null) print(" " + n.getName());
+        print(";");
+    }
+
+    public void visit(StringLiteral n, Object arg) {
+        print("continue");
+        if (n.getValue() != null) print(" " + n.getValue());
+        print(";");
+    }
+
+    public void visit(BinaryExpr n, Object arg) {
+        print("assert ");
+        node(n.getLeft(), arg);
+        if (n.getRight() != null) {
+            print(" : ");
+            node(n.getRight(), arg);
+        }
+        print(";");
+    }
+
+    public void visit(WrapperNode n, Object arg) {
+        node(n.getExpr(), arg);
+    }
+
+    public void visit(VariableDecl n, Object arg) {
+        if (n.getInit() != null) {
+            node(n.getInit(), arg);
+            print(".");
+        }
+        typeArgs(n.getAnnotations(), arg);
+        print(n.isVarargs() ? "this" : "super");
+        args(n.getVariables(), arg);
+        print(";");
+    }
+
+    public void visit(MethodNode2 n, Object arg) {
+        print("try ");
+        if (n.getModifiers() != null) {
+            print("(");
+            list(n.getModifiers(), "; ", arg);
+            print(") ");
+        }
+        node(n.getBody(), arg);
+        list(n.getStatements(), "", arg);
+        if (n.getCondition() != null) {
+            print(" finally ");
+            node(n.getCondition(), arg);
+        }
+    }
+
+    public void visit(MethodDecl n, Object arg) {
+        print(" catch (");
+        node(n.getBody(), arg);
+        print(") ");
+        node(n.getParams(), arg);
+    }
+
+    // expressions
+
+    public void visit(ArchiveSource n, Object arg) {
+        print(n.getText());
+    }
+
+    public void visit(AstNameExpr n, Object arg) {
+        node(n.getPrefix(), arg);
+        print(".");
+        print(n.getText());
+    }
+
+    public void visit(Literal n, Object arg) {
+        print("\"" + n.getText() + "\"");
+    }
+
+    public void visit(StringLiteral2 n, Object arg) {
+        print(n.getText());
+    }
+
+    public void visit(IntegerLiteral n, Object arg) {
+        print(n.getText());
+    }
+
+    public void visit(LongLiteral n, Object arg) {
+        print(n.getText());
+    }
+
+    public void visit(MinIntegerLiteral n, Object arg) {
+        print(n.getText());
+    }
+
+    public void visit(MinLongLiteral n, Object arg) {
+        print(n.getText());
+    }
+
+    public void visit(LeafNode n, Object arg) {
+        print("null");
+    }
+
+    public void visit(UnaryNode2 n, Object arg) {
+        if (n.getInner() != null) {
+            node(n.getInner(), arg);
+            print(".");
+        }
+        print("this");
+    }
+
+    public void visit(WrapperNode2 n, Object arg) {
+        if (n.getInner() != null) {
+            node(n.getInner(), arg);
+            print(".");
+        }
+        print("super");
+    }
+
+    public void visit(ParenExpr n, Object arg) {
+        print("(");
+        node(n.getInner(), arg);
+        print(")");
+    }
+
+    public void visit(PairNode n, Object arg) {
+        node(n.getLeft(), arg);
+        print("[");
+        node(n.getRight(), arg);
+        print("]");
+    }
+
+    public void visit(IndexExpr n, Object arg) {
+        node(n.getTarget(), arg);
+        print(" instanceof ");
+        node(n.getIndex(), arg);
+    }
+
+    public void visit(ConditionalExpr n, Object arg) {
+        node(n.getCondition(), arg);
+        print(" ? ");
+        node(n.getThenExpr(), arg);
+        print(" : ");
+        node(n.getElseExpr(), arg);
+    }
+
+    public void visit(UnaryExpr n, Object arg) {
+        String[] signs = {"+", "-", "++", "--", "!", "~"};
+        int i = n.getOperator().ordinal();
+        if (i < signs.length) print(signs[i]);
+        node(n.getOperand(), arg);
+        if (n.getOperator() == UnaryOperator.posIncrement) print("++");
+        if (n.getOperator() == UnaryOperator.posDecrement) print("--");
+    }
+
+    public void visit(FieldNode n, Object arg) {
+        String[] signs = {"=", "+=", "-=", "*=", "/=", "&=", "|=", "^=", "%=", "<<=", ">>=", ">>>="};
+        node(n.getTypeNode(), arg);
+        print(" " + signs[n.getFlagNode().ordinal()] + " ");
+        node(n.getValueNode(), arg);
+    }
+
+    public void visit(MethodCallExpr n, Object arg) {
+        if (n.getScope() != null) {
+            node(n.getScope(), arg);
+            print(".");
+        }
+        typeArgs(n.getArguments(), arg);
+        print(n.getName());
+    }
+
+    public void visit(CompositeNode2 n, Object arg) {
+        if (n.getScope() != null) {
+            node(n.getScope(), arg);
+            print(".");
+        }
+        typeArgs(n.getItems(), arg);
+        print(n.getLabelText());
+        args(n.getChildren(), arg);
+    }
+
+    public void visit(OperationNode n, Object arg) {
+        if (n.getTarget() != null) {
+            node(n.getTarget(), arg);
+            print(".");
+        }
+        print("new ");
+        typeArgs(n.getConditions(), arg);
+        node(n.getOperator(), arg);
+        args(n.getParameters(), arg);
+        if (n.getArguments() != null) members(n.getArguments(), arg);
+    }
+
+    public void visit(CallExpr n, Object arg) {
+        inlineAnnotations(n.getArguments(), arg);
+        modifiers(n.getFlags());
+        node(n.getTarget(), arg);
+        print(" ");
+        list(n.getTypeArguments(), ", ", arg);
+    }
+
+    public void visit(SourceNode2 n, Object arg) {
+        print("new ");
+        node(n.getOwner6(), arg);
+        if (n.getChildren() != null) {
+            for (Iterator it = n.getChildren().iterator(); it.hasNext();) {
+                print("[");
+                node((Node2) it.next(), arg);
+                print("]");
+            }
+            dims(n.getLevel());
+        } else {
+            dims(n.getLevel());
+            print(" ");
+            node(n.getKind(), arg);
+        }
+    }
+
+    public void visit(NodeKind n, Object arg) {
+        print("{");
+        list(n.getValues(), ", ", arg);
+        print("}");
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Runs svn update on the project file.
+ */
+final class UpdateAction implements ActionListener
+{
+    final SourceFile project;
+
+    UpdateAction( SourceFile project )
+    {
+        this.project = project;
+    }
+
+    @Override
+    public void actionPerformed( ActionEvent e )
+    {
+        try
+        {
+            SvnCommands.refreshAfterCommit( project );
+            SvnCommands.update( project.getFile() );
+        }
+        catch( Exception ex )
+        {
+            JOptionPane.showMessageDialog( AppContext.getFrame(), "" + ex.getMessage(), "SVN update error", JOptionPane.ERROR_MESSAGE );
+        }
+    }
+}
