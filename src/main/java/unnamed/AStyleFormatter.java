@@ -42,15 +42,15 @@ public final class AStyleFormatter {
             // The whole options string goes in as a single argument.
             commands.add(options);
             
-            AppContext.getServices().getMessagesView().setShown(true);
-            AppContext.getServices().getConsole().output.startSection( "AStyle format");
+            AppContext.getMainWindow().getOutputTabs().showOutPanel();
+            AppContext.getConsole().document.appendBoldLine( "AStyle format");
 
             boolean foundFile=false;
             for(Object oe : files) {
                 final SourceFile sourceFile= (SourceFile) oe;
                 assert sourceFile.file != null : "nullness";
-                if (sourceFile.file.canWrite()==false || sourceFile.isFormattable()==false) {
-                    AppContext.getServices().getConsole().output.printWarning("Can't style readonly file: " + sourceFile.getRelativePath());
+                if (sourceFile.file.canWrite()==false || sourceFile.isReadOnly()) {
+                    AppContext.getConsole().document.appendWarning("Can't style readonly file: " + sourceFile.getQualifiedName());
                 } else {
                     commands.add(sourceFile.file.getAbsolutePath());
                     foundFile=true;
@@ -65,10 +65,10 @@ public final class AStyleFormatter {
             progress.setProcess( process);
             progress.startTimer();
 
-            AppContext.getServices().getProcessMonitor().track( "AStyle format ", process, true);
+            AppContext.getMainWindow().getProcessMonitor().addProcess( "AStyle format ", process, false);
             // Stream the output to the console
-            new StreamGobbler(process.getInputStream(), AppContext.getServices().getConsole().output.streamFor(false), "AStyle").start();
-            new StreamGobbler(process.getErrorStream(), AppContext.getServices().getConsole().output.streamFor(true), "AStyle").start();
+            new StreamGobbler(process.getInputStream(), AppContext.getConsole().document.createWriter(false), "AStyle").start();
+            new StreamGobbler(process.getErrorStream(), AppContext.getConsole().document.createWriter(true), "AStyle").start();
 
             process.waitFor();
 

@@ -61,7 +61,7 @@ public final class ActionBuilder {
    public static Action buildRunAction(final Node2 selection) {
       // No run action is built unless a node is selected in the project tree. Its qualified name
       // is the class to run.
-      final SourceNode p = AppContext.getInstance().projectTree.getSelectedNode();
+      final SourceNode p = AppContext.getInstance().getSourcesPanel().getSelectedNode();
       
       if (p == null) {
          return null;
@@ -123,7 +123,7 @@ public final class ActionBuilder {
    static void runAfterCompile(final SourceNode p, final Runnable runAfterCompile) {
       if (p instanceof SourceFile) {
          final SourceFile sf = (SourceFile) p;
-         AppContext.getInstance().projectTree.saveAll(true);
+         AppContext.getInstance().getEditor().saveAll();
          
          if (!sf.isCompiled()) { /// compile the source file
             System.out.println("Compile needed");

@@ -23,7 +23,7 @@ class AddBookmarkAction implements ActionListener {
             if(desc == null) {
                 return;
             }
-            AppContext.getBookmarkStore().addBookmark(new BookmarkEntry(panel.currentSource.getQualifiedName(), pos[0], pos[1], desc));
+            AppContext.getBookmarkStore().addSourceEntry(new BookmarkEntry(panel.currentSource.getQualifiedName(), pos[0], pos[1], desc));
         }
     }
 }

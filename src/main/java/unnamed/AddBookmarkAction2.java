@@ -19,6 +19,6 @@ class AddBookmarkAction2 implements ActionListener {
         // Cancel gives null and adds nothing; an empty description still adds a bookmark.
         if(result==null){return;}
          // Uses column -1 and the source displayed when the action runs.
-         AppContext.getActualProject().addSourceEntry(new BookmarkEntry(panel.editor.getDisplayedSource().getQualifiedName(), line, -1, result));
+         AppContext.getActualProject().addSourceEntry(new BookmarkEntry(panel.editor.getCurrentSource().getQualifiedName(), line, -1, result));
     }
 }

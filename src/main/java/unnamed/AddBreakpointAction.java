@@ -20,7 +20,7 @@ class AddBreakpointAction implements ActionListener {
         // Cancel gives null and adds nothing; empty text still adds a breakpoint.
         if(result==null){return;}
         // Tied to the source displayed when the action runs and stamped with the current time.
-        MessageStore.add(new BreakpointMessage(panel.editor.getDisplayedSource().getQualifiedName(), line, result, System.currentTimeMillis()));
+        MessageStore.add(new BreakpointMessage(panel.editor.getCurrentSource().getQualifiedName(), line, result, System.currentTimeMillis()));
         MessageStore.getInstance().refreshViews();
 
 

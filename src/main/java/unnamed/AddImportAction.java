@@ -17,7 +17,7 @@ class AddImportAction implements ActionListener {
         // Ctrl copies the qualified name. Shift adds a wildcard import built from the simple name.
         // A plain click imports the qualified name.
         if (SwingUtils.isCtrlPressed(e)) {
-            CopyText.copyText(node.getQualifiedName());
+            Clipboard2.copy(node.getQualifiedName());
         } else if (SwingUtils.isShiftPressed(e)) {
             // The trailing ";" is added here, so addImport gets the whole import text.
             CodeCompletion.addImport(node.getSimpleName() + ".*;", owner.host.getDocument(), owner.host.getCurrentSource());

@@ -18,11 +18,10 @@ class AddToProjectAction implements ActionListener
 		public void actionPerformed( ActionEvent ae )
         {
                 ProjectSettings project=AppContext.getCurrentProject();
-                // Register the file as a main source, then record the updated project in the
-                // history.
+                // Register the file as a main source, then save the updated project.
                 project.addMainSource(owner.file.getQualifiedName());
 
-                AppContext.getMainWindow().getProjectHistory().add( project);
+                AppContext.getMainWindow().saveProject();
 
         }
 }

@@ -15,7 +15,7 @@ class AllSourcesAction implements ActionListener {
       @Override
       public void actionPerformed( ActionEvent e1 )
       {
-         List<SourceFile> list = AppContext.getInstance().getProject().getSources().list(false );
+         List<SourceFile> list = AppContext.getProject().projectTree.collectNodes(false);
          for( SourceFile sourceFile : list )
          {
             // Checked on each iteration, so sources already added as neighbours earlier in the

@@ -121,7 +121,7 @@ public final class AntBuildWriter {
         result.append("\n      source=\"1.6\">");
         result.append("\n    <classpath refid=\"project.class.path\"/>");
 
-        result.append("\n" + TextUtil.prefixLines(settings.projectTree.getOutputCache(), "    ", false));
+        result.append("\n" + TextUtil.prefixLines("<compilerarg line=\"" + settings.getCompilerOptions() + "\"/>", "    ", false));
         result.append("\n  </javac>");
         result.append("\n</target>");
 

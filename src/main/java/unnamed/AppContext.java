@@ -248,6 +248,12 @@ public class AppContext extends JFrame {
 	public static ProjectSettings getPreferences() { return getProject(); }
 	public static ProjectSettings getProjectDirectory() { return getProject(); }
 
+	/** the stores of the current project: searches, bookmarks (its source entries), classes */
+	public static HistoryStore getSearchHistory() { return getProject().getHistoryStore(); }
+	public static ProjectSettings getBookmarkStore() { return getProject(); }
+	public static ProjectSettings getBookmarks() { return getProject(); }
+	public static SourceTreeModel getIndex() { return getProject().projectTree; }
+
 	public static boolean hasProject() { return mainFrame != null && mainFrame.projectLoaded; }
 	public static boolean isProjectOpen() { return hasProject(); }
 	public static boolean hasOpenProject() { return hasProject(); }
@@ -315,7 +321,7 @@ public class AppContext extends JFrame {
 	public ProcessPanel getProcessManager() { return outputTabs.getProcessesPanel(); }
 	public MessagesPanel getMessagesView() { return MessagesPanel.getInstance(); }
 	public TabBar getTabBar() { return editor.getToolBar(); }
-	public DependencyMenuHelper getNavigationHistory() { return editor.getNavigationHistory(); }
+	public NavigationHistory getNavigationHistory() { return editor.getNavigationHistory(); }
 	public LinePanel getLinePanel() { return linePanel; }
 	/** the outline of the edited source */
 	public AstOutlinePanel getProjectTree() { return outline; }
@@ -492,6 +498,17 @@ public class AppContext extends JFrame {
 		return project.projectTree.resolveClass(javaName, fileName == null ? "" : fileName);
 	}
 
+	/** opens the source and jumps to the named method once its outline is parsed */
+	public void openSourceAt(SourceNode node, String member) {
+		outline.setJumpMethod(member);
+		openSource(node, true);
+	}
+
+	/** selects the source in the project tree */
+	public void showNode(SourceNode node, boolean scroll) {
+		if (node instanceof SourceFile) sourcesPanel.selectSource((SourceFile) node, scroll);
+	}
+
 	public void openNode(SourceNode node, boolean focus) { openSource(node, focus); }
 	public void open(SourceNode node, boolean focus) { openSource(node, focus); }
 	public SourceNode findNode(String javaName, String fileName) { return findSourceFile(javaName, fileName); }
@@ -556,7 +573,7 @@ public class AppContext extends JFrame {
 		int added = 0;
 		for (int i = 0; i < sources.size(); i++) {
 			SourceFile sf = (SourceFile) sources.get(i);
-			for (Object dep : sf.dependencies.getDependents()) {
+			for (Object dep : sf.dependencies.getUsedBy()) {
 				if (!sources.contains(dep)) {
 					sources.add(dep);
 					added++;

@@ -170,7 +170,7 @@ public final class ArgumentsDialog extends JDialog implements Callback {
         addWindowListener(new ArgumentsWindowListener(this));
 
         javaDocView.addHyperlinkListener(hyperlinkListener = new ArgumentLinkListener(this));
-        owner.editor.getTextComponent().addCaretListener(caretListener = new ArgumentsCaretListener(this, caretStart, owner));
+        owner.editor.getEditorPane().addCaretListener(caretListener = new ArgumentsCaretListener(this, caretStart, owner));
         table.getSelectionModel().addListSelectionListener(new SelectionChangeListener(this));
         table.addMouseListener(new TablePopupListener3(this));
         setVisible(true);
@@ -194,7 +194,7 @@ public final class ArgumentsDialog extends JDialog implements Callback {
         Settings.getGlobalProperties().setInt("ArgumentsCompletionDialog_dx", p1.x - p2.x);
         Settings.getGlobalProperties().setInt("ArgumentsCompletionDialog_dy", p1.y - p2.y);
 
-        owner.editor.getTextComponent().removeCaretListener(caretListener);
+        owner.editor.getEditorPane().removeCaretListener(caretListener);
         owner.overlays.remove(this);
         javaDocView.removeHyperlinkListener(hyperlinkListener);
         selectedItem = null;
@@ -320,7 +320,7 @@ public final class ArgumentsDialog extends JDialog implements Callback {
         // With a null source the item still becomes selected, but the pane keeps its previous
         // text.
         if (src != null) {
-            DocEntry ref = AppContext.getJavadocService().getCache().lookupMember(oa);
+            DocEntry ref = AppContext.getProject().getOutputCache().getDoc(oa);
             // The result, possibly null, is stored on the item, where the link listener checks it.
             oa.owner = ref;
             if (ref != null) {

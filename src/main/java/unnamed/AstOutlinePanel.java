@@ -196,7 +196,7 @@ public final class AstOutlinePanel implements ActionListener
 			}
 		}
 		
-		JTextPane target = AppContext.getWorkspace().paneHolder.getPane();
+		JTextPane target = AppContext.getEditorPanel().getEditorPane();
 		Element elem = DocumentUtils.getLineElement(target.getDocument(), line);
 		int a = elem.getStartOffset() + col;
 		int z = elem.getEndOffset();
@@ -286,7 +286,7 @@ public final class AstOutlinePanel implements ActionListener
 						jumpMethodName = null;
 						caretPosition[0] = node.getStartLine();
 						caretPosition[1] = node.getStartOffset();
-						AppContext.getWorkspace().getEditorTab().getTextComponent().setCaretPosition(
+						AppContext.getWorkspace().getEditorTab().getEditorPane().setCaretPosition(
 						DocumentUtils.getOffsetInLine(AppContext.getWorkspace().getEditorTab().getDocument(), caretPosition[0]-1, caretPosition[1]-1));
 						return;
 					}
@@ -315,7 +315,7 @@ public final class AstOutlinePanel implements ActionListener
 						jumpFieldName = null;
 						caretPosition[0] = node.getStartLine();
 						caretPosition[1] = node.getStartOffset();
-						AppContext.getWorkspace().getEditorTab().getTextComponent().setCaretPosition(
+						AppContext.getWorkspace().getEditorTab().getEditorPane().setCaretPosition(
 						DocumentUtils.getOffsetInLine(AppContext.getWorkspace().getEditorTab().getDocument(), caretPosition[0]-1, caretPosition[1]-1));
 					}
 				}
@@ -351,7 +351,7 @@ public final class AstOutlinePanel implements ActionListener
 	{
 		
 		int[] caret = DocumentUtils.getLineAndColumn(
-		AppContext.getWorkspace().getEditorTab().getDocument(), AppContext.getWorkspace().getEditorTab().getTextComponent().getCaretPosition());
+		AppContext.getWorkspace().getEditorTab().getDocument(), AppContext.getWorkspace().getEditorTab().getEditorPane().getCaretPosition());
 		
 		// Only a change of caret line asks for a scroll, so moving along the same line does not
 		// move the outline.
@@ -717,7 +717,7 @@ public final class AstOutlinePanel implements ActionListener
 		// Highlights are stored under the qualified name, so the popup toggle and this lookup must
 		// build it the same way.
 		String qualifiedName = qualifiedName(node, content);
-		boolean hlm = AppContext.getHighlights().isHighlighted(qualifiedName);
+		boolean hlm = AppContext.getProjectSettings().getBooleanSetting("Highlight_" + qualifiedName, false);
 		
 		if(hlm)
 		{
@@ -817,7 +817,7 @@ public final class AstOutlinePanel implements ActionListener
 		copy.addActionListener(new LocationModifierAction(this, node));
 		
 		// The current state is read now; the menu item later flips this snapshot.
-		boolean hlm = AppContext.getHighlights().isHighlighted(qualifiedName);
+		boolean hlm = AppContext.getProjectSettings().getBooleanSetting("Highlight_" + qualifiedName, false);
 		JMenuItem hl = new JMenuItem("highlight on/off", Icons.stackedBlocksIcon);
 		popup.add(hl);
 		hl.addActionListener(new HighlightToggleAction(this, qualifiedName, hlm));
@@ -832,8 +832,9 @@ public final class AstOutlinePanel implements ActionListener
 	void selectInEditor(Node2 node)
 	{
 		// Lines and the start column become zero-based, while the end column is passed unchanged.
-		AppContext.getWorkspace().getSelector().selectRange(
-		node.getStartLine() - 1, node.getStartOffset() - 1, node.getEndLine() - 1, node.getEndOffset());
+		StyleSheet doc = AppContext.getEditorPanel().getDocument();
+		AppContext.getEditorPanel().getEditorPane().select(
+		DocumentUtils.getOffsetInLine(doc, node.getStartLine() - 1, node.getStartOffset() - 1), DocumentUtils.getOffsetInLine(doc, node.getEndLine() - 1, node.getEndOffset()));
 
 
 	}
@@ -881,7 +882,7 @@ public final class AstOutlinePanel implements ActionListener
 		String m = AppContext.getWorkspace().getEditorTab().getDocument().getContentText();
 		 
 
-		this.parseSource = AppContext.getWorkspace().getEditorTab().getSourceNode();
+		this.parseSource = AppContext.getWorkspace().getEditorTab().getCurrentSource();
 		try {
 			CompositeNode cu = CodeParser.parse(new StringReader(m));
 			if(cu != null)
@@ -950,7 +951,7 @@ public final class AstOutlinePanel implements ActionListener
 	/** highlights a text range in the editor and reveals it */
 	private void highlightRange(int a, int z, boolean focusContent)
 	{
-		JTextPane target = AppContext.getWorkspace().paneHolder.getPane();
+		JTextPane target = AppContext.getEditorPanel().getEditorPane();
 		
 		if(this.highlightTag != null)
 			target.getHighlighter().removeHighlight(highlightTag);
@@ -958,7 +959,7 @@ public final class AstOutlinePanel implements ActionListener
 		try
 		{
 			highlightTag = target.getHighlighter().addHighlight(a, z,ConsoleDocument.lightGrayHighlight);  
-			AppContext.getWorkspace().getSelector().reveal(a, false);
+			DocumentUtils.scrollToOffset(target, a);
 			// The caret moves only when the range ends inside the document.
 			if(focusContent && z <= target.getDocument().getLength())
 				target.setCaretPosition(a);

@@ -22,8 +22,8 @@ class BackupMenuListener extends MouseAdapter {
         JPopupMenu menu = new JPopupMenu();
         // The VssCommands entry and its separator appear only when those commands are installed.
         if (VssCommands.isInstalled()) {
-            ProjectSourceTree tree = AppContext.getProject().getFileUsageCounts().getProjectTree();
-            JMenuItem vssItem = VssCommands.createMenuItem((SourceFile)tree.getRoot());
+            SourceTreeModel tree = AppContext.getProject().projectTree;
+            JMenuItem vssItem = VssCommands.createMenuItem(tree.getRootNode());
             menu.add(vssItem);
             menu.addSeparator();
         }

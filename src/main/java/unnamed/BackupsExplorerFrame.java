@@ -329,8 +329,8 @@ public final class BackupsExplorerFrame extends JFrame {
             return false;
         }
 
-        name8 = CharsetUtils.selectedCharset(nameCb);
-        content8 = CharsetUtils.selectedCharset(contentCb);
+        name8 = CharsetUtils.getSelectedCharset(nameCb);
+        content8 = CharsetUtils.getSelectedCharset(contentCb);
 
         // Persisted only with an open project.
         if (AppContext.hasOpenProject()) {

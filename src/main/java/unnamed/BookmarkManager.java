@@ -11,7 +11,7 @@ import javax.swing.KeyStroke;
 
 public class BookmarkManager extends JDialog {
     final BookmarkTableModel model = new BookmarkTableModel(this);
-    final FileTableModel tableModel = new FileTableModel(model, 4, false);
+    final RowMapper tableModel = new RowMapper(model, 4, false);
     final JTable table = new JTable(tableModel);
 
     public BookmarkManager(String filter) {

@@ -10,7 +10,7 @@ class BookmarkTableModel
    * Every read, edit and removal here goes through the bookmark list fetched once from AppContext
    * when the model is built.
    */
-  final List rows = AppContext.getInstance().getBookmarks();
+  final List rows = AppContext.getBookmarks().getSourceEntries();
   final BookmarkManager owner;
   
   

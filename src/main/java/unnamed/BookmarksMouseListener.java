@@ -25,10 +25,10 @@ class BookmarksMouseListener extends MouseAdapter {
             // rows.
             int r = dialog.tableModel.toModelRow(row);
             BookmarkEntry m = dialog.model.getEntry(r);
-            SourceNode ti = AppContext.getNavigator().resolve(m.getFileName(), "");
+            SourceNode ti = AppContext.getInstance().findSourceFile(m.getFileName(), "");
 
             ti.setPosition(m.getLine(), m.getColumn());
-            AppContext.getNavigator().navigate(ti, true);
+            AppContext.getInstance().openSource(ti, true);
         }
     }
 

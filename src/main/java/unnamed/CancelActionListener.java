@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 class CancelActionListener implements ActionListener {
 
-	final ProgressDialog dialog;
+	final ProgressDialog2 dialog;
 
-	CancelActionListener ( final ProgressDialog dialog ) {
+	CancelActionListener ( final ProgressDialog2 dialog ) {
 		this.dialog = dialog;
 	}
 
 	public void actionPerformed ( final ActionEvent ev ) {
-		// Does nothing while the dialog is suspended; otherwise starts the dialog's timer.
-		if ( this.dialog.suspended ) {
+		// Does nothing once the dialog is closed; otherwise shows the dialog.
+		if ( this.dialog.closed ) {
 			return;
 		}
 		this.dialog.startTimer();

@@ -15,7 +15,7 @@ class CaretBraceHighlighter implements CaretListener {
     public void caretUpdate(final CaretEvent event) {
         // The line indicator follows every caret move, even when no bracket is under the caret.
         final int row = DocumentUtils.getLineOfOffset((Document) panel.document, event.getDot());
-        AppContext.getMainWindow().getLineIndicator().showLine(row);
+        AppContext.getMainWindow().navigationToolBar.showLine(row);
         // The character at the caret decides the search. A closing bracket searches backward for
         // its opener, and an opening bracket searches forward.
         final char ch = panel.document.charAt2(event.getDot());

@@ -15,11 +15,11 @@ class CaretChangeListener implements ChangeListener
     {
         final int[] range = DocumentUtils.getVisibleRange( panel.editorPane,
                                                            panel.scrollPane );
-        panel.changeTracker.setVisibleRange( range[ 0 ], range[ 1 ] );
+        panel.changeTracker.setRange( range[ 0 ], range[ 1 ] );
 
         AppContext.getWorkspace().getNavigationHistory().recordPosition( range[ 0 ], range[ 1 ] );
 
-        panel.sidePanel.updateLineInfo( panel.document,
+        panel.sidePanel.updateMarkers( panel.document,
                                         range[ 0 ], range[ 1 ],
                                         panel.editorPane.getCaretPosition() );
     }

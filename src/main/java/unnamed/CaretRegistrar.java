@@ -16,6 +16,6 @@ class CaretRegistrar implements Runnable
 	{
 		// Caret moves feed the same debouncer as source changes, so both lead to one delayed
 		// reparse.
-		AppContext.getWorkspace().getEditorTab().getTextComponent().addCaretListener(listener);
+		AppContext.getWorkspace().getEditorTab().getEditorPane().addCaretListener(listener);
 	}
 }

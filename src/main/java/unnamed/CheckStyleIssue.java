@@ -219,7 +219,7 @@ public final class CheckStyleIssue extends LineMessage
 		result.add("CSLineMessage"); //concrete type
 		result.add(fullName);
 		result.add(message);
-		result.add(lineNo);
+		result.add(lineNumber);
 		result.add(column);
 		result.add(timestamp);
 		return result;

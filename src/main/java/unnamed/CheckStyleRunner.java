@@ -31,14 +31,14 @@ public final class CheckStyleRunner
 		if(targets.length==1 )
 		{
 			SourceFile target=targets[0];
-			   if(target.isSingleFile())
+			   if(target.isResolved())
 			{
 				MessageStore.getInstance( ).  removeByFileAndClass(target.getQualifiedName(), CheckStyleIssue.class);
 				runCheckStyle( bgMode, pd, ((SourceFile)target).file);
 			}
-			else if(target .isPackage() )
+			else if(target .isFavorite() )
 			{
-				String pathPrefix=target.getPackagePrefix();
+				String pathPrefix=target.getQualifiedName();
 				if(pathPrefix.length() >0)
 					pathPrefix+=".";
 
@@ -84,8 +84,8 @@ public final class CheckStyleRunner
 
 			if(!bgMode)
 			{
-				AppContext .getMainWindow( ).getTaskPanel().setRunning(false);
-				AppContext .getMainWindow( ).getMessageTab().console.appendText("CheckStyle analysis of "+runDir+":\r\n");
+				AppContext .getMainWindow( ).setBusy(false);
+				AppContext.getConsole().document.appendText("CheckStyle analysis of "+runDir+":\r\n");
 				pd.startTimer();
 			}
 
@@ -94,11 +94,11 @@ public final class CheckStyleRunner
 			pb.directory(fSeed.getParentFile());//the class path entries are relative to the jar folder
 			Process pr= pb.start();
 			pd.setProcess(pr);
-			if(!bgMode)AppContext .getMainWindow( ).getProcessLog().logProcess("CheckStyle analysis of "+(runDir)+"", pr, true);
+			if(!bgMode)AppContext .getMainWindow( ).getProcessMonitor().addProcess("CheckStyle analysis of "+(runDir)+"", pr, true);
 			OutputReader or=new OutputReader(pr.getInputStream(),ignoreIrrelevants);// reads the warnings from STD_OUT
 			or.start();
 
-			StreamGobbler ew= new StreamGobbler(pr.getErrorStream(), AppContext .getMainWindow( ).getMessageTab().console.getOutputWriter(true),"CheckStyle");
+			StreamGobbler ew= new StreamGobbler(pr.getErrorStream(), AppContext.getConsole().document.createWriter(true),"CheckStyle");
 			ew.start();
 
 			pr.waitFor();
@@ -107,8 +107,8 @@ public final class CheckStyleRunner
 			or.join();
 			ew.join();
 
-			if(!bgMode)  AppContext .getMainWindow( ).getMessageTab().console.appendText(""+or.warningCount + " warnings (in the Messages tab)" );
-			 if(!bgMode)AppContext .getMainWindow().getMessageTab( ).show();
+			if(!bgMode)  AppContext.getConsole().document.appendText(""+or.warningCount + " warnings (in the Messages tab)" );
+			 if(!bgMode)AppContext .getMainWindow().getOutputTabs().showMessagesPanel(false);
 
 			MessageStore.getInstance().refreshViews( );//to make instantly visible the CS warnings
 		}catch(Throwable ex)

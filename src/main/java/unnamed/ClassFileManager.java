@@ -196,7 +196,7 @@ public final class ClassFileManager {
 	 * Blocks the caller until the reload and every task queued before it have run.
 	 */
 	public void reloadCache() {
-		final Future f = executor.submit(new ReloadTask(this));
+		final Future f = executor.submit(new GeneratedClassesAnalyser(this));
 		try {
 			f.get();
 		} catch (Exception e1) {
@@ -227,7 +227,7 @@ public final class ClassFileManager {
 	 * Copy from project to cache dir If the file length changed or the destfile
 	 * does not exist
 	 */
-	private void copyToCache(File projFile, String partName, boolean move) {
+	void copyToCache(File projFile, String partName, boolean move) {
 		File destfile = new File(cacheDir, partName);
 		boolean changed = false;
 		if (!destfile.exists()) {

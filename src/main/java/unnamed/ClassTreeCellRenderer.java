@@ -44,12 +44,12 @@ public class ClassTreeCellRenderer extends DefaultTreeCellRenderer {
             folderIcon.setText("");
             if (ic.isPackageInfo()) {
                 leafIcon.setText("S");
-            } else if (ic.isClass()) {
+            } else if (ic.isClassFile()) {
                 leafIcon.setText("C");
             }
 
             // Listed classes get state Yes, all others No.
-            if (ic.isListed()) {
+            if (ic.isResolved()) {
                 leafIcon.setState(CoverageState.Yes);
                 folderIcon.setState(CoverageState.Yes);
             } else {
@@ -99,7 +99,7 @@ public class ClassTreeCellRenderer extends DefaultTreeCellRenderer {
          ico.setText("");
          if (ic.isPackageInfo()) {
                 ico.setText("S");
-            } else if (ic.isClass()) {
+            } else if (ic.isClassFile()) {
                 ico.setText("C");
             }
         Color bg = null;

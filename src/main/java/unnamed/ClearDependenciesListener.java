@@ -12,9 +12,9 @@ final class ClearDependenciesListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Saves first, then clears the dependencies of every file returned by getAllFiles(true).
+        // Saves first, then clears the dependencies of every file returned by collectNodes(true).
         AppContext.getEditorPanel().saveAll();
-        for (SourceFile sf: (List<SourceFile>) AppContext.getProject().projectTree.getAllFiles(true))
+        for (SourceFile sf: (List<SourceFile>) AppContext.getProject().projectTree.collectNodes(true))
             sf.dependencies.clear();
     }
 }

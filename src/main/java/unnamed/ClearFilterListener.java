@@ -12,7 +12,7 @@ class ClearFilterListener implements ActionListener
 	}
 	public void actionPerformed( final ActionEvent evt )
 	{
-		// The cast selects the String overload of removeSource and passes null.
-		owner.removeSource((String) null);
+		// Shows the search bar with an empty field.
+		owner.showSearchText((String) null);
 	}
 }

@@ -14,7 +14,7 @@ class ClearMessagesActionListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// Resets the compiler output's message count to zero, then brings the compiler tab
 		// forward.
-		AppContext.getProjectManager().getOutputTabs().compilerOutput.setMessageCount(0);
+		AppContext.getProjectManager().getOutputTabs().setMessageCount(0);
 		AppContext.getProjectManager().getOutputTabs().showCompilerOutput();
 	}
 }

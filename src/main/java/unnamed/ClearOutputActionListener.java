@@ -13,7 +13,7 @@ class ClearOutputActionListener implements ActionListener {
     @Override
 	public void actionPerformed(ActionEvent e) {
 		// The current editor is saved before all outputs are cleared.
-		AppContext.getProjectManager().currentEditor.saveCurrent();
+		AppContext.getProjectManager().currentEditor.commitEdits();
 		AppContext.getProjectManager().clearAllOutputs();
 	}
 }

@@ -12,7 +12,7 @@ class ClearSearchActionListener implements ActionListener {
 
     @Override
 	public void actionPerformed(ActionEvent e) {
-		// Calls find on the current editor with null query arguments and flag true.
-		AppContext.getProjectManager().currentEditor.find(null,true,null);
+		// Clears the occurrence highlights of the current editor.
+		AppContext.getProjectManager().currentEditor.getHighlighter().highlightAll("");
 	}
 }

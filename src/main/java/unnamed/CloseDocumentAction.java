@@ -11,10 +11,10 @@ class CloseDocumentAction implements ActionListener {
     }
 
     /**
-     * Clears pending changes first, then resets the object that call returns.
+     * Clears the pending changes of the project.
      */
     @Override
     public void actionPerformed(ActionEvent event) {
-        AppContext.getProject().clearChanges().reset();
+        AppContext.getProject().clearChanges();
     }
 }

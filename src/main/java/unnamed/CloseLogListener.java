@@ -25,7 +25,7 @@ class CloseLogListener implements ActionListener {
         System.setErr(err);
         System.out.println("\n\ntIDE log tab has been closed, restoring the original System.out and err");
         if (AppContext.debugMode) {
-            System.out.println("\n<OLD_CONTENT>\n" + owner.logPanel.document.getContent() + "\n</OLD_CONTENT>\n");
+            System.out.println("\n<OLD_CONTENT>\n" + owner.logPanel.document.getContentText() + "\n</OLD_CONTENT>\n");
         }
 
         owner.remove(owner.logPanel);

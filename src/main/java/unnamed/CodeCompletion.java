@@ -183,10 +183,10 @@ public final class CodeCompletion
                     final int fin = console.lastIndexOf2( typeName, editorPane.getCaretPosition() ) + typeName.length();
 
                     final ChainSource chain = NameUtil.chainAt( console, fin, null );
-                    final ClassFinder finder = ClassFinder.getInstance();
+                    final ClassLoaderSource finder = ClassLoaderSource.getInstance();
 
-                    final CompletionContext context = new CompletionContext( chain,
-                                                                             AppContext.getWorkspace().projectState.getCurrentSource(),
+                    final IdChain context = new IdChain( chain,
+                                                                             AppContext.getEditorPanel().getCurrentSource(),
                                                                              console, fin, chain.prefix, finder, null );
 
                     final ElementRef lastElement = context.lastElement();
@@ -262,14 +262,14 @@ public final class CodeCompletion
 
         if( new File( path ).isAbsolute() )
         {
-            final List<FileEntry> files = FileListing.listFiles( path );
-            final String common = FileListing.commonPrefix( files );
+            final List<PathEntry> files = FileListing.listCompletions( path, null );
+            final String common = FileListing.commonCompletion( files );
             // A non-empty prefix shared by all listed files is inserted directly and no popup is
             // built, because the item list stays empty.
             if( common != null && common.length() > 0 )
                 console.insertText( common, editorPane.getCaretPosition() );
             else
-                for( FileEntry file : files )
+                for( PathEntry file : files )
                 {
                     // Java source files are left out of the menu.
                     if( file.getPath().toLowerCase().endsWith( ".java" ) )
@@ -288,13 +288,13 @@ public final class CodeCompletion
             System.out.println( "Path completion (resource)" );
 
             final File sourceDirectory = AppContext.getProjectSettings().getSourceDir();
-            final List<FileEntry> files = FileListing.listFiles( sourceDirectory.getAbsolutePath() + "/" + path );
+            final List<PathEntry> files = FileListing.listCompletions( sourceDirectory.getAbsolutePath() + "/" + path, null );
             final String common =
-                FileListing.commonPrefix( files );
+                FileListing.commonCompletion( files );
             if( common != null && common.length() > 0 )
                 console.insertText( common, editorPane.getCaretPosition() );
             else
-                for( FileEntry file : files )
+                for( PathEntry file : files )
                 {
                     if( file.getPath().toLowerCase().endsWith( ".java" ) )
                         continue;
@@ -398,15 +398,15 @@ public final class CodeCompletion
 
             if( entry.length() > 1 )
             {
-                final List<SourceFile> files = AppContext.getWorkspace().getProject().getSourceTree().searchFiles( entry, false );
+                final List<SourceFile> files = AppContext.getProject().projectTree.searchNodes( entry, false, false );
                 for( SourceFile file : files )
                     results.add( file.getDisplayName() );
 
                 final List<IndexedClass> indexedClasses =
-                    AppContext.getWorkspace().getLibraries().getIndex().searchClasses( entry, false );
+                    AppContext.getProject().buildState.searchClasses( entry, false, false, true );
 
                 for( IndexedClass indexedClass : indexedClasses )
-                    results.add( indexedClass.getDisplayName() );
+                    results.add( indexedClass.getLabel() );
             }
         }
 

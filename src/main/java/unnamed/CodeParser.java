@@ -67,8 +67,12 @@ public final class CodeParser {
                 }
             }
             String message = p.getMessage();
+            // the first line, without the long list of expected tokens
             int cut = message.indexOf('\n');
-            throw new ParseException2(cut > 0 ? message.substring(0, cut) : message, line, column);
+            if (cut > 0) message = message.substring(0, cut);
+            cut = message.indexOf(", expected one of");
+            if (cut > 0) message = message.substring(0, cut);
+            throw new ParseException2(message, line, column);
         }
         return unit(result.getResult().get());
     }
@@ -268,7 +272,14 @@ public final class CodeParser {
         return l;
     }
 
+    /** The declaration's node; its comment (javadoc or not) becomes the node's owner. */
     private static Node2 member(BodyDeclaration<?> bd) {
+        Node2 n = declaration(bd);
+        if (n != null && bd.getComment().isPresent()) n.setOwner(comment(bd.getComment().get()));
+        return n;
+    }
+
+    private static Node2 declaration(BodyDeclaration<?> bd) {
         int[] q = pos(bd);
         LabelNode doc = javaDoc(bd);
         List ann = annotations(bd.getAnnotations());

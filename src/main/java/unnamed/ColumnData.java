@@ -1,8 +1,9 @@
 package unnamed;
 
+import java.awt.BorderLayout;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -10,10 +11,15 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.table.TableModel;
 
 /**
@@ -88,11 +94,13 @@ public final class ColumnData {
     }
 
     /**
-     * Shows count, sum, min, max, mean and standard deviation of the column's numbers, and offers
-     * to plot them.
+     * Shows count, sum, min, max, mean and standard deviation of a model column's numbers, with
+     * buttons to plot them alone or against another column. A hidden column is shown first.
      */
-    public static void apply(TableModel model, int col, String name) {
-        List<Double> values = numericValues(model, col, true);
+    public static void apply(RowMapper mapper, int modelColumn, String name) {
+        if (!mapper.isColumnVisible(modelColumn)) mapper.setColumnSelected(modelColumn, true);
+        int col = mapper.toViewColumn(modelColumn);
+        List<Double> values = numericValues(mapper, col, true);
         if (values == null) {
             JOptionPane.showMessageDialog(null, "No valid numerical data found in column " + name, "No numerical data", JOptionPane.INFORMATION_MESSAGE);
             return;
@@ -107,13 +115,21 @@ public final class ColumnData {
         int n = values.size();
         double mean = sum / n;
         double sd = Math.sqrt(Math.max(0, sum2 / n - mean * mean));
-        String stats = "Column " + name + "\n\nCount: " + n + "\nSum: " + sum + "\nMin: " + min + "\nMax: " + max + "\nMean: " + mean + "\nStandard deviation: " + sd;
-        if (JOptionPane.showConfirmDialog(null, stats + "\n\nPlot the values?", "Statistics of " + name, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
-            ChartDialogBuilder cdb = new ChartDialogBuilder("Plot column " + name);
-            cdb.addSeries(name, values);
-            cdb.clear();
-            cdb.createDialog(null);
-        }
+        JDialog d = new JDialog((Window) null, "Statistics of " + name);
+        JTextArea text = new JTextArea("Count: " + n + "\nSum: " + sum + "\nMin: " + min + "\nMax: " + max + "\nMean: " + mean + "\nStandard deviation: " + sd);
+        text.setEditable(false);
+        d.add(new JScrollPane(text), BorderLayout.CENTER);
+        JPanel buttons = new JPanel();
+        JButton plot = new JButton("Plot");
+        plot.addActionListener(new PlotListener(mapper, col, name, d));
+        buttons.add(plot);
+        JButton against = new JButton("Plot against...");
+        against.addActionListener(new ColumnMenuListener(mapper, col, name, d, against));
+        buttons.add(against);
+        d.add(buttons, BorderLayout.SOUTH);
+        d.pack();
+        d.setLocationRelativeTo(null);
+        d.setVisible(true);
     }
 
     public static void setColumnName(RowMapper mapper, int col, String name) {
@@ -137,17 +153,12 @@ public final class ColumnData {
      * Pops up the column tools of the mapper at a screen point: one check item per column to show
      * or hide it, reset and refresh.
      */
-    public static void showPopup(final RowMapper mapper, Point screenPoint) {
+    public static void showPopup(RowMapper mapper, Point screenPoint) {
         JPopupMenu menu = new JPopupMenu(mapper.getTitle());
         FilterableTableModel model = mapper.getTableModel();
         for (int c = 0; c < model.getColumnCount(); c++) {
             JCheckBoxMenuItem item = new JCheckBoxMenuItem(model.getColumnName(c), mapper.isColumnVisible(c));
-            final int column = c;
-            item.addActionListener(new ActionListener() {
-                public void actionPerformed(ActionEvent e) {
-                    mapper.setColumnVisible(column, ((JCheckBoxMenuItem) e.getSource()).isSelected());
-                }
-            });
+            item.addActionListener(new ToggleListener4(mapper, c, item));
             menu.add(item);
         }
         menu.addSeparator();
@@ -157,8 +168,11 @@ public final class ColumnData {
         JMenuItem refresh = new JMenuItem("Refresh");
         refresh.addActionListener(new RefreshAction5(mapper));
         menu.add(refresh);
-        menu.setLocation(screenPoint);
-        menu.setInvoker(null);
-        menu.setVisible(true);
+        // The active window is the invoker, so the popup closes when the user clicks elsewhere.
+        Window w = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        if (w != null && w.isShowing()) {
+            Point origin = w.getLocationOnScreen();
+            menu.show(w, screenPoint.x - origin.x, screenPoint.y - origin.y);
+        }
     }
 }

@@ -10,13 +10,13 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 final class ColumnMenuListener implements ActionListener {
-    final FileTableModel model;
+    final RowMapper model;
     final int column;
     final String columnName;
     final Window parentWindow;
     final JButton button;
 
-    ColumnMenuListener(FileTableModel model, int column, String columnName, Window parentWindow, JButton button) {
+    ColumnMenuListener(RowMapper model, int column, String columnName, Window parentWindow, JButton button) {
         this.model = model;
         this.column = column;
         this.columnName = columnName;

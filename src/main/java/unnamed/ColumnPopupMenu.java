@@ -11,10 +11,10 @@ import javax.swing.JTable;
 final class ColumnPopupMenu extends JPopupMenu {
 	final ListTableModel2 selector;
 	final JTable table;
-	final FileTableModel model;
-	final FileTableModel secondModel;
+	final RowMapper model;
+	final RowMapper secondModel;
 
-	ColumnPopupMenu(ListTableModel2 selector, JTable table, FileTableModel model, FileTableModel secondModel) {
+	ColumnPopupMenu(ListTableModel2 selector, JTable table, RowMapper model, RowMapper secondModel) {
 		this.selector = selector;
 		this.table = table;
 		this.model = model;

@@ -1,12 +1,12 @@
 package unnamed;
 
 class ColumnState implements IndexedValueListener { // une colonne
-	final FileTableModel owner;
+	final RowMapper owner;
 	final int index;
 	final String name;
 	private boolean selected; // true = visible
 	
-	ColumnState(int index, String name, boolean selected, FileTableModel owner) {
+	ColumnState(int index, String name, boolean selected, RowMapper owner) {
 		this.owner = owner; this.index = index; this.name = name;
 		this.selected = selected;
 	}

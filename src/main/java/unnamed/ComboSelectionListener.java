@@ -25,7 +25,7 @@ class ComboSelectionListener implements ActionListener {
         if (index <= 0) {
             selectionList.setItems(new String[0]);
         } else {
-            final Set<String> distinctValues = ColumnData.distinctValues(owner.model, index - 1);
+            final Set<String> distinctValues = ColumnData.distinctValues(owner.model.getTableModel(), index - 1);
             selectionList.setItems(distinctValues);
         }
     }

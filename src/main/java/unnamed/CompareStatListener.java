@@ -29,7 +29,7 @@ class CompareStatListener implements ActionListener {
             initDir.mkdirs();
         }
         FileChooser jfc = new FileChooser(menuItem).setTitle("Choose a stat file to compare with...")
-                .setPreferenceKey(WordStatsDialog.statDisplayName(owner.stat1Name), initDir);
+                .setPreferenceKey(WordStatsDialog.sanitizeFileName(owner.stat1Name), initDir);
         File chosen = jfc.chooseFile();
         // Cancelling the chooser does nothing.
         if (chosen == null) {

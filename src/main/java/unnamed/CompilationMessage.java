@@ -73,7 +73,7 @@ public final class CompilationMessage extends LineMessage
 			String missingSymbol = TextUtil.substringBetween(message, "symbol  : class ", " ");
 			if (missingSymbol != null)
 			{
-				SourceNode node = StaticImportResolver.findClassNode(missingSymbol, false, true);
+				SourceNode node = StaticImportResolver.findTypeByName(missingSymbol, false, true);
 				if (node != null)
 					result.add(new AddImportAction2(this, "Add missing import for "
 							+ node.getQualifiedName(), node));
@@ -163,10 +163,10 @@ public final class CompilationMessage extends LineMessage
 		{
 			// The caret column counts from the trimmed source echo, so that line's indentation in
 			// the file is added back. If the lookup fails, the column is left unadjusted.
-			SourceFile file = AppContext.getCurrentProject().projectTree.findSourceFile(fileName);
+			SourceFile file = AppContext.getCurrentProject().projectTree.resolveClass(fileName, "");
 			if (file != null)
 			{
-				String content = file.getContent();
+				String content = file.getSourceText();
 				int offset = TextUtil.offsetOfLine(content, line - 1, 0);
 				if (offset >= 0)
 					column += TextUtil.leadingWhitespace(content.substring(offset)).length();

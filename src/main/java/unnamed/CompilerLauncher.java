@@ -43,8 +43,8 @@ public final class CompilerLauncher
             classesDir= new File("c:/temp/tempcomp/");
             
             
-            AppContext.getConsole().getOutput().getLogger().info("### Compilation without class generation ("+classesDir+ ")");
-            AppContext.getConsole().getOutput().getLogger().log("ClassPath: "+classPath);
+            AppContext.logInfo("### Compilation without class generation ("+classesDir+ ")");
+            AppContext.log("ClassPath: "+classPath);
         }
         
         // A non-empty checker command wins even when useECJCompiler is set.
@@ -70,36 +70,36 @@ public final class CompilerLauncher
 
                 if (CheckerFrameworkSupport.areCheckersDisabled())
                 {
-                    AppContext.getConsole().getOutput().getLogger().log("### CHECKERS are disabled for this call only.");
+                    AppContext.log("### CHECKERS are disabled for this call only.");
                 }
 
-                AppContext.getConsole().getOutput().getLogger().log("### Checker Framework compiler used. Without checkers.");
+                AppContext.log("### Checker Framework compiler used. Without checkers.");
             } else
             {
-                AppContext.getConsole().getOutput().getLogger().log("### Checker Framework compiler used. Checkers: " + checkersNames);
+                AppContext.log("### Checker Framework compiler used. Checkers: " + checkersNames);
             }
 
-            AppContext.getConsole().getOutput().getLogger().log("### Java used to execute " + CheckerFrameworkSupport.getJavaLauncherPath());
+            AppContext.log("### Java used to execute " + CheckerFrameworkSupport.getJavaLauncherPath());
 
             String jsr308_stubs = AppContext.getSettings().getSetting("jsr_308_stubs", "");
 
             if (!jsr308_stubs.isEmpty())
             {
-                AppContext.getConsole().getOutput().getLogger().log("### Used stubs: " + jsr308_stubs);
+                AppContext.log("### Used stubs: " + jsr308_stubs);
             }
 
             String jsr308_skeletons = AppContext.getSettings().getSetting("jsr_308_skeletons", "");
 
             if (!jsr308_skeletons.isEmpty())
             {
-                AppContext.getConsole().getOutput().getLogger().log("### Used skeletons: " + jsr308_skeletons);
+                AppContext.log("### Used skeletons: " + jsr308_skeletons);
             }
 
             jsr308_skeletons = AppContext.getSettings().getSetting("jsr_308_alints", "");
 
             if (!jsr308_skeletons.isEmpty())
             {
-                AppContext.getConsole().getOutput().getLogger().log("### Used options: " + jsr308_skeletons);
+                AppContext.log("### Used options: " + jsr308_skeletons);
             }
 
             // Only with the checker and JSR 308 enabled. Removed files never reach the argument
@@ -124,7 +124,7 @@ public final class CompilerLauncher
 
                 if (ignoredPackage > 0)
                 {
-                    AppContext.getConsole().getOutput().getLogger().log("### IGNORED " + ignoredPackage + " package-info source" + TextUtil.pluralSuffix(ignoredPackage));
+                    AppContext.log("### IGNORED " + ignoredPackage + " package-info source" + TextUtil.pluralSuffix(ignoredPackage));
                 }
             }
 
@@ -148,9 +148,9 @@ public final class CompilerLauncher
         // The appended character makes the prefix length cover the separator after the directory.
         // For example, "C:\proj" becomes length 8, and "C:\proj\src\A.java" then yields
         // "src\A.java".
-        if (!absDirPath.endsWith(File.pathSeparator))
+        if (!absDirPath.endsWith(File.separator))
         {
-            absDirPath = absDirPath + File.pathSeparator;
+            absDirPath = absDirPath + File.separator;
         }
 
         int dirPathLen = absDirPath.length();

@@ -95,8 +95,8 @@ public class CompletionDialog extends JDialog implements Callback
       buttonPanel.add(addImportsBox);
       buttonPanel.setPreferredSize(buttonPanel.getPreferredSize());
       buttonPanel.setVisible(true);
-      wrapCommentBox.setSelected(AppContext.getInstance().getBoolean("wrapCommentAroundAnnotations", false));
-      addImportsBox.setSelected(AppContext.getInstance().getBoolean("addMissingImportsForAnnotations", false));
+      wrapCommentBox.setSelected(Settings.getGlobalProperties().getBoolean("wrapCommentAroundAnnotations", false));
+      addImportsBox.setSelected(Settings.getGlobalProperties().getBoolean("addMissingImportsForAnnotations", false));
     }
     // Blocks here until Enter, Escape, prepare() or finish() hides the dialog.
     dialogOpen = true;
@@ -104,8 +104,8 @@ public class CompletionDialog extends JDialog implements Callback
     dialogOpen = false;
     if (! javadoc) {
       // The checkbox choices are stored only after the dialog closes, and only in annotation mode.
-      AppContext.getInstance().setBoolean("wrapCommentAroundAnnotations", wrapCommentBox.isSelected());
-      AppContext.getInstance().setBoolean("addMissingImportsForAnnotations", addImportsBox.isSelected());
+      Settings.getGlobalProperties().setBoolean("wrapCommentAroundAnnotations", wrapCommentBox.isSelected());
+      Settings.getGlobalProperties().setBoolean("addMissingImportsForAnnotations", addImportsBox.isSelected());
     }
   }
   

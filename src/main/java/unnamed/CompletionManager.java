@@ -100,6 +100,28 @@ public class CompletionManager {
     }
     
     /**
+     * Declares a variable for the expression that ends at the caret: "final Type name = " goes
+     * before the expression, the type being resolved from its identifier chain and the name its
+     * simple name with a lower-case first letter.
+     */
+    public void createVariable(SourceNode node, ConsoleDocument sheet, int offset) {
+        ChainSource chain = NameUtil.chainAt(sheet, offset, "this");
+        IdChain id = new IdChain(chain, node, sheet, offset, ".", ClassLoaderSource.create(), null);
+        ElementRef last = id.lastElement();
+        String type = (id.isValid() && last != null && last.resolvedType != null) ? last.resolvedType.getName() : null;
+        if (type == null) {
+            AppContext.getWorkspace().getStatusBar().showMessage("Cannot resolve the type of the expression at the caret", false, null);
+            return;
+        }
+        String simple = NameUtil.simpleTypeName(type);
+        String name = NameUtil.simpleName(simple);
+        name = Character.toLowerCase(name.charAt(0)) + name.substring(1);
+        if (name.equals(simple) || NameUtil.isKeyword(name))
+            name = "_" + name;
+        sheet.insertText("final " + simple + " " + name.replace("[]", "s") + " = ", chain.startOffset);
+    }
+
+    /**
      * Lists the local variables visible at the caret, static-import matches for the typed
      * identifier, and the members of the resolved type, then inserts the user's choice.
      */
@@ -119,7 +141,7 @@ public class CompletionManager {
                 List cu = listMembers(node, id.lastElement().getName2());
                 if (cu != null) {
                     if (cu.size() == 1) {
-                        AppContext.getWorkspace().getMessages().addMessage("Missing import: " + ((SourceNode)cu.get(0)).getQualifiedName(), false, Icons.tableIcon);
+                        AppContext.getWorkspace().getStatusBar().showMessage("Missing import: " + ((SourceNode)cu.get(0)).getQualifiedName(), false, Icons.tableIcon);
                     }
                     if (cu.size() > 0) {
                         id = new IdChain(detectedIdentifier, node, sheet, offset, ".", db2, 
@@ -147,7 +169,7 @@ public class CompletionManager {
         // An empty identifier skips the static-import search.
         if (id4.length() > 0) {
             AppContext.log("invalid resolver, looking for " + id4);
-            List lac = StaticImportResolver.findAllMatches(id4);
+            List lac = StaticImportResolver.findCandidates(id4);
             int nd = lac.size();
             for(int i=0;i<nd;i++) {
                 AttributeCompletionItem d2 = AttributeCompletionItem.fromPackageClass((SourceNode)lac.get(i), id4);
@@ -269,7 +291,7 @@ public class CompletionManager {
                  List cu = listMembers(node, idchain.lastElement().getName2());
                  if (cu != null) {
                      if (cu.size() == 1) {
-                         AppContext.getWorkspace().getMessages().addMessage("Missing import: " + ((SourceNode)cu.get(0)).getQualifiedName(), false, Icons.tableIcon);
+                         AppContext.getWorkspace().getStatusBar().showMessage("Missing import: " + ((SourceNode)cu.get(0)).getQualifiedName(), false, Icons.tableIcon);
                      }
                      if (cu.size() > 0) {
                          idchain = new IdChain(detectedIdentifier, node, sheet, offset, ".", db2, 
@@ -412,7 +434,7 @@ public class CompletionManager {
         SourceNode s = StaticImportResolver.resolveMember(node, sname);
         if (s != null) return s;
         if (forOverloading) {
-            s = StaticImportResolver.resolveByName(sname, true, true);
+            s = StaticImportResolver.findTypeByName(sname, true, true);
         }
         return s;
     }
@@ -461,7 +483,7 @@ public class CompletionManager {
                     return ((Class)testez.boundClass).getName();
                 } else System.out.println("UNKN::" + testez.boundClass.getClass());
             }
-            SourceNode kw = testez.resolvedType.resolvedClass;
+            SourceNode kw = testez.resolvedType.typeElement;
             if (kw != null) return kw.getQualifiedName();
             String name80 = testez.getResolvedName();            
             // A name with '$' after its first character is returned without lookup.
@@ -525,7 +547,7 @@ public class CompletionManager {
                  
                  if (cu != null) {
                      if (cu.size() == 1) {
-                         AppContext.getWorkspace().getMessages().addMessage("Missing import: " + cu.get(0).getQualifiedName(), false, Icons.tableIcon);
+                         AppContext.getWorkspace().getStatusBar().showMessage("Missing import: " + cu.get(0).getQualifiedName(), false, Icons.tableIcon);
                      }
                      if (cu.size() > 0) {
                         idchain = new IdChain(detectedIdentifier, node, sheet, offset, ".", db2, 
@@ -560,7 +582,7 @@ public class CompletionManager {
                  return ".";
              }
              ty = typeNameOf(node, testez, db2);
-             SourceNode typeNode = testez.resolvedType.resolvedClass;
+             SourceNode typeNode = testez.resolvedType.typeElement;
              
              // is the this or super keyword?
              String ak = idchain.expression.identifier;
@@ -585,11 +607,11 @@ public class CompletionManager {
              Class sourceClass = null;
              
              if (testez != null && testez.getKind() == SymbolKind.PackageNameFragment) {
-                typeNode = testez.resolvedType.resolvedClass;
-             } else if (testez != null && testez.resolvedType.getOwner()) {
-                typeNode = testez.resolvedType.resolvedClass;
+                typeNode = testez.resolvedType.typeElement;
+             } else if (testez != null && (testez.resolvedType.typeElement != null)) {
+                typeNode = testez.resolvedType.typeElement;
              } else {
-                typeNode = StaticImportResolver.findTypeNode(ti);
+                typeNode = StaticImportResolver.findExactType(ti);
              }
              // package fragments leave the package name unknown
              if (testez == null || testez.getKind() != SymbolKind.PackageNameFragment) {
@@ -624,7 +646,7 @@ public class CompletionManager {
              boolean showNoPrivate = false;
              // Only outside access gets showNoPrivate: no this or super, a different package, no
              // inheritance, a different class, the owner flag set, and differing keys.
-             if (testez != null && !samePckg && !inh && !sameClass && testez.resolvedType.getOwner() && !NameUtil.keyOf(testez.resolvedType.getTypeName()).equals(NameUtil.keyOf(node.getQualifiedName()))) {
+             if (testez != null && !samePckg && !inh && !sameClass && (testez.resolvedType.typeElement != null) && !NameUtil.keyOf(testez.resolvedType.getName()).equals(NameUtil.keyOf(node.getQualifiedName()))) {
                 showNoPrivate = true;
              }
              AttributeCompletionDialog dialog = new AttributeCompletionDialog(
@@ -665,7 +687,7 @@ public class CompletionManager {
              int off45 = offset - 1;
              if (detectedIdentifier != null) off45 = detectedIdentifier.startOffset;
              fb.replace(off45, 0, ins, aset);
-             this.editor.getChangeTracker().markChanged(offset);
+             this.editor.getChangeTracker().onEdit(offset);
              System.out.println("update manually styler in CMan (spec="+ins+")");
              return null;
          }

@@ -184,8 +184,8 @@ public final class ContextMenuBuilder {
     }
 
     // get the node at the position
-    Node2 node = AppContext.getWorkspace().getNavigator()
-        .findNodeAt(line[0], line[1], host.getCurrentSource());
+    Node2 node = AppContext.getWorkspace().getProjectTree()
+        .findNode(line[0], line[1], host.getCurrentSource());
 
     if (node != null) {
       List<Action> nodeActions = ActionBuilder.buildActions(node, false);
@@ -253,8 +253,7 @@ public final class ContextMenuBuilder {
       // that element's name.
       if (idChain.isValid() == false && idChain.lastElement() != null) {
         // look for other candidates first for the eroded chain
-        List<SourceNode> candidates = host.completionManager
-            .findImportCandidates(current,
+        List<SourceNode> candidates = host.completionManager.listMembers(current,
                 idChain.lastElement().getName2());
 
         // found type to import
@@ -298,14 +297,13 @@ public final class ContextMenuBuilder {
 
           // ok try to see the resolved type
           if (ref.resolvedType != null
-              && ref.resolvedType.resolver != null) {
+              && ref.resolvedType.typeElement != null) {
             // The resolver of the resolved type wins. Otherwise a candidate is looked up by the
             // resolved name.
-            expanded = ref.resolvedType.resolver;
+            expanded = ref.resolvedType.typeElement;
           } else if (ref.getResolvedName() != null) {
             // try to get the candidate
-            expanded = host.completionManager
-                .findCandidate(current, ref.getResolvedName(),
+            expanded = host.completionManager.resolveType(current, ref.getResolvedName(),
                     false);
           }
         }
@@ -849,8 +847,7 @@ public final class ContextMenuBuilder {
       globalTxtFind.addActionListener(new RegexSearchListener(this, selected));
 
       // add a text-find in context
-      final SourceNode expandSnap = AppContext.getWorkspace()
-          .navigator.getCurrentSource();
+      final SourceNode expandSnap = host.getCurrentSource();
 
       if (expandSnap != null) {
         String simpleName = expandSnap.getSimpleName();
@@ -899,34 +896,28 @@ public final class ContextMenuBuilder {
       }
 
       // class lookup
-      List<SourceFile> named = AppContext.getWorkspace()
-          .getProjectIndex().getProjectSearch()
-          .findSources(selected, true, true);
-      List<IndexedClass> namedLibrary = AppContext.getWorkspace()
-          .getLibraryIndex().getLibrarySearch()
-          .findEntries(selected, true, true, true);
+      List<SourceFile> named = AppContext.getProject().projectTree.searchNodes(selected, true, true);
+      List<IndexedClass> namedLibrary = AppContext.getProject().buildState.searchClasses(selected, true, true, true);
 
       // Broader lookups run only while earlier results are empty. Each later call passes fewer
       // true flags. The last library lookup runs even when project sources were found.
       if (named.isEmpty() && namedLibrary.isEmpty()) {
         // ok lookup on all statements
-        named.addAll(AppContext.getWorkspace().getProjectIndex().getProjectSearch()
-            .findSources(selected, true, false));
+        named.addAll(AppContext.getProject().projectTree.searchNodes(selected, true, false));
 
         // find partial matches
         if (named.isEmpty()) {
-          named.addAll(AppContext.getWorkspace().getProjectIndex().getProjectSearch()
-              .findSources(selected, false, false));
+          named.addAll(AppContext.getProject().projectTree.searchNodes(selected, false, false));
         }
 
         // same for API
         if (named.isEmpty()) {
-          namedLibrary.addAll(AppContext.getWorkspace().getLibraryIndex().getLibrarySearch().findEntries(selected, true, false, true));
+          namedLibrary.addAll(AppContext.getProject().buildState.searchClasses(selected, true, false, true));
         }
 
         // same for API
         if (namedLibrary.isEmpty()) {
-          namedLibrary.addAll(AppContext.getWorkspace().getLibraryIndex().getLibrarySearch().findEntries(selected, false, false, true));
+          namedLibrary.addAll(AppContext.getProject().buildState.searchClasses(selected, false, false, true));
         }
       }
 
@@ -1041,7 +1032,7 @@ public final class ContextMenuBuilder {
         final JMenu items = new JMenu("ParsedID");
         SwingUtils.addPopupSeparator(menu);
         menu.add(items);
-        items.add(idChain.getDebugView());
+        items.add(new JMenuItem(idChain.toHtml()));
       }
     }
 

@@ -15,8 +15,8 @@ class CopyReportTask implements Runnable {
         // line.
         double totalMB = 0.0;
         for (SyncPair pair : (List<SyncPair>) this.job.newerFiles) {
-            totalMB += (double) this.job.logger.copyFile(pair.sourceDir, pair.targetDir);
+            totalMB += (double) this.job.owner.copyFile(pair.sourceDir, pair.targetDir);
         }
-        this.job.logger.log("copied " + this.job.newerFiles.size() + " newer source files to dest, " + FolderSync.formatSize(totalMB), false);
+        this.job.owner.log("copied " + this.job.newerFiles.size() + " newer source files to dest, " + FolderSync.formatSize(totalMB), false);
     }
 }

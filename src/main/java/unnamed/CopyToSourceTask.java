@@ -25,8 +25,8 @@ class CopyToSourceTask implements Runnable
 		for (Iterator iterator = files.iterator(); iterator.hasNext();)
 		{
 			String filename = (String) iterator.next();
-			File file = new File(task.window.job.getDestDir(), filename);
-			File file1 = new File(task.window.job.getSourceDir(), filename);
+			File file = new File(task.window.settings.getRemoteDir(), filename);
+			File file1 = new File(task.window.settings.getLocalDir(), filename);
 			bytes += task.window.copyFile(file, file1);
 		}
 

@@ -40,7 +40,7 @@ public final class CountdownFrame extends JFrame
 	final static File countdownsFile = new File(System.getProperty("user.home"), ".tide_global/countdowns.vec");
 
 	final CountdownTableModel refresher = new CountdownTableModel(this);
-	final FileTableModel tableModel;
+	final RowMapper tableModel;
 	final JTable table;
 	ProgressCellRenderer renderer = new ProgressCellRenderer(this);
 	final DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
@@ -107,10 +107,10 @@ public final class CountdownFrame extends JFrame
 		setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
 		loadCountdowns();
 
-		tableModel = new FileTableModel(refresher);
+		tableModel = new RowMapper(refresher);
 		table = new JTable(tableModel);
 		table.setDefaultRenderer(Countdown.class, renderer);
-		tableModel.setTable(table);
+		tableModel.bindTable(table);
 
 		add(SwingUtils.styleScrollPane(new JScrollPane(table)), BorderLayout.CENTER);
 		table.addMouseListener(new EditRowListener(this));

@@ -15,7 +15,7 @@ class CrashTableModel extends FilterableTableModel
 {
 	final ProcessPanel owner;
 	
-	final Vector rows = new Vector();
+	final Vector<RunningTask> rows = new Vector<RunningTask>();
 	
 	private final String[] columnNames = { "State", "Process Name", "Start", "Duration", "Mem", "PID", "NetCon#" };
 	private final int[] columnWidths = { 4, 23, 6, 6, 3, 3, 3 };

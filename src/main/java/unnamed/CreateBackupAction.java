@@ -15,7 +15,7 @@ class CreateBackupAction implements ActionListener {
      */
     @Override
     public void actionPerformed(ActionEvent event) {
-        AppContext.getProject().getRecentFiles().saveAll();
+        AppContext.getEditorPanel().saveAll();
         new ProjectBackupDialog(AppContext.getMainFrame());
     }
 }

@@ -15,7 +15,7 @@ final class CreateVariableAction implements ActionListener
      */
     public void actionPerformed( final ActionEvent e )
     {
-        final EditorContext panel = AppContext.getWorkspace().getActiveEditor();
+        final EditorContext panel = AppContext.getEditorPanel();
         final SourceNode activeSource = panel.getCurrentSource();
 
         panel.completionManager.createVariable( activeSource, console, editorPane.getCaretPosition() );

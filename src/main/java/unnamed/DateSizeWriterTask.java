@@ -26,6 +26,6 @@ class DateSizeWriterTask implements Runnable {
       e.printStackTrace();
     }
     // Runs even when writing fails, because that exception is caught above.
-    this.dialog.progressDialog.close();
+    this.dialog.progressDialog.closeAndTerminate();
   }
 }

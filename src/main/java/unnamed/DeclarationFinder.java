@@ -15,7 +15,7 @@ public final class DeclarationFinder {
     public static String findMappedValue(String name, TypeNode node, boolean methods, boolean vars) {
         if (methods) {
             List methodList = new ArrayList();
-            NodeUtil.collectMarkers(node, methodList);
+            NodeUtil.collectMethods(node, methodList);
             for (Iterator iter = methodList.iterator(); iter.hasNext();) {
                 MethodNode m = (MethodNode) iter.next();
                 if (m.name.equals(name)) {
@@ -25,7 +25,7 @@ public final class DeclarationFinder {
         }
         if (vars) {
             List varList = new ArrayList();
-            NodeUtil.collectTags(node, varList);
+            NodeUtil.collectFields(node, varList);
             for (Iterator iter = varList.iterator(); iter.hasNext();) {
                 FieldNode2 v = (FieldNode2) iter.next();
                 if (v.name.equals(name)) {

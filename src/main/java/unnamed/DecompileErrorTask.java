@@ -8,8 +8,8 @@ class DecompileErrorTask implements Runnable
 	@Override
 	public void run()
 	{
-		AppContext.getMainFrame().getBusyIndicator().setBusy(true);
+		AppContext.getMainFrame().setBusy(true);
 		// Runs on the event thread and sends the failure message for job.source to the console.
-		AppContext.getMainFrame().getConsole().view.appendError("Cannot decompile "+thread.job.source.getQualifiedName()+":\n"+error.getMessage());
+		AppContext.getMainFrame().getConsole().document.appendError("Cannot decompile "+thread.job.source.getQualifiedName()+":\n"+error.getMessage());
 	}
 }

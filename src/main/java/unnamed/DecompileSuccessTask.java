@@ -8,7 +8,7 @@ class DecompileSuccessTask implements Runnable
 	public void run()
 	{
 		// Runs on the event thread and opens job.source in a tab, selecting tab index 1.
-		AppContext.getMainFrame().getEditorTabs().addSourceTab(thread.job.source);
+		AppContext.getMainFrame().getTabBar().selectTab(thread.job.source, true);
 		AppContext.getMainFrame().openSource(thread.job.source, false);
 		AppContext.getMainFrame().getTabbedPane().setSelectedIndex(1);
 	}

@@ -28,8 +28,8 @@ class DelayedRefreshTask implements Runnable {
             }
             // The text is read once, so the index update and the analysis both see the same
             // content.
-            final String text = owner.getText();
-            AppContext.getMainWindow().getSourceIndex().updateSource(owner.currentSource, text);// updates file content in sourceindex before the next step
+            final String text = owner.getDocument().getContentText();
+            AppContext.getMainWindow().getProjectTree().sourceChanged(owner.currentSource, text);// the outline re-parses the new content
             SourceAnalysisLauncher.startAnalysis(owner.currentSource, text);
         } finally {
             // parserThread is cleared even on early return or exception.

@@ -32,6 +32,6 @@ class DeleteBackupsListener implements ActionListener {
       if (! backup.file.delete()) backup.file.deleteOnExit();
     }
     // The rows are removed whether the deletion happened now or was deferred.
-    popup.owner.hitModel.removeRows((Collection) backups);       
+    popup.owner.hitModel.removeRowsOnEdt((Collection) backups);       
   }
 }

@@ -23,7 +23,7 @@ class DeleteFilesTask implements Runnable
 		for (Iterator iterator = files.iterator(); iterator.hasNext(); file.delete())
 		{
 			String filename = (String) iterator.next();
-			file = new File(task.window.job.getDestDir(), filename);
+			file = new File(task.window.settings.getRemoteDir(), filename);
 			task.window.log("deleting " + file, true);
 		}
 

@@ -211,7 +211,7 @@ public final class DependencyGraphDialog extends JDialog
     /** Adds the source selected in the application; with onlyDepsToExisting no new nodes are created for its dependencies */
     void addSelectedSource(boolean onlyDepsToExisting)
     {
-        SourceNode p = AppContext.getInstance().selection.getSelectedNode();
+        SourceNode p = AppContext.getInstance().getSourcesPanel().getSelectedNode();
         // Only a SourceFile can be added, and a name already in the graph is ignored.
         if ( ! (p instanceof SourceFile ) ) {
             return;
@@ -306,7 +306,7 @@ public final class DependencyGraphDialog extends JDialog
             double sum = 0;
             int n = 0;
 
-            for (DiagramNode other : node.links) {
+            for (DiagramNode other : (List<DiagramNode>) node.links) {
                 // inner holds ring nodes only. The centre node at index 0 is never added, so links
                 // to it do not affect the angle.
                 if ( inner.contains(other) ) {
@@ -382,8 +382,8 @@ public final class DependencyGraphDialog extends JDialog
         List<DiagramNode> dependents = new ArrayList<DiagramNode>(  );
         List<DiagramNode> deps = new ArrayList<DiagramNode>(  );
 
-        int n1 = sourceFile.dependencies.getDependents().size();
-        int n2 = sourceFile.dependencies.getDependencies().size();
+        int n1 = sourceFile.dependencies.getUsedBy().size();
+        int n2 = sourceFile.dependencies.getUses().size();
         // Angular step over all neighbours, e.g. 3 and 5 give pi/4. With none, the result is
         // infinite but unused, since both loops are empty.
         double a2 = Math.PI*2/(n1+n2);
@@ -391,7 +391,7 @@ public final class DependencyGraphDialog extends JDialog
         // ai also counts neighbours that already exist, so new nodes keep the slot matching their
         // list position.
         int ai = 0;
-        for( SourceFile dependent : sourceFile.dependencies.getDependents() )
+        for( SourceFile dependent : (Set<SourceFile>) sourceFile.dependencies.getUsedBy() )
         {
             DiagramNode depNode;
             if ( nodes.containsKey( dependent.getQualifiedName()) )
@@ -428,7 +428,7 @@ public final class DependencyGraphDialog extends JDialog
         }
 
         // add dependencies
-        for( SourceFile dependency : sourceFile.dependencies.getDependencies() )
+        for( SourceFile dependency : (Set<SourceFile>) sourceFile.dependencies.getUses() )
         {
             DiagramNode depNode;
             if ( nodes.containsKey( dependency.getQualifiedName()) )
@@ -468,7 +468,7 @@ public final class DependencyGraphDialog extends JDialog
         // appear. The cost grows with all nodes times their dependencies.
         for( DiagramNode diagramNode1 : nodes.values() )
         {
-            for( SourceFile dep : diagramNode1.item.dependencies.getDependents() )
+            for( SourceFile dep : (Set<SourceFile>) diagramNode1.item.dependencies.getUsedBy() )
             {
                 if ( nodes.containsKey(dep.getQualifiedName()) )
                 {
@@ -477,7 +477,7 @@ public final class DependencyGraphDialog extends JDialog
                 }
             }
 
-            for( SourceFile dep : diagramNode1.item.dependencies.getDependencies() )
+            for( SourceFile dep : (Set<SourceFile>) diagramNode1.item.dependencies.getUses() )
             {
                 if ( nodes.containsKey(dep.getQualifiedName()) )
                 {

@@ -26,7 +26,7 @@ final class DependencyThread extends Thread {
 			if (incrementalAnalysis) {
 				// Verbose parser output is switched on only for incremental analysis and is not
 				// switched back here.
-				AppContext.getWorkbench().getParserSettings().setVerbose(true);
+				JavaParser.verbose = true;
 			}
 			for (Iterator it=sources.iterator();it.hasNext();) {
 				final SourceFile source=(SourceFile)it.next();

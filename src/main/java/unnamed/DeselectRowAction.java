@@ -17,6 +17,6 @@ class DeselectRowAction implements ActionListener {
      * Uses only the first item, so items must be non-empty and hold ColumnState entries.
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        owner.secondModel.setSelected(((ColumnState) items.get(0)).index, false);
+        owner.secondModel.setSortColumn(((ColumnState) items.get(0)).index, false);
     }
 }

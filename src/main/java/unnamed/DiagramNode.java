@@ -35,7 +35,7 @@ class DiagramNode implements Selectable, Drawable {
 	@Override
 	public final boolean isSelected() { return selected; }
 	@Override
-	public final String toString() { return item.getSourceName(); }
+	public final String toString() { return item.getQualifiedName(); }
 	@Override
 	public void translate(final double deltax, final double deltay) { position [0] += deltax; position [1] += deltay; }
 	@Override
@@ -50,7 +50,7 @@ class DiagramNode implements Selectable, Drawable {
 	public DiagramNode(final DependencyGraphDialog owner, final SourceFile item, final boolean abbreviated) {
 		this.owner = owner;
 		this.item = item;
-		String name = owner.shortNamesBox.isSelected() ? item.getClassName() : item.getSourceName();
+		String name = owner.shortNamesBox.isSelected() ? item.getSimpleName() : item.getQualifiedName();
 		if (abbreviated) name = "(" + name + ")";
 		layout = new TextLayout (name, owner.font, owner.fontRenderContext);
 		// These replace the defaults of 50 and 10, so hit-testing matches the text that is

@@ -11,9 +11,11 @@ class DialogCloser implements Runnable {
 	}
 	
 	/**
-	 * Hides the dialog first, then disposing releases its native window resources.
+	 * Marks the dialog closed, so a pending showAfter no longer shows it, hides it, then disposing
+	 * releases its native window resources.
 	 */
 	public void run() {
+		dialog.closed = true;
 		dialog.setVisible(false);
 		dialog.dispose();
 	}

@@ -18,9 +18,9 @@ class DiffAction2 implements ActionListener
       {
          LineDiff diff=new LineDiff(s1, s2, true);
          // These results are printed to standard output; only the HTML below reaches the window.
-         System.out.println("LCS: "+diff.lcs());
+         System.out.println("LCS: "+diff.lcsLength());
          System.out.println("Edit Dist: "+diff.editDistance());
-         System.out.println("Backtrack: "+diff.backtrack());
+         System.out.println("Backtrack: "+diff.getCommon());
          // The remove and add style classes color the markup appended from toHtml.
          String html="<html><head><style type=\"text/css\">\n"+
                      ".remove {background: #ffdcff; color: red;}\n"+
@@ -32,9 +32,9 @@ class DiffAction2 implements ActionListener
       else
       {
          StringDiff diff=new StringDiff(s1, s2);
-         System.out.println("LCS: "+diff.lcs());
+         System.out.println("LCS: "+diff.lcsLength());
          System.out.println("Edit Dist: "+diff.editDistance());
-         System.out.println("Backtrack: "+diff.backtrack());
+         System.out.println("Backtrack: "+diff.getCommon());
          // Same stylesheet as the line diff, so both views look alike.
          String html="<html><head><style type=\"text/css\">\n"+
                      ".remove {background: #ffdcff; color: red;}\n"+

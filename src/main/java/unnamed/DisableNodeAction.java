@@ -19,6 +19,7 @@ class DisableNodeAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent arg0) {
-        AppContext.getMainWindow().clearNodeState(node, elementRef.getName2());
+        AppContext.getMainWindow().getProjectTree().setJumpField(elementRef.getName2());
+        AppContext.getMainWindow().openSource(node, true);
     }
 }

@@ -20,10 +20,10 @@ public class DocumentAutoEditor extends DocumentFilter {
 
 	@Override
 	public void insertString(DocumentFilter.FilterBypass fb, int offset, String text, AttributeSet attr) {
-		editor.changeTracker.beforeChange(offset);
+		editor.changeTracker.invalidateAfter(offset);
 		try {
 			fb.insertString(offset, text, attr);
-			editor.changeTracker.afterChange(offset);
+			editor.changeTracker.onEdit(offset);
 			editor.onEdit();
 			editor.navigationHistory.recordEditPosition(offset);
 			updateMarkers(TextUtil.countChar(text, '\n'), 0, offset);
@@ -36,13 +36,13 @@ public class DocumentAutoEditor extends DocumentFilter {
 	public void remove(DocumentFilter.FilterBypass fb, int offset, int length) {
 		// The markers are updated before fb.remove because they need the removed text and the end
 		// position, and both are gone once the text is removed.
-		editor.changeTracker.beforeChange(offset);
+		editor.changeTracker.invalidateAfter(offset);
 		try {
 			clearMarkers(DocumentUtils.getLineAndColumn(editor.document, offset),
 					DocumentUtils.getLineAndColumn(editor.document, offset + length));
 			updateMarkers(0, TextUtil.countChar(editor.document.getText(offset, length), '\n'), offset);
 			fb.remove(offset, length);
-			editor.changeTracker.afterChange(offset);
+			editor.changeTracker.onEdit(offset);
 			editor.onEdit();
 			editor.navigationHistory.recordEditPosition(offset);
 		} catch (Exception ex) {
@@ -57,7 +57,7 @@ public class DocumentAutoEditor extends DocumentFilter {
 		String originalText = text;
 		int originalLength = length;
 		int originalOffset = offset;
-		editor.changeTracker.beforeChange(offset);
+		editor.changeTracker.invalidateAfter(offset);
 		try {
 			clearMarkers(DocumentUtils.getLineAndColumn(editor.document, offset),
 					DocumentUtils.getLineAndColumn(editor.document, offset + length));
@@ -217,7 +217,7 @@ public class DocumentAutoEditor extends DocumentFilter {
 			// When a helper returns null, the change tracker and the navigation history are not
 			// updated. onEdit still runs, from the finally block.
 			if(result != null) {
-				editor.changeTracker.afterChange(originalOffset);
+				editor.changeTracker.onEdit(originalOffset);
 				editor.navigationHistory.recordEditPosition(originalOffset);
 			}
 		} catch (Exception ex) {
@@ -239,8 +239,8 @@ public class DocumentAutoEditor extends DocumentFilter {
 		try {
 			int firstLine = DocumentUtils.getLineOfOffset(editor.document, offset);
 
-			MessageStore.getInstance().shiftLines(editor.getCurrentSource().getName(), firstLine, lc);
-			MarkerStore.getInstance().shiftLines(editor.getCurrentSource().getName(), firstLine, lc);
+			MessageStore.getInstance().shiftLines(editor.getCurrentSource().getQualifiedName(), firstLine, lc);
+			MarkerStore.getInstance().shiftLines(editor.getCurrentSource().getQualifiedName(), firstLine, lc);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -251,9 +251,9 @@ public class DocumentAutoEditor extends DocumentFilter {
 			// Messages and markers are dropped only when the range crosses a line break; an edit
 			// within one line keeps them.
 			if (endLineAndCol[0] > startLineAndCol[0]) {
-				MessageStore.getInstance().removeLineRange(editor.getCurrentSource().getName(),
+				MessageStore.getInstance().removeLineRange(editor.getCurrentSource().getQualifiedName(),
 						startLineAndCol[0], endLineAndCol[0]);
-				MarkerStore.getInstance().removeLineRange(editor.getCurrentSource().getName(), startLineAndCol[0],
+				MarkerStore.getInstance().removeLineRange(editor.getCurrentSource().getQualifiedName(), startLineAndCol[0],
 						endLineAndCol[0]);
 			}
 		} catch (Exception ex) {

@@ -17,7 +17,7 @@ public final class DotCompletion {
 
         if (action != null) {
             System.out.println("@@@@@@@@@@@ looking for expr by visiting");
-            Node deepestNode = findDeepestNode(action.getValue(), currentLineStartOffsets);
+            Node2 deepestNode = findDeepestNode(action.getValue(), currentLineStartOffsets);
 
             if (deepestNode != null) {
                 System.out.println("@@@ FOUND: Deepest node (of type " + deepestNode.getClass() + ")");
@@ -44,10 +44,10 @@ public final class DotCompletion {
         return result;
     }
 
-    public static Node findDeepestNode(CompositeNode body, int[] currentLineStartOffsets) {
+    public static Node2 findDeepestNode(CompositeNode body, int[] currentLineStartOffsets) {
         // The one-element array lets the visitor hand back the node it finds. It stays null when
         // nothing matches.
-        Node[] deepestNode = new Node[1];
+        Node2[] deepestNode = new Node2[1];
         System.out.println("  inspect Japa CU ");
         body.accept(new NodeFinder(currentLineStartOffsets, deepestNode), "arg");
 

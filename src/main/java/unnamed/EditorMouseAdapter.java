@@ -19,7 +19,7 @@ class EditorMouseAdapter extends MouseAdapter
     {
         if( e.isPopupTrigger() )
         {
-            panel.actionFactory.showContextMenu( e, panel.document );
+            panel.actionFactory.showPopupMenu( e, panel.document );
             return;
         }
     }
@@ -28,7 +28,7 @@ class EditorMouseAdapter extends MouseAdapter
     {
         if( e.isPopupTrigger() )
         {
-            panel.actionFactory.showContextMenu( e, panel.document );
+            panel.actionFactory.showPopupMenu( e, panel.document );
             return;
         }
     }

@@ -35,8 +35,8 @@ class EditorPopupListener extends MouseAdapter {
      * Lists pending files at the undo button's right edge; with no pending files nothing is shown.
      */
     void showMenu(MouseEvent event) {
-        if (!this.owner.editor.project.getPendingFiles().isEmpty()) {
-            JPopupMenu menu = this.owner.editor.project.buildPopupMenu(this.owner.editor.project.getPendingFiles());
+        if (!this.owner.editor.navigationHistory.getUndoStack().isEmpty()) {
+            JPopupMenu menu = this.owner.editor.navigationHistory.createHistoryMenu(this.owner.editor.navigationHistory.getUndoStack());
             menu.show(this.owner.undoButton, this.owner.undoButton.getWidth(), 0);
         }
 

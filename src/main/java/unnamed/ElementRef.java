@@ -305,9 +305,9 @@ public final class ElementRef
 
                                 String otherPack = "";
                                 // the inner type is assumed to live in the package of this source file
-                                if ( enclosingType.getFullName().length() > 0 )
+                                if ( enclosingType.getPackageName().length() > 0 )
                                 {
-                                    otherPack = enclosingType.getFullName() + ".";
+                                    otherPack = enclosingType.getPackageName() + ".";
                                 }
 
                                 String simplerName = otherName;

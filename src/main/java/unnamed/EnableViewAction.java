@@ -11,10 +11,10 @@ class EnableViewAction implements ActionListener {
     }
 
     /**
-     * Clears changes, then expands; unlike the reset action, the mode is left alone.
+     * "Goto end" of the run menu: shows the output tab scrolled to its end.
      */
     @Override
     public void actionPerformed(ActionEvent event) {
-        AppContext.getProject().clearChanges().setExpanded(true);
+        AppContext.getMainFrame().getOutputTabs().showOutPanel().scrollToEnd();
     }
 }

@@ -9,7 +9,7 @@ import javax.swing.JTable;
 final class EntryActionListener implements ActionListener
 {
    EntryActionListener(ListTableModel2 aSelectedItemsModel, JTable aTable,
-         FileTableModel aTableModel2)
+         RowMapper aTableModel2)
    {
       selectedItemsModel = aSelectedItemsModel;
       table = aTable;
@@ -31,5 +31,5 @@ final class EntryActionListener implements ActionListener
 
    final ListTableModel2 selectedItemsModel;
    final JTable table;
-   final FileTableModel tableModel;
+   final RowMapper tableModel;
 }

@@ -11,7 +11,7 @@ import javax.swing.event.ListSelectionListener;
 final class EntryDetailListener implements ListSelectionListener
 {
    EntryDetailListener(ListTableModel2 aSelectedItemsModel, JTable aTable,
-         FileTableModel aTableModel2, JTextArea aDetailsText, JButton aCopyDetailsButton)
+         RowMapper aTableModel2, JTextArea aDetailsText, JButton aCopyDetailsButton)
    {
       selectedItemsModel = aSelectedItemsModel;
       table = aTable;
@@ -46,7 +46,7 @@ final class EntryDetailListener implements ListSelectionListener
 
    final ListTableModel2 selectedItemsModel;
    final JTable table;
-   final FileTableModel tableModel;
+   final RowMapper tableModel;
    final JTextArea detailsText;
    final JButton copyDetailsButton;
 }

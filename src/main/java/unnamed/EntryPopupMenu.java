@@ -13,7 +13,7 @@ import javax.swing.JTable;
  */
 final class EntryPopupMenu extends JPopupMenu
 {
-   EntryPopupMenu(ListTableModel2 aSelectedItemsModel, JTable aTable, FileTableModel aTableModel2)
+   EntryPopupMenu(ListTableModel2 aSelectedItemsModel, JTable aTable, RowMapper aTableModel2)
    {
       selectedItemsModel = aSelectedItemsModel;
       table = aTable;
@@ -45,5 +45,5 @@ final class EntryPopupMenu extends JPopupMenu
 
    final ListTableModel2 selectedItemsModel;
    final JTable table;
-   final FileTableModel tableModel;
+   final RowMapper tableModel;
 }

@@ -67,7 +67,7 @@ public class ErrorLinkHandler extends TextSearchPanel implements ScrollableOutpu
         	if(sn!=null && sn.isReadOnly()) {
         		AppContext.getSourceManager().openSource(sn, true);
         		highlightElement(clickedDoc); 
-        		AppContext.getSourceManager().getCurrentEditor().showCompilerMessage(msg);
+        		AppContext.getSourceManager().getCurrentEditor().getHighlighter().selectLocation(msg);
         		return;
         	}
     	}
@@ -115,7 +115,7 @@ public class ErrorLinkHandler extends TextSearchPanel implements ScrollableOutpu
 		String dottedName=DocumentUtils.getQualifiedNameAt(document, pos);
 		if(dottedName!=null && !dottedName.isEmpty()) {
 			System.out.println("Clicked JavaID: "+dottedName);
-			SourceNode sn=StaticImportResolver.resolve(dottedName, true); 
+			SourceNode sn=StaticImportResolver.findTypeByName(dottedName, false, true); 
 
 			if(sn!=null) {
 				AppContext.getSourceManager().openSource(sn, true);

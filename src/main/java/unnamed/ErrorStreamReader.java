@@ -25,7 +25,7 @@ class ErrorStreamReader extends Thread
 			{
 				String s = new String(buf, 0, read);
 				buffer.append(s);
-				AppContext.getMainWindow().getOutputPanel().console.appendRaw(s);
+				AppContext.getMainWindow().getOutputPanel().document.appendText(s);
 			}
 		}
 		catch (Exception e) {e.printStackTrace();}

@@ -17,6 +17,6 @@ class ExpandNodeAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent arg0) {
-        AppContext.getMainWindow().applyNodeState(node, true);
+        AppContext.getMainWindow().openSource(node, true);
     }
 }

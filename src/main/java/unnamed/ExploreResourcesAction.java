@@ -13,7 +13,7 @@ final class ExploreResourcesAction implements ActionListener
     {
         // The current file is passed only when the current source is a SourceFile, and null
         // otherwise. The path is the token typed before the caret.
-        final SourceNode node = AppContext.getWorkspace().projectState.getCurrentSource();
+        final SourceNode node = AppContext.getInstance().editorPanel.getCurrentSource();
         final File file = node instanceof SourceFile ? ( (SourceFile) node ).getFile() : null;
         new ResourcesDialog( AppContext.getMainFrame(), AppContext.getProjectSettings().getSourceDir(),
                              new File( path ), file );

@@ -288,7 +288,7 @@ public final class ExportDialog extends JDialog {
       progress.setMaximum(1000);
       progress.getProgressMaximum();
       System.out.println("Exporting " + FileUtils.formatSize(totalSize));
-      progress.setStatusText("Exporting " + filesToExport.size() + " file" + (filesToExport.size() == 1 ? "" : "s") + ", " + FileUtils.formatSize(totalSize));
+      progress.setStatus("Exporting " + filesToExport.size() + " file" + (filesToExport.size() == 1 ? "" : "s") + ", " + FileUtils.formatSize(totalSize));
 
       FileUtils.toSlashPath(exportDir.getParentFile()).length();
 
@@ -482,7 +482,7 @@ public final class ExportDialog extends JDialog {
    */
   private void log(String s) {
     if (AppContext.hasGui())
-      AppContext.getGuiContext().getConsole().output.append(s);
+      AppContext.getGuiContext().getConsole().document.append(s);
     else 
       System.out.print(s);
   }
@@ -496,7 +496,7 @@ public final class ExportDialog extends JDialog {
    */
   private void logError(String s) {
     if (AppContext.hasGui())
-      AppContext.getGuiContext().getConsole().output.appendError(s);
+      AppContext.getGuiContext().getConsole().document.appendError(s);
     else 
       System.err.print(s);
   }
@@ -505,7 +505,7 @@ public final class ExportDialog extends JDialog {
    * Returns a new list, so callers can change it without touching the model's list.
    */
   final List getMarkedFiles() {
-    List marked = ftpFileModel.getMarkedEntries();
+    List marked = ftpFileModel.getExportedEntries();
     List result = new ArrayList();
     for (Iterator iter = marked.iterator(); iter.hasNext();) {
       FileEntry entry = (FileEntry) iter.next();

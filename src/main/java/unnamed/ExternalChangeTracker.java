@@ -62,7 +62,7 @@ public final class ExternalChangeTracker
 				String name = (String) entry.getKey();
 
 				SourceFile node = AppContext.getCurrentProject()
-					.projectTree.findSourceNode( name, null );
+					.projectTree.resolveClass( name, null );
 
 				if ( node != null )
 				{
@@ -112,8 +112,7 @@ public final class ExternalChangeTracker
 		{
 			// convert absolute path to relative
 			String root =
-			FileUtils.toSlashPath( AppContext.getMainWindow().getProjectState()
-				.getSourceTree().getRootDir() );
+			FileUtils.toSlashPath( AppContext.getProject().projectTree.getSourceDirectory() );
 
 
 			// Only root.length() characters are cut, so the file must lie under the root. Whether

@@ -29,6 +29,11 @@ public final class FileChooser {
 		return path.length() == 0 ? null : new File(path);
 	}
 
+	/** Remembers the file under the key, as if it had been chosen. */
+	public static void rememberFile(String key, File file) {
+		PrefsUtil.putGlobalPref(PREFIX + key, file.getAbsolutePath());
+	}
+
 	public FileChooser setTitle(String title) {
 		chooser.setDialogTitle(title);
 		return this;

@@ -678,7 +678,7 @@ public class FilePathField extends JPanel {
         List menuItems = new ArrayList();
 
         for (Iterator it = suggestions.iterator(); it.hasNext();) {
-            FileEntry fe = (FileEntry) it.next();
+            PathEntry fe = (PathEntry) it.next();
             JMenuItem mi = new JMenuItem(fe.getLabel());
 
             if (fe.highlighted) {

@@ -10,11 +10,11 @@ import java.util.TreeSet;
 class FileScanThread extends Thread {
     final File rootDir;
     final File scanDir;
-    final ProgressDialog progress;
+    final ProgressDialog2 progress;
 
     final ResourcesDialog owner;
 
-    FileScanThread(ResourcesDialog outer, File rootDir, File scanDir, ProgressDialog progress) {
+    FileScanThread(ResourcesDialog outer, File rootDir, File scanDir, ProgressDialog2 progress) {
         super();
         this.owner = outer;
         this.rootDir = rootDir;
@@ -30,7 +30,7 @@ class FileScanThread extends Thread {
         long totalSize = 0;
         try {
             List<String> IGNORED = (List<String>) Arrays.asList(".java", ".scc", "thumbs.db", ".DS_Store");
-            List<File> files = AppContext.getInstance().getProjectManager().getSourceFinder().listFiles(scanDir, IGNORED);
+            List<File> files = AppContext.getProject().projectTree.listFilesExcluding(scanDir, IGNORED);
             progress.setStatus("" + files.size() + " files found");
             Set types = new TreeSet();
             for (File f : files) {

@@ -90,7 +90,7 @@ class FileTableModel2 extends FilterableTableModel {
             // Other nodes fill only columns 7 and 8; anything else falls through to the coverage
             // columns or "?".
             if (column == 7) {
-                if (AppContext.getWorkspace().getSourceView().getSourceTree().interfaces.contains(node.getQualifiedName())) return "Interface"; else if (AppContext.getWorkspace().getSourceView().getSourceTree().annotations.contains(node.getQualifiedName())) return "Annotation"; else return "";
+                if (AppContext.getProject().projectTree.interfaces.contains(node.getQualifiedName())) return "Interface"; else if (AppContext.getProject().projectTree.annotations.contains(node.getQualifiedName())) return "Annotation"; else return "";
             } else if (column == 8) {
                 List mess = MessageStore.getInstance().getMessages(node.getQualifiedName());
                 if (mess == null) return 0; else return mess.size();

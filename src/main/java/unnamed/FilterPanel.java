@@ -47,6 +47,7 @@ public class FilterPanel extends SearchFilterPanel {
 	private final List queries = new ArrayList();
 	private final JPanel queryPanel = new JPanel();
 	private final JPanel rowsPanel = new JPanel();
+	private final JButton editButton = new JButton("edit first");
 	private int selectedIndex = -1;
 	private boolean showOptions = true;
 	/** Set when the bar floats over its table (SearchPanelInstaller); Escape then hides it. */
@@ -81,7 +82,7 @@ public class FilterPanel extends SearchFilterPanel {
 		JButton addButton = new JButton("+");
 		addButton.setToolTipText("Add the query");
 		addButton.addActionListener(new QueriesChangedListener(this));
-		JButton editButton = new JButton("edit first");
+		editButton.setEnabled(false);
 		editButton.setToolTipText("Copy the first query into the editor");
 		editButton.addActionListener(new ResetFieldsListener(this));
 		JButton clearButton = new JButton(Icons.smallCrossIcon);
@@ -165,7 +166,16 @@ public class FilterPanel extends SearchFilterPanel {
 		addFilter(filter);
 	}
 
+	/**
+	 * Adds a query. Where the options are hidden the query list does not show, so the query's
+	 * text goes to the search field instead.
+	 */
 	public void addFilter(ActiveFilter filter) {
+		if (!showOptions) {
+			rebuildQueries();
+			if (filter != null) setSearchText(filter.value == null ? "" : filter.value, "");
+			return;
+		}
 		if (filter != null) queries.add(filter);
 		setAdvanced(true);
 		rebuildQueries();
@@ -186,7 +196,7 @@ public class FilterPanel extends SearchFilterPanel {
 		}
 		for (int i = queries.size() - 1; i >= 0; i--) {
 			ActiveFilter f = (ActiveFilter) queries.get(i);
-			if (f.value == null || f.value.length() == 0) queries.remove(i);
+			if (f.isExhausted()) queries.remove(i);
 		}
 		rowsPanel.removeAll();
 		textFields.clear();
@@ -194,7 +204,7 @@ public class FilterPanel extends SearchFilterPanel {
 		secondCombos.clear();
 		for (int i = 0; i < queries.size(); i++) {
 			ActiveFilter f = (ActiveFilter) queries.get(i);
-			JTextField text = new JTextField(f.value, 8);
+			JTextField text = new JTextField(textOf(f), 8);
 			JComboBox column = new JComboBox(columnNames(true));
 			column.setSelectedIndex(Math.max(0, Math.min(f.column + 1, column.getItemCount() - 1)));
 			JComboBox join = new JComboBox(FilterJoin.values());
@@ -213,6 +223,7 @@ public class FilterPanel extends SearchFilterPanel {
 			rowsPanel.add(row);
 		}
 		if (selectedIndex >= queries.size()) selectedIndex = -1;
+		editButton.setEnabled(!queries.isEmpty());
 		revalidate();
 		repaint();
 		refresh();
@@ -221,11 +232,22 @@ public class FilterPanel extends SearchFilterPanel {
 
 	private void readRows() {
 		for (int i = 0; i < textFields.size() && i < queries.size(); i++) {
-			ActiveFilter f = (ActiveFilter) queries.get(i);
-			f.value = ((JTextField) textFields.get(i)).getText().trim();
+			ActiveFilter f = ActiveFilter.create(((JTextField) textFields.get(i)).getText().trim());
 			f.column = ((JComboBox) firstCombos.get(i)).getSelectedIndex() - 1;
 			f.join = (FilterJoin) ((JComboBox) secondCombos.get(i)).getSelectedItem();
+			queries.set(i, f);
 		}
+	}
+
+	/**
+	 * The text form of a query, as ActiveFilter.create reads it.
+	 */
+	private static String textOf(ActiveFilter f) {
+		if (f.mode == ActiveFilter.Mode.Equals) return "=" + f.value;
+		if (f.mode == ActiveFilter.Mode.StartsWith) return f.value + "*";
+		if (f.mode == ActiveFilter.Mode.EndsWith) return "*" + f.value;
+		if (f.mode == ActiveFilter.Mode.RegEx && f.pattern != null) return "/" + f.pattern.pattern() + "/";
+		return f.value;
 	}
 
 	/**

@@ -12,13 +12,13 @@ import javax.swing.JOptionPane;
 class FindBugsDownloader extends Thread {
 
 	final FindBugsDownloadAction owner;
-	final ProgressDialog progress;
+	final ProgressDialog2 progress;
 
 	final URL downloadUrl;
 	final File downloadDir;
 	final File unpackDir;
 
-	FindBugsDownloader(final FindBugsDownloadAction owner, final ProgressDialog progress,
+	FindBugsDownloader(final FindBugsDownloadAction owner, final ProgressDialog2 progress,
 			final URL downloadUrl, final File downloadDir, final File unpackDir) {
 		this.owner = owner;
 		this.progress = progress;

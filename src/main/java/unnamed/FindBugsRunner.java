@@ -81,13 +81,13 @@ public class FindBugsRunner
 
 			// ok, run findbugs
 			{
-				progress.setStatusText("Preparation...");
+				progress.setMessage("Preparation...");
 				// Expected duration is the stored milliseconds per class times classCount. With
 				// the default, 200 × 50 classes gives 10000 ms. The cast applies to the stored
 				// value before the multiplication, so 12.7 counts as 12.
 				progress.startProgress((long) settings.getDouble("FindBugsProcess_time_per_class_level", 200) * classCount, true);
 				try {
-					progress.setStatusText("Analysing " + classCount + " classes...");
+					progress.setMessage("Analysing " + classCount + " classes...");
 					long startTime = System.currentTimeMillis();
 					runFindBugs(progress);
 					long delay = System.currentTimeMillis() - startTime;
@@ -103,7 +103,7 @@ public class FindBugsRunner
 			
 			{
 				BugCollectionParser parser = new BugCollectionParser(outputFile);
-				AppContext.getMainWindow().getOutputPanel().console.appendLine("\r\n" + parser.buildSummary());
+				AppContext.getMainWindow().getOutputPanel().document.appendLine("\r\n" + parser.buildSummary());
 				
 				int addCount = 0, irrelevantCount = 0, ignoreCount = 0;
 				List bugInstances = parser.getBugInstances();
@@ -120,15 +120,15 @@ public class FindBugsRunner
 						ignoreCount += counts[2];
 					}
 					
-					AppContext.getMainWindow().getOutputPanel().console.appendLine("");
+					AppContext.getMainWindow().getOutputPanel().document.appendLine("");
 					if (irrelevantCount > 0)
-						AppContext.getMainWindow().getOutputPanel().console.appendLine("" + irrelevantCount + " bugs marked as irrelevant were ignored.");
+						AppContext.getMainWindow().getOutputPanel().document.appendLine("" + irrelevantCount + " bugs marked as irrelevant were ignored.");
 					if (ignoreCount > 0)
-						AppContext.getMainWindow().getOutputPanel().console.appendLine("" + ignoreCount + " bugs were ignored (because not in " + onlyAnalyze + ").");
+						AppContext.getMainWindow().getOutputPanel().document.appendLine("" + ignoreCount + " bugs were ignored (because not in " + onlyAnalyze + ").");
 					if (addCount > 0)
-						AppContext.getMainWindow().getOutputPanel().console.appendLine("\r\nThe bugs are in the messages tab (" + addCount + " messages).");
+						AppContext.getMainWindow().getOutputPanel().document.appendLine("\r\nThe bugs are in the messages tab (" + addCount + " messages).");
 					else
-						AppContext.getMainWindow().getOutputPanel().console.appendLine("\r\nNo bugs were added.");
+						AppContext.getMainWindow().getOutputPanel().document.appendLine("\r\nNo bugs were added.");
 				}
 				
 				// Views are refreshed even with no bugs, so the warnings removed above disappear.
@@ -221,14 +221,14 @@ public class FindBugsRunner
 		
 		AppContext.log("Running findbugs " + command);
 			
-			AppContext.getMainWindow().getOutputPanel().console.clear("");
-			AppContext.getMainWindow().getOutputPanel().console.appendHeading("FindBugs Analysis:\r\n");
+			AppContext.getMainWindow().getOutputPanel().document.clear();
+			AppContext.getMainWindow().getOutputPanel().document.appendBold("FindBugs Analysis:\r\n");
 			AppContext.getMainWindow().getTaskPanel().setBusy(false);
 
 			if (options.length() > 0)
-				AppContext.getMainWindow().getOutputPanel().console.append("   Options: " + options + "\r\n");
+				AppContext.getMainWindow().getOutputPanel().document.appendText("   Options: " + options + "\r\n");
 			if (onlyAnalyze != null && onlyAnalyze.length() > 0)
-				AppContext.getMainWindow().getOutputPanel().console.append("   Only analysed: " + onlyAnalyze + "\r\n");
+				AppContext.getMainWindow().getOutputPanel().document.appendText("   Only analysed: " + onlyAnalyze + "\r\n");
 			
 			
 			Process process = null;
@@ -238,7 +238,7 @@ public class FindBugsRunner
 				process = pb.start();
 				if (progress != null)
 					progress.setProcess(process);
-				AppContext.getMainWindow().getTaskPanel().getProcessMonitor().track("FindBugs analysis", process, true);
+				AppContext.getMainWindow().getProcessMonitor().addProcess("FindBugs analysis", process, true);
 			}
 			catch (Exception e) {throw new Exception("Cannot start findbugs: " + e.getMessage(), e);}
 			

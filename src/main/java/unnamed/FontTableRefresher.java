@@ -14,7 +14,7 @@ class FontTableRefresher implements Runnable {
 		task.browser.tableModel.notifyUnchanged();
 		task.browser.tableModel.resetState();
 		if(task.selectedEntry!=null) {
-			int row = task.browser.tableModel.getColumnAlignment( task.browser.entries.indexOf(task.selectedEntry) );
+			int row = task.browser.sorter.toViewRow( task.browser.entries.indexOf(task.selectedEntry) );
 			// A negative row means the entry was not found, and then nothing is selected or
 			// scrolled.
 			if(row>=0) {

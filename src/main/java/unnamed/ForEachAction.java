@@ -26,7 +26,7 @@ class ForEachAction implements ActionListener {
         // Indentation of the caret's paragraph; it prefixes the body and closing lines so they
         // line up with the loop.
         final String prevLine = DocumentUtils.getLeadingWhitespace(
-                DocumentUtils.getParagraphText(DialogRef.context, DialogRef.caret));
+                DocumentUtils.getParagraphText(DialogRef.document, DialogRef.caret));
         // Arrays get a for-each over the element type, e.g. "String[]" gives T "String" and
         // "int[][]" gives "int[]".
         if (DialogRef.selected.getReturnType().endsWith("[]")) {

@@ -17,7 +17,7 @@ final class GetLatestVersionListener implements ActionListener
 		if (this.node.isRoot())
 			progress.setMessage("Getting latest version of everything in source folder");
 		else
-			progress.setMessage("Getting latest version of " + this.node.getFullName());
+			progress.setMessage("Getting latest version of " + this.node.getQualifiedName());
 		progress.showAfter(200);
 		
 		// Shift-click asks for a tool window refresh once the work is done.

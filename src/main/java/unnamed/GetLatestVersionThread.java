@@ -22,15 +22,15 @@ class GetLatestVersionThread extends Thread
 			// Tracked nodes are fetched by their name as a path. An untracked file is fetched as
 			// "<path>.java" into its parent folder, e.g. "com.acme.Foo" becomes
 			// "com/acme/Foo.java".
-			if (listener.node.isTracked())
+			if (listener.node.tracked)
 			{
-				VssCommands.getLatest(listener.node, listener.node.getFullName().replace(".", "/"), listener.node.getFile(), progress);
+				VssCommands.getLatest(listener.node, listener.node.getQualifiedName().replace(".", "/"), listener.node.getFile(), progress);
 				// The timestamp is stored only for a successful get on the root.
 				if (listener.node.isRoot())
 					AppContext.getProjectSettings().getSettings().setLong("last_getLatestVersion", System.currentTimeMillis());
 			}
 			else
-				VssCommands.getLatestFile(listener.node.getFullName().replace(".", "/") + ".java", listener.node.getFile().getParentFile(), progress);
+				VssCommands.getLatestFile(listener.node.getQualifiedName().replace(".", "/") + ".java", listener.node.getFile().getParentFile(), progress);
 		}
 		catch (Exception e)
 		{

@@ -16,7 +16,7 @@ final class GitConsoleListener implements ActionListener {
 	public void actionPerformed(final ActionEvent e) {
 		try {
 			// A nested source opens the console in its parent's location instead of its own.
-			if (project.isNested()) {
+			if (project.getParentSource() != null) {
 				GitSupport.openGitConsole(project.getParentSource().getFile());
 			} else {
 				GitSupport.openGitConsole(project.getFile());

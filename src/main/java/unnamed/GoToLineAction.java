@@ -28,7 +28,7 @@ class GoToLineAction implements ActionListener {
                 // Input is one-based, the editor takes zero-based. Non-numeric text leaves both
                 // the line and the stored value as they were.
                 int line = Integer.parseInt(dia.trim());
-                toolbar.editor.highlighter.setCurrentLine(line - 1);
+                toolbar.editor.highlighter.selectElement(line - 1, 0);
                 Settings.getGlobalProperties().setProperty("CustomJumpToLine", "" + line);
             } catch (NumberFormatException e1) {
                 e1.printStackTrace();

@@ -17,6 +17,6 @@ class GotoNextLineAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent arg0) {
         // The popup is shown one line below the stored line.
-        owner.host.completionPopup.showAt(text, line + 1);
+        owner.host.completionPopup.searchAt(text, line + 1);
     }
 }

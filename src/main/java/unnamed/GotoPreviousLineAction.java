@@ -17,6 +17,6 @@ class GotoPreviousLineAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent arg0) {
         // The popup is hidden at the stored line itself, with no offset.
-        owner.host.completionPopup.hideAt(text, line);
+        owner.host.completionPopup.searchBackAt(text, line);
     }
 }

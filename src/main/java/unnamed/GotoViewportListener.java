@@ -24,6 +24,6 @@ class GotoViewportListener implements ActionListener {
         if ( owner.editor.getCurrentSource() == null)
             return;
 
-        owner.editor.getHighlighter().scrollTo(caretOffset, false);
+        owner.editor.getHighlighter().moveCaretTo(caretOffset, false);
     }
 };

@@ -5,7 +5,6 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
-import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.awt.geom.RoundRectangle2D;
@@ -32,11 +31,7 @@ final class GraphPanel extends JPanel {
 
 	GraphPanel() {
 		setBackground(Color.white);
-		MouseAdapter ma = new MouseAdapter() {
-			@Override public void mousePressed(MouseEvent e) { pressed(e); }
-			@Override public void mouseDragged(MouseEvent e) { dragged(e); }
-			@Override public void mouseReleased(MouseEvent e) { released(); }
-		};
+		GraphMouseHandler ma = new GraphMouseHandler(this);
 		addMouseListener(ma);
 		addMouseMotionListener(ma);
 	}
@@ -128,7 +123,7 @@ final class GraphPanel extends JPanel {
 		return found;
 	}
 
-	private void pressed(MouseEvent e) {
+	void pressed(MouseEvent e) {
 		requestFocusInWindow();
 		dragStart = toModel(e.getX(), e.getY());
 		Selectable hit = itemAt(dragStart);
@@ -144,7 +139,7 @@ final class GraphPanel extends JPanel {
 		repaint();
 	}
 
-	private void dragged(MouseEvent e) {
+	void dragged(MouseEvent e) {
 		if (dragStart == null) return;
 		double[] p = toModel(e.getX(), e.getY());
 		if (movingSelection) {
@@ -161,7 +156,7 @@ final class GraphPanel extends JPanel {
 		repaint();
 	}
 
-	private void released() {
+	void released() {
 		dragStart = null;
 		rubberBand = null;
 		movingSelection = false;

@@ -170,7 +170,7 @@ public final class GsdDialog extends JDialog {
 				// Registering with the monitor lets the progress dialog's cancel reach this
 				// process.
 				monitor.setProcess(process);
-				AppContext.getTideContext().getProcessManager().trackProcess("GSD analysis", process, true);
+				AppContext.getMainWindow().getProcessManager().addProcess("GSD analysis", process, false);
 			}
 
 			// Stdout goes line by line to the console through GsdOutputListener, and stderr goes
@@ -179,10 +179,10 @@ public final class GsdDialog extends JDialog {
 			inPump.start();
 			inPump.setListener(new GsdOutputListener());
 
-			final StreamGobbler pump = new StreamGobbler(process.getErrorStream(), AppContext.getTideContext().getConsole().view.getWriter(true), "GSD");
+			final StreamGobbler pump = new StreamGobbler(process.getErrorStream(), AppContext.getConsole().document.createWriter(true), "GSD");
 			pump.start();
 
-			AppContext.getTideContext().getTaskStatus().setBusy(true);
+			AppContext.getMainWindow().getStatusBar().showMessage("GSD analysis running", false, null);
 
 			//--- run
 			process.waitFor();
@@ -213,7 +213,7 @@ public final class GsdDialog extends JDialog {
 				{
 					// The monitor now points at yED, so cancel ends the viewer, not GSD.
 					monitor.setProcess(yedProcess);
-					AppContext.getTideContext().getProcessManager().trackProcess("yED viewer", yedProcess, true);
+					AppContext.getMainWindow().getProcessManager().addProcess("yED viewer", yedProcess, false);
 				}
 
 				ProcessUtils.drainProcess(yedProcess, false);
@@ -224,7 +224,7 @@ public final class GsdDialog extends JDialog {
 		} catch (final Exception e) {
 			// Failures go to the console, and the calling thread still closes the monitor.
 			e.printStackTrace();
-			AppContext.getTideContext().getConsole().view.appendError("\nGSD Launch Error: " + e.getMessage());
+			AppContext.getConsole().document.appendError("\nGSD Launch Error: " + e.getMessage());
 		}
 	}
 

@@ -31,9 +31,9 @@ class HighlightBraceAction implements ActionListener {
             owner.host.highlighter.clearHighlightAt(brace, false);
 
             try {
-                // The one-character highlight handle is kept in highlights so the host can remove
+                // The one-character highlight handle is kept in blockHighlights so the host can remove
                 // it later.
-                owner.host.highlighter.highlights.add(pane.getHighlighter().addHighlight(brace, brace + 1, ConsoleDocument.grayHighlight));
+                owner.host.highlighter.blockHighlights.add(pane.getHighlighter().addHighlight(brace, brace + 1, ConsoleDocument.grayHighlight));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -27,5 +27,5 @@ public void actionPerformed(ActionEvent e)
 		LineMessage m = (LineMessage) it.next();
 		hls.add(m.getBaseName());
 	}
-	AppContext.getWorkspace().getHighlighter().highlightFiles(hls);}
+	AppContext.getInstance().getSourcesPanel().expandNames(hls);}
 }

@@ -20,8 +20,8 @@ class HighlightSelectionListener implements ActionListener {
             if(!(p instanceof SourceFile)) {
                return;
             } else {
-               // Highlights the file's parent source, not the file itself.
-               owner.mainWindow.highlightSource(((SourceFile)p).getParentSource(), true, true);
+               // Selects the file's parent package in the tree, not the file itself.
+               owner.sourceTree.selectSource(((SourceFile)p).getParentSource(), true);
                return;
             }
          }

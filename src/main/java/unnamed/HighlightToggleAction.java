@@ -22,7 +22,7 @@ class HighlightToggleAction implements ActionListener
 	@Override
 	public void actionPerformed(ActionEvent e)
 	{
-		AppContext.getHighlights().setHighlighted(nodeText, !wasHighlighted);
+		AppContext.getProjectSettings().setBooleanSetting("Highlight_" + nodeText, !wasHighlighted);
 		owner.refreshSelection();
 	}		
 }

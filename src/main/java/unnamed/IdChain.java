@@ -463,7 +463,7 @@ public final class IdChain
 
     private SourceNode loadType(String name)
     {
-        return StaticImportResolver.resolveType(name);
+        return StaticImportResolver.findType(name);
     }
 
     /**
@@ -484,7 +484,7 @@ public final class IdChain
             if (this.extraImport != null && this.extraImport.endsWith(name))
             {
                 log("Locating " + name + " using extra import " + this.extraImport);
-                fi = StaticImportResolver.resolveType(this.extraImport);
+                fi = StaticImportResolver.findType(this.extraImport);
             }
         }
 
@@ -531,7 +531,7 @@ public final class IdChain
         name = NameUtil.normalizeName(name);
         log("IDC:locateClassUsingImports(" + name + ")");
 
-        ClassFileManager cfm = AppContext.current().classFileManager();
+        ClassFileManager cfm = AppContext.getProject().getClassFilesManager();
         if (cfm == null)
         {
             return null;
@@ -539,7 +539,7 @@ public final class IdChain
 
         ClassResource fi = cfm.findClass(name);
         if (fi != null)
-            return fi.getClassName();
+            return fi.getName();
         //-- try to locate inner classes
         String etname = enclosingType.getQualifiedName();
         etname += "$" + name;
@@ -548,7 +548,7 @@ public final class IdChain
 
         fi = (ClassResource) cfm.findClass("java.lang." + name);
         if (fi != null)
-            return fi.getClassName();
+            return fi.getName();
         String etname2 = "" + enclosingType.getSimpleName()+ "." + name;
         if (cfm.findClass(etname2) != null)
         {
@@ -564,11 +564,11 @@ public final class IdChain
 
         for (ImportEntry d : (List<ImportEntry>) ah.getValue().getLeftItems())
         {
-            if (d.isWildcard())
+            if (d.isOnDemand())
             {
                 fi = cfm.findClass("" + d.getName() + "." + name);
                 if (fi != null)
-                    return fi.getClassName();
+                    return fi.getName();
             }
             else
             {
@@ -577,7 +577,7 @@ public final class IdChain
                 {
                     fi = cfm.findClass(im);
                     if (fi != null)
-                        return fi.getClassName();
+                        return fi.getName();
                 }
             }
         }
@@ -808,7 +808,7 @@ public final class IdChain
                 {
                     sb.append(".");
                     sb.append(this.chainParts[k]);
-                    SourceNode fi = StaticImportResolver.resolveApprox(sb.toString(),
+                    SourceNode fi = StaticImportResolver.findTypeByName(sb.toString(),
                                                                    false, false);
                     if (fi != null)
                     {
@@ -875,7 +875,7 @@ public final class IdChain
 
             if (bt == null)
             {
-                SourceNode fi = StaticImportResolver.resolveQualifiedName(id);
+                SourceNode fi = StaticImportResolver.findExactType(id);
                 if (fi != null)
                 {
                     elt.setPackageFragment(fi);
@@ -888,7 +888,7 @@ public final class IdChain
             // parse() always passes false for approx, so this step runs only for other callers.
             if (bt == null && approx)
             {
-                SourceNode fi = StaticImportResolver.resolveApprox(id, false, true);
+                SourceNode fi = StaticImportResolver.findTypeByName(id, false, true);
                 if (fi != null)
                 {
                     log("Approx type found: " + bt);
@@ -900,7 +900,7 @@ public final class IdChain
             // Getter heuristic: for "getFoo", a type approximately named "Foo" is tried.
             if (bt == null && id.startsWith("get"))
             {
-                SourceNode fi = StaticImportResolver.resolveApprox(id.substring(3),
+                SourceNode fi = StaticImportResolver.findTypeByName(id.substring(3),
                                                                false, true);
                 if (fi != null)
                 {
@@ -955,7 +955,7 @@ public final class IdChain
         {
             String superName = locateSuperType(prevElement.getResolvedName());
             elt.setTypeName(superName);
-            elt.resolvedType.typeElement = StaticImportResolver.resolveType(superName);
+            elt.resolvedType.typeElement = StaticImportResolver.findType(superName);
         }
         else if (elt.getName2().equals("class"))
         {
@@ -987,13 +987,13 @@ public final class IdChain
                 {
                     String id = prevElement.resolvedType.getName() + "." + idname;
                     log("Looking after package name fragment, now=" + id);
-                    SourceNode fi = StaticImportResolver.resolveQualifiedName(id);
+                    SourceNode fi = StaticImportResolver.findExactType(id);
                     if (fi != null)
                     {
                         elt.setPackageFragment(fi);
                         return elt;
                     }
-                    fi = StaticImportResolver.resolveType(id.replace("()", ""));
+                    fi = StaticImportResolver.findType(id.replace("()", ""));
                     if (fi != null)
                     {
                         elt.resolvedType.typeElement =fi;

@@ -18,7 +18,7 @@ final class InsertPathAction implements ActionListener
         console.insertText( this.entry.getInsertText(), editorPane.getCaretPosition() );
     }
 
-    InsertPathAction( final ConsoleDocument console, final FileEntry entry, final JTextPane editorPane )
+    InsertPathAction( final ConsoleDocument console, final PathEntry entry, final JTextPane editorPane )
     {
         this.console = console;
         this.entry = entry;
@@ -26,7 +26,7 @@ final class InsertPathAction implements ActionListener
     }
 
     final ConsoleDocument console;
-    final FileEntry entry;
+    final PathEntry entry;
 
     final JTextPane editorPane;
 

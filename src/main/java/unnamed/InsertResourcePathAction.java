@@ -19,7 +19,7 @@ final class InsertResourcePathAction implements ActionListener
         console.insertText( this.entry.getInsertText(), editorPane.getCaretPosition() );
     }
 
-    InsertResourcePathAction( final ConsoleDocument console, final FileEntry entry, final JTextPane editorPane )
+    InsertResourcePathAction( final ConsoleDocument console, final PathEntry entry, final JTextPane editorPane )
     {
         this.console = console;
         this.entry = entry;
@@ -27,7 +27,7 @@ final class InsertResourcePathAction implements ActionListener
     }
 
     final ConsoleDocument console;
-    final FileEntry entry;
+    final PathEntry entry;
 
     final JTextPane editorPane;
 

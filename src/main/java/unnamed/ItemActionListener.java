@@ -13,9 +13,9 @@ class ItemActionListener implements ActionListener {
 	}
 
 	/**
-	 * Navigates to the text, passing whether Shift was held during the click.
+	 * Highlights all occurrences of the text; with Shift the highlight tolerates indents and spaces.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		outer.host.navigator.navigateTo(text, SwingUtils.isShiftPressed(e));
+		outer.host.getHighlighter().highlightOccurrences(text, SwingUtils.isShiftPressed(e));
 	}
 }

@@ -22,16 +22,16 @@ public final class JLintRunner {
     public static void runAnalysis(List files) {
         // Drops messages from a previous JLint run before the new one starts.
         MessageStore.getInstance().removeByClass( JLintMessage.class);
-        AppContext.getServices().getMessagesView().setShown(false).messages.clear(); //clear before show
+        AppContext.getMainWindow().getMessagesView().messages.clear(); //clear before show
 
         final ProgressDialog progress= new ProgressDialog(AppContext.getMainFrame(), "JLint static checker analysis", false);
 
         JLintTask taskRunnter = new JLintTask(progress, files);
         // The analysis runs in the background. The monitor tracks the Future.
-        final Future task= AppContext.getServices().submit(taskRunnter);
+        final Future task= AppContext.getMainWindow().runInBackground(taskRunnter);
         
-        AppContext.getServices().getProcessMonitor().track(
-                "JLint analysis", task, true);
+        AppContext.getMainWindow().getProcessMonitor().addProcess(
+                "JLint analysis", task, false);
     }
 
 
@@ -84,7 +84,7 @@ public final class JLintRunner {
 
             // Stream the ERROR to the console
         final StreamGobbler pumpStderr= new StreamGobbler(process.getErrorStream(),
-                                        AppContext.getServices().getConsole().output.streamFor(true), "");
+                                        AppContext.getConsole().document.createWriter(true), "");
         pumpStderr.start();
 
         process.waitFor();

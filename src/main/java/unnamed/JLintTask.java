@@ -49,17 +49,17 @@ final class JLintTask
             final File history = File.createTempFile("JLintHistory", ".temp");
             history.deleteOnExit();
 
-            AppContext.getServices().getConsole().output.print(
+            AppContext.getConsole().document.appendLine(
                     "JLint analysis of " + classes.size() + " classes:\r\n");
             if (options.length() > 0) {
-                AppContext.getServices().getConsole().output.print("Options: " + options);
+                AppContext.getConsole().document.appendLine("Options: " + options);
             }
             if (ignoredSubstrings != null && !ignoredSubstrings.isEmpty()) {
-                AppContext.getServices().getConsole().output.print("Ignores messages containing");
+                AppContext.getConsole().document.appendLine("Ignores messages containing");
                 for (String s : (List<String>) ignoredSubstrings) {
-                    AppContext.getServices().getConsole().output.print("   " + s);
+                    AppContext.getConsole().document.appendLine("   " + s);
                 }
-                AppContext.getServices().getConsole().output.print("");
+                AppContext.getConsole().document.appendLine("");
             }
 
             progress.setInfo("Analysing " + classes.size() + " classes...");
@@ -72,7 +72,7 @@ final class JLintTask
                 ignoredTotal += info[0];
                 reportedTotal += info[1];
             }
-            AppContext.getServices().getConsole().output.print("\r\nJLint analysis done, " +
+            AppContext.getConsole().document.appendLine("\r\nJLint analysis done, " +
                     reportedTotal + " messages, " +
                     ignoredTotal + " ignored." +
                     " (see Messages tab)");

@@ -31,7 +31,7 @@ public final class JMapTableModel extends
 	public JMapTableModel(Process pp) {
 		new JMapOutputReader(this, pp.getInputStream()).start();
 		new StreamGobbler(pp.getErrorStream(), AppContext.getApplication()
-				.getOutputPanel().console.getStream(true), "JMap")
+				.getOutputPanel().document.createPrintStream(true), "JMap")
 				.start();
 	}
 
@@ -100,7 +100,7 @@ public final class JMapTableModel extends
 					rows.add(HistoRow.parse(line));
 				} catch (Exception e) {
 					System.out.println("Can't parse jmap: " + line);
-					AppContext.getApplication().getOutputPanel().console.error(line);
+					AppContext.getApplication().getOutputPanel().document.appendError(line);
 				}
 			}
 		} else {

@@ -18,7 +18,7 @@ public final class JUnitTestRunner
 		// The progress dialog shows only if the search takes longer than 1000 ms.
 		progress.showAfter(1000L);
 
-		final ConsoleDocument output = AppContext.getMainPanel().getOutputPanel().showOutput(false).document;
+		final ConsoleDocument output = AppContext.getMainPanel().getOutputTabs().showOutPanel().document;
 		try {
 			EventQueue.invokeAndWait(new ClearOutputTask(this, output));
 		} catch(Exception e) {
@@ -33,11 +33,11 @@ public final class JUnitTestRunner
 				return;
 			}
 			
-			if(src.isExcluded()) continue;
+			if(src.isIgnored()) continue;
 			try {
 				// Cached analysis is checked first; the text checks below are used only when it
 				// gives no answer.
-				if(src.javaInfo.isAnalyzed() && src.javaInfo.hasTests()) {
+				if(!src.dependencies.isStale() && src.dependencies.hasJUnitTests()) {
 					sourcesToTest.add(src);
 					continue;
 				}
@@ -148,15 +148,15 @@ public final class JUnitTestRunner
 
 			Process pa = pb.start();
 			ProcessSession session = ProcessSession.create(pa, "jUnit", true, preRef, jps);
-			AppContext.getMainPanel().getProcessesView().addLaunchedProcess("jUnit for " + sourcesToTest.size() + " classes", session, false);
+			AppContext.getMainPanel().getProcessMonitor().addProcess("jUnit for " + sourcesToTest.size() + " classes", session, false);
 
-			AppContext.getMainPanel().getOutputPanel().showOutput(true);
+			AppContext.getMainPanel().getOutputTabs().showOutPanel();
 			
 			String runId = "JUnit";
-			StreamReaderThread t1 = new JUnitStreamReader( this, "", session.process.getInputStream(), AppContext.getMainPanel().getOutputPanel().getDocument(), false, "Stat run " + runId + " (in)");
+			StreamReaderThread t1 = new JUnitStreamReader( this, "", session.process.getInputStream(), AppContext.getMainPanel().getOutputPanel().document, false, "Stat run " + runId + " (in)");
 			t1.start();
 			StreamReaderThread t2 = new StreamReaderThread( "", session.process.getErrorStream(), 
-					AppContext.getMainPanel().getOutputPanel().getDocument(), true, "Stat run " + runId + " (err)"
+					AppContext.getMainPanel().getOutputPanel().document, true, "Stat run " + runId + " (err)"
 				);
 			t2.start();
 			
@@ -164,9 +164,9 @@ public final class JUnitTestRunner
 			t1.join();
 			t2.join();
 			
-			AppContext.getMainPanel().getOutputPanel().showOutput(true);
+			AppContext.getMainPanel().getOutputTabs().showOutPanel();
 
-			String text = output.getContent();
+			String text = output.getContentText();
 			// Searches only the last 500 chars; 11 is the length of "FAILURES!!!", so the summary
 			// starts right after it.
 			int errPos = text.indexOf("FAILURES!!!", Math.max(0, output.getLength() - 500));
@@ -174,7 +174,7 @@ public final class JUnitTestRunner
 				String sum = output.textBetween( errPos + 11, output.getLength() ).trim();
 				AppContext.getMainPanel().getStatusBar().showMessage("JUnit: " + sum, true, StatusLabel.okIcon);
 			} else {
-				int sumPos = output.getContent().indexOf("OK (", Math.max(0, output.getLength() - 100));
+				int sumPos = output.getContentText().indexOf("OK (", Math.max(0, output.getLength() - 100));
 				if(sumPos >= 0) {
 					// "OK (" is 4 chars; +3 keeps the "(", e.g. "(12 tests)".
 					String sum = output.textBetween( sumPos + 3, output.getLength() ).trim();

@@ -76,7 +76,7 @@ public final class JarBuilder {
      * The Future always yields a String, "ok" or "failed: <message>". JarCreationTask2 catches the
      * failure, so get() does not throw for errors inside createJar.
      */
-    public Future createJarInBackground(ProgressDialog monitor) {
+    public Future createJarInBackground(ProgressDialog2 monitor) {
         JarCreationTask2 task = new JarCreationTask2(this, monitor);
         return executor.submit(task);
     }
@@ -93,13 +93,13 @@ public final class JarBuilder {
     }
 
     void log(String string) {
-        AppContext.getContext().getLogger().getOutput().console.append(string);
+        AppContext.getInstance().getOutputTabs().logPanel.document.appendText(string);
     }
 
     /**
      * Creates a new jar file
      */
-    final void createJar(ProgressDialog monitor) throws IOException {
+    final void createJar(ProgressDialog2 monitor) throws IOException {
         // Progress runs from 0 to max in bands of 100: one for classes, one each for non-empty
         // sources and resources, and one per library. With sources, no resources and 3 libs, max =
         // 100 + 100 + 300 = 500.
@@ -182,7 +182,7 @@ public final class JarBuilder {
                     // The count includes skipped tracked files, so the fraction stays relative to
                     // sources.size().
                     count++;
-                    if (sf.isTracked()) {
+                    if (sf.tracked) {
                         continue;
                     }
                     // The entry name comes from the qualified name, e.g. a.b.C becomes a/b/C.java.
@@ -254,7 +254,7 @@ public final class JarBuilder {
      * Copies every entry of a zip or jar into zos. Progress compares uncompressed bytes read with
      * the archive's on-disk length.
      */
-    private void addArchive(File libFile, ZipOutputStream zos, ProgressDialog monitor, int progress) throws IOException {
+    private void addArchive(File libFile, ZipOutputStream zos, ProgressDialog2 monitor, int progress) throws IOException {
         log("adding archives entries to jar: " + libFile);
         ZipInputStream zis = null;
         long totalEntrySize = libFile.length();
@@ -314,7 +314,7 @@ public final class JarBuilder {
      * Adds every file under folder, named relative to it. Names already in the jar are skipped but
      * still counted for progress.
      */
-    void addFolder(File folder, ZipOutputStream zos, ProgressDialog monitor, double progress) throws IOException {
+    void addFolder(File folder, ZipOutputStream zos, ProgressDialog2 monitor, double progress) throws IOException {
         log("adding folder to zip: " + folder);
         List<File> files = new ArrayList();
         FileUtils.collectFiles(folder, files, false, true);

@@ -91,7 +91,7 @@ public class JarCreationDialog extends JDialog {
 
 	final FilePathField customManifestField = new FilePathField("", true, "Choose the custom manifest file", JFileChooser.FILES_ONLY);
 
-	ProgressDialog2 progressDialog = null;
+	ProgressDialog progressDialog = null;
 
 	/**
 	 * Runs one task at a time in submission order, so queued tasks (library copy, jar build,
@@ -384,7 +384,7 @@ public class JarCreationDialog extends JDialog {
 			}
 		}
 
-		progressDialog = new ProgressDialog2(owner, "Jar creation", true);
+		progressDialog = new ProgressDialog(owner, "Jar creation", true);
 		// The terminate offer is kept only when publishing follows the build.
 		if (!publish.isSelected()) {
 			progressDialog.disableTerminateOffer();
@@ -410,7 +410,7 @@ public class JarCreationDialog extends JDialog {
 	 * after queuing the work, and the build itself runs on the executor.
 	 */
 	private void createJarWithApi(File dest) {
-		AppContext.getActiveProject().getLogger().channel.info("Creating project jarfile, dest: " + dest);
+		AppContext.getConsole().document.appendLine("Creating project jarfile, dest: " + dest);
 		ProjectSettings ps = AppContext.getProjectSettings();
 		String mainClass = ps.getMainJavaName();
 
@@ -452,7 +452,7 @@ public class JarCreationDialog extends JDialog {
 			// Ignored extensions are split on single whitespace characters, so two separators in a
 			// row give an empty entry.
 			List ignList = Arrays.asList(ps.getSetting("resources_ign_ext", "").split("\\s"));
-			List resourceList = AppContext.getActiveProject().getFileSystem().getFileScanner().listResourceFiles(ignList);
+			List resourceList = AppContext.getProject().projectTree.listFilteredFiles(ignList);
 			List remapped = new ArrayList();
 			for (Iterator itt = resourceList.iterator(); itt.hasNext();) {
 				File file = (File) itt.next();
@@ -463,7 +463,7 @@ public class JarCreationDialog extends JDialog {
 			jarBuilder.addResources(remapped);
 		}
 		if (includeSources.isSelected()) {
-			jarBuilder.addSources(AppContext.getActiveProject().getFileSystem().getFileScanner().listSourceFiles(false));
+			jarBuilder.addSources(AppContext.getProject().projectTree.collectNodes(false));
 		}
 		if (mergeExtLibs.isSelected()) {
 			jarBuilder.addLibs(AppContext.getProjectSettings().getExtJars(false, true));
@@ -671,7 +671,7 @@ public class JarCreationDialog extends JDialog {
 
 			if (includeSources.isSelected()) {
 				progressDialog.setInfo("Collecting all sources");
-				List l = AppContext.getActiveProject().getFileSystem().getFileScanner().listSourceFiles(false);
+				List l = AppContext.getProject().projectTree.collectNodes(false);
 				totalSteps += l.size();
 				if (total.length() > 0) {
 					total.append(", ");
@@ -682,7 +682,7 @@ public class JarCreationDialog extends JDialog {
 			if (includeResources.isSelected()) {
 				progressDialog.setInfo("Collecting all resources");
 				List ignList = Arrays.asList(ps.getSetting("resources_ign_ext", "").split("\\s"));
-				List l = AppContext.getActiveProject().getFileSystem().getFileScanner().listResourceFiles(ignList);
+				List l = AppContext.getProject().projectTree.listFilteredFiles(ignList);
 				totalSteps += l.size();
 				if (total.length() > 0) {
 					total.append(", ");
@@ -695,7 +695,7 @@ public class JarCreationDialog extends JDialog {
 
 			// The build queue is locked before the jar tool runs over the classes folder.
 			AppContext.getActiveProject().getBuildQueue().setLocked(true);
-			AppContext.getActiveProject().getLogger().channel.info("Creating project jarfile (" + total + "), dest: " + destJar);
+			AppContext.getConsole().document.appendLine("Creating project jarfile (" + total + "), dest: " + destJar);
 
 			progressDialog.setMessage("Creating the archive");
 			if (sign.isSelected()) {
@@ -722,7 +722,7 @@ public class JarCreationDialog extends JDialog {
 				}
 
 				Process p = JarTools.createJarWithManifest(ps.getJarFile(), destJar, ps.getClassesDir(), mainClass, ps.getExtJars(false, true), customManifest.isSelected() ? customManifestField.getFile() : null, "" + permissionsType.getSelectedItem(), ps.getSplashImage());
-				AppContext.getActiveProject().getProcessTracker().track("Creating project jar file", p, true);
+				AppContext.getActiveProject().getProcessMonitor().addProcess("Creating project jar file", p, true);
 				progressDialog.setProcess(p);
 				// Each stdout line of the jar tool is counted by the listener to advance progress,
 				// and stderr goes to the project console. Both streams must be drained, or the
@@ -731,7 +731,7 @@ public class JarCreationDialog extends JDialog {
 				sg.start();
 				sg.lineCounter.addListener(new ProgressAdvanceListener(JarCreationDialog.this));
 
-				StreamGobbler se = new StreamGobbler(p.getErrorStream(), AppContext.getActiveProject().getStreams().console.getWriter(true), "Jar2");
+				StreamGobbler se = new StreamGobbler(p.getErrorStream(), AppContext.getConsole().document.createWriter(true), "Jar2");
 				se.start();
 
 				p.waitFor();
@@ -760,13 +760,13 @@ public class JarCreationDialog extends JDialog {
 					// A null process means there was nothing to add, so this step is skipped.
 					Process p = JarTools.updateJarWithSources(ps.getJarFile(), destJar, this.includeSources.isSelected(), this.includeResources.isSelected(), ignoredEndings);
 					if (p != null) {
-						AppContext.getActiveProject().getProcessTracker().track("Updating project jar file (add sources/resources)", p, true);
+						AppContext.getActiveProject().getProcessMonitor().addProcess("Updating project jar file (add sources/resources)", p, true);
 						progressDialog.setProcess(p);
 						StreamGobbler sg = new StreamGobbler(p.getInputStream(), AppContext.debug ? System.out : null, "Jar3");
 						sg.start();
 						sg.lineCounter.addListener(new ProgressStepListener(JarCreationDialog.this));
 
-						StreamGobbler se = new StreamGobbler(p.getErrorStream(), AppContext.getActiveProject().getStreams().console.getWriter(true), "Jar3");
+						StreamGobbler se = new StreamGobbler(p.getErrorStream(), AppContext.getConsole().document.createWriter(true), "Jar3");
 						se.start();
 
 						p.waitFor();
@@ -796,10 +796,10 @@ public class JarCreationDialog extends JDialog {
 			if (advancedModeButton.isSelected() && sourcesZip.isSelected()) {
 				progressDialog.waitIfPaused();
 				progressDialog.setMessage("Creating a separate sources archive");
-				List l = AppContext.getActiveProject().getFileSystem().getFileScanner().listSourceFiles(false);
+				List l = AppContext.getProject().projectTree.collectNodes(false);
 				List l2 = null;
 				if (includeResourcesInSrc.isSelected()) {
-					l2 = AppContext.getActiveProject().getFileSystem().getFileScanner().listResourceFiles(null);
+					l2 = AppContext.getProject().projectTree.listFilteredFiles(null);
 				}
 				JarTools.zipSources(ps.getSourceDir(), l, l2, sourcesZipDestinationField.getFile(), useCurrentTime.isSelected());
 			} // if
@@ -831,11 +831,11 @@ public class JarCreationDialog extends JDialog {
 				progressDialog.setMessage("indexing project jar file");
 				try {
 					final Process p3 = JarTools.createJarIndex(ps.getJarFile(), destJar);
-					AppContext.getActiveProject().getProcessTracker().track("Indexing project jar file", p3, true);
+					AppContext.getActiveProject().getProcessMonitor().addProcess("Indexing project jar file", p3, true);
 					progressDialog.setProcess(p3);
 
 					new StreamGobbler(p3.getInputStream(), AppContext.debug ? System.out : null, "JarIndexation").start();
-					StreamGobbler se = new StreamGobbler(p3.getErrorStream(), AppContext.getActiveProject().getStreams().console.getWriter(true), "JarIndexation");
+					StreamGobbler se = new StreamGobbler(p3.getErrorStream(), AppContext.getConsole().document.createWriter(true), "JarIndexation");
 					se.start();
 					int rep = p3.waitFor();
 					// Indexing counts as failed on a non-zero exit code or on any stderr line. The
@@ -891,7 +891,7 @@ public class JarCreationDialog extends JDialog {
 				sg.start();
 				sg.lineCounter.addListener(new ProgressTickListener(this));
 
-				StreamGobbler se = new StreamGobbler(p3.getErrorStream(), AppContext.getActiveProject().getStreams().console.getWriter(true), "JarSigner#");
+				StreamGobbler se = new StreamGobbler(p3.getErrorStream(), AppContext.getConsole().document.createWriter(true), "JarSigner#");
 				se.start();
 
 				p3.waitFor(); // waits ! Does not return before creation has terminated
@@ -913,7 +913,7 @@ public class JarCreationDialog extends JDialog {
 				jarPackSigned = true;
 				// Shrink percentage in long arithmetic. For example, a 1000 KB jar packed to 300
 				// KB gives (1000-300)*100/1000 = 70%.
-				AppContext.getActiveProject().getLogger().channel.status("Pack200 archive is " + FileUtils.formatSize(packLen) + " (" + (int) ((jarLen - packLen) * 100 / jarLen) + "% shrink)");
+				AppContext.getConsole().document.appendLine("Pack200 archive is " + FileUtils.formatSize(packLen) + " (" + (int) ((jarLen - packLen) * 100 / jarLen) + "% shrink)");
 			}// if jarPackageCreated
 
 			// batch launcher creation
@@ -941,7 +941,7 @@ public class JarCreationDialog extends JDialog {
 				File jreHome = new File(jdkHome.getParentFile().getParentFile(), "jre");
 
 				if (!jreHome.exists()) {
-					AppContext.getActiveProject().getLogger().channel.error("No JRE found in " + jreHome);
+					AppContext.getConsole().document.appendError("No JRE found in " + jreHome);
 				} else {
 					progressDialog.setMessage("Copy JRE (=> embedded)");
 					List jreFiles = new ArrayList();
@@ -966,7 +966,7 @@ public class JarCreationDialog extends JDialog {
 							try {
 								FileUtils.copyFile(f, dest);
 							} catch (Exception e) {
-								AppContext.getActiveProject().getLogger().channel.error("Can't copy " + f + " to " + dest + ": " + e.getMessage());
+								AppContext.getConsole().document.appendError("Can't copy " + f + " to " + dest + ": " + e.getMessage());
 							} // catch
 
 							// le bit executable pour java et javaws n'est pas conserve par une copie => a remettre
@@ -981,7 +981,7 @@ public class JarCreationDialog extends JDialog {
 			// JNLP feedback
 			if (ps.getSetting("JNLP_codebase", null) != null) {
 				progressDialog.waitIfPaused();
-				AppContext.getActiveProject().getLogger().channel.status("Project homepage: " + ps.getSetting("JNLP_codebase", "??") + "/" + ps.getSetting("JNLP_homepage", "index.html"));
+				AppContext.getConsole().document.appendLine("Project homepage: " + ps.getSetting("JNLP_codebase", "??") + "/" + ps.getSetting("JNLP_homepage", "index.html"));
 			}
 
 			// The progress dialog is hidden and the publish window is opened later on the event

@@ -32,7 +32,7 @@ class JarCreationTask implements Runnable {
     }
     finally {
       // The progress dialog is closed on both success and failure.
-      this.dialog.progressDialog.close();
+      this.dialog.progressDialog.closeAndTerminate();
     }
   }
 }

@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
  */
 class JarCreationTask2 implements Callable {
 
-    final ProgressDialog monitor;
+    final ProgressDialog2 monitor;
     final JarBuilder creator;
 
-    JarCreationTask2(JarBuilder creator, ProgressDialog monitor) {
+    JarCreationTask2(JarBuilder creator, ProgressDialog2 monitor) {
         this.creator = creator;
         this.monitor = monitor;
     }

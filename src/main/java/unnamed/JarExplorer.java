@@ -50,16 +50,16 @@ public final class JarExplorer extends JDialog {
 	public JarExplorer(File jar, Window parent) {
 		super(parent, "Jarex [" + jar + "]", Dialog.ModalityType.MODELESS);
 		if (jar == null) {
-			jar = new FileChooserHelper()
-					.title("Please choose a [jar / ear / war / sar / apk / rar] file")
-					.lastFile("last_jarex", (File) null)
-					.choose();
+			jar = new FileChooser(parent)
+					.setTitle("Please choose a [jar / ear / war / sar / apk / rar] file")
+					.setPreferenceKey("last_jarex", (File) null)
+					.chooseFile();
 			// The chooser was cancelled, so the dialog is left empty and never shown.
 			if (jar == null)
 				return;
 		} else {
 			//save last viewed/selected jar
-			FileChooserHelper.saveLastFile("last_jarex", jar);
+			FileChooser.rememberFile("last_jarex", jar);
 		}
 
 		jarFile = jar;
@@ -446,14 +446,14 @@ public final class JarExplorer extends JDialog {
 				javap = AppContext.getJdk().getJavap();
 			} else {
 				// --- ask javap executable ---
-				javap = FileChooserHelper.loadLastFile("javap_tool");
+				javap = FileChooser.getRememberedFile("javap_tool");
 				// A remembered path that no longer exists or points to a jar is ignored, and the
 				// user is asked again.
 				if (javap == null || !javap.exists() || javap.getName().endsWith(".jar"))
-					javap = new FileChooserHelper()
-							.title("Choose the javap executable tool")
-							.lastFile("javap_tool", (File) null)
-							.choose();
+					javap = new FileChooser(this)
+							.setTitle("Choose the javap executable tool")
+							.setPreferenceKey("javap_tool", (File) null)
+							.chooseFile();
 			}
 
 			// Without a usable javap, the class version line is silently left out.

@@ -51,7 +51,7 @@ public final class JarTools {
       // therefore begin with a prefix of this length, or the substring is wrong or throws.
       final int prefixSize = FileUtils.toSlashPath(workDir).length();
       if (embedSources) {
-        final List files = AppContext.getWorkspace().getSourceRoot().getFileSet().listSources(false);
+        final List files = AppContext.getProject().projectTree.collectNodes(false);
         for (int i = 0; i < files.size(); i++) {
           String name = ((SourceFile)files.get(i)).file.getAbsolutePath().substring(prefixSize);
           control.append("" + name);
@@ -64,7 +64,7 @@ public final class JarTools {
         control.append("\n");
       }
       if (embedResources) {
-        final List files = AppContext.getWorkspace().getSourceRoot().getFileSet().listFiles(excludes);
+        final List files = AppContext.getProject().projectTree.listFilteredFiles(excludes);
         for (int i = 0; i < files.size(); i++) {
           String name = ((File)files.get(i)).getAbsolutePath().substring(prefixSize).trim();
           // After trim() a name cannot start with a space, so > 0 catches any embedded space. Such

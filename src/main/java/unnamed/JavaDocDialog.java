@@ -103,14 +103,14 @@ public final class JavaDocDialog extends JDialog implements Callback {
         // The listener is kept in a field so cleanup can remove the same instance.
         javaDocView.addHyperlinkListener(hyperlinkListener = new JavaDocHyperlinkListener(this));
         javaDocView.setContentType("text/html");
-        DocEntry entry = AppContext.getJavadocService().getCache().lookupClass(type.getName());
+        DocEntry entry = AppContext.getProject().getOutputCache().getClassDoc(type.getName());
         javaDocView.setText(TextUtil.stripLeadingStars(entry.text));
         // Scrolls the pane to the top of the new text.
         javaDocView.setCaretPosition(0);
         memberView.setContentType("text/html");
         memberView.setText("<html><body>" + type + "</body></html>");
         // Closes the dialog once the caret leaves the parameter list; cleanup removes it again.
-        owner.editor.getTextComponent().addCaretListener(caretListener = new JavaDocCaretListener(this, caretStart, owner));
+        owner.editor.getEditorPane().addCaretListener(caretListener = new JavaDocCaretListener(this, caretStart, owner));
         setVisible(true);
     } //end ctor
 
@@ -122,7 +122,7 @@ public final class JavaDocDialog extends JDialog implements Callback {
     final void cleanup() {
         Settings.getGlobalProperties().saveBounds(this, "AnnotationParamsCompletion");
         Settings.getGlobalProperties().setInt("AnnotationParamsCompletion_divloc", splitPane.getDividerLocation());
-        owner.editor.getTextComponent().removeCaretListener(caretListener);
+        owner.editor.getEditorPane().removeCaretListener(caretListener);
         owner.overlays.remove(this);
         javaDocView.removeHyperlinkListener(hyperlinkListener);
 

@@ -155,7 +155,7 @@ System.out.println(""+extDir);
             }
             // After this step, expected names that are present end up after "--", and names
             // outside the expected set after "++".
-            Set<String> removedFromExpected = CollectionUtils.intersection(versionFiles, fileNames);
+            Set<String> removedFromExpected = new TreeSet<String>(CollectionUtils.intersection(versionFiles, fileNames));
             fileNames.removeAll(versionFiles);
             Set<String> modules = new TreeSet<String>();
             // Iterates over a copy because names are removed from fileNames inside the loop. Java

@@ -13,8 +13,7 @@ import java.util.Set;
 public final class JavaParser
 {
     public static CompositeNode parse(final Reader r) throws ParseException2 {
-        final Parser parser = new Parser(r);
-        return parser.parse();
+        return CodeParser.parse(r);
     }
 
     /**
@@ -38,6 +37,8 @@ public final class JavaParser
 
     /** receives the scopes and tokens of parse() */
     public ScopeListener nodeBuilder;
+    /** when set, each parse logs its token count and time */
+    public static boolean verbose = false;
     private final Reader reader;
     private List<Range> tokens;
     private int pos;
@@ -61,7 +62,10 @@ public final class JavaParser
             }
         }
         pos = 0;
+        long t0 = System.currentTimeMillis();
         compilationUnit();
+        if (verbose)
+            AppContext.log("parsed " + tokens.size() + " tokens in " + (System.currentTimeMillis() - t0) + " ms");
     }
 
     static final String[] KEYWORDS = { "abstract", "assert", "boolean", "break", "byte", "case", "catch", "char",

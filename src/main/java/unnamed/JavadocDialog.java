@@ -73,7 +73,7 @@ public class JavadocDialog extends JDialog{
 		try{
 			dest=dest.getCanonicalFile();
 		}catch(Exception e){
-			ExceptionUtils.logError(e);
+			ErrorLogger.log(e);
 		}
 		destinationChooser.setPath(dest.getAbsolutePath());
 		destinationChooser.setFieldWidth(300);
@@ -104,7 +104,7 @@ public class JavadocDialog extends JDialog{
 		// -1 when there is no index.html yet, so the tooltip gets no date.
 		long docsDate=docsTimestamp(destinationChooser.getFile());
 		if (docsDate>0){
-			viewButton.setToolTipText("shows the previously generated javadoc ("+TimeFormat.formatRelativeDateTime(docsDate)+")");
+			viewButton.setToolTipText("shows the previously generated javadoc ("+TimeUtils.formatRelativeDateTime(docsDate)+")");
 		}else{
 			viewButton.setToolTipText("shows the previously generated javadoc.");
 		}
@@ -156,7 +156,7 @@ public class JavadocDialog extends JDialog{
 		// launch javadoc in an external process
 		GenerationTask task=new GenerationTask(this, frame);
 		// The task closes the progress window when runJavadoc ends, whether it fails or not.
-		AppContext.getMainWindow().runTask(task);
+		AppContext.getMainWindow().runInBackground(task);
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class JavadocDialog extends JDialog{
 		return indexFile.lastModified();
 	}
 
-	void runJavadoc(final ProgressDialog progressWindow) throws InterruptedException {
+	void runJavadoc(final ProgressDialog progressWindow) throws InterruptedException, java.io.IOException {
 		ProjectSettings projectSettings=AppContext.getCurrentProject();
 
 		// Drops messages from the previous run so only this run's results are listed.
@@ -216,12 +216,11 @@ public class JavadocDialog extends JDialog{
 
 		// sourceFileCount is set by start; it becomes the progress maximum, one step per
 		// "Generating" output line.
-		AppContext.getMainWindow().getTaskManager().
-		monitorProcess("Generating JavaDoc for "+JavadocLauncher.sourceFileCount+" sources", process, true);
-		AppContext.getMainWindow().getOutputPanel().log.setText("");
-		AppContext.getMainWindow().getActionPanel().setEnabled(false);
+		AppContext.getMainWindow().getProcessMonitor().
+		addProcess("Generating JavaDoc for "+JavadocLauncher.sourceFileCount+" sources", process, false);
+		AppContext.getMainWindow().getOutputPanel().document.clear();
 		
-		AppContext.getMainWindow().getOutputPanel().log.append("Generating JavaDoc for "+JavadocLauncher.sourceFileCount+" sources, in "+destination+"\n");
+		AppContext.getMainWindow().getOutputPanel().document.append("Generating JavaDoc for "+JavadocLauncher.sourceFileCount+" sources, in "+destination+"\n");
 		progressWindow.setMaximum(JavadocLauncher.sourceFileCount);
 		progressWindow.setProcess(process);
 		AppContext.logMessage(""+JavadocLauncher.sourceFileCount+" source files to analyse");
@@ -252,16 +251,16 @@ public class JavadocDialog extends JDialog{
 				messageCount++;
 			}else{
 				warningCount++;
-				AppContext.getMainWindow().getOutputPanel().log.appendLine(lastMessage);
+				AppContext.getMainWindow().getOutputPanel().document.appendLine(lastMessage);
 			}
 		}
 
 		if (warningCount+messageCount>0){
-			AppContext.getMainWindow().getOutputPanel().log.appendHeader("\nJavaDoc: "+
+			AppContext.getMainWindow().getOutputPanel().document.appendBoldLine("\nJavaDoc: "+
 					warningCount + " Warnings and "+
 					messageCount+ " Messages Lines");
 		}else{
-			AppContext.getMainWindow().getOutputPanel().log.appendLine("\nJavaDoc generation done without warnings.");
+			AppContext.getMainWindow().getOutputPanel().document.appendLine("\nJavaDoc generation done without warnings.");
 		}
 
 		MessageStore.getInstance().refreshViews();
@@ -285,7 +284,7 @@ public class JavadocDialog extends JDialog{
 		}else if (s.startsWith("Loading") || s.startsWith("Building")){
 			progressWindow.setStatus(s);
 		}else {    
-			AppContext.getMainWindow().getOutputPanel().log.appendLine("Javadoc> "+s);
+			AppContext.getMainWindow().getOutputPanel().document.appendLine("Javadoc> "+s);
 		}
 	}
 
@@ -305,13 +304,13 @@ public class JavadocDialog extends JDialog{
 					messageCount++;
 				}else{
 					warningCount++;
-					AppContext.getMainWindow().getOutputPanel().log.appendLine(lastMessage);
+					AppContext.getMainWindow().getOutputPanel().document.appendLine(lastMessage);
 				}
 			}
 
 			pendingLine.setLength(0);
 		}else{
-			AppContext.getMainWindow().getOutputPanel().log.appendLine("JD>> "+s);
+			AppContext.getMainWindow().getOutputPanel().document.appendLine("JD>> "+s);
 		}
 		pendingLine.append(s+"\n");
 	}

@@ -41,7 +41,6 @@ public final class JavadocFinderDialog extends JDialog {
      * only one row.
      */
     final Set scannedDirs = new TreeSet();
-    static FileSearchSettings searchSettings = new FileSearchSettings();
     static DirectoryFilter directoryFilter = new DirectoryFilter();
 
     /**

@@ -26,7 +26,7 @@ class JavadocLoader extends Thread {
             // A found owner is cached on the entry; a null result is looked up again on the next
             // call.
             if (entry.owner == null)
-                    entry.owner = AppContext.getServices().getJavadocIndex().lookup(entry);
+                    entry.owner = AppContext.getProject().getOutputCache().getDoc(entry);
             if (entry.owner != null) {
                 text = entry.owner.text;
             } else {

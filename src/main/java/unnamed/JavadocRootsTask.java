@@ -38,7 +38,7 @@ class JavadocRootsTask implements Callable
 				list.add(project.getJdkDocsHome());
 		}
 		AppContext.debug("Javadoc roots: " + list);
-		project.outputCache.setDocRoots(list);
+		project.outputCache.setSearchPaths(list);
 		return null;
 	}
 

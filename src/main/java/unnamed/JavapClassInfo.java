@@ -112,8 +112,10 @@ public final class JavapClassInfo {
           command.add("-c");
       }
       command.add("-classpath");
-      // Entries are joined with the platform separator, ";" or ":".
-      command.add(FileUtils.joinAbsolutePaths(AppContext.getClassPath().getPaths(true, true), System.getProperty("path.separator")));
+      // The classes base, then the project libraries, joined with the platform separator, ";" or ":".
+      List classPath = new ArrayList(AppContext.getProject().getExtJars(false, true));
+      classPath.add(0, classesBase);
+      command.add(FileUtils.joinAbsolutePaths(classPath, System.getProperty("path.separator")));
       command.add(request);
 
       this.command = "" + command;

@@ -75,7 +75,7 @@ public final class JdkSelectionDialog extends JDialog {
 
 		layout.addGroupPanel();
 		layout.addLabel("Options");
-		Component presetPanel = FileFilters.createInstallPanel(null, homeChooser);
+		JPanel presetPanel = FileFilters.createInstallPanel(null, homeChooser);
 		layout.addComponent(presetPanel);
 
 

@@ -21,11 +21,11 @@ class JumpToAction implements ActionListener  {
 
         String d1 = "" + dialog.candidates.getValueAt(selectedRow, 0);
 
-        SourceNode file = AppContext.getCurrentContext().findSourceNode(d1, null);
+        SourceNode file = AppContext.getCurrentContext().findSourceFile(d1, null);
 
         if (file != null) {
             dialog.finish();
-            AppContext.getCurrentContext().openSourceNode(file, true);
+            AppContext.getCurrentContext().openSource(file, true);
         } else {
             // When no source is found, the dialog stays open and an error is shown.
             AppContext.showError("FileItem not found: " + d1);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,14 +8,15 @@ import javax.swing.JComponent;
 
 /**
  * colors each source with the color of the lexical cluster (tLex) it belongs to; sources in no
- * cluster are unrated. The score is the cluster's index.
+ * cluster are unrated. The score is the cluster's index. The clusters are the named concepts saved
+ * by the semantic analysis in the project's .tide/tlex/default.tlex.
  */
 public final class LexicalClusterFilter implements ColorizationMode {
 
     /**
-     * The clusters (TLintPersistentState) of the last lexical clustering.
+     * The clusters (TLintPersistentState) read by load.
      */
-    static final List clusters = new ArrayList();
+    final List clusters = new ArrayList();
 
     @Override
     public String toString() {
@@ -38,6 +40,13 @@ public final class LexicalClusterFilter implements ColorizationMode {
     }
 
     public void load() {
+        File f = new File(AppContext.getSettings().getDataDirectory(".tide/tlex/"), "default.tlex");
+        SavedStats saved = new SavedStats();
+        if (f.exists()) saved.deserialize(FileUtils.loadCompressedVector(f));
+        synchronized (clusters) {
+            clusters.clear();
+            clusters.addAll(saved.entries);
+        }
     }
 
     public JComponent createPanel() {

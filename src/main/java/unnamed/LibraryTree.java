@@ -149,7 +149,7 @@ public final class LibraryTree extends DefaultTreeModel
         AppContext.log("LTM: setting "+libraries.size()+" libraries");
         clear();
         long start = System.currentTimeMillis();
-        ConsoleDocument console = AppContext.getApplication().getOutputPanel().console;
+        ConsoleDocument console = AppContext.getApplication().getOutputPanel().document;
         for (Iterator i=libraries.iterator(); i.hasNext();) {
             File libraryFile = (File)i.next();
             if (libraryFile.exists())

@@ -108,7 +108,7 @@ public final class LinePanel extends JPanel {
     /**
      * Shows a popup with information on the line under the mouse position.
      */
-    private void showPopupMenu(final MouseEvent e) {
+    void showPopupMenu(final MouseEvent e) {
         // Without an open source there is no document to map the mouse position to, so no menu is
         // shown.
         final SourceNode source = editor.getCurrentSource();
@@ -344,7 +344,7 @@ public final class LinePanel extends JPanel {
             if (msgs != null)
                 messages.addAll(msgs);
 
-            List books = AppContext.getBookmarkStore().getBookmarksFor(sourcePath);
+            List books = AppContext.getBookmarkStore().findEntriesByName(sourcePath);
             bookmarks.addAll(books);
         }
 

@@ -25,6 +25,6 @@ final class LinuxJdkInstallListener implements ActionListener {
         doc.appendLine("\nwget http://downloads.example/tide.jar");
         doc.appendLine("java -jar tide.jar");
         doc.appendLine("\nTipp:  run xterm or Ctrl+Alt+T to open a terminal.");
-        doc.createPane(false).showInDialog(button, "Linux java install commands");
+        doc.createPane(false).createDialog(button, "Linux java install commands");
     }
 }

@@ -12,8 +12,8 @@ final class ListPainter extends Icons
     final List items;
 	
     ListPainter(int width, int height, List items) {
-    	this.items = items;
     	super(width,height);
+    	this.items = items;
     }
 
     @Override

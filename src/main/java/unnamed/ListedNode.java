@@ -5,9 +5,9 @@ import javax.swing.tree.TreeNode;
 public class ListedNode extends IndexedClass {
     public ListedNode(String title) {
         super(title, "","");
-        // The listed state is read once here, so later changes to listedClasses do not show on
+        // The listed state (archive excluded from the class path) is read once here, so later changes do not show on
         // this node.
-        listed = AppContext.getCurrentProject().listedClasses.contains(title);
+        listed = AppContext.getCurrentProject().excludedJars.contains(title);
     }
     public boolean isListed() {
         return listed;

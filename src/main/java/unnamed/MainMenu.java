@@ -13,7 +13,7 @@ public class MainMenu
 	final JMenuItem runPreviousItem = new JMenuItem("Run Previous");
 	final JMenuItem runSelectedItem = new JMenuItem("Run Selected Source");
 	final JMenuItem recentItem = new JMenuItem("Recent Files...");
-	final JMenuItem bookmarksItem = new JMenuItem("Find Bookmarks...");
+	final JMenuItem bookmarksItem = new JMenuItem("Find in Project...");
 	final JMenuItem backupsItem = new JMenuItem("Backups Explorer...");
 
 	public MainMenu(AppContext host) {
@@ -22,6 +22,7 @@ public class MainMenu
 		runPreviousItem.addActionListener(new ExecutePreviousListener(this));
 		runSelectedItem.addActionListener(new RunSelectedListener(this));
 		recentItem.addActionListener(new OpenRecentListener(this, recentItem));
+		bookmarksItem.setAccelerator(KeyboardShortcuts.globalTextSearchKey);
 		bookmarksItem.addActionListener(new ShowBookmarksListener(this));
 		backupsItem.addActionListener(new OpenDialogListener(this));
 	}

@@ -430,8 +430,8 @@ final public class MemberLister
 	{		
 		List members = new ArrayList();
 		
-		// The shared context is reset before every listing.
-		AppContext.current().reset();
+		// The parameter names cached from the compiled project classes are dropped before every listing.
+		ParamCache.getInstance().evictLoaded();
 		
 		try
 		{

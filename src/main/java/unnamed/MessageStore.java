@@ -86,7 +86,7 @@ public final class MessageStore
 
 	public void refreshViews()
 	{
-		AppContext.getMainFrame().getProjectView().refresh();
+		AppContext.getMainFrame().getSourcesPanel().repaint();
 		AppContext.getMainFrame().editor.getSidePanel().repaint();
 		
 		// The project view and side panel repaint now. The messages panel refresh runs later on
@@ -511,7 +511,7 @@ public final class MessageStore
 	public void saveTo(ProjectSettings ps) throws IOException
 	{
 		// Nothing is written unless a project is open.
-		if (AppContext.getMainFrame().getOpenProject() == null)
+		if (!AppContext.isProjectOpen())
 			return;
 		
 		File psf = ps.getTideDir();

@@ -177,7 +177,7 @@ public final class MessagesPanel extends JPanel
 			pop.add(mi);
 			mi.addActionListener(new HighlightFilesAction(this, sel));
 		}
-		if (AppContext.getWorkspace().getHighlighter().hasHighlights())
+		if (AppContext.getInstance().getSourcesPanel().hasHighlights())
 		{
 			JMenuItem mi = new JMenuItem("Remove highlights in tree");
 			pop.add(mi);
@@ -204,9 +204,9 @@ public final class MessagesPanel extends JPanel
 	{
 		// Reload first so that the count below reflects the new list size.
 		messageStore.reload();
-		AppContext.getWorkspace().getMessagesView().updateCount(messages.size());
-		AppContext.getWorkspace().getStatusBar().refresh();
-		AppContext.getWorkspace().getWindow().getRootPanel().repaint();
+		AppContext.getInstance().getOutputTabs().setMessageCount(messages.size());
+		AppContext.getInstance().getStatusBar().repaint();
+		AppContext.getInstance().getRootPane().repaint();
 	}
 	public void setFilter(String f)
 	{

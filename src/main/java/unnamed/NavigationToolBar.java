@@ -194,6 +194,11 @@ public final class NavigationToolBar extends JPanel {
      */
     JMenuItem coverageItem = null;
 
+    /** Shows the caret line (row from 0) on the line button, in the format of its placeholder. */
+    public void showLine(int row) {
+        lineButton.setText((AppContext.shortLabels ? "L" : " Line ") + (row + 1) + " ");
+    }
+
     /**
      * Compile popup opened to the right of src, top-aligned. reversed appends message navigation
      * items and the change tracker scroll bar.
@@ -267,7 +272,7 @@ public final class NavigationToolBar extends JPanel {
             errors.addActionListener(new ShowErrorActionListener(this));
 
             m.addSeparator();
-            m.add(AppContext.getWorkspace().getEditor().getChangeTracker().verticalScrollBar);
+            m.add(AppContext.getWorkspace().getEditor().verticalScrollBar);
 
         }
 
@@ -285,12 +290,13 @@ public final class NavigationToolBar extends JPanel {
         JMenu alreadyOpened = new JMenu("Opened Documents");
         m.add(alreadyOpened);
 
-        List<SourceNode> opened = AppContext.getWorkspace().getProjectView().getToolBar().getSources();
+        List<SourceNode> opened = new ArrayList<SourceNode>();
+        for (Object tab : AppContext.getWorkspace().getTabBar().tabs) opened.add(((TabButton) tab).document);
 
         // Each entry jumps to its source by qualified name. With no opened sources the submenu
         // stays empty but is still added.
         for (SourceNode n0 : opened) {
-            JMenuItem alreadyOpenedItem = MenuItemFactory.createDocumentItem(n0);
+            JMenuItem alreadyOpenedItem = MenuBuilder.sourceItem(n0);
             alreadyOpenedItem.addActionListener(
                     NavigationHistory.positionListener(n0.
                     getQualifiedName()));
@@ -321,7 +327,7 @@ public final class NavigationToolBar extends JPanel {
         JMenuItem browse = new JMenuItem("Browse All Types (project and libs classes)", Icons.blueLetterTIcon);
         browse.setAccelerator(KeyboardShortcuts.insertTypeNameAllKey);
         menu.add(browse);
-        browse.addActionListener(new RefreshActionListener2(this));
+        browse.addActionListener(new InsertTypeCompletionAction(editor));
 
         JMenuItem fromAllTypes = new JMenuItem("Project Files Explorer", Icons.ringDotInactive);
         fromAllTypes.setAccelerator(KeyboardShortcuts.filesExplorerKey);
@@ -345,7 +351,7 @@ public final class NavigationToolBar extends JPanel {
     public void showRunMenu(JComponent src, boolean reversed) {
         JPopupMenu menu = new JPopupMenu();
 
-        SourceNode runCurrent = AppContext.getWorkspace().changedFiles.getCurrentSource();
+        SourceNode runCurrent = AppContext.getWorkspace().getEditor().getCurrentSource();
         if ((runCurrent != null) && RunMenuFactory.isRunnable(runCurrent)) {
             List<JMenuItem> runItems = RunMenuFactory.createRunMenuItems(runCurrent);
             for (JMenuItem i : runItems) {
@@ -374,7 +380,7 @@ public final class NavigationToolBar extends JPanel {
         // Checked separately from isRunnable, so a source can get both the run section and the
         // applet section.
         if ((runCurrent != null) && RunMenuFactory.isApplet(runCurrent)) {
-            for (JMenuItem i : RunMenuFactory.createAppletMenuItems(runCurrent)) {
+            for (JMenuItem i : (List<JMenuItem>) RunMenuFactory.createAppletMenuItems(runCurrent)) {
                 if (i == null) {
                     menu.addSeparator();
                 } else {
@@ -420,8 +426,8 @@ public final class NavigationToolBar extends JPanel {
         runFavourites.setIcon(Icons.ringArcBlueIcon);
         // Favourites that do not resolve or are not runnable are skipped. The submenu is added
         // only if at least one item remains.
-        for (String f : AppContext.getProject().getMainSourceHistory()) {
-            SourceNode nf = StaticImportResolver.resolveSource(f);
+        for (String f : (List<String>) AppContext.getProject().getMainSourceHistory()) {
+            SourceNode nf = StaticImportResolver.findExactType(f);
             if((nf != null) && RunMenuFactory.isRunnable(nf)) {
                 runFavourites.add(RunMenuFactory.createRunItem(nf, false));
             }
@@ -441,7 +447,7 @@ public final class NavigationToolBar extends JPanel {
 
         // Must precede menu.show, which reads the anchor's width.
         if (src == null) {
-            src = AppContext.getWorkspace().getFileExplorer().root;
+            src = runButton;
         }
         if (reversed) {
             SwingUtils.addPopupSeparator(menu);

@@ -12,9 +12,9 @@ class NewSearchActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Opens a FilesListDialog over the project-tree files collected with flag true, parented
+        // Opens a ProjectFilesDialog over the project-tree files collected with flag true, parented
         // on the main frame.
         new ProjectFilesDialog( AppContext.getProjectManager()
-				.getSettings().getSourceTree().collectFiles(true), AppContext.getMainFrame(), null);
+				.getSettings().getSourceTree().collectNodes(true), AppContext.getMainFrame(), null);
     }
 }

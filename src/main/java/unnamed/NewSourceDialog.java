@@ -188,8 +188,8 @@ public class NewSourceDialog extends JDialog {
                     // Strips a listed test suffix to get the tested type. A static import of its
                     // members is added only if that name resolves.
                     String tested = TextUtil.removeAnySuffix(getQualifiedName(), true, new String[]{"_test", "tests", "test"});
-                    SourceTreeModel sources = AppContext.getContext().sources;
-                    SourceNode tnode = StaticImportResolver.resolve(tested);
+                    SourceTreeModel sources = AppContext.getProjectSettings().getSourceTree();
+                    SourceNode tnode = StaticImportResolver.findType(tested);
                     if (tnode != null) {
                         source.append("\nimport static " + tnode.getQualifiedName() + ".*;");
                     }
@@ -307,18 +307,18 @@ public class NewSourceDialog extends JDialog {
         }
         // A hit is either a project source or a library type; findClass tells the two apart for
         // the message.
-        SourceNode other = StaticImportResolver.resolve(getQualifiedName());
+        SourceNode other = StaticImportResolver.findType(getQualifiedName());
         if (other != null) {
             nameField.setForeground(Color.red);
-            if (AppContext.getContext().sources.findClass(getQualifiedName(), true) != null) {
+            if (AppContext.getProjectSettings().getSourceTree().findClass(getQualifiedName(), true) != null) {
                 errorLabel.setText("Error: a source with the same name already exists");
             } else {
                 String info = "";
                 // If the library lookup fails, only the " in <location>" suffix is lost; the error
                 // is still shown.
                 try {
-                    IndexedClass x = (IndexedClass) AppContext.getContext().libraries.findType(getQualifiedName(), true);
-                    info = " in " + x.getLocation();
+                    IndexedClass x = (IndexedClass) AppContext.getProjectSettings().buildState.findClass(getQualifiedName(), true);
+                    info = " in " + x.getArchiveName();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -328,7 +328,7 @@ public class NewSourceDialog extends JDialog {
         }
         // Reached only when the resolver found nothing. On a case-insensitive file system,
         // File.exists also matches a file whose name differs only in case.
-        File file = new File(AppContext.getProject().getSourceTree().getRootNode().getSourceDirectory(), getQualifiedName().replace('.', '/') + ".java");
+        File file = new File(AppContext.getProject().getSourceDir(), getQualifiedName().replace('.', '/') + ".java");
         if (file.exists()) {
             nameField.setForeground(Color.red);
             errorLabel.setText(" Error: a source with the same name (but other case) already exists");

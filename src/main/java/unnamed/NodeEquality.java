@@ -143,7 +143,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(ItemGroup node, Node2 f) {
         ItemGroup other = (ItemGroup) f;
-        // The owner is compared as a full subtree before the item list.
+        // The name is compared as a full subtree before the item list.
         if (!equalNodes(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
@@ -253,8 +253,8 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(ImportFilter node, Node2 f) {
         ImportFilter other = (ImportFilter) f;
-        // The pattern goes through equals. The names, includes and excludes must each match in
-        // order and in null-ness.
+        // The pattern goes through equals. The annotations, includes and excludes must each match
+        // in order and in null-ness.
         if (!equalObjects(node.getPattern(), other.getPattern())) {
             return Boolean.FALSE;
         }
@@ -272,8 +272,8 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(Instruction node, Node2 f) {
         Instruction other = (Instruction) f;
-        // The flags are checked first for the same reason: a cheap mismatch ends the comparison
-        // before any list is walked.
+        // The modifiers are checked first: a cheap mismatch ends the comparison before any list
+        // is walked.
         if (node.getModifiers() != other.getModifiers()) {
             return Boolean.FALSE;
         }
@@ -332,8 +332,8 @@ public class NodeEquality implements ValueVisitor {
     }
 
     /**
-     * Depth is the only scalar field and is checked first. After it come the names, the folder
-     * node, then the three lists.
+     * Depth (the modifiers) is the only scalar field and is checked first. After it come the
+     * name, the annotations, the folder (body) node, then the three lists.
      */
     public Boolean compare(ProjectItem node, Node2 f) {
         ProjectItem other = (ProjectItem) f;
@@ -364,8 +364,8 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(Reference node, Node2 f) {
         Reference other = (Reference) f;
-        // Flags and kind come first, before names and the nested nodes and lists. All nine fields
-        // must match.
+        // Modifiers and extra dimensions come first, before the name and the nested nodes and
+        // lists.
         if (node.getModifiers() != other.getModifiers()) {
             return Boolean.FALSE;
         }
@@ -554,7 +554,7 @@ public class NodeEquality implements ValueVisitor {
             return Boolean.FALSE;
         }
         // Here the kind is compared as a node, recursively. AttributeNode and PrimitiveNode
-        // compare their kind with != instead, and Instruction uses equals.
+        // compare their kind with != instead.
         if (!equalNodes(node.getKind(), other.getKind())) {
             return Boolean.FALSE;
         }
@@ -816,7 +816,7 @@ public class NodeEquality implements ValueVisitor {
     }
 
     /**
-     * Matching classes is enough for EmptyNode.
+     * Matching classes is enough for LeafNode (null).
      */
     public Boolean compare(LeafNode node, Node2 f) {
         return Boolean.TRUE;
@@ -1406,10 +1406,6 @@ public class NodeEquality implements ValueVisitor {
         return compare(node, (Node2) o);
     }
 
-    /**
-     * ValueVisitor names these three callbacks accept rather than evaluate. They forward in the
-     * same way as the others.
-     */
     @Override
     public Object visit(ValueNode node, Object o) {
         return compare(node, (Node2) o);

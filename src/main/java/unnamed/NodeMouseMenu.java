@@ -72,7 +72,7 @@ public class NodeMouseMenu extends JPopupMenu implements ActionListener
 		}
 		item(this, "Node Info...", new OpenDialogListener2(this));
 		item(this, "Resources...", new ShowPropertiesListener(this));
-		item(this, "Select in Tools Panel", new SelectNodeListener(this));
+		item(this, "Search Package Name", new SelectNodeListener(this));
 		addSeparator();
 		if (node.isIgnored()) {
 			item(this, "Include in Compilation", new ToggleNodeListener(this, panel, node));

@@ -71,7 +71,7 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 			Highlighter highlighter = editor.editorPane.getHighlighter();
 			if (literal) {
 				final Pattern pattern = toPattern(str);
-				String allText = editor.getText();
+				String allText = editor.getDocument().getContentText();
 				for (Matcher matcher = pattern.matcher(allText); matcher.find(); ) {
 					int lo = matcher.start();
 					occurrenceHighlights.add(highlighter.addHighlight(lo, matcher.end(),
@@ -96,7 +96,7 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 				}
 				// The whole-text pass skips offsets already highlighted in the visible pass, so
 				// each match is highlighted once.
-				String allText = editor.getText();
+				String allText = editor.getDocument().getContentText();
 				index = -1;
 				while ((index = allText.indexOf(str, index + 1)) >= 0) {
 					String key = ""+index+"_"+index+"_"+str.length();
@@ -119,13 +119,13 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 							+ TextUtil.abbreviateMiddle(str,35)
 							+ "\"";
 			if (!EditorContext.useCompletionPopup)
-				editor.completionPopup.setMessage(extraString);
+				editor.completionPopup.setStatus(extraString);
 
 			if ((!EditorContext.useCompletionPopup)
 					&& !editor.completionPopup.isVisible()
 					&& occurrenceHighlights.size() > 0 && !AppContext.popupsSuppressed)
 				editor.completionPopup.setVisible(true);
-			editor.verticalScrollBar.setMarks(
+			editor.verticalScrollBar.setMarkers(
 					occurencePositions,
 					DocumentUtils.getLineCount(editor.document),
 					extraString);
@@ -134,9 +134,21 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 		}
 	}
 
+	/** Removes the block (brace) highlights starting at the offset, or all of them with all set. */
+	void clearHighlightAt(int offset, boolean all) {
+		Highlighter highlighter = editor.editorPane.getHighlighter();
+		for (java.util.Iterator it = blockHighlights.iterator(); it.hasNext();) {
+			Object h = it.next();
+			if (all || (h instanceof Highlighter.Highlight && ((Highlighter.Highlight) h).getStartOffset() == offset)) {
+				highlighter.removeHighlight(h);
+				it.remove();
+			}
+		}
+	}
+
 	/**
-	 * Only occurrence highlights are removed here; block highlights are handled by
-	 * highlightBlocks.
+	 * Only occurrence highlights are removed here; block highlights are removed by
+	 * clearHighlightAt.
 	 */
 	void clearHighlights() {
 		Highlighter highlighter = editor.editorPane.getHighlighter();
@@ -144,8 +156,8 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 			highlighter.removeHighlight(h);
 		occurrenceHighlights.clear();
 		// not print info but clear it
-		editor.completionPopup.setMessage("");
-		editor.verticalScrollBar.clearMarks();
+		editor.completionPopup.setStatus("");
+		editor.verticalScrollBar.clearMarkers();
 	}
 
 	/**
@@ -252,7 +264,7 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 		if (editor.currentSource == null)
 			return;
 
-		String currentLE = editor.currentSource.getName();
+		String currentLE = editor.currentSource.getQualifiedName();
 
 		Set newLs = CoberturaCache.getInstance().getLines(currentLE);
 		if (newLs == null)

@@ -37,7 +37,7 @@ class OnlyInDestPrompt implements Runnable
 		// depend on that array's order. Closing the dialog returns -1, which matches no branch.
 		int result = JOptionPane.showOptionDialog(window,
 				SwingUtils.createMessageText("There are " + files.size() + " files only in destination:\n"
-						+ SyncDialog.describeDestOnlyFiles(files, window.job.getDestDir(), 20)
+						+ SyncDialog.describeDestOnlyFiles(files, window.settings.getRemoteDir(), 20)
 						+ "\n\nWhat do you want to do ?", new JComponent[0]),
 				"Files present only in destination", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE,
 				null, options, defaultOption);
@@ -76,8 +76,8 @@ class OnlyInDestPrompt implements Runnable
 			while (iter.hasNext())
 			{
 				String name = (String) iter.next();
-				File destFile = new File(window.job.getDestDir(), name);
-				File sourceFile = new File(window.job.getSourceDir(), name);
+				File destFile = new File(window.settings.getRemoteDir(), name);
+				File sourceFile = new File(window.settings.getLocalDir(), name);
 				list.add(new SyncPair(name, sourceFile, destFile));
 			}
 			window.showDestOnlyDialog(list);

@@ -14,6 +14,6 @@ class OpenDocumentListener implements ActionListener {
 
  public void actionPerformed(final ActionEvent ale) {
     // The path is resolved on every click, not when the listener is created.
-    AppContext.getInstance().open(StaticImportResolver.resolve(this.path), true);
+    AppContext.getInstance().open(StaticImportResolver.findTypeByName(this.path, false, false), true);
  }
 }

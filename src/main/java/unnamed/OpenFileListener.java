@@ -13,9 +13,9 @@ class OpenFileListener implements ActionListener {
 	}
 
 	/**
-	 * Asks the host to open the stored text, flag true.
+	 * Opens the type browser over project and library types, filtered by the stored text.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		outer.host.open(text, true, null);
+		outer.host.completionManager.showPopup(outer.host.getCurrentSource(), outer.host.getDocument(), outer.host.getEditorPane().getCaretPosition(), false, text, true, null);
 	}
 }

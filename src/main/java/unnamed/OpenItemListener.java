@@ -13,9 +13,9 @@ class OpenItemListener implements ActionListener {
 	}
 
 	/**
-	 * Opens the stored text in the editor window, starting at position 0.
+	 * Finds the first occurrence of the stored text, searching from position 0.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		outer.host.editorWindow.openAt(text, 0);
+		outer.host.completionPopup.searchAt(text, 0);
 	}
 }

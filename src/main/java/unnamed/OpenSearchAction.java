@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 final class OpenSearchAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent event) {
-        // Constructs a search dialog with a null argument on every click.
-        new SearchDialog(null);
+        // Opens a search dialog over all project sources on every click.
+        new SearchDialog(AppContext.getProject().projectTree.collectNodes(false), false, null);
     }
 }

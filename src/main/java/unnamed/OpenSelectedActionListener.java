@@ -13,14 +13,14 @@ class OpenSelectedActionListener implements ActionListener {
     @Override
 	public void actionPerformed(ActionEvent e) {
 		// The current editor is saved before its node is read.
-		AppContext.getProjectManager().currentEditor.saveCurrent();
-        final SourceNode toOpen = AppContext.getProjectManager().currentEditor.getCurrentNode();
+		AppContext.getProjectManager().currentEditor.commitEdits();
+        final SourceNode toOpen = AppContext.getProjectManager().currentEditor.getCurrentSource();
 
         // Only SourceFile nodes are handled. Null and other node types do nothing. The parent
         // source is opened, not the node itself.
         if ( toOpen != null && toOpen instanceof SourceFile ){
 			SourceFile sourceFile = (SourceFile)toOpen;
-			AppContext.getProjectManager().openFile(sourceFile.getParentSource(), true, true);
+			AppContext.getProjectManager().openSource(sourceFile.getParentSource(), true);
 		}
 	}
 }

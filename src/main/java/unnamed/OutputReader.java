@@ -32,7 +32,7 @@ final class OutputReader extends Thread
 				}
 				else if(!line.contains(".java"))
 				{
-					AppContext .getMainWindow( ).getMessageTab().console.appendLine(line);
+					AppContext.getConsole().document.appendLine(line);
 				}
 				else if(CheckStyleIssue. addFromLine(line,ignoreIrrelevants))
 					warningCount++;

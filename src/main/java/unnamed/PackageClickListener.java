@@ -23,7 +23,7 @@ class PackageClickListener extends MouseAdapter
             int row = dialog.sortedModel.toModelRow(dialog.table.getSelectedRow());
             PackageStats2 pkg = (PackageStats2)dialog.packages.get(row);
             SourceNode x = AppContext.getApplication().getProject().getSourceTree().findPackage(pkg.name, true);
-            AppContext.getApplication().select(x, true);
+            if (x instanceof SourceFile) AppContext.getApplication().getSourcesPanel().selectSource((SourceFile) x, true);
         }
     }
 }

@@ -30,15 +30,15 @@ final class PackageSearchListener implements ActionListener
         if (type instanceof SourceNode)
         {
             List sources = new ArrayList();
-            AppContext.instance().getProjectManager().getSourceRegistry()
-                .collectSourceFiles( (SourceNode) type.getParent(), sources, false, false);
+            AppContext.getProject().projectTree
+                .collectNodesRecursive( (SourceFile) type.getParent(), sources, false, false);
             new SearchDialog( sources, false, "Search in Package "+packageName+" ("+
                 ""+sources.size()+" sources)");
         }
         else
         {
             List classFiles = new ArrayList();
-            AppContext.instance().getLibraryManager().getClassIndex().
+            AppContext.getProject().getLibraryTree().
                 collectClasses( classFiles, (IndexedClass) type.getParent(), true);
             new SearchDialog( classFiles, false, "Search in Package "+packageName+" ("+
                 ""+classFiles.size()+" lib classes)");

@@ -90,7 +90,7 @@ class PackageTableModel extends FilterableTableModel
     }
 
     @Override
-    public int getPreferredColumnWidth(int col)
+    public int getSortColumn(int col)
     {
         if (col>=0 && col < columnWidths.length)
             return columnWidths[col];
@@ -99,7 +99,7 @@ class PackageTableModel extends FilterableTableModel
     }
 
     @Override
-    public int compareRows(int row1, int row2, int column)
+    public int compareCells(int row1, int row2, int column)
     {
          // Columns 1, 6 and 7 compare numerically, and column 7 sorts by the latest date.
          if (column==1) return
@@ -112,7 +112,7 @@ class PackageTableModel extends FilterableTableModel
                 ((Long)((PackageStats2)dialog.packages.get(row1)).maxDate).compareTo(
                 ((Long)((PackageStats2)dialog.packages.get(row2)).maxDate));
         else
-            return super.compareRows(row1, row2, column);
+            return super.compareCells(row1, row2, column);
     }
 
     public String getColumnName(int column) { return dialog.columnNames[column]; }

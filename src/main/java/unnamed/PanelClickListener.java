@@ -33,7 +33,7 @@ class PanelClickListener extends MouseAdapter {
 
         owner.caretPosition[0] = entry.getStartLine() - 1;
         owner.caretPosition[1] = entry.getStartOffset() - 1;
-        owner.scrollToNode(entry, AppContext.getEditorHost().editor.getTextPane(), e.isShiftDown());
+        owner.scrollToNode(entry, AppContext.getEditorPanel().getEditorPane(), e.isShiftDown());
         owner.refreshSelection();
     }
 

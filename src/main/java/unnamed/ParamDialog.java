@@ -834,7 +834,7 @@ public final class ParamDialog
 
 	//----------------------------------------------------------------------
 
-	private void setEditorText(final JComponent comp, final String value)
+	void setEditorText(final JComponent comp, final String value)
 	{
 		// Anything but "true" (any case) unchecks. An unparsable spinner value keeps the current
 		// date.

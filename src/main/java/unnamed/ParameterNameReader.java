@@ -64,7 +64,7 @@ public final class ParameterNameReader
 
 		// The same argNames list is passed on to parseParamNamesFromSource below, which prints a
 		// trace if the list is not empty when it arrives.
-		if (JavadocParamParser.parseParams(AppContext.current().sourceIndex().sourceFor(member), argNames, "memb " + member))
+		if (JavadocParamParser.parseParams(AppContext.getProject().getOutputCache().getMemberDoc(member), argNames, "memb " + member))
 		{
 			return argNames;
 		}

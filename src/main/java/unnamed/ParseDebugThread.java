@@ -23,7 +23,7 @@ final class ParseDebugThread extends Thread {
 			final long t1 = System.currentTimeMillis();
 			// Replaces the whole console text, so output from earlier runs is cleared.
 			AppContext.getWorkbench().getConsole().document.replaceText("Parsing "+sources.size()+" java files\n");
-			AppContext.getWorkbench().getParserSettings().setVerbose(false);
+			JavaParser.verbose = false;
 			int warnings=0,errors=0,exceptions=0;
 			for (Iterator it=sources.iterator();it.hasNext();) {
 				final SourceFile source=(SourceFile)it.next();

@@ -22,7 +22,7 @@ final class ParseThread3 extends Thread {
 		try {
 			final long t1 = System.currentTimeMillis();
 			AppContext.getWorkbench().getConsole().document.replaceText("Parsing "+sources.size()+" java files\n");
-			AppContext.getWorkbench().getParserSettings().setVerbose(false);
+			JavaParser.verbose = false;
 			int warnings=0,errors=0,exceptions=0;
 			for (Iterator it=sources.iterator();it.hasNext();) {
 				final SourceFile source=(SourceFile)it.next();

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 import java.util.List;
 
 final class PlotListener implements ActionListener {
-    final FileTableModel model;
+    final RowMapper model;
     final int column;
     final String columnName;
     final Window parentWindow;
 
-    PlotListener(FileTableModel model, int column, String columnName, Window parentWindow) {
+    PlotListener(RowMapper model, int column, String columnName, Window parentWindow) {
         this.model = model;
         this.column = column;
         this.columnName = columnName;

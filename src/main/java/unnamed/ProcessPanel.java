@@ -170,7 +170,7 @@ public class ProcessPanel extends JPanel {
 	 */
 	void restoreSelection()  {
 		int total = processList.countRunning();
-		AppContext.getMainFrame().getProcessesTab().updateRunningCount(total);
+		AppContext.getMainFrame().getOutputTabs().setProcessCount(total);
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class ProcessPanel extends JPanel {
 	 * Only a single selected row gets the full menu; zero or several selected rows get one count
 	 * line, e.g. "0 Selected Processes".
 	 */
-	private void showContextMenu(MouseEvent e) {
+	void showContextMenu(MouseEvent e) {
 		JPopupMenu m = new JPopupMenu();
 
 		if (table.getSelectedRowCount()==1) {
@@ -353,8 +353,7 @@ public class ProcessPanel extends JPanel {
 	 * still sends a bare line break.
 	 */
 	public static void promptWriteToStdin(RunningTask item) {
-		boolean runstate = true;
-		AppContext.getMainFrame().getProcessesTab().setSelected(runstate);
+		AppContext.getMainFrame().getOutputTabs().showProcessesPanel();
 		String msg = JOptionPane.showInputDialog(AppContext.getMainFrame().getOutputPanel(), "Enter the text to write to the System.in of "+item.name, "Write to System.in", JOptionPane.QUESTION_MESSAGE);
 		if (msg==null) return;
 		writeToStdin(item, msg);
@@ -368,17 +367,17 @@ public class ProcessPanel extends JPanel {
 	 */
 	public static void writeToStdin(RunningTask item, String msg) {
 		if (item.process==null) {
-			AppContext.getMainFrame().getOutputPanel().output.appendError("Can't write to System.in: null proc");
+			AppContext.getMainFrame().getOutputPanel().document.appendError("Can't write to System.in: null proc");
 			return;
 		}
 		
 		assert item.process!=null : "nullness";
 		try {
-			AppContext.getMainFrame().getOutputPanel().output.append(Palette.USER_INPUT, "User => "+item.name+"> "+msg);
+			AppContext.getMainFrame().getOutputPanel().document.appendColored(Palette.USER_INPUT, "User => "+item.name+"> "+msg+"\n");
 			item.process.getOutputStream().write((msg+"\r\n").getBytes());
 			item.process.getOutputStream().flush();
 		} catch (Exception ex) {
-			AppContext.getMainFrame().getOutputPanel().output.appendError("Can't write to System.in:\n"+ErrorLogger.formatStackTrace(ex));
+			AppContext.getMainFrame().getOutputPanel().document.appendError("Can't write to System.in:\n"+ErrorLogger.formatStackTrace(ex));
 		}
 	}
 
@@ -492,7 +491,7 @@ public class ProcessPanel extends JPanel {
 		exe = "bin/"+exe;
 		if (DesktopUtils.isWindows())
 			exe += ".exe";
-		for (File p : FileFilters.getJdkPaths(false)) {
+		for (File p : (List<File>) FileFilters.getJdkPaths(false)) {
 			if (p==null) {
 				// A separator is never added while the list is empty, so the result never starts
 				// with null.

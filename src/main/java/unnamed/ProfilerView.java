@@ -270,7 +270,7 @@ public final class ProfilerView extends JPanel
       {
           if (process != null)
           {   
-             RunningTask task = AppContext.getMainFrame().getProcessManager().findTask(process);
+             RunningTask task = AppContext.getMainFrame().getProcessManager().getProcess(process);
              // A killed process gets its own message, since only normal termination produces HPROF
              // data.
              if (task != null && task.killed)

@@ -9,6 +9,6 @@ class ProgressAdvanceListener implements IndexListener {
 
     @Override
     public void onProgress(int index) {
-        this.owner.progressDialog.setProgress(1);
+        this.owner.progressDialog.addProgress(1);
     }
 }

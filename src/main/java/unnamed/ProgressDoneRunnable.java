@@ -2,10 +2,10 @@ package unnamed;
 
 class ProgressDoneRunnable implements Runnable {
 
-    final ProgressDialog monitor;
+    final ProgressDialog2 monitor;
     final JarBuilder creator;
 
-    ProgressDoneRunnable(JarBuilder creator, ProgressDialog monitor) {
+    ProgressDoneRunnable(JarBuilder creator, ProgressDialog2 monitor) {
         this.creator = creator;
         this.monitor = monitor;
     }

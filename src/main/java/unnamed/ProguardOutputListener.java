@@ -30,7 +30,7 @@ final class ProguardOutputListener implements LineListener {
             // show progress lines in the progress dialog
             progressDialog.setStatus(shrinked);
         } else {
-            AppContext.getMainWindow().getConsole().output.appendLine("ProGuard> " + line);
+            AppContext.getMainWindow().getConsole().document.appendLine("ProGuard> " + line);
         }
     }
 }

@@ -91,9 +91,9 @@ public final class ProguardRunner {
             command.add(mapFile.getAbsolutePath());
         }
 
-        AppContext.getMainWindow().getConsole().output.appendLine("");
-        AppContext.getMainWindow().getConsole().output.appendHeader("Proguard processing of " + jar + ":");
-        AppContext.getMainWindow().getProgressPanel().setActive(true);
+        AppContext.getMainWindow().getConsole().document.appendLine("");
+        AppContext.getMainWindow().getConsole().document.appendBoldLine("Proguard processing of " + jar + ":");
+        AppContext.getMainWindow().setBusy(true);
 
         AppContext.logMessage("Running ProGuard: " + command);
 
@@ -119,7 +119,7 @@ public final class ProguardRunner {
         builder.directory(jar.getParentFile());
         Process p = builder.start();
 
-        AppContext.getMainWindow().getProcessMonitor().watchProcess("Proguard processing of " + jar + "", p, true);
+        AppContext.getMainWindow().getProcessMonitor().addProcess("Proguard processing of " + jar + "", p, true);
 
         // create a gobbler thread for catching the STDOUT, awaiting match
         StreamGobbler gobblerOut = new StreamGobbler(p.getInputStream());
@@ -128,7 +128,7 @@ public final class ProguardRunner {
         gobblerOut.setListener(new ProguardOutputListener(progressDialog));
 
         // create a gobbler thread for writing STDERR in a text area
-        StreamGobbler gobblerErr = new StreamGobbler(p.getErrorStream(), AppContext.getMainWindow().getConsole().output.createOutputStream(true), "ProGuard");
+        StreamGobbler gobblerErr = new StreamGobbler(p.getErrorStream(), AppContext.getMainWindow().getConsole().document.createPrintStream(true), "ProGuard");
         gobblerErr.start();
 
         // wait until process end
@@ -144,7 +144,7 @@ public final class ProguardRunner {
             // Example: 1000 KB -> 600 KB gives 40. Integer division truncates, and a larger output
             // gives a negative value.
             int percentSaved = (int) (100 * (jar.length() - resultFile.length()) / jar.length());
-            AppContext.getMainWindow().getStatusBar().messages.appendMessage("Proguard shrinked the jar " + percentSaved + "% (" + FileUtils.formatSize(jar.length()) + " => " + FileUtils.formatSize(resultFile.length()) + ")");
+            AppContext.getMainWindow().getStatusBar().showMessage("Proguard shrinked the jar " + percentSaved + "% (" + FileUtils.formatSize(jar.length()) + " => " + FileUtils.formatSize(resultFile.length()) + ")", true, null);
 
             // replace back the jar with the obfuscated version
             if (!resultFile.renameTo(jar)) {
@@ -157,7 +157,7 @@ public final class ProguardRunner {
 
         } else {
             // The original jar is left untouched on this path.
-            AppContext.getMainWindow().getStatusBar().messages.appendError("Problem, ProGuard processed jar result is empty.");
+            AppContext.getMainWindow().getStatusBar().showMessage("Problem, ProGuard processed jar result is empty.", true, StatusLabel.warnIcon);
             resultFile.deleteOnExit();
         }
 

@@ -67,7 +67,7 @@ public class ProjectSettingsDialog extends JDialog
 		if(newProject)
 		{
 			ProjectNameDialog projectNameDialog = new ProjectNameDialog(AppContext.getFrame());
-			if(!projectNameDialog.isConfirmed())
+			if(!projectNameDialog.confirm())
 			{
 				if(exitOnCancel)
 					System.exit(0);
@@ -212,11 +212,11 @@ public class ProjectSettingsDialog extends JDialog
 		// files and files under 20 bytes.
 		if(project.getRecentFiles().isEmpty())
 		{
-			for(SourceFile se : (List<SourceFile>) project.projectTree.getSourceFiles(false))
+			for(SourceFile se : (List<SourceFile>) project.projectTree.collectNodes(false))
 			{
-				if(se.isPackageInfo2() || se.getFileSize() < 20L)
+				if(se.isPackageInfo2() || se.getSize() < 20L)
 					continue;
-				mains.add(se.getJavaName());
+				mains.add(se.getQualifiedName());
 			}
 
 		} else
@@ -584,7 +584,7 @@ public class ProjectSettingsDialog extends JDialog
 	 * otherwise the lines are joined back with spaces. Example: "-Xmx512m -ea" is edited as two
 	 * lines and comes back as "-Xmx512m -ea".
 	 */
-	private String editArgumentList(String args, String title, String saveDataKey)
+	String editArgumentList(String args, String title, String saveDataKey)
 	{
 		StringBuilder out = new StringBuilder();
 		for(String block : (List<String>) ProjectUtils.splitArguments(args, true))

@@ -65,7 +65,7 @@ public final class ProjectTreeCellRenderer extends DefaultTreeCellRenderer
             }
 
             if ( AppContext.isColorizing()
-                 && AppContext.getMainWindow().getProjectState().highlightedNames.contains(file.getQualifiedName()) )
+                 && AppContext.getInstance().getSourcesPanel().highlightedNames.contains(file.getQualifiedName()) )
             {
                 back = new Color(0,255,120,40);
             }
@@ -98,13 +98,13 @@ public final class ProjectTreeCellRenderer extends DefaultTreeCellRenderer
                  this.selectedLabelStyle.setText("E");           
             }
 
-			this.selectedLabelStyle.compiled = file.isCompiled();
-			this.normalLabelStyle.compiled = file.isCompiled();            
+			this.selectedLabelStyle.marked = file.isCompiled();
+			this.normalLabelStyle.marked = file.isCompiled();            
 
             // Dependency selection, tracked and message highlight are set only on
             // normalLabelStyle, which is the icon used for files.
-            normalLabelStyle.setSelected( file.dependencies.isSelectedByDependencies() );
-            normalLabelStyle.tracked=file.tracked;
+            normalLabelStyle.setSelected( file.dependencies.isForced() );
+            normalLabelStyle.blueMode=file.tracked;
 
             Color rated = null;
 
@@ -172,15 +172,15 @@ public final class ProjectTreeCellRenderer extends DefaultTreeCellRenderer
              icon.setText("E");
         }
 
-		icon.compiled = file.isCompiled();
+		icon.marked = file.isCompiled();
 
 		// A file whose compile state is CoverageState.Yes counts as compiled even when
 		// isCompiled() is false.
-		if ( !icon.compiled )
+		if ( !icon.marked )
 		{
 			if ( file.getCompileState() == CoverageState.Yes )
 			{
-				icon.compiled=true;
+				icon.marked=true;
 			}
 		}
 
@@ -188,8 +188,8 @@ public final class ProjectTreeCellRenderer extends DefaultTreeCellRenderer
         icon.setColor ( file.editColor );
 
 
-        icon.selected=file.dependencies.isSelectedByDependencies();
-        icon.tracked=file.tracked;
+        icon.selected=file.dependencies.isForced();
+        icon.blueMode=file.tracked;
 
 
         Color color=null;

@@ -19,7 +19,7 @@ class PublishThread extends Thread {
    public void run() {
       try {
          // Reads the close-at-end checkbox once, when the thread starts.
-         action.frame.publish(dialog, action.file, action.frame.getAllFiles(), action.frame.closeAtEndBox.isSelected());
+         action.frame.publish(dialog, action.file, action.frame.getMarkedFiles(), action.frame.closeAtEndBox.isSelected());
       } catch (final Exception e) {
          // The error dialog is queued onto the event thread, since Swing components must be built
          // there.

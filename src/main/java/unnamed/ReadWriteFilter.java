@@ -41,8 +41,8 @@ public final class ReadWriteFilter implements ColorizationMode {
             return new ColorRating(n.getQualifiedName(), colorFor(dfr), dfr);
         } else if (n instanceof FileItem) {
             FileItem fi = (FileItem) n;
-            if (fi.file != null) {
-                final File f = new File("" + fi.file.getName());
+            if (fi.zipFile != null) {
+                final File f = new File("" + fi.zipFile.getName());
                 if (!f.canWrite()) {
                     dfr = 1;
                 } else {

@@ -17,7 +17,7 @@ class RecentEditorsState implements PersistenceHook
         if( paths != null )
             for( String path : paths )
             {
-                final SourceNode source = AppContext.getWorkspace().getProject().getSourceTree().findFile( path, true );
+                final SourceNode source = AppContext.getProject().projectTree.resolveClass( path, null );
                 // Paths no longer found in the project tree are skipped, so moved or deleted files
                 // drop out of the list.
                 if( source != null )

@@ -11,10 +11,10 @@ class RefreshAction implements ActionListener {
     }
 
     /**
-     * Refreshes the owner's editor project, not the global AppContext project.
+     * Refreshes the project (its sources and libraries).
      */
     @Override
     public void actionPerformed(ActionEvent event) {
-        this.owner.editor.project.refresh();
+        AppContext.getMainFrame().refreshProject();
     }
 }

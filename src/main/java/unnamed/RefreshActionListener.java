@@ -13,6 +13,6 @@ class RefreshActionListener implements ActionListener {
     @Override
 	public void actionPerformed(ActionEvent e) {
 		// Reloads the file tree of the toolbar's editor.
-		owner. editor.fileTree.refresh();
+		AppContext.getMainFrame().refreshSources();
 	}
 }

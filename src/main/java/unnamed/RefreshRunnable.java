@@ -11,6 +11,6 @@ public final class RefreshRunnable implements Runnable{
 	}
 
 	@Override
-	public void run() { tabs.getToolsOutput().view.refresh(); }
+	public void run() { tabs.getToolsOutput().repaint(); }
 
 }

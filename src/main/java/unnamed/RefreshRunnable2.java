@@ -12,10 +12,10 @@ final class RefreshRunnable2 implements Runnable
     @Override
     public void run()
     {
-        // Order: refresh the source entry, then set the updating flag, then repaint the status
-        // bar.
-        AppContext.getMainWindow().getController().getSourceList().updateSource( project, true );
-        AppContext.getMainWindow().getController().setUpdating( true );
-        AppContext.getMainWindow().getStatus().refresh();
+        // Order: reload the source if it changed on disk, then repaint the sources tree and the
+        // status bar.
+        project.reloadIfChanged();
+        AppContext.getMainWindow().getSourcesPanel().repaint();
+        AppContext.getMainWindow().getStatusBar().repaint();
     }
 }

@@ -10,6 +10,6 @@ class RefreshTableTask implements Runnable {
   @Override
   public void run() {
     // Runs on the event thread, queued once per finished check.
-    task.panel.model.refreshTable();
+    task.panel.model.refresh();
   }
 }

@@ -19,6 +19,6 @@ class RegexSearchListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		Settings.getGlobalProperties().setProperty("SearchTool_searchTF", text);
 		Settings.getGlobalProperties().setBoolean("SearchTool_regex", false);
-		new SearchDialog(AppContext.getInstance().getProject().getSourceTree().getAllSources(false), false, null);
+		new SearchDialog(AppContext.getInstance().getProject().getSourceTree().collectNodes(false), false, null);
 	}
 }

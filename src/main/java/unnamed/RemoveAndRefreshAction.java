@@ -17,6 +17,6 @@ class RemoveAndRefreshAction implements ActionListener {
      */
     public void actionPerformed(ActionEvent e) {
         MessagesPanel.getInstance().selectMessage(message);
-        AppContext.getInstance().getViewsPanel().showMessages(true);
+        AppContext.getInstance().getOutputTabs().showMessagesPanel(true);
     }
 }

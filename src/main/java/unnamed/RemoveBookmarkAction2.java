@@ -17,6 +17,6 @@ class RemoveBookmarkAction2 implements ActionListener {
         // editor text.
         AppContext.getActualProject().getSourceEntries().remove(bookmark);
         MessageStore.getInstance().refreshViews();
-        AppContext.getInstance().editorPanel.getTextPane().repaint();
+        AppContext.getInstance().editorPanel.getEditorPane().repaint();
     }
 }

@@ -16,5 +16,5 @@ public void actionPerformed(ActionEvent e)
 {
 	// Passing an empty list leaves no file highlighted. This backs the "Remove highlights in tree"
 	// menu item.
-	AppContext.getWorkspace().getHighlighter().highlightFiles(new ArrayList());}
+	AppContext.getInstance().getSourcesPanel().expandNames(new ArrayList());}
 }

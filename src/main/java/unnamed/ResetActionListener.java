@@ -12,8 +12,7 @@ class ResetActionListener implements ActionListener {
 
     @Override
 	public void actionPerformed(ActionEvent e) {
-		// The workspace is cleared before the project is reset.
-		AppContext.getProjectManager().getWorkspace().clearAll();
-		AppContext.getProjectManager().resetProject();
+		// Rescans the source folder for files changed from outside.
+		AppContext.getProjectManager().refreshSources();
 	}
 }

@@ -11,10 +11,10 @@ class ResetViewAction implements ActionListener {
     }
 
     /**
-     * Clears changes, then collapses the view and sets mode 0, in that order.
+     * "Goto start" of the run menu: shows the output tab with the caret at its start.
      */
     @Override
     public void actionPerformed(ActionEvent event) {
-        AppContext.getProject().clearChanges().setExpanded(false).setMode(0);
+        AppContext.getMainFrame().getOutputTabs().showOutPanel().moveCaretToStart();
     }
 }

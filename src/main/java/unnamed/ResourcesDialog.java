@@ -37,11 +37,11 @@ import javax.swing.WindowConstants;
  * is shown.
  */
 public final class ResourcesDialog extends JDialog  {
-    final Executor executor  = Executors.newFixedThreadPool(   ThreadUtil.threadCount() ); 
+    final Executor executor  = Executors.newFixedThreadPool(   ThreadUtil.poolSize() ); 
     /**
      * Indexed by model row; view rows must go through tableModel.toModelRow before get.
      */
-    final List resources = new ArrayList();
+    final List<FileEntry2> resources = new ArrayList<FileEntry2>();
     final String[] columnNames = new String[] {"path", "last-modified", "size [kB]", "Preview"};
     /**
      * Relative column widths, matched by index to columnNames.

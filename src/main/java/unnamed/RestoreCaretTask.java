@@ -26,7 +26,7 @@ class RestoreCaretTask implements Runnable {
             System.out.println("Can't restore caret and pos: "+ e.getMessage());
         } finally {
             // Runs even when the caret was not restored. It tracks the document's current length.
-            owner.changeTracker.trackPosition(owner.document.getLength());
+            owner.changeTracker.resetFrom(owner.document.getLength());
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -9,7 +11,13 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.TableModelEvent;
@@ -52,6 +60,14 @@ public class RowMapper extends AbstractTableModel implements TableModelListener,
     private JTable table;
     private int[] savedSelection = null;
     private final MouseAdapter headerListener = new MouseAdapter() {
+        public void mousePressed(MouseEvent e) {
+            if (e.isPopupTrigger()) showColumnMenu(e);
+        }
+
+        public void mouseReleased(MouseEvent e) {
+            if (e.isPopupTrigger()) showColumnMenu(e);
+        }
+
         public void mouseClicked(MouseEvent e) {
             if (table == null || e.getButton() != MouseEvent.BUTTON1) return;
             int vc = table.getTableHeader().columnAtPoint(e.getPoint());
@@ -98,6 +114,50 @@ public class RowMapper extends AbstractTableModel implements TableModelListener,
         if (table.getModel() != this) table.setModel(this);
         table.getTableHeader().addMouseListener(headerListener);
         applyColumnWidths();
+    }
+
+    /**
+     * The header popup: a check item per model column to show or hide it, and the columns dialog.
+     */
+    private void showColumnMenu(MouseEvent e) {
+        JPopupMenu menu = new JPopupMenu();
+        for (int c = 0; c < model.getColumnCount(); c++) {
+            JCheckBoxMenuItem item = new JCheckBoxMenuItem(model.getColumnName(c), isColumnVisible(c));
+            item.addActionListener(new ToggleListener4(this, c, item));
+            menu.add(item);
+        }
+        menu.addSeparator();
+        JMenuItem columns = new JMenuItem("Columns...");
+        columns.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent ae) {
+                showColumnsDialog();
+            }
+        });
+        menu.add(columns);
+        menu.show(e.getComponent(), e.getX(), e.getY());
+    }
+
+    /**
+     * Lists the model columns with their visibility; the popup of the list sorts, hides, shows and
+     * analyses the selected columns.
+     */
+    void showColumnsDialog() {
+        ListTableModel2 selector = new ListTableModel2(3);
+        selector.setColumnNames("#", "visible", "name");
+        selector.setColumnTypes(3, 5, 20);
+        selector.setEditableColumns(1);
+        for (int c = 0; c < model.getColumnCount(); c++) {
+            selector.getRows().add(new ColumnState(c, model.getColumnName(c), isColumnVisible(c), this));
+        }
+        RowMapper mapper = new RowMapper(selector);
+        JTable list = new JTable(mapper);
+        mapper.bindTable(list);
+        list.setComponentPopupMenu(new ColumnPopupMenu(selector, list, mapper, this));
+        JDialog d = new JDialog(table == null ? null : SwingUtilities.getWindowAncestor(table), "Columns of " + title);
+        d.add(new JScrollPane(list));
+        d.setSize(350, 400);
+        d.setLocationRelativeTo(table);
+        d.setVisible(true);
     }
 
     /**
@@ -206,16 +266,29 @@ public class RowMapper extends AbstractTableModel implements TableModelListener,
     }
 
     public boolean isColumnVisible(int modelColumn) {
-        for (int c : columns) {
-            if (c == modelColumn) return true;
+        return toViewColumn(modelColumn) >= 0;
+    }
+
+    /**
+     * @return the column of this mapper showing the model column, or -1 when it is hidden.
+     */
+    public int toViewColumn(int modelColumn) {
+        for (int i = 0; i < columns.length; i++) {
+            if (columns[i] == modelColumn) return i;
         }
-        return false;
+        return -1;
+    }
+
+    public List getColumnNames() {
+        List names = new ArrayList();
+        for (int i = 0; i < columns.length; i++) names.add(getColumnName(i));
+        return names;
     }
 
     /**
      * Shows or hides one model column; shown columns keep the model order.
      */
-    public void setColumnVisible(int modelColumn, boolean visible) {
+    public void setColumnSelected(int modelColumn, boolean visible) {
         List shown = new ArrayList();
         for (int c = 0; c < model.getColumnCount(); c++) {
             if (c == modelColumn ? visible : isColumnVisible(c)) shown.add(c);

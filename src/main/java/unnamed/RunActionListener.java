@@ -15,7 +15,7 @@ class RunActionListener implements ActionListener  {
         if ( SwingUtils.isShiftPressed(e)) {
             CoberturaCache.reloadIfStale();
         } else{
-            FeatureFlags.showCoberturaSettings(AppContext.getMainFrame(), AppContext.getCurrentProject());
+            ExternalToolDialogs.showCoberturaSettings(AppContext.getMainFrame(), AppContext.getCurrentProject());
         }
     }
 }

@@ -10,6 +10,6 @@ class RunAsyncAction implements ActionListener
    public void actionPerformed(ActionEvent e) {
       // The refresh runs through runInBackground rather than in this listener call.
       Runnable runnable = new AsyncTask(this);
-      owner.appContext.executor.submit(runnable);   //asynch refresh
+      owner.appContext.runInBackground(runnable);   //asynch refresh
    }
 }

@@ -15,7 +15,7 @@ class RunAtCaretAction implements ActionListener {
     @Override
     public void actionPerformed(final ActionEvent e) {
         if(panel.currentSource == null){
-            AppContext.getMainWindow().getStatusBar().showStatus("tRun: no file", false, null);
+            AppContext.getMainWindow().getStatusBar().showMessage("tRun: no file", false, null);
         }else {
             // The caret is read here, before the thread starts, so moving it afterwards does not
             // change the target.

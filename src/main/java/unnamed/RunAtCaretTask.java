@@ -16,12 +16,12 @@ class RunAtCaretTask implements Runnable {
         try {
             Action action = null;
             // Looks up the node at the caret line and column captured when the action fired.
-            Node2 node2 = AppContext.getMainWindow().getSourceIndex().findNodeAt(thread.caret[0], thread.caret[1], thread.owner.panel.currentSource);
+            Node2 node2 = AppContext.getMainWindow().getProjectTree().findNode(thread.caret[0], thread.caret[1], thread.owner.panel.currentSource);
             if (node2 != null) {
                 action = ActionBuilder.buildRunAction(node2);
             } else {
                 thread.window.dispose();
-                AppContext.getMainWindow().getStatusBar().showStatus("tRun: failed2_new, nothing to run at caret position", false, null);
+                AppContext.getMainWindow().getStatusBar().showMessage("tRun: failed2_new, nothing to run at caret position", false, null);
             }
             if (action != null) {
                 // The panel is the event source, and "tRun_keyboard_launch" is the command string.
@@ -29,7 +29,7 @@ class RunAtCaretTask implements Runnable {
                 thread.window.dispose();
             } else {
                 thread.window.dispose();
-                AppContext.getMainWindow().getStatusBar().showStatus("tRun: failed, nothing to run at caret position", false, null);
+                AppContext.getMainWindow().getStatusBar().showMessage("tRun: failed, nothing to run at caret position", false, null);
             }
         } catch (Exception ee) {
             ee.printStackTrace();

@@ -17,6 +17,6 @@ class RunButtonListener implements ActionListener {
         // as well.
         final File javacExe=new File(""+ tBenchDialog.javacCombo.getSelectedItem());
         final File javaExe=new File(""+ tBenchDialog.javaExeCombo.getSelectedItem());
-        tBenchDialog.compileAndRun(javacExe,javaExe, tBenchDialog.codeDocument.getContent());
+        tBenchDialog.compileAndRun(javacExe,javaExe, tBenchDialog.codeDocument.getContentText());
     }
 }

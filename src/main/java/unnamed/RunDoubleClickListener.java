@@ -15,7 +15,7 @@ class RunDoubleClickListener extends MouseAdapter {
     public final void mouseClicked(MouseEvent e) {
         // Only an exact double click runs the current source. Higher click counts are ignored.
         if (e.getClickCount() == 2) {
-            AppContext.getWorkspace().getEditor().runCurrent();
+            AppContext.getWorkspace().runSource(AppContext.getWorkspace().getEditor().getCurrentSource(), false, null, null, false);
         }
     }
 }

@@ -13,9 +13,9 @@ class RunItemListener implements ActionListener {
 	}
 
 	/**
-	 * Uses the five-argument open with false flags, unlike a plain button click.
+	 * Runs the source with its stored arguments, unlike a plain button click which opens it.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		AppContext.getInstance().open(item, false, null, null, false);
+		AppContext.getInstance().runSource(item, false, null, null, false);
 	}
 }

@@ -24,7 +24,7 @@ public final class RunMenuFactory {
             return false;
         }
         boolean r = true;
-        AppContext.getInstance().editorPanel.saveCurrentEdits();
+        AppContext.getInstance().editorPanel.saveAll();
         // If reading or checking the text throws, r stays true and the node counts as runnable.
         try {
             r = NameUtil.hasMainMethod(p.getSourceText());
@@ -41,7 +41,7 @@ public final class RunMenuFactory {
         if(p==null){
             return false;
         }
-        AppContext.getInstance().editorPanel.saveCurrentEdits();
+        AppContext.getInstance().editorPanel.saveAll();
         try {
             if(p.getSourceText().contains("extends JApplet")){
                 return true;
@@ -77,7 +77,7 @@ public final class RunMenuFactory {
      * Built for the source displayed at call time. With none, the item has no action.
      */
     public static JMenuItem createTestCurrentItem(){
-        SourceNode node = AppContext.getInstance().editorPanel.getDisplayedSource();
+        SourceNode node = AppContext.getInstance().editorPanel.getCurrentSource();
         if(node==null){
             JMenuItem jUnitItem = new JMenuItem("No source to execute");
             return jUnitItem;

@@ -9,6 +9,6 @@ class RunMethodTask implements Runnable {
    
    public void run() {
       // The parameters come from the method reference.
-      new RemoteRunner("M", action.isStatic, action.className, action.methodName, Parameter.from(action.method));
+      new RemoteRunner("M", action.isStatic, action.className, action.methodName, action.method.getParameters());
    }
 }

@@ -13,6 +13,6 @@ class RunTabListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		// Runs this tab's node without saving first, unlike the move and close actions.
-		AppContext.getMainWindow().runNode(tab.document, false, null, null, false);
+		AppContext.getMainWindow().runSource(tab.document, false, null, null, false);
 	}
 }

@@ -19,7 +19,7 @@ final class SaveTdaPathListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		try {
 			settings.setSetting("TDA_EXT_TOOL", tdaPathField.getPathField().getText());
-			AppContext.getCurrentProject().createCloseTask().terminate(null);
+			AppContext.getCurrentProject().createCloseTask().call();
 		} catch (Exception t) { 
 			t.printStackTrace();
 		}	

@@ -158,8 +158,8 @@ public final class ScrollMarkerPanel extends JPanel implements ActionListener
       }
       
       // Search hits are drawn only when the messages item is also selected.
-      if (messagesItem.isSelected() && AppContext.hasActiveFile() && AppContext.getMainWindow().documents.getCurrentDocument()!=null)
-      {    String path = AppContext.getMainWindow().documents.getCurrentDocument().getFilePath();
+      if (messagesItem.isSelected() && AppContext.hasActiveFile() && AppContext.getMainWindow().editor.getCurrentSource()!=null)
+      {    String path = AppContext.getMainWindow().editor.getCurrentSource().getQualifiedName();
 
            if (searchHitsItem.isSelected())
            { // show positions of search results
@@ -186,7 +186,7 @@ public final class ScrollMarkerPanel extends JPanel implements ActionListener
             
            // show positions of bookmarks
            g.setColor(Palette.highlight); 
-           List<BookmarkEntry> bookmarks = AppContext.getBookmarks().getBookmarksFor(path);
+           List<BookmarkEntry> bookmarks = AppContext.getBookmarks().findEntriesByName(path);
            for(BookmarkEntry b : bookmarks)
            {
              g.drawRect(1 ,  lineToY(b.getLine() + 0.5)-1, 5, 3);

@@ -311,9 +311,9 @@ public class SearchDialog extends JDialog {
             currentMatcher = pattern.matcher(text);
             return currentMatcher;
         } catch (PatternSyntaxException pse) {
-            AppContext.getWorkspace().getResultsBar().setVisible(true);
-            AppContext.getWorkspace().getConsole().outputPane.appendLine("Bad search pattern: " + pse.getMessage());
-            AppContext.getWorkspace().getConsole().outputPane.appendLine("Search aborted");
+            AppContext.getWorkspace().getOutputTabs().showSearchPanel();
+            AppContext.getConsole().document.appendLine("Bad search pattern: " + pse.getMessage());
+            AppContext.getConsole().document.appendLine("Search aborted");
             // Throwing ends the whole search. searchFiles catches it and its finally block closes
             // the progress dialog.
             throw new RuntimeException("Invalid search pattern");
@@ -325,7 +325,7 @@ public class SearchDialog extends JDialog {
     // Moves the current file and its related files to the start (or end, when reversed) of the list.
     private void prioritizeCurrentFile(List list, boolean reverse) {
         // The current file is moved last, so it ends up ahead of its referrers and dependents.
-        SourceNode current = AppContext.getWorkspace().projectView.getCurrentNode();
+        SourceNode current = AppContext.getWorkspace().getEditor().getCurrentSource();
         if (current instanceof SourceFile) {
             SourceFile sf = (SourceFile) current;
             if (reverse) {
@@ -461,7 +461,7 @@ public class SearchDialog extends JDialog {
                         MarkerStore.add(new SourceLocation(sourceNode, lineStart, columnStart, lineEnd, columnEnd, hitText));
                         EventQueue.invokeLater(new ProgressUpdater(SearchDialog.this));
                         if (hitCount == 1) {
-                            AppContext.getWorkspace().getResultsBar().show();
+                            AppContext.getWorkspace().getOutputTabs().showSearchPanel();
                         }
 
                         // The prompt appears only when the count reaches exactly maxHits, so only
@@ -495,8 +495,8 @@ public class SearchDialog extends JDialog {
                         // match. The search then resumes offset characters past the match start.
                         // With "all" selected this never triggers.
                         if (selectedGroup > currentMatcher.groupCount()) {
-                            AppContext.getWorkspace().getResultsBar().setVisible(true);
-                            AppContext.getWorkspace().getConsole().outputPane.appendLine("\tat " + sourceNode.getQualifiedName() + ":" + NameUtil.lineAt(sourceText, currentMatcher.start()) + ": group " + selectedGroup + " of regex not existing, group 0 is " + currentMatcher.group());
+                            AppContext.getWorkspace().getOutputTabs().showSearchPanel();
+                            AppContext.getConsole().document.appendLine("\tat " + sourceNode.getQualifiedName() + ":" + NameUtil.lineAt(sourceText, currentMatcher.start()) + ": group " + selectedGroup + " of regex not existing, group 0 is " + currentMatcher.group());
                             lastEnd = currentMatcher.start();
                             continue;
                         }
@@ -527,7 +527,7 @@ public class SearchDialog extends JDialog {
                         SourceLocation location = new SourceLocation(sourceNode, lineStart, columnStart, lineEnd, columnEnd, hitText);
                         MarkerStore.add(location);
                         if (hitCount == 1) {
-                            AppContext.getWorkspace().getResultsBar().show();
+                            AppContext.getWorkspace().getOutputTabs().showSearchPanel();
                         }
 
                         // Every group's value is stored with the hit, whatever group is selected.
@@ -561,7 +561,7 @@ public class SearchDialog extends JDialog {
             ResultsPanel.getInstance().showSummary(hitCount, totalGroups, true);
             // With exactly one hit, the bar was already shown when that hit was found.
             if (hitCount != 1) {
-                AppContext.getWorkspace().getResultsBar().show();
+                AppContext.getWorkspace().getOutputTabs().showSearchPanel();
             }
         } catch (Exception ex) {
             // Any failure, including an invalid pattern, ends the search here. The progress dialog

@@ -16,9 +16,9 @@ class SearchFileFilter implements FileFilter {
 	final RangeSet widthRange;
 	final RangeSet heightRange;
 	final String contentPattern;
-	final ProgressDialog statusLog;
+	final ProgressDialog2 statusLog;
 	SearchFileFilter(ChooserUtils owner, long minModified, long maxModified, int pathOffset, String nameFragment, 
-			boolean skipEvenSecond, RangeSet widthRange, RangeSet heightRange, String contentPattern, ProgressDialog statusLog) {
+			boolean skipEvenSecond, RangeSet widthRange, RangeSet heightRange, String contentPattern, ProgressDialog2 statusLog) {
 		this.owner = owner;
 		this.minModified = minModified;
 		this.maxModified = maxModified;

@@ -27,13 +27,13 @@ class SearchInParentListener implements ActionListener {
 		if (parent instanceof SourceFile) {
 			List<SourceFile> allInhPackage = new ArrayList<SourceFile>();
 			// The parent's own parent must be a SourceFile here, otherwise the cast throws.
-			AppContext.getInstance().getProject().getSourceTree().collectSources((SourceFile) parent.getParent(), allInhPackage, false, false);
+			AppContext.getInstance().getProject().getSourceTree().collectNodesRecursive((SourceFile) parent.getParent(), allInhPackage, false, false);
 			new SearchDialog(allInhPackage, false, "Search in " + label + ".* (" + allInhPackage.size() + " sources)");
 		} else {
 			List<IndexedClass> cls = new ArrayList<IndexedClass>();
 			// Here the parent's parent must be an IndexedClass; the title counts classes, e.g.
 			// "(12 classes)".
-			AppContext.getInstance().getClassTree().getClassIndex().collectClasses(cls, (IndexedClass) parent.getParent(), true);
+			AppContext.getProject().buildState.collectClasses(cls, (IndexedClass) parent.getParent(), true);
 			new SearchDialog(cls, false, "Search in " + label + ".* (" + cls.size() + " classes)");
 		}
 	}

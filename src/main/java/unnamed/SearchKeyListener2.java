@@ -19,7 +19,7 @@ class SearchKeyListener2 extends KeyAdapter {
 	public  void keyTyped(final KeyEvent ev) {
         final char ch = ev.getKeyChar();
         if (Character.isLetterOrDigit( ch)) {
-            DialogRef.filterField.getTextField().setText(DialogRef.filterField.getTextField().getText() + ch);
+            DialogRef.filterField.getSearchField().setText(DialogRef.filterField.getSearchField().getText() + ch);
             DialogRef.filterField.applyFilter();
             return;
         }

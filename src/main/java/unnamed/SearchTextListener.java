@@ -19,7 +19,7 @@ final class SearchTextListener implements ActionListener
     {
         Settings.getGlobalProperties().setProperty( "SearchTool_searchTF", text);
         Settings.getGlobalProperties().setBoolean( "SearchTool_regex", false);
-        new SearchDialog( AppContext.instance().getProjectManager().getSourceRegistry().getAllSources( false), false, null);
+        new SearchDialog( AppContext.getProject().projectTree.collectNodes( false), false, null);
     }
 
 }

@@ -27,10 +27,10 @@ class SearchUsingClassesAction implements ActionListener {
             } else {
                 // size counts only the dependents. The dialog searches size + 1 nodes, because the
                 // file itself is added first.
-                int size = file.dependencies.getDependents().size();
+                int size = file.dependencies.getUsedBy().size();
                 List nodes = new ArrayList();
                 nodes.add(file);
-                nodes.addAll(file.dependencies.getDependents());
+                nodes.addAll(file.dependencies.getUsedBy());
                 new SearchDialog(nodes, false, "Search in classes Using " + file.getLabel() + " (count: " + size + ")");
             }
         }

@@ -15,7 +15,7 @@ class SelectClassAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // A null target does nothing; otherwise the class is selected by its qualified name.
         if(target!= null){
-            AppContext.getInstance().getViewsPanel().selectClass(target.getQualifiedName());
+            AppContext.getInstance().getSourcesPanel().selectSourceByName(target.getQualifiedName(), true);
 
         }
     }

@@ -17,6 +17,6 @@ class SelectNodeAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        AppContext.getMainWindow().applyNodeState(node, true);
+        AppContext.getMainWindow().openSource(node, true);
     }
 }

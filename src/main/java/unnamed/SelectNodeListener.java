@@ -12,7 +12,7 @@ class SelectNodeListener implements ActionListener
 	}
 	public void actionPerformed( final ActionEvent evt )
 	{
-		// Selects the clicked node's package name in the tool panel.
-		AppContext.getProjectWindow().getToolPanel().setSelectedName( this.owner.node.getPackageName() );
+		// Puts the clicked node's package name into the search field of the sources panel.
+		AppContext.getProjectWindow().sourcesPanel.showSearchText( this.owner.node.getPackageName() );
 	}
 }

@@ -13,9 +13,8 @@ class SelectRangeAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        EditorHost editor = AppContext.getEditorHost();
-        // Start and end are both the entry's end, made 0-based, which leaves an empty selection at
-        // the node's end.
-        editor.getTextSelector().selectRange(entry.getEndLine() - 1, entry.getEndOffset() - 1, entry.getEndLine() - 1, entry.getEndOffset() - 1);
+        EditorContext editor = AppContext.getEditorPanel();
+        // The entry's end, made 0-based: the caret goes to the node's end.
+        editor.goTo(entry.getEndLine() - 1, entry.getEndOffset() - 1);
     }
 }

@@ -21,7 +21,7 @@ public void valueChanged(ListSelectionEvent e)
 	int row = owner.table.getSelectedRow();
 	if (row == -1)
 	{
-		owner.detailPane.console.replaceText("no selection");
+		owner.detailPane.document.replaceText("no selection");
 		return;
 	}
 	// Converts the view row to a model index into owner.messages. An unmapped row leaves the
@@ -30,5 +30,5 @@ public void valueChanged(ListSelectionEvent e)
 	if (row == -1)
 		return;
 	LineMessage message = (LineMessage) owner.messages.get(row);
-	owner.detailPane.console.replaceText(message.toDisplayString());}
+	owner.detailPane.document.replaceText(message.toDisplayString());}
 }

@@ -25,7 +25,7 @@ class SelectionDocListener implements ListSelectionListener
 		dlg.sourceFile = null;
 		
 		// The selected view row is converted to a model row because the table is sorted.
-		int row_ = dlg.sorter.toModelRow(dlg.table.getSelectedRow());
+		int row_ = dlg.rowMapper.toModelRow(dlg.table.getSelectedRow());
 		if (row_ >= 0)
 			{
 			String s = dlg.candidates.getRowText(row_);
@@ -34,7 +34,7 @@ class SelectionDocListener implements ListSelectionListener
 				{
 				String name = TextUtil.dropLast(s, 2);
 				DocEntry d;
-				d = AppContext.getDocumentation().getDocIndex().lookupPackage(name);
+				d = AppContext.getProject().getOutputCache().getPackageDoc(name);
 				if (d != null)
 					{
 					dlg.docPane.setContentType("text/html");
@@ -47,7 +47,7 @@ class SelectionDocListener implements ListSelectionListener
 			else
 				{
 				DocEntry d;
-				d = AppContext.getDocumentation().getDocIndex().lookupClass(s);
+				d = AppContext.getProject().getOutputCache().getClassDoc(s);
 				if (d != null)
 					{
 					dlg.docPane.setContentType("text/html");

@@ -11,9 +11,9 @@ class ShowBookmarksListener implements ActionListener {
 	}
 
 	/**
-	 * Opens the find window with no preset, passing null and false.
+	 * Opens the search window over the project sources, with no preset text.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		outer.host.getFindWindow().open(null, false);
+		new SearchDialog(outer.host.project.projectTree.collectNodes(false), false, null);
 	}
 }

@@ -11,12 +11,12 @@ class ShowDocumentAction implements ActionListener {
     }
 
     /**
-     * Builds the dialog from the packages the project tree returns for true, owned by the main
+     * Builds the dialog from all the project sources, ignored ones included, owned by the main
      * frame.
      */
     @Override
     public void actionPerformed(ActionEvent event) {
-        ProjectSourceTree tree = AppContext.getProject().getFileUsageCounts().getProjectTree();
-        new PackagesDialog(tree.getPackages(true), AppContext.getMainFrame());
+        SourceTreeModel tree = AppContext.getProject().projectTree;
+        new PackagesDialog(tree.collectNodes(true), AppContext.getMainFrame());
     }
 }

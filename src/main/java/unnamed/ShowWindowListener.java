@@ -12,7 +12,6 @@ class ShowWindowListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		// Makes the editor window visible first, then raises it above others.
-		outer.host.editorWindow.setVisible(true);
-		outer.host.editorWindow.bringToFront();
+		outer.host.completionPopup.open();
 	}
 }

@@ -18,7 +18,7 @@ class SignJarListener implements ActionListener {
         // When signing is checked, the label text comes from signatureSettings. Otherwise a fixed
         // notice replaces it.
         if (this.owner.sign.isSelected())
-            this.owner.signatureSettings.refreshLabel(this.label);
+            this.label.setText("jar file will be signed with the alias " + this.owner.signatureSettings.getSelectedAlias());
         else
             this.label.setText("jar file will not be signed");
     }

@@ -114,10 +114,10 @@ public final class SourceColorizer {
      */
     static void reapplyViews() {
         try {
-            AppContext.getInstance().getNodeView().getModel().reload();
-            AppContext.getInstance().getNodeView().refresh();
-            AppContext.getInstance().getMessageView().refresh();
-            AppContext.getInstance().getStateStore().save(AppContext.getSettings());
+            AppContext.getInstance().getSourcesPanel().reloadModel(true);
+            AppContext.getInstance().getSourcesPanel().repaint();
+            AppContext.getInstance().getMessagesView().refreshMessages();
+            AppContext.getInstance().saveProject();
         } catch (Exception e) {
             e.printStackTrace();
         }

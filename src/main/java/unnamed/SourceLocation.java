@@ -65,7 +65,7 @@ public final class SourceLocation implements Comparable {
 
     public static SourceLocation fromMessage(TypedList list) {
         int kind = (Integer) list.get(0);
-        SourceNode type = StaticImportResolver.resolveType((String) list.get(1));
+        SourceNode type = StaticImportResolver.findType((String) list.get(1));
         // Returns null when the type name does not resolve.
         if (type == null) {
             return null;

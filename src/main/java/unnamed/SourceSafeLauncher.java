@@ -35,7 +35,7 @@ final class SourceSafeLauncher implements ActionListener {
             }
 
             // Dots become slashes, so a.b.C opens "<SS_SSCURPRJ>/a/b/C".
-            String qualifiedName = target.getFullName().replace('.', '/');
+            String qualifiedName = target.getQualifiedName().replace('.', '/');
             ProcessBuilder processBuilder = new ProcessBuilder(ssp.getAbsolutePath(), "-p" + ssProjectPath + "/" + qualifiedName);
             processBuilder.environment().put("SSDIR", ssLocalPath);
             processBuilder.environment().put("SSCURPRJ", ssProjectPath);

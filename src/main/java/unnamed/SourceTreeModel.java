@@ -541,7 +541,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		return parent;	
 	}
 	
-	private SourceFile createPackageNodes(File pkg, int offset) {
+	SourceFile createPackageNodes(File pkg, int offset) {
 		String packageName = FileUtils.toSlashPath(pkg).substring(offset);
 		if ( (packageName.length()== 0) || packageName.equals("/") ) {
 			return getRootNode();

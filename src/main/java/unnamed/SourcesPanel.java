@@ -541,4 +541,30 @@ public class SourcesPanel extends JPanel {
     final JTree getTree() {
         return tree;
     }
+
+    /**
+     * Lists the sources (and with libraries also the library classes) whose name matches the text
+     * in a dialog with the given title.
+     */
+    void searchSources(String text, boolean withLibraries, String title) {
+        final List<SourceFile> found = AppContext.getInstance().getProjectManager().getSourceFinder().findSources(text, withLibraries, false, true);
+        new ProjectFilesDialog(found, AppContext.getFrame(), title + " matching \"" + text + "\" (" + found.size() + ")");
+    }
+
+    /** The expanded paths and the selection kept by beginUpdate, set back by endUpdate. */
+    private List<TreePath> keptExpanded = new ArrayList<TreePath>();
+    private TreePath keptSelection;
+
+    /** Keeps the expanded folders and the selection of the tree across a reload. */
+    void beginUpdate() {
+        keptExpanded = new ArrayList<TreePath>();
+        final java.util.Enumeration<TreePath> e = tree.getExpandedDescendants(new TreePath(tree.getModel().getRoot()));
+        if (e != null) keptExpanded.addAll(Collections.list(e));
+        keptSelection = tree.getSelectionPath();
+    }
+
+    void endUpdate() {
+        for (TreePath p : keptExpanded) tree.expandPath(p);
+        if (keptSelection != null) tree.setSelectionPath(keptSelection);
+    }
 }

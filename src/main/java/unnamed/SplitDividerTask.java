@@ -5,8 +5,8 @@ class SplitDividerTask implements Runnable
 	final MessagesPanel owner;
 	SplitDividerTask(MessagesPanel owner)
 	{
-		this.owner = owner;
 		super();
+		this.owner = owner;
 	}
 public void run()
 {

@@ -17,6 +17,6 @@ class SplitValuesAction implements ActionListener {
      * Shows the split values of the first item's column in a new frame.
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        SwingUtils.createFrame("Splitted values", ValueFormatter.format(ColumnData.splitValues(owner.secondModel, ((ColumnState) items.get(0)).index, true)), false);
+        SwingUtils.createFrame("Splitted values", ValueFormatter.format(ColumnData.splitValues(owner.secondModel.getTableModel(), ((ColumnState) items.get(0)).index, true)), false);
     }
 }

@@ -14,7 +14,7 @@ class StartProcessListener implements ActionListener
 	{
 		// The running flag is set before detection starts; the second argument is true only for
 		// exactly one selected file.
-		AppContext.getProjectWindow().getToolPanel().setRunning( true );
+		AppContext.getProjectWindow().setBusy( true );
 		AppContext.getProjectWindow().sourcesPanel.clearSelection();
 		SourceParseTasks.startDependencyDetection( owner.selectedFiles, owner.selectedFiles.size() == 1 ).start();
 	}

@@ -27,9 +27,9 @@ public final class StaticImportResolver
 
 		// The import list is read via source.getValue(), which must be non-null once source is.
 		if ( source==null ) return null;
-		if ( source.getValue().getImports()==null ) return null;
+		if ( source.getValue().getLeftItems()==null ) return null;
 
-		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getImports() )
+		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getLeftItems() )
 		{
 			if ( !ientry.isStaticImport() ) continue;
 			if ( ientry.isOnDemand() )
@@ -116,7 +116,7 @@ public final class StaticImportResolver
 
 		if ( pTarget.getRenderer()!=null )
 		{
-			return resolveInUnit( pTarget.getRenderer().source,name,pTarget.getSimpleName() );
+			return resolveInNode( pTarget.getRenderer().root,name,pTarget.getSimpleName() );
 		}
 
 		return null;
@@ -148,7 +148,7 @@ public final class StaticImportResolver
 			}
 		}
 
-		if ( source==null || source.getValue()==null || source.getValue().getImports()==null )
+		if ( source==null || source.getValue()==null || source.getValue().getLeftItems()==null )
 		{
 			// Without imports, only java.lang is tried after the package, and the backup is the
 			// fallback.
@@ -157,7 +157,7 @@ public final class StaticImportResolver
 			return backup;
 		}
 
-		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getImports() )
+		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getLeftItems() )
 		{
 			if ( ientry.isOnDemand() )
 			{
@@ -285,7 +285,7 @@ public final class StaticImportResolver
 		{
 			System.out.println("found but ignored: "+backup);
 
-			AppContext.getMainWindow().getConsole().print("Found but ignored: "+backup, false, null);
+			AppContext.getConsole().document.appendLine("Found but ignored: "+backup);
 			return null;
 		}
 
@@ -300,7 +300,7 @@ public final class StaticImportResolver
 	@Deprecated
 	public static List findUnusedImports( SourceNode3 tree, String pName, String packageName )
 	{
-		List candidates = AppContext.getCurrentProject().projectTree.findSourceFiles( pName,true,true );
+		List candidates = AppContext.getCurrentProject().projectTree.searchNodes( pName,true,true );
 
 		Set allowedPackages = new HashSet();
 		allowedPackages.add( packageName );
@@ -385,15 +385,15 @@ public final class StaticImportResolver
 	 */
 	public static List findImportCandidates(  ValueHolder source, String pName, String packageName )
 	{
-		List candidates = AppContext.getCurrentProject().projectTree.findSourceFiles( pName,true,true );
+		List candidates = AppContext.getCurrentProject().projectTree.searchNodes( pName,true,true );
 
 		Set allowedPackages = new HashSet();
 		allowedPackages.add( packageName );
 
 		Set allowedNames = new HashSet();
 
-		if ( source.getValue().getImports()!=null )
-		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getImports() )
+		if ( source.getValue().getLeftItems()!=null )
+		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getLeftItems() )
 		{
 			if ( ientry.isOnDemand() )
 			{
@@ -473,11 +473,17 @@ public final class StaticImportResolver
 
 	/**
 	 * The project tree is checked before buildState, so a project source shadows a library type
-	 * with the same path.
+	 * with the same path. Classes are looked up before packages (and library sources).
 	 */
 	public static SourceNode findType( String path, boolean ignore )
 	{
-		SourceNode result = AppContext.getCurrentProject().projectTree.findPackage( path,ignore );
+		SourceNode result = AppContext.getCurrentProject().projectTree.findClass( path,ignore );
+		if ( result!=null ) return result;
+
+		result = AppContext.getCurrentProject().buildState.findClass( path,ignore );
+		if ( result!=null ) return result;
+
+		result = AppContext.getCurrentProject().projectTree.findPackage( path,ignore );
 		if ( result!=null ) return result;
 
 		result = AppContext.getCurrentProject().buildState.findPackage( path,ignore );
@@ -489,7 +495,7 @@ public final class StaticImportResolver
 
 	public static SourceNode findExactType( String path )
 	{
-		SourceNode result = AppContext.getCurrentProject().projectTree.findSourceFile( path,true );
+		SourceNode result = AppContext.getCurrentProject().projectTree.findClass( path,true );
 		if ( result!=null ) return result;
 
 		return AppContext.getCurrentProject().buildState.findClass( path,true );
@@ -503,7 +509,7 @@ public final class StaticImportResolver
 	{
 		List results = new ArrayList();
 
-		SourceNode result = AppContext.getCurrentProject().projectTree.findSourceFile( name, true );
+		SourceNode result = AppContext.getCurrentProject().projectTree.findClass( name, true );
 
 		if ( result!=null ) results.add(result);
 
@@ -526,7 +532,7 @@ public final class StaticImportResolver
 			pName = pName.toUpperCase( Locale.ENGLISH );
 		}
 
-		List list = AppContext.getCurrentProject().projectTree.listSources( false );
+		List list = AppContext.getCurrentProject().projectTree.collectNodes( false );
 
 		SourceNode node = matchInList( list,pName,containsLocal,false );
 		if ( node!=null )
@@ -621,20 +627,16 @@ public final class StaticImportResolver
 		{
 			List results = new ArrayList();
 
-			results.addAll( AppContext.getMainWindow().getProjectState().
-						getSourceTree().findSourceFiles( pName,true,true ) );
+			results.addAll( AppContext.getCurrentProject().projectTree.searchNodes( pName,true,true ) );
 
-			results.addAll( AppContext.getMainWindow().getLibraryView().
-				getLibraries().searchClasses( pName,true,true,true ) );
+			results.addAll( AppContext.getCurrentProject().buildState.searchClasses( pName,true,true,true ) );
 
 			// Looser name and prefix searches run only when both exact searches found nothing.
 			if ( results.isEmpty() )
 			{
-				results.addAll( AppContext.getMainWindow().getProjectState().
-						getSourceTree().findByName( pName ) );
+				results.addAll( AppContext.getCurrentProject().projectTree.searchNodes( pName,false,false ) );
 
-				results.addAll( AppContext.getMainWindow().getLibraryView().
-					  getLibraries().classesWithPrefix( pName ) );
+				results.addAll( AppContext.getCurrentProject().buildState.classesWithPrefix( pName ) );
 			}
 
 			return results;
@@ -648,7 +650,7 @@ public final class StaticImportResolver
 	public static String readSourceText(String name) throws IOException
 	{	
 		SourceFile file = AppContext.getCurrentProject()
-			.projectTree.findSourceNode( name, "" );
+			.projectTree.resolveClass( name, "" );
 				
 		if ( file != null) 
 		{			
@@ -656,9 +658,9 @@ public final class StaticImportResolver
 			if ( file.isFavorite()  ) return null;		
 
 			// The file open in the editor returns its current, possibly unsaved, text.
-			if ( file == AppContext.getMainWindow().editor.getCurrentFile() )
+			if ( file == AppContext.getMainWindow().editor.getCurrentSource() )
 			{
-				return AppContext.getMainWindow().editor.getTextArea().getText();
+				return AppContext.getMainWindow().editor.getEditorPane().getText();
 			}		
 			else
 			{

@@ -19,9 +19,7 @@ public final class StyleSheet extends UndoableEditorTextArea {
 		// The style named 'default' is built-in.
 		getStyle("default");
 
-		setColors(
-				ThemeManager.getInstance().getBackground(),
-				ThemeManager.getInstance().getTextColor());
+		setTheme(ThemeManager.getInstance().getBackground());
 
 		// every style below derives from 'regular' and takes its color from the theme
 		Style regular = getStyle("regular");

@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
  */
 class SuggestionSelectListener implements ActionListener {
 
-    final FileEntry suggestion;
+    final PathEntry suggestion;
     final FilePathField owner;
 
-    SuggestionSelectListener(FilePathField owner, FileEntry suggestion) {
+    SuggestionSelectListener(FilePathField owner, PathEntry suggestion) {
         this.owner = owner;
         this.suggestion = suggestion;
     }

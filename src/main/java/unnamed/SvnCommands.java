@@ -22,7 +22,7 @@ public final class SvnCommands
      */
     static void add( final File projectOrFile ) throws IOException, InterruptedException
     {
-        ConsoleDocument consoleLog = AppContext.getMainWindow().getConsoleTabs().getConsole( false ).document;
+        ConsoleDocument consoleLog = AppContext.getConsole().document;
         if( projectOrFile.isDirectory() )
         {
             consoleLog.appendLine( "SVN add (recurse) " + projectOrFile.getName() + ":" );
@@ -78,7 +78,7 @@ public final class SvnCommands
         // name resolves there.
         String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
         // Commit output goes to getConsole(false); all the other commands use getConsole(true).
-        AppContext.getMainWindow().getConsoleTabs().getConsole( false ).document.appendLine( "SVN commit " + fileName + ":\n" + result );
+        AppContext.getConsole().document.appendLine( "SVN commit " + fileName + ":\n" + result );
     }
 
     static void status( final File projectOrFile, boolean verbose ) throws IOException, InterruptedException
@@ -102,7 +102,7 @@ public final class SvnCommands
         addCredentials( command );
 
         String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
-        AppContext.getMainWindow().getConsoleTabs().getConsole( true ).document.appendLine( "SVN status " + fileName + ":\n" + result );
+        AppContext.getConsole().document.appendLine( "SVN status " + fileName + ":\n" + result );
     }
 
     static void log( File projectOrFile, boolean verbose ) throws IOException, InterruptedException
@@ -123,7 +123,7 @@ public final class SvnCommands
         addCredentials( command );
 
         String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
-        AppContext.getMainWindow().getConsoleTabs().getConsole( true ).document.appendLine( "SVN log " + fileName + ":\n" + result );
+        AppContext.getConsole().document.appendLine( "SVN log " + fileName + ":\n" + result );
     }
 
     static void info( File projectOrFile ) throws IOException, InterruptedException
@@ -142,7 +142,7 @@ public final class SvnCommands
         addCredentials( command );
 
         String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
-        AppContext.getMainWindow().getConsoleTabs().getConsole( true ).document.appendLine( "SVN info " + fileName + ":\n" + result );
+        AppContext.getConsole().document.appendLine( "SVN info " + fileName + ":\n" + result );
     }
 
     static void revert( File projectOrFile ) throws IOException, InterruptedException
@@ -166,7 +166,7 @@ public final class SvnCommands
         }
 
         String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
-        AppContext.getMainWindow().getConsoleTabs().getConsole( true ).document.appendLine( "SVN revert " + fileName + ":\n" + result );
+        AppContext.getConsole().document.appendLine( "SVN revert " + fileName + ":\n" + result );
     }
 
     static void lock( File projectOrFile, boolean force, String comment ) throws IOException, InterruptedException
@@ -195,7 +195,7 @@ public final class SvnCommands
         }
 
         String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
-        AppContext.getMainWindow().getConsoleTabs().getConsole( true ).document.appendLine( "SVN lock " + fileName + ":\n" + result );
+        AppContext.getConsole().document.appendLine( "SVN lock " + fileName + ":\n" + result );
     }
 
     static void unlock( File projectOrFile, boolean force ) throws IOException, InterruptedException
@@ -217,7 +217,7 @@ public final class SvnCommands
             command.add( "--force" );
 
         String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
-        AppContext.getMainWindow().getConsoleTabs().getConsole( true ).document.appendLine( "SVN unlock " + fileName + ":\n" + result );
+        AppContext.getConsole().document.appendLine( "SVN unlock " + fileName + ":\n" + result );
     }
 
     static void cleanup( File projectOrFile ) throws IOException, InterruptedException
@@ -236,7 +236,7 @@ public final class SvnCommands
         addCredentials( command );
 
         String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
-        AppContext.getMainWindow().getConsoleTabs().getConsole( true ).document.appendLine( "SVN cleanup " + fileName + ":\n" + result );
+        AppContext.getConsole().document.appendLine( "SVN cleanup " + fileName + ":\n" + result );
     }
 
     static void update( File projectOrFile ) throws IOException, InterruptedException
@@ -255,7 +255,7 @@ public final class SvnCommands
         addCredentials( command );
 
         String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
-        AppContext.getMainWindow().getConsoleTabs().getConsole( true ).document.appendLine( "SVN update " + fileName + ":\n" + result );
+        AppContext.getConsole().document.appendLine( "SVN update " + fileName + ":\n" + result );
     }
 
     /**
@@ -301,7 +301,7 @@ public final class SvnCommands
         addCredentials( command );
 
         String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
-        AppContext.getMainWindow().getConsoleTabs().getConsole( true ).document.appendLine( "SVN delete " + fileName + ":\n" + result );
+        AppContext.getConsole().document.appendLine( "SVN delete " + fileName + ":\n" + result );
     }
 
 
@@ -351,8 +351,8 @@ public final class SvnCommands
 
     static void refreshAfterCommit( final SourceFile projectOrFile )
     {
-        AppContext.getMainWindow().projectView.reload();
-        AppContext.getMainWindow().getController().getSourceList().refreshSource( projectOrFile );
+        AppContext.getMainWindow().refreshSources();
+        projectOrFile.reloadIfChanged();
     }
 
     /**

@@ -113,8 +113,8 @@ public final class SyncDialog extends JDialog {
 
         add(logTabs, BorderLayout.CENTER);
 
-        logTabs.addTab("Log", logBuffer.createPane(false).getComponent());
-        logTabs.addTab("Detailled Log", detailedLogBuffer.createPane(false).getComponent());
+        logTabs.addTab("Log", logBuffer.createPane(false).getScrollPane());
+        logTabs.addTab("Detailled Log", detailedLogBuffer.createPane(false).getScrollPane());
 
         setSize(800, 500);
         setLocationRelativeTo(owner);
@@ -697,8 +697,8 @@ public final class SyncDialog extends JDialog {
      */
     void saveLogs(File dirFile) {
         try {
-            FileUtils.writeStringToFile(logBuffer.getContent(), new File(dirFile, "log.txt"), "utf-8");
-            FileUtils.writeStringToFile(detailedLogBuffer.getContent(), new File(dirFile, "detailled_log.txt"), "utf-8");
+            FileUtils.writeStringToFile(logBuffer.getContentText(), new File(dirFile, "log.txt"), "utf-8");
+            FileUtils.writeStringToFile(detailedLogBuffer.getContentText(), new File(dirFile, "detailled_log.txt"), "utf-8");
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -70,7 +70,7 @@ public final class SyntaxHighlighter
 				break;
 				
 				case Litteral:
-					document.setCharacterAttributes(t.offset,t.text.length(),getCommentStyle(document), false );
+					document.setCharacterAttributes(t.offset,t.text.length(),getLiteralStyle(document), false );
 				break;
 				
 				case Comment:
@@ -83,9 +83,9 @@ public final class SyntaxHighlighter
 						  document.setCharacterAttributes(t.offset,t.text.length(),getWarningStyle(document), false );
 					 else if (t.text.substring(2,5).equalsIgnoreCase("old")) 
 						  document.setCharacterAttributes(t.offset,t.text.length(),getOldStyle(document), false );
-					 else document.setCharacterAttributes(t.offset,t.text.length(),getLiteralStyle(document), false);
+					 else document.setCharacterAttributes(t.offset,t.text.length(),getCommentStyle(document), false);
 					}
-					else document.setCharacterAttributes(t.offset,t.text.length(),getLiteralStyle(document), false );		
+					else document.setCharacterAttributes(t.offset,t.text.length(),getCommentStyle(document), false );		
 				
 				break;
 				default:

@@ -21,7 +21,7 @@ public final class SystemTimes {
             // Looks up to three levels below c:/ for files last modified at least 30 s before
             // bootTime(), leaving out files written during boot; the newest one is taken as the
             // shutdown time.
-            sc.maxDepth(3).modifiedBetween(0L, since-30000);
+            sc.withDepth(3).modifiedBetween(0L, since-30000);
             File youngest = newestFile(sc.scan());
             System.out.println("  youngest: " + youngest + " "+ (youngest != null ? TimeUtils.formatRelativeDateTime(youngest.lastModified()) : ""));
             if (youngest != null)

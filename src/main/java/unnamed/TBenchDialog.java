@@ -116,7 +116,7 @@ public final class TBenchDialog extends JDialog {
 	 * identifier, so it throws.
 	 */
 	final String getClassName() {
-		final String content=codeDocument.getContent();
+		final String content=codeDocument.getContentText();
 		String className = TextUtil.substringBetween(content, "class ", " ");
 		if (!DocumentUtils.isValidIdentifier(className,false)) throw new RuntimeException("Invalid java name <"+className+">");
 		return className;

@@ -44,7 +44,7 @@ final class TLintAnalysisThread extends Thread {
 				// Cancellation is checked only between files, so the file in progress always
 				// finishes.
 				if(dialog.isCancelled()) {
-					AppContext.getMainWindow().getConsole().output.writeError( "\nTLint analysis cancelled." );
+					AppContext.getMainWindow().getConsole().document.appendError( "\nTLint analysis cancelled." );
 					AppContext.getMainWindow().getStatusBar().showMessage( msg + ": cancelled.", true, StatusLabel.okIcon );
 					return; // finally is executed.
 				}
@@ -62,12 +62,12 @@ final class TLintAnalysisThread extends Thread {
 
 				} catch( Exception t ) {
 					AppContext.logError( "" + sfile + ": TLint static analysis error" );
-					AppContext.getMainWindow().getConsole().output.writeError( sfile.getFileName() + ": TLint analysis error." );
+					AppContext.getMainWindow().getConsole().document.appendError( sfile.getFileName() + ": TLint analysis error." );
 					t.printStackTrace();
 					errors++;
 				} catch( Error t ) {
 					AppContext.logError( "" + sfile + ": TLint static analysis error" );
-					AppContext.getMainWindow().getConsole().output.writeError( sfile.getFileName() + ": TLint analysis error." );
+					AppContext.getMainWindow().getConsole().document.appendError( sfile.getFileName() + ": TLint analysis error." );
 					t.printStackTrace();
 					errors++;
 				}
@@ -110,15 +110,14 @@ final class TLintAnalysisThread extends Thread {
 				}
 			}
 		} else {
-			AppContext.getMainWindow().getConsole().output.write( "\n" );
+			AppContext.getMainWindow().getConsole().document.appendText( "\n" );
 
 			if(errors > 0) {
-				AppContext.getMainWindow().getMessagesTab()
-						.activate( true ).output.writeError( "\nTLint: " + errors + " analysis error"
+				AppContext.getMainWindow().getConsole().document.appendError( "\nTLint: " + errors + " analysis error"
 								+ (errors == 1 ? "" : "s") );
 			}
 
-			AppContext.getMainWindow().getConsole().output.write( "" + warnings + " warning" + (warnings == 1 ? "" : "s")
+			AppContext.getMainWindow().getConsole().document.appendText( "" + warnings + " warning" + (warnings == 1 ? "" : "s")
 					+ " produced" + (warnings > 0 ? " (see messages tab)." : ".") );
 		}
 
@@ -127,7 +126,7 @@ final class TLintAnalysisThread extends Thread {
 		if(warnings > 0) {
 			// Clean messages panel's columns
 			MessagesPanel.getInstance().scheduleColumnLayout();
-			AppContext.getMainWindow().getMessagesTab().setSelected( !autoapply );
+			if( !autoapply ) AppContext.getMainWindow().getOutputTabs().showMessagesPanel( false );
 		}
 	}
 

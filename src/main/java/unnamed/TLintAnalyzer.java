@@ -116,9 +116,9 @@ public final class TLintAnalyzer {
 			AppContext.getMainWindow().getStatusBar().showMessage( title, false, null );
 		} else {
 			// Clear the console and messages and switch to messages tab
-			AppContext.getMainWindow().getConsole().output.clear();
-			AppContext.getMainWindow().getMessagesTab().activate( false );
-			AppContext.getMainWindow().getConsole().output.write( title );
+			AppContext.getMainWindow().getConsole().document.clear();
+			AppContext.getMainWindow().getOutputTabs().showMessagesPanel( false );
+			AppContext.getMainWindow().getConsole().document.appendText( title );
 		}
 
 		ProgressDialog2 dialog = new ProgressDialog2( AppContext.getFrame(), title, false );
@@ -139,19 +139,19 @@ public final class TLintAnalyzer {
 
 		int warnings = 0;
 
-		StringReader reader = new StringReader( sfile.getContent() );
+		StringReader reader = new StringReader( sfile.getSourceText() );
 		JavaParser parser = new JavaParser( reader );
 		parser.reset();
-		NodeBuilder builder = new NodeBuilder( sfile.getFileName() );
+		NodeBuilder builder = new NodeBuilder( sfile.getQualifiedName() );
 		parser.nodeBuilder = builder;
 
 		// A parse failure throws before the old warnings are removed, so they stay in place.
 		parser.parse();
 
-		SourceModel model = new SourceModel( builder.root, sfile.getFileName() );
+		SourceModel model = new SourceModel( builder.root, sfile.getQualifiedName() );
 
 		// Clear old warnings
-		MessageStore.getInstance().removeByFileAndClass( sfile.getFileName(), TLintMessage.class );
+		MessageStore.getInstance().removeByFileAndClass( sfile.getQualifiedName(), TLintMessage.class );
 
 		// Visit all types
 		Collection types = model.getTypes();
@@ -252,7 +252,7 @@ public final class TLintAnalyzer {
 				if(msglist != null && !msglist.isEmpty()) {
 					for( Iterator it = msglist.iterator(); it.hasNext(); ) {
 						MethodRef ref = (MethodRef) it.next();
-						MessageStore.add( new TLintMessage( sfile.getFileName(), ref.getTagName(), ref.getTagValue(),
+						MessageStore.add( new TLintMessage( sfile.getQualifiedName(), ref.getTagName(), ref.getTagValue(),
 								ref.line, System.currentTimeMillis(), ref.depth ) );
 						warnings++;
 					}
@@ -267,7 +267,7 @@ public final class TLintAnalyzer {
 				if(recmsgs != null && !recmsgs.isEmpty()) {
 					for( Iterator it = recmsgs.iterator(); it.hasNext(); ) {
 						MethodRef ref = (MethodRef) it.next();
-						MessageStore.add( new TLintMessage( sfile.getFileName(), ref.getTagName(), ref.getTagValue(),
+						MessageStore.add( new TLintMessage( sfile.getQualifiedName(), ref.getTagName(), ref.getTagValue(),
 								ref.line, System.currentTimeMillis(), ref.depth ) );
 						warnings++;
 					}
@@ -283,7 +283,7 @@ public final class TLintAnalyzer {
 			Map implAnnotations = new HashMap();
 
 			// Generate list of family methods
-			List sibling = TreeUtil2.siblingsOf( classSource );
+			List sibling = TreeUtil2.childrenOf( classSource );
 			for( Iterator jt = sibling.iterator(); jt.hasNext(); ) {
 				Object c1 = jt.next();
 				if(c1 instanceof MethodNode) {
@@ -412,7 +412,7 @@ public final class TLintAnalyzer {
 						String errmsg = "@Implements '" + val.name + "' seems not to implement some interface.";
 
 						MessageStore.add( new TLintMessage( cname, errmsg, "Unresolved @Implements", val
-								.getLineNumbers()[ 0 ], System.currentTimeMillis(), 1 ) );
+								.getBeginPosition()[ 0 ], System.currentTimeMillis(), 1 ) );
 					}
 				}
 			}
@@ -460,14 +460,14 @@ public final class TLintAnalyzer {
 								warnings++;
 								String errmsg = "Parent class defines a similar static method '" + val.name + "'.";
 								MessageStore.add( new TLintMessage( cname, errmsg, "Static method shadowing", val
-										.getLineNumbers()[ 0 ], System.currentTimeMillis(), 2 ) );
+										.getBeginPosition()[ 0 ], System.currentTimeMillis(), 2 ) );
 							}
 						} else if(val.isStatic()) {
 							if(TLintAnalyzer.detectPrivateOverloads) {
 								warnings++;
 								String errmsg = "Parent class defines a similar private method '" + val.name + "'.";
 								MessageStore.add( new TLintMessage( cname, errmsg, "Private method shadowing", val
-										.getLineNumbers()[ 0 ], System.currentTimeMillis(), 2 ) );
+										.getBeginPosition()[ 0 ], System.currentTimeMillis(), 2 ) );
 							}
 						} else if(overrideSigs.contains( methodSig )) {
 							// Found into parent
@@ -491,14 +491,14 @@ public final class TLintAnalyzer {
 								String errmsg = "A same private method '" + val.name
 										+ "' exists in parent. This is NOT an override.";
 								MessageStore.add( new TLintMessage( cname, errmsg, "False override", val
-										.getLineNumbers()[ 0 ], System.currentTimeMillis(), 2 ) );
+										.getBeginPosition()[ 0 ], System.currentTimeMillis(), 2 ) );
 
 							} else {
 								if(TLintAnalyzer.detectMissingOverrides) {
 									warnings++;
 									String errmsg = "Probably missing @Override for method '" + val.name + "' or overload.";
 									MessageStore.add( new TLintMessage( cname, errmsg, "Missing @Override", val
-											.getLineNumbers()[ 0 ], System.currentTimeMillis(), 2 ) );
+											.getBeginPosition()[ 0 ], System.currentTimeMillis(), 2 ) );
 								}
 							}
 
@@ -513,7 +513,7 @@ public final class TLintAnalyzer {
 										+ " but different type" + (pp == 1 ? "" : "s") + " exists in parent."
 										+ " It would be safer to use another name or ensure there's not a broken override.";
 								MessageStore.add( new TLintMessage( cname, errmsg, "Possible overloading", val
-										.getLineNumbers()[ 0 ], System.currentTimeMillis(), 2 ) );
+										.getBeginPosition()[ 0 ], System.currentTimeMillis(), 2 ) );
 							}
 						}
 					}

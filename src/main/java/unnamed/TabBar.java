@@ -249,7 +249,7 @@ public final class TabBar extends JPanel {
 	void closeAllTabs() {
 		// The completion manager is cleared even with no tabs open. The current source is reset
 		// only if there were tabs.
-		workspace.completionManager.clear();
+		workspace.completionManager.closeAll();
 		if (tabs.size() > 0) {
 			for (Iterator it = tabs.iterator(); it.hasNext();) {
 				TabButton c = (TabButton) it.next();

@@ -46,9 +46,9 @@ class TabButton extends JButton {
 		final StringBuilder tip = new StringBuilder("<html><body><b>" + node.getQualifiedName() + "</b>");
 		if (node instanceof IndexedClass) {
 			final IndexedClass c = (IndexedClass) node;
-			tip.append("<br>in " + c.getLocationName());
+			tip.append("<br>in " + c.getArchiveName());
 			tip.append("<br>Last modif: " + TimeUtils.formatRelativeDateWeekday(node.getSize()));
-			if (c.associatedSource != null) {
+			if (c.source != null) {
 				tip.append("<br>Associated source or decompiled");
 			}
 		} else {
@@ -191,7 +191,7 @@ class TabButton extends JButton {
 		if (document instanceof SourceFile) {
 			final SourceFile node = (SourceFile) document;
 			AppContext.getMainWindow().getTabbedPane().setSelectedIndex(0);
-			AppContext.getMainWindow().getSourcePanel().showFile(node, true);
+			AppContext.getMainWindow().getSourcesPanel().selectSource(node, true);
 		} else if (document instanceof IndexedClass) {
 			final IndexedClass indexedClass = (IndexedClass) document;
 			AppContext.getMainWindow().getTabbedPane().setSelectedIndex(1);

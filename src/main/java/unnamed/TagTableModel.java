@@ -65,8 +65,8 @@ class TagTableModel extends FilterableTableModel {
             rows.add(new TagEntry("@org.junit.Test", "mark a method to test. (Requires JUnit)."));
             // Annotation candidates come in this order: fixed entries, project symbols, classpath
             // classes, then pending proposals.
-            if (AppContext.getWorkspace().getProjectIndex().getSymbols().names.size() > 0) {
-                for(String nj : (Set<String>)AppContext.getWorkspace().getProjectIndex().getSymbols().names) {
+            if (AppContext.getProject().projectTree.annotations.size() > 0) {
+                for(String nj : (Set<String>)AppContext.getProject().projectTree.annotations) {
                     rows.add(new TagEntry("@" + nj, "(in project)"));
                 }
             }

@@ -239,13 +239,13 @@ public abstract class TextSearchPanel extends JPanel {
 
             // Three lookups with different flags are tried in order, and the first non-null result
             // wins.
-            SourceNode resolvedType = StaticImportResolver.resolveType(id);
+            SourceNode resolvedType = StaticImportResolver.findType(id);
 
             if (resolvedType == null) {
-                resolvedType = StaticImportResolver.resolveType(id, false);
+                resolvedType = StaticImportResolver.findType(id, false);
             }
             if (resolvedType == null) {
-                resolvedType = StaticImportResolver.resolveType(id, true, true);
+                resolvedType = StaticImportResolver.findTypeByName(id, true, true);
             }
 
             if (resolvedType != null) {

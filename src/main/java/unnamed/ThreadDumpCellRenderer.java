@@ -29,7 +29,7 @@ class ThreadDumpCellRenderer extends DefaultTreeCellRenderer {
   Icon waitIcon = Icons.overlayIcon(14, 14,
                           new CircleIcon(14, 14, true, false, new Color(0, 250, 0, 20)),
                           0, 0,
-                          new ArrowIcon(7, 8, true),
+                          new ArrowIcon(7, 8, true, true),
                           9, 9
 
   );

@@ -10,11 +10,11 @@ class ToggleListener4 implements ActionListener { // une colonne
     /**
      * The column number this checkbox controls.
      */
-    final FileTableModel owner;
+    final RowMapper owner;
     final Integer value;
     final JCheckBoxMenuItem item;
     
-    ToggleListener4(FileTableModel owner, Integer value, JCheckBoxMenuItem item) {
+    ToggleListener4(RowMapper owner, Integer value, JCheckBoxMenuItem item) {
         this.owner = owner; this.value = value; this.item = item;
     }
 

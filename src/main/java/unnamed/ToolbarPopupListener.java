@@ -35,8 +35,8 @@ class ToolbarPopupListener extends MouseAdapter {
      * Lists the history at the redo button's right edge; with an empty history nothing is shown.
      */
     void showMenu(MouseEvent event) {
-        if (this.owner.editor.project.getHistory().size() > 0) {
-            JPopupMenu menu = this.owner.editor.project.buildPopupMenu(this.owner.editor.project.getHistory());
+        if (this.owner.editor.navigationHistory.getRedoStack().size() > 0) {
+            JPopupMenu menu = this.owner.editor.navigationHistory.createHistoryMenu(this.owner.editor.navigationHistory.getRedoStack());
             menu.show(this.owner.redoButton, this.owner.redoButton.getWidth(), 0);
         }
 

@@ -25,13 +25,13 @@ class TooltipMouseListener extends MouseAdapter
 
 		// Cleared first, so a line with nothing to show does not keep the previous line's tooltip.
 		markers.setToolTipText(null);
-		if (AppContext.hasActiveFile() && AppContext.getMainWindow().documents.getCurrentDocument()!=null)
+		if (AppContext.hasActiveFile() && AppContext.getMainWindow().editor.getCurrentSource()!=null)
 		{
 			StringBuilder mm=new StringBuilder();
-			String           path = AppContext.getMainWindow().documents.getCurrentDocument().getFilePath();
+			String           path = AppContext.getMainWindow().editor.getCurrentSource().getQualifiedName();
 			
 			// if there are bookmarks on this line, show them.
-			for( BookmarkEntry b : AppContext.getBookmarks().getBookmarksAt(path, i))
+			for( BookmarkEntry b : (List<BookmarkEntry>) AppContext.getBookmarks().findEntries(path, i))
 			 mm.append( ""+b.getRemark() + "<br>");
 			
 			// if there are messages on this line, show them.

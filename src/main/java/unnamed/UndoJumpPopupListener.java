@@ -35,10 +35,10 @@ class UndoJumpPopupListener implements ActionListener {
         // The checkbox starts from the panel's visibility at the moment the menu is built.
         final JCheckBoxMenuItem docHitsPanelVisible =
                 new JCheckBoxMenuItem("View right doc hits panel",
-                AppContext.getWorkspace().getDocHitsPanel().isVisible());
+                toolbar.editor.getSidePanel().isVisible());
         menu.addSeparator();
-        menu.add(AppContext.getWorkspace().getDocHitsPanel().headerItem);
-        menu.add(AppContext.getWorkspace().getDocHitsPanel().footerItem);
+        menu.add(toolbar.editor.getSidePanel().searchHitsItem);
+        menu.add(toolbar.editor.getSidePanel().messagesItem);
         menu.add(docHitsPanelVisible);
         menu.add(AppContext.getWorkspace().openedFiles.menuItem);
         docHitsPanelVisible.addActionListener(

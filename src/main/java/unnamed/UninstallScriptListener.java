@@ -10,7 +10,7 @@ import javax.swing.JTable;
 final class UninstallScriptListener implements ActionListener
 {
    UninstallScriptListener(ListTableModel2 aSelectedItemsModel, JTable aTable,
-         FileTableModel aTableModel2)
+         RowMapper aTableModel2)
    {
       selectedItemsModel = aSelectedItemsModel;
       table = aTable;
@@ -37,5 +37,5 @@ final class UninstallScriptListener implements ActionListener
 
    final ListTableModel2 selectedItemsModel;
    final JTable table;
-   final FileTableModel tableModel;
+   final RowMapper tableModel;
 }

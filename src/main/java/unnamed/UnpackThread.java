@@ -93,7 +93,7 @@ class UnpackThread extends Thread {
                 AppContext.getSettings().setSetting("last_project_restore_file", "" + projectName);
                 AppContext.getSettings().setSetting("last_project_restore_file_lastMod", "" + new File(projectName).lastModified());
             }
-            AppContext.getNavigator().reload();
+            AppContext.getMainWindow().refreshSources();
         } finally {
             // Runs even if the loop throws, so the dialog closes and the archive is released.
             progress.closeAndTerminate();

@@ -24,7 +24,7 @@ public final class UsedRefCountFilter implements ColorizationMode {
             }
             // Fewer references score higher, towards red: 0 references gives 1.0, 5 gives 0.75,
             // and 20 or more gives 0.
-            int refsCount = sf.dependencies.getReferences().size();
+            int refsCount = sf.dependencies.getUsedBy().size();
 
             final int limit = 20;
             if (refsCount > limit) {

@@ -14,7 +14,7 @@ class ViewCurrentFileAction implements ActionListener
 public void actionPerformed(ActionEvent e)
 {
 	// Uses the node selected in the file tree. Nothing happens when no node is selected.
-	SourceNode fi = AppContext.getWorkspace().fileTree.getSelectedNode();
+	SourceNode fi = AppContext.getInstance().getSourcesPanel().getSelectedNode();
 	if (fi != null)
 		AppContext.getWorkspace().getMessagesView().setFilter(fi.getQualifiedName());}
 }

@@ -18,7 +18,8 @@ class ViewMessagesAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // Does nothing when no source is edited. Messages are looked up by qualified name.
         if (this.panel.currentSource != null) {
-            AppContext.getMainWindow().getConsolePanel().showMessages(this.panel.currentSource.getQualifiedName());
+            AppContext.getMainWindow().getMessagesView().setFilter(this.panel.currentSource.getQualifiedName());
+            AppContext.getMainWindow().getOutputTabs().showMessagesPanel(true);
         }
     }
 }

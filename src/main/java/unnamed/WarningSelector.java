@@ -359,7 +359,7 @@ public final class WarningSelector
                 editField = new JTextField(8);
                 editField.setToolTipText(specs);
                 Component hh = SwingUtils.createSpacedBox(0, new JLabel(flag+ "  "), editField);
-                warnList.addComponent(hh);
+                warnList.addComponent((JComponent) hh);
                 CompilerOptionRow row = new CompilerOptionRow(flag, warnCombo, errorCombo, editField, plus);
                 warnRows.add(row);
             }

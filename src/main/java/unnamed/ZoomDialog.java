@@ -60,15 +60,15 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
 
       JMenu edit = menu("Edit");
       item(edit, "Clear Selection", new ClearListener(this));
-      item(edit, "Highlight Selected Source", new HighlightSelectionListener(this));
+      item(edit, "Select Package of Selected Source", new HighlightSelectionListener(this));
       edit.addSeparator();
-      item(edit, "Bookmarks...", new OpenBookmarksAction(this));
+      item(edit, "Bookmarks...", new OpenBookmarksAction(this)).setAccelerator(KeyboardShortcuts.manageBookmarksKey);
       edit.add(mainMenu.bookmarksItem);
 
       JMenu run = menu("Run");
       item(run, "Recompile Changed", new RecompileAction(this));
       item(run, "Recompile All", new RecompileAllAction(this));
-      item(run, "Show Compile Window", new RunFrameCommandAction(this));
+      item(run, "Show Compiler Output", new RunFrameCommandAction(this));
       run.addSeparator();
       item(run, "Auto Build On", new ApplyTrueAction(this));
       item(run, "Auto Build Off", new DisableOptionListener(this));
@@ -105,7 +105,7 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       tools.add(utilities);
       item(utilities, "System Properties", this);
       item(utilities, "UI Keys", this);
-      item(utilities, "Keyboard Explorer", this);
+      item(utilities, "Eye (File Watcher)", this);
       item(utilities, "Word Statistics...", new ShowBenchmarkAction());
       item(utilities, "Countdowns", new ShowMainWindowAction());
       item(utilities, "tSync...", new OpenReportAction());
@@ -160,6 +160,7 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
 
       JMenu help = menu("Help");
       item(help, "News", new ShowNewsListener(this));
+      item(help, "Keyboard Shortcuts...", this);
       item(help, "About you", new ShowAboutListener(this));
       item(help, "About", new ShowAboutDialogListener(this));
    }
@@ -192,7 +193,8 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       else if (cmd.equals("Swing Tree of the Output...")) new SwingTreeDebugBrowser(AppContext.getConsole().document);
       else if (cmd.equals("System Properties")) EventQueue.invokeLater(new SystemViewerLauncher());
       else if (cmd.equals("UI Keys")) EventQueue.invokeLater(new UIKeysViewerLauncher());
-      else if (cmd.equals("Keyboard Explorer")) new MainFrame();
+      else if (cmd.equals("Keyboard Shortcuts...")) KeyboardShortcuts.showAccelerators(appContext);
+      else if (cmd.equals("Eye (File Watcher)")) new WatchFrame();
       else if (cmd.equals("Edit Theme...")) new ThemeEditorDialog(appContext, ThemeManager.getInstance().getCurrentTheme(), Settings.getGlobalProperties(), false);
    }
 
