@@ -39,8 +39,8 @@ public final class AntSupport {
 		// Any failure, checked or not, leaves through rethrow unchanged, so callers see the
 		// original exception type without a throws clause.
 		try {
-			AppContext.getWorkspace().getBuildState().setBusy(true);
-			ConsoleDocument log = AppContext.getWorkspace().getConsoleView().console;
+			AppContext.getWorkspace().setBusy(true);
+			ConsoleDocument log = AppContext.getConsole().document;
 			log.logLine("ANT launch of "+antScript);
 			log.appendLine("Targets: "+Arrays.asList(targets)+"\n");
 

@@ -83,6 +83,8 @@ public class AppContext extends JFrame {
 	final JCheckBoxMenuItem translucentCheck = translucentBox;
 	final JCheckBoxMenuItem dotCompletionBox = new JCheckBoxMenuItem("Completion after dot", true);
 	final JCheckBoxMenuItem clipboardMonitorToggle = new JCheckBoxMenuItem("Clipboard monitor", false);
+	/** lets a search collect 2000 hits instead of 200 */
+	final JCheckBoxMenuItem largeHitsCheckBox = new JCheckBoxMenuItem("Allow 2000 search hits", false);
 	final JMenu docsMenu = new JMenu("Docs");
 
 	final ActivityTimer activityTimer = new ActivityTimer();

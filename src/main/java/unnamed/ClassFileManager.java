@@ -135,7 +135,7 @@ public final class ClassFileManager {
 		for (Iterator i = classpath.iterator(); i.hasNext();) {
 			File f = (File) i.next();
 			if (!f.exists()) {
-				AppContext.getApplication().getLogPanel().console.error("Classpath file not found: "
+				AppContext.logError("Classpath file not found: "
 						+ f);
 				continue;
 			}

@@ -53,6 +53,7 @@ final class DependencyThread extends Thread {
 			}
 		} finally {
 			progressFrameProxy[0].closeAndTerminate();
+			AppContext.getMainWindow().setBusy(false);
 		}
 	}
 }

@@ -488,7 +488,7 @@ public class EditorContext extends JPanel {
                         // disk version.
                         if( ft.isContentChangedOnDisk() ){
 
-                            AppContext.getMainWindow().getConsolePanel().getConsole().document.appendLine("Sourcefile " + ft.getQualifiedName()+ " changed on disk during edition." );
+                            AppContext.getConsole().document.appendLine("Sourcefile " + ft.getQualifiedName()+ " changed on disk during edition." );
                             if( JOptionPane.showConfirmDialog( AppContext.getFrame(), "Sourcefile " + ft.getQualifiedName() + " changed on disk since last tIDE's read."
                                     + "\nTake the (newest) version from disk and cancel changes made in tIDE ?", "Content changed on disk", JOptionPane.YES_NO_CANCEL_OPTION) == JOptionPane.YES_OPTION ){
 
@@ -649,7 +649,8 @@ public class EditorContext extends JPanel {
      * @param source
      */
     void setCurrentSource(SourceNode source) {
-        // Recorded in the history even for null or for the source already shown.
+        // The caret line of the source being left goes into the jump history, even when the same
+        // source is shown again.
         this.navigationHistory.recordUndo(DocumentUtils.getLineOfOffset(this.document, this.editorPane.getCaretPosition()));
 
 
@@ -662,7 +663,7 @@ public class EditorContext extends JPanel {
                     // The disk-change check runs only when the source already shown is selected
                     // again. YES reloads and skips every later step.
                     if( this.currentSource == source && modifiedSource.isContentChangedOnDisk() ){
-                        AppContext.getMainWindow().getConsolePanel().getConsole().document.appendLine("Sourcefile " + modifiedSource.getQualifiedName() + " changed on disk during edition." );
+                        AppContext.getConsole().document.appendLine("Sourcefile " + modifiedSource.getQualifiedName() + " changed on disk during edition." );
                         if(JOptionPane.showConfirmDialog( AppContext.getFrame(), "Sourcefile " + modifiedSource.getQualifiedName() + " changed on disk since last tIDE's read."
                                 + "\nTake the (newest) version from disk and cancel changes made in tIDE ?", "Content changed on disk", JOptionPane.YES_NO_CANCEL_OPTION) == JOptionPane.YES_OPTION ){
                             this.reloadFromDisk();
@@ -735,11 +736,11 @@ public class EditorContext extends JPanel {
 
                 updateToolBar(currentSource, true);
 
-                AppContext.getMainWindow().getProjectTree().updateSource(source, text);
+                AppContext.getMainWindow().getProjectTree().sourceChanged(source, text);
 
             }catch(Exception e) {
                 e.printStackTrace();
-                AppContext.getMainWindow().getConsolePanel().getConsole(true).document.appendError("ERR: can't set source " + source  + ": " + e.getMessage());
+                AppContext.getConsole().document.appendError("ERR: can't set source " + source  + ": " + e.getMessage());
 
             }
             // Runs even when loading the source failed.
@@ -832,8 +833,8 @@ public class EditorContext extends JPanel {
     final void jumpToNextMember(int offset) {
         System.out.println("jump to next method or field");
         final int [] coords = DocumentUtils.getLineAndColumn(this.document, offset);
-        Node2 node = AppContext.getMainWindow().getProjectTree().findMember(coords[0], coords[1], this.currentSource );
-        if( node != null ) AppContext.getMainWindow().getProjectTree().selectNode(node);
+        Node2 node = AppContext.getMainWindow().getProjectTree().findNode(coords[0], coords[1], this.currentSource );
+        if( node != null ) AppContext.getMainWindow().getProjectTree().refreshSelection();
     }
 
     private void onCaretMoved(int caret) {

@@ -25,7 +25,7 @@ final class ExecuteAntListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		try {
 			Process pr = AntSupport.launchAnt(filePicker.getFile(), targetsField.getText().split(","));
-			AppContext.getWorkspace().getProcessRunner().showProcess("Ant Exec: "+filePicker.getFile()+": "+targetsField.getText(), pr, true);
+			AppContext.getWorkspace().getProcessMonitor().addProcess("Ant Exec: "+filePicker.getFile()+": "+targetsField.getText(), pr, false);
 			dialog.setVisible(false);
 			dialog.dispose();
 		} catch (Exception ex) {

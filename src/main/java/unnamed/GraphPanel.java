@@ -17,7 +17,8 @@ import java.util.Map;
 import javax.swing.JPanel;
 
 /**
- * Panel drawing graph items (Drawable and Selectable, in model coordinates) scaled to fit. A click
+ * Panel drawing graph items (Drawable and Selectable; positions in model coordinates, label sizes
+ * in pixels) scaled to fit. A click
  * selects the item under the mouse (Ctrl toggles), a drag moves the selected items, a drag on the
  * background selects the items in the rectangle.
  */
@@ -110,15 +111,21 @@ final class GraphPanel extends JPanel {
 		if (rubberBand != null) {
 			g.setColor(Color.gray);
 			g.setStroke(new BasicStroke(1f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1f, new float[] { 3f, 3f }, 0f));
-			double[] a = toView(new double[] { rubberBand.getX(), rubberBand.getY() });
-			g.draw(new Rectangle2D.Double(a[0], a[1], rubberBand.getWidth() * scale, rubberBand.getHeight() * scale));
+			g.draw(rubberBand);
 		}
 	}
 
-	private Selectable itemAt(double[] pos) {
+	/** The item's box on screen: its centre in view coordinates, its label size in pixels. */
+	Rectangle2D viewBounds(Selectable item) {
+		Rectangle2D b = item.getBounds();
+		double[] c = toView(new double[] { b.getCenterX(), b.getCenterY() });
+		return new Rectangle2D.Double(c[0] - b.getWidth() / 2, c[1] - b.getHeight() / 2, b.getWidth(), b.getHeight());
+	}
+
+	private Selectable itemAt(int x, int y) {
 		Selectable found = null;
 		for (Object o : items.keySet()) {
-			if (o instanceof Selectable && ((Selectable) o).containsPoint(pos)) found = (Selectable) o;
+			if (o instanceof Selectable && viewBounds((Selectable) o).contains(x, y)) found = (Selectable) o;
 		}
 		return found;
 	}
@@ -126,11 +133,11 @@ final class GraphPanel extends JPanel {
 	void pressed(MouseEvent e) {
 		requestFocusInWindow();
 		dragStart = toModel(e.getX(), e.getY());
-		Selectable hit = itemAt(dragStart);
+		Selectable hit = itemAt(e.getX(), e.getY());
 		if (hit == null) {
 			if (!e.isControlDown()) setAllSelected(false);
 			movingSelection = false;
-			rubberBand = new Rectangle2D.Double(dragStart[0], dragStart[1], 0, 0);
+			rubberBand = new Rectangle2D.Double(e.getX(), e.getY(), 0, 0);
 		} else {
 			if (e.isControlDown()) hit.setSelected(!hit.isSelected());
 			else if (!hit.isSelected()) { setAllSelected(false); hit.setSelected(true); }
@@ -148,9 +155,10 @@ final class GraphPanel extends JPanel {
 			}
 			dragStart = p;
 		} else {
-			rubberBand = new Rectangle2D.Double(Math.min(p[0], dragStart[0]), Math.min(p[1], dragStart[1]), Math.abs(p[0] - dragStart[0]), Math.abs(p[1] - dragStart[1]));
+			double[] a = toView(dragStart);
+			rubberBand = new Rectangle2D.Double(Math.min(a[0], e.getX()), Math.min(a[1], e.getY()), Math.abs(e.getX() - a[0]), Math.abs(e.getY() - a[1]));
 			for (Object o : items.keySet()) {
-				if (o instanceof Selectable) ((Selectable) o).setSelected(((Selectable) o).intersects(rubberBand));
+				if (o instanceof Selectable) ((Selectable) o).setSelected(rubberBand.intersects(viewBounds((Selectable) o)));
 			}
 		}
 		repaint();

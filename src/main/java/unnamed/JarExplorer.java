@@ -443,7 +443,7 @@ public final class JarExplorer extends JDialog {
 			File javap = null;
 			if (AppContext.isJdkAvailable()) {
 				// use from current jdk bin directory
-				javap = AppContext.getJdk().getJavap();
+				javap = AppContext.getProject().getJavapFile();
 			} else {
 				// --- ask javap executable ---
 				javap = FileChooser.getRememberedFile("javap_tool");

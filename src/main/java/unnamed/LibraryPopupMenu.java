@@ -8,7 +8,7 @@ import javax.swing.JPopupMenu;
 
 /**
  * Right-click menu of a library node (a class or file of a jar or class folder): view its text,
- * javap, decompile, or open the file in the browser. Shows itself where the mouse was pressed.
+ * javap and decompile a class, or open another file in the browser. Shows itself where the mouse was pressed.
  */
 public class LibraryPopupMenu extends JPopupMenu
 {
@@ -30,7 +30,7 @@ public class LibraryPopupMenu extends JPopupMenu
 			decompile.addActionListener(new DecompileListener(this, node));
 		}
 		File f = node.getFile();
-		if (f != null)
+		if (f != null && !node.isClassFile())
 		{
 			addSeparator();
 			JMenuItem browser = new JMenuItem("Open in Browser");

@@ -202,6 +202,17 @@ public final class NavigationHistory {
         editor.goTo(offset, 0);
     }
     
+    /**
+     * Called as the visible part of the editor changes (offsets). A source just opened is recorded
+     * at line 0; its first visible line then takes the place of that 0.
+     */
+    void recordPosition(int firstOffset, int lastOffset) {
+        if (!recordingEnabled || editor.getCurrentSource() == null || undoStack.isEmpty()) return;
+        if (CollectionUtils.last(undoStack).equals(editor.getCurrentSource().getQualifiedName() + ":0")) {
+            pushPosition(DocumentUtils.getLineOfOffset((Document) editor.getDocument(), firstOffset), true);
+        }
+    }
+
     /** When false, recordUndo ignores positions; it is off while an undo jump is in progress. */
     boolean recordingEnabled = true;
     
@@ -409,7 +420,7 @@ public final class NavigationHistory {
             md.add(jj);
         }
 
-        List fc = AppContext.getEditorPanel().getToolBar().getChangedFiles().getFiles();
+        List fc = new ExternalChangeTracker().getChangedSince(0);
         if (!fc.isEmpty()) {
             JMenu ch = new JMenu("Changed Last Sync");
             ret.add(ch);
@@ -428,7 +439,7 @@ public final class NavigationHistory {
         // frequently edited
         List<SourceFile> frequent = new ArrayList();
         // Only files saved more than once are listed.
-        for (SourceFile sf : (List<SourceFile>) AppContext.getEditorPanel().getToolBar().getChangedFiles().getFiles(true))
+        for (SourceFile sf : (List<SourceFile>) AppContext.getProject().projectTree.collectNodes(false))
             if (sf.getSaveCount() > 1) frequent.add(sf);
         if (!frequent.isEmpty()) {
             JMenu fe = new JMenu("Frequently Edited");

@@ -48,8 +48,8 @@ class PackageStats2 implements Comparable
     public void addPackage(SourceNode source)
     {
         fileCount++;
-        totalSize += source.getLastModified();
-        long date = source.getSize();
+        totalSize += source.getSize();
+        long date = source.getLastModified();
         dates.add(date);
         if (date < minDate)
             minDate = date;

@@ -665,7 +665,7 @@ public final class PlotPanel  extends JPanel {
 	 */
 	public void showEditor() {
 		if( null == editorDialog ) editorDialog = new LegendPanel(this);
-		editorDialog.show();		
+		editorDialog.showLegend();		
 	}
 
 	final JCheckBoxMenuItem autoscaleCheck = new JCheckBoxMenuItem("autoscale on update", true);

@@ -164,11 +164,11 @@ public class RenameDialog extends JDialog {
                     logDocument.appendErrorText(" not editable");
                     blocked = true;
                     if (firstNonEditableFound) {
-                        AppContext.getMainWindow().getConsoleArea().setVisible(true);
-                        AppContext.getMainWindow().getConsolePane().document.appendError("\nRenaming temptative will fail due to:\n");
+                        AppContext.getMainWindow().getOutputTabs().showOutPanel();
+                        AppContext.getConsole().document.appendError("\nRenaming temptative will fail due to:\n");
                         firstNonEditableFound = false;
                     }
-                    AppContext.getMainWindow().getConsolePane().document.appendError("" + sf.getFileName() + ": is not editable. It should be to rename " + todo.getFileName());
+                    AppContext.getConsole().document.appendError("" + sf.getFileName() + ": is not editable. It should be to rename " + todo.getFileName());
                 }
             }
         }

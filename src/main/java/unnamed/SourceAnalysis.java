@@ -67,7 +67,7 @@ public final class SourceAnalysis {
 				}
 			}
 		}
-		ConsoleDocument console = AppContext.getMainWindow().getConsoles().open(true).console;
+		ConsoleDocument console = AppContext.getConsole().document;
 		console.appendText("\nSearch for \"" + searchKey + "\" in sources using " + sourcesDesc+ ": ");
 		if ( l.isEmpty() ) {
 			console.appendLine("no hits.");
@@ -93,8 +93,8 @@ public final class SourceAnalysis {
 	 */
 	public static void checkDependencies(List sources, boolean andCorrect) {
 		StringBuilder sb = new StringBuilder();
-		ConsoleDocument console = AppContext.getMainWindow().getConsoles().open(true).console;
-		AppContext.getMainWindow().projectView.refresh();
+		ConsoleDocument console = AppContext.getConsole().document;
+		AppContext.getMainWindow().getSourcesPanel().reloadTree();
 		
 		console.appendLine("");
 		console.logLine("Check " + sources.size() + " source files dependencies:");
@@ -157,8 +157,8 @@ public final class SourceAnalysis {
 	 * files when a JUnit jar is found. A source whose text cannot be read is not skipped.
 	 */
 	public static void reportUnusedSources(List sources) {
-		ConsoleDocument console = AppContext.getMainWindow().getConsoles().open(true).console;
-		AppContext.getMainWindow().projectView.refresh();
+		ConsoleDocument console = AppContext.getConsole().document;
+		AppContext.getMainWindow().getSourcesPanel().reloadTree();
 		
 		console.appendLine("");
 		console.logTimestampedColor("DEBUG: detecting files NOT used from other project sources. (BE CAREFUL, only use as hint for unused code)" + 

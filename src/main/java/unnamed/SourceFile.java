@@ -200,7 +200,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
             return false;
         }
 
-        return AppContext.getIndex().containsClass(getQualifiedName());
+        return AppContext.getProject().getRecentFiles().contains(getQualifiedName());
     }
 
     @Override
@@ -771,7 +771,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
 
         if (tracked)
         {
-            AppContext.getIndex().addToIndex(fullName);
+            AppContext.getProject().getRecentFiles().add(fullName);
         }
 
         if (refactor)

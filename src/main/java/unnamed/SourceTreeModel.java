@@ -204,7 +204,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		EdtRunnable.runOnEdtAndWait(new ScanFilesRunnable(this, files, rlen));
 
 		// check for empty or quasi empty files
-		ConsoleDocument console = AppContext.getMainWindow().getProjectPanel().getConsole();
+		ConsoleDocument console = AppContext.getConsole().document;
 		console.logTimestampedColor("Checking "+files.size()+" files and directories in source folder");
 		for(Object o : files)	{
 			 File f = (File)o;
@@ -348,7 +348,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 			if (quiet)
 				console.appendLine(""+newJavaNames.size()+" source files were added to the project.");
 			
-			AppContext.getMainWindow().getProjectPanel().persistSources(false);
+			storeFileFlags(settings); settings.saveSourceInfos();
 		}
 		
 		if (changes.size() > 0 && !quiet) {
@@ -409,13 +409,13 @@ public class SourceTreeModel extends DefaultTreeModel {
 			}
 			console.appendText("\n");
 			console.logLine("filesystem scan done.");
-			AppContext.getMainWindow().getProjectPanel().persistSources(true);
+			storeFileFlags(settings); settings.saveSourceInfos();
 		}
 		else {
 			if (!quiet) {
 				console.logLine("filesystem scan done: no changed files.");
 			}
-			AppContext.getMainWindow().getProjectPanel().getPersister().persist();
+			storeFileFlags(settings); settings.saveSourceInfos();
 		}
 		
 		// This runs after restoreState(), so the annotation and interface sets are built from the
@@ -619,12 +619,12 @@ public class SourceTreeModel extends DefaultTreeModel {
 	
 	/**
 	 * The first pass matches resolved children by exact simple name. The second pass runs only for
-	 * a non-empty targetFile and compares it with each resolved child's getPackageName().
+	 * a non-empty targetFile and compares it with each resolved child's file name.
 	 */
 	private SourceFile findChildByName(SourceFile parent, String target, String targetFile) {
 		for (int i=0; i<parent.getChildCount(); i++){
 			SourceFile sf = parent.getSourceChild(i);
-			if (sf.getSimpleName().equals(target)) {
+			if (sf.simpleName.equals(target)) {
 				if (sf.isResolved()) return sf;
 			}
 		}
@@ -632,7 +632,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 			for (int i=0; i<parent.getChildCount(); i++){			
 				SourceFile sf = parent.getSourceChild(i);
 				if (sf.isResolved()) {
-					if (sf.getPackageName().equals(targetFile)) {
+					if (sf.fileName.equals(targetFile)) {
 						return sf;
 					}
 				}
@@ -647,7 +647,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		// and only after the exact pass finds nothing.
 		for (int i=0; i<parent.getChildCount(); i++)	{
 			SourceFile sf = parent.getSourceChild(i);
-			if (sf.isFavorite() && sf.getSimpleName().equals(sub)) {
+			if (sf.isFavorite() && sf.simpleName.equals(sub)) {
 				return sf;
 			}
 		}
@@ -655,7 +655,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		if (DesktopUtils.isWindows()) {
 			for (int i=0; i<parent.getChildCount(); i++)	{
 				SourceFile sf = parent.getSourceChild(i);
-				if (sf.isFavorite() && sf.getSimpleName().equalsIgnoreCase(sub)) {
+				if (sf.isFavorite() && sf.simpleName.equalsIgnoreCase(sub)) {
 					return sf;
 				}
 			}			
@@ -769,7 +769,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		List result = new ArrayList();
 		for(Object o : nodes) {
 			SourceFile sf = (SourceFile)o;
-			if (sf.getSimpleName().startsWith(prefix)) {
+			if (sf.simpleName.startsWith(prefix)) {
 				result.add(sf);
 			}
 		}
@@ -784,7 +784,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		List result = new ArrayList();
 		for(Object o : nodes) {
 			SourceFile sf = (SourceFile)o;
-			if (m.reset(sf.getSimpleName()).matches()) {
+			if (m.reset(sf.simpleName).matches()) {
 				result.add(sf);
 			}
 		}
@@ -809,7 +809,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		List result = new ArrayList();
 		for(int i=0, n=nodes.size(); i<n; i++) {
 			SourceFile sf = (SourceFile)nodes.get(i);
-			String javaName = useFullName ? sf.getQualifiedName() : sf.getSimpleName(); 
+			String javaName = useFullName ? sf.getQualifiedName() : sf.simpleName; 
 			String javaNameEx = matchCase ? javaName : javaName.toUpperCase(Locale.ENGLISH);
 			if (exactName) {
 				if (javaNameEx.equals(textEx)) {
@@ -1014,7 +1014,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 				node.resetDependencies();
 				removed = true;				
 			}
-			AppContext.getMainWindow().editorTabs.closeEditor(node);
+			AppContext.getEditorPanel().updateToolBar(node);
 		}
 		
 		if (removed) {

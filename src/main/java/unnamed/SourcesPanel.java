@@ -112,10 +112,10 @@ public class SourcesPanel extends JPanel {
         List<SourceFile> ffound = new ArrayList<>();
         // CamelCase hits come first, and only for keywords of at least two characters.
         if (NameUtil.isCamelCase(keyword) && keyword.length() > 1) {
-            List<SourceFile> ffound2 = AppContext.getInstance().getProjectManager().getSourceFinder().findCamelCase(keyword, false);
+            List<SourceFile> ffound2 = AppContext.getProject().projectTree.findNodesByPattern(camelCasePattern(keyword), true);
             ffound.addAll(ffound2);
         }
-        List<SourceFile> ffound2 = AppContext.getInstance().getProjectManager().getSourceFinder().findSources(keyword, false, false, true);
+        List<SourceFile> ffound2 = AppContext.getProject().projectTree.searchNodes(keyword, false, false);
         // Plain search results are appended without duplicates, so the camelCase hits keep their
         // place at the front.
         CollectionUtils.addAllMissing(ffound, ffound2);
@@ -385,10 +385,10 @@ public class SourcesPanel extends JPanel {
         List allFiles = new ArrayList(files);
         String label = "";
         if (addCode) {
-            IndexedClass cp = AppContext.getInstance().getClassPath().getIndex().findClass(node.getQualifiedName(), true);
+            IndexedClass cp = AppContext.getProject().buildState.findClass(node.getQualifiedName(), true);
             if (cp != null) {
                 List f2 = new ArrayList();
-                AppContext.getInstance().getClassPath().getIndex().collectFiles(f2, cp, true);
+                AppContext.getProject().buildState.collectClasses(f2, cp, true);
                 if (!f2.isEmpty()) {
                     label = " and " + f2.size() + " files in CP";
                     allFiles.addAll(f2);
@@ -547,8 +547,20 @@ public class SourcesPanel extends JPanel {
      * in a dialog with the given title.
      */
     void searchSources(String text, boolean withLibraries, String title) {
-        final List<SourceFile> found = AppContext.getInstance().getProjectManager().getSourceFinder().findSources(text, withLibraries, false, true);
+        final List found = AppContext.getProject().projectTree.searchNodes(text, false, false);
+        if (withLibraries) found.addAll(AppContext.getProject().buildState.searchClasses(text, false, false, true));
         new ProjectFilesDialog(found, AppContext.getFrame(), title + " matching \"" + text + "\" (" + found.size() + ")");
+    }
+
+    /** The wildcard pattern of a CamelCase abbreviation: "JIF" gives "J*I*F*" (JInternalFrame). */
+    static String camelCasePattern(String keyword) {
+        final StringBuilder p = new StringBuilder();
+        for (int i = 0; i < keyword.length(); i++) {
+            final char c = keyword.charAt(i);
+            if (i > 0 && Character.isUpperCase(c)) p.append('*');
+            p.append(c);
+        }
+        return p.append('*').toString();
     }
 
     /** The expanded paths and the selection kept by beginUpdate, set back by endUpdate. */

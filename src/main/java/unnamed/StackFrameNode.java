@@ -88,7 +88,7 @@ class StackFrameNode extends DefaultMutableTreeNode {
     }
     else if (base.indexOf("(Unknown Source)") > 0 || base.indexOf("(Native ") > 0  ) {
       if (AppContext.isSourceLookupReady()) {
-        symbol = AppContext.getSourceLookup().findSymbol(displayText, "");
+        symbol = findSymbol(displayText);
         if (symbol != null) {
           // This requires displayText to begin with the symbol's qualified name, which is swapped
           // for its label.
@@ -105,7 +105,7 @@ class StackFrameNode extends DefaultMutableTreeNode {
     // The full line is looked up only when the earlier lookup found nothing.
     if (AppContext.isSourceLookupReady()) {
       if (symbol == null) {
-        symbol = AppContext.getSourceLookup().findSymbol(base, "");
+        symbol = findSymbol(base);
         if (symbol != null) {
           if (symbol instanceof IndexedClass) {
             nativeFrame = true;
@@ -137,4 +137,15 @@ class StackFrameNode extends DefaultMutableTreeNode {
   }
 
 
+
+  /** The project source, or else the library class, whose name starts the text ("a.b.C.m(C.java:3)"). */
+  static SourceNode findSymbol(String text) {
+    final SourceNode source = AppContext.getMainFrame().findSourceForIncompleteDottedName(text, "");
+    if (source != null) return source;
+    for (String n = text; n.indexOf('.') > 0; n = n.substring(0, n.lastIndexOf('.'))) {
+      final IndexedClass c = AppContext.getProject().buildState.findClass(n, true);
+      if (c != null) return c;
+    }
+    return null;
+  }
 }

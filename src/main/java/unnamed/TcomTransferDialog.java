@@ -8,6 +8,7 @@ import java.awt.Window;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -24,7 +25,13 @@ public class TcomTransferDialog extends JDialog {
         final JPanel get = new JPanel(new FlowLayout(FlowLayout.LEFT));
         final JTextField hostField = new JTextField("localhost:8765", 20);
         final JButton browse = new JButton("Get offered files");
-        browse.addActionListener(e -> DesktopUtils.browseUrl("http://" + hostField.getText().trim() + "/"));
+        browse.addActionListener(e -> {
+            try {
+                DesktopUtils.browseUrl("http://" + hostField.getText().trim() + "/");
+            } catch (Exception ex) {
+                JOptionPane.showMessageDialog(this, "Cannot open the browser: " + ex.getMessage(), "tCOM", JOptionPane.ERROR_MESSAGE);
+            }
+        });
         get.add(new JLabel("From host:port"));
         get.add(hostField);
         get.add(browse);
