@@ -62,7 +62,7 @@ class CompileTask implements Runnable
            
               // Detection runs on its own thread but is joined, so the list below is built from
               // updated dependencies. After a 12-minute wait, compilation goes ahead anyway.
-              final Thread thread = DependencyUpdater.startDependencyDetection(changedSources, false);
+              final Thread thread = SourceParseTasks.startDependencyDetection(changedSources, false);
               thread.start();    //actualize dependencies for changed sources
         
               // An interrupt here leaves run() as a RuntimeException, because the catch blocks

@@ -458,6 +458,11 @@ final public class ProjectSettings {
         return projectTree;
     }
 
+    /** recomputes the dependencies of the sources that are not ignored, on a worker thread */
+    public void updateDependencies(boolean incrementalAnalysis) {
+        SourceParseTasks.startDependencyDetection(projectTree.getUnfilteredNodes(), incrementalAnalysis).start();
+    }
+
     public LibraryTree getLibraryTree() {
         return buildState;
     }
