@@ -45,7 +45,7 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       item(file, "Reset Sources Tree", new ResetListener(this));
       file.addSeparator();
       item(file, "New Item...", new NewItemListener(this));
-      item(file, "Simple Editor...", new OpenEditorAction(this));
+      item(file, "Simple Editor...", new OpenSimpleEditorAction());
       file.add(mainMenu.recentItem);
       item(file, "Project Files...", new OpenProjectFilesAction(this));
       item(file, "Project Packages...", new OpenPanelListener(this));
