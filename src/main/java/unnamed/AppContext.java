@@ -12,6 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -113,6 +114,13 @@ public class AppContext extends JFrame {
 		editor.add(linePanel, BorderLayout.WEST);
 		editor.getScrollPane().getViewport().addChangeListener(new LinePanelUpdater(this));
 		navigationToolBar = new NavigationToolBar(editor);
+		// the bar holds only its line button: its wired buttons go around it, in their order
+		NavigationToolBar nb = navigationToolBar;
+		JButton[] tools = { nb.compileButton, nb.runButton, nb.undoButton, nb.redoButton };
+		for (int i = 0; i < tools.length; i++) nb.add(tools[i], i);
+		tools = new JButton[] { nb.dependenciesButton, nb.colorizeButton, nb.recentButton, nb.sourcesButton,
+				nb.utilitiesButton, nb.javaUtilitiesButton, nb.bookmarksButton };
+		for (int i = 0; i < tools.length; i++) nb.add(tools[i]);
 		sourcesPanel = new SourcesPanel();
 		outputTabs = new SourceLookup();
 		statusBar = new StatusLabel();
@@ -123,6 +131,7 @@ public class AppContext extends JFrame {
 		editorArea.add(editor, BorderLayout.CENTER);
 		editorSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, editorArea, outputTabs);
 		editorSplit.setResizeWeight(0.7);
+		outputTabs.setPreferredSize(new Dimension(600, 220));
 		outline = new AstOutlinePanel();
 		treeSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, sourcesPanel, outline.getPanel());
 		treeSplit.setResizeWeight(0.6);
@@ -135,6 +144,7 @@ public class AppContext extends JFrame {
 		getContentPane().add(mainSplit, BorderLayout.CENTER);
 		getContentPane().add(statusBar, BorderLayout.SOUTH);
 		setSize(new Dimension(compactUi ? 1000 : 1200, compactUi ? 700 : 850));
+		editorSplit.setDividerLocation(compactUi ? 400 : 520);
 		setLocationRelativeTo(null);
 	}
 
@@ -161,9 +171,7 @@ public class AppContext extends JFrame {
 			} else if (file == null || !file.getName().endsWith(".tide_project")) {
 				new ProjectSettingsDialog(frame, frame.project, true, true);
 				file = new File(frame.project.getTideDir(), frame.project.getProjectName() + ".tide_project");
-				frame.projectFile = file;
-				frame.projectLoaded = true;
-				frame.saveProject();
+				frame.saveNewProject(file);
 			}
 		}
 		frame.initComponents();
@@ -182,14 +190,21 @@ public class AppContext extends JFrame {
 			project.setProjectName("scratch_project");
 			project.setRootDir(root);
 			project.setSourceRelHome("src");
+			project.setJavaHome(new File(System.getProperty("java.home")));
 			File src = new File(root, "src");
 			src.mkdirs();
 			ProjectUtils.createExample(src, project);
-			projectFile = file;
-			projectLoaded = true;
-			saveProject();
+			saveNewProject(file);
 		}
 		return file;
+	}
+
+	/** writes a project just created into its file, before it is opened */
+	void saveNewProject(File file) {
+		projectFile = file;
+		projectLoaded = true;
+		saveProject();
+		projectLoaded = false;
 	}
 
 	/** opens a file in the editor; before the project is loaded, it is selected once loaded */
