@@ -131,7 +131,8 @@ public final class ActionBuilder {
             final List rds = new ArrayList();
             rds.add(sf);
 
-            final Future future = AppContext.getInstance().compile(rds, sf, false, true);
+            // not quiet: a quiet compile only checks the source and writes no classes to run
+            final Future future = AppContext.getInstance().compile(rds, sf, false, false);
 
             new CompileWaitThread(future, sf, runAfterCompile).start();
             return;

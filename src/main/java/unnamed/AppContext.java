@@ -131,7 +131,6 @@ public class AppContext extends JFrame {
 		editorArea.add(editor, BorderLayout.CENTER);
 		editorSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, editorArea, outputTabs);
 		editorSplit.setResizeWeight(0.7);
-		outputTabs.setPreferredSize(new Dimension(600, 220));
 		outline = new AstOutlinePanel();
 		treeSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, sourcesPanel, outline.getPanel());
 		treeSplit.setResizeWeight(0.6);

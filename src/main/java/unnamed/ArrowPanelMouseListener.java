@@ -24,6 +24,14 @@ class ArrowPanelMouseListener extends MouseAdapter {
         }
     }
    
+    /** On X11 the popup trigger is the press, elsewhere the release. */
+    @Override
+    public final void mousePressed(MouseEvent me) {
+        if (me.isPopupTrigger()) {
+            owner.showPopupMenu(me);
+        }
+    }
+
     @Override
     public final void mouseReleased(MouseEvent me) {
         if (me.isPopupTrigger()) {

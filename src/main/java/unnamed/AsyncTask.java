@@ -10,6 +10,6 @@ class AsyncTask implements Runnable{
     * Refreshes the application context of the action's owning dialog.
     */
    public void run(){
-      action.owner.appContext.refresh();
+      action.owner.appContext.refreshProject();
    }
 }

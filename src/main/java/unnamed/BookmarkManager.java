@@ -20,7 +20,7 @@ public class BookmarkManager extends JDialog {
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
         add(SwingUtils.styleScrollPane(new JScrollPane(table)), BorderLayout.CENTER);
-        tableModel.attachTo(table);
+        tableModel.bindTable(table);
         table.addMouseListener(new BookmarksMouseListener(this));
         FilterPanel p = new FilterPanel("", null, tableModel, false);
         add(p, BorderLayout.NORTH);

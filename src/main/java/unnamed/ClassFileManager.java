@@ -100,6 +100,9 @@ public final class ClassFileManager {
 		r = (ClassResource) libraryClasses.get(qname);
 		if (r != null)
 			return r;
+		// A modular JDK has no rt.jar: its top-level classes come from the runtime image.
+		if (ClassLoader.getPlatformClassLoader().getResource(qname.replace('.', '/') + ".class") != null)
+			return new ClassResource((File) null, qname);
 		return null;
 	}
 

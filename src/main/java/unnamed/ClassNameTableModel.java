@@ -41,8 +41,9 @@ class ClassNameTableModel extends DefaultTableModel {
         return 1;
     }
 
+    /** Also called by the super constructor, before data is set. */
     @Override
     public int getRowCount() {
-        return data.getClassNames().length;
+        return data == null ? 0 : data.getClassNames().length;
     }
 }

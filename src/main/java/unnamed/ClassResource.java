@@ -59,10 +59,10 @@ public final class ClassResource {
 		if (zipFile != null) {
 			return zipFile.getInputStream(zipEntry);
 		}
-		if (file.exists()) {
+		if (file != null && file.exists()) {
 			return new FileInputStream(file);
 		}
-		return null;
+		return ClassLoader.getPlatformClassLoader().getResourceAsStream(name.replace('.', '/') + ".class");
    }
 
 	@Override

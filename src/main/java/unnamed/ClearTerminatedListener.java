@@ -15,6 +15,6 @@ class ClearTerminatedListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		panel.removeTerminated();
+		panel.processList.removeEnded();
 	}
 }

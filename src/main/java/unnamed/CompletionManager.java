@@ -563,7 +563,7 @@ public class CompletionManager {
          boolean sameClass = false;
          boolean samePckg = false;
          boolean inh = false;
-         boolean qui = detectedIdentifier != null && detectedIdentifier.isQualified();
+         boolean qui = detectedIdentifier != null && detectedIdentifier.getContextKeyword().equals("new");
          
          if (pn != 0) {
              testez = null;

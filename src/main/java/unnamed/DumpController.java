@@ -53,9 +53,9 @@ public final class DumpController extends JDialog {
 	
 	
 	public DumpController(ConsoleDocument document) {
-		// When isStandalone() is false, a new JFrame becomes the owner, so the dialog always has a
+		// Without the main window (hasGui() false), a new JFrame becomes the owner, so the dialog always has a
 		// parent. The final false makes it non-modal.
-		super(AppContext.isStandalone() ? AppContext.getMainFrame() : new JFrame("StacktraceBrowser (Standalone)"), "Stacktraces found", false);
+		super(AppContext.hasGui() ? AppContext.getMainFrame() : new JFrame("StacktraceBrowser (Standalone)"), "Stacktraces found", false);
 		
 		add(tabs, BorderLayout.CENTER);
 		JPanel topPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 3));
@@ -94,12 +94,12 @@ public final class DumpController extends JDialog {
 	}
 	
 	/**
-	 * Shows the node text. When isStandalone() is true, it also reports lines that cannot be
+	 * Shows the node text. Within the IDE (hasGui()), it also reports lines that cannot be
 	 * parsed as an "at" frame.
 	 */
 	void updateStatus(StackFrameNode node) {
 		statusLabel.setText("" + node.getUserObject());
-		if (!AppContext.isStandalone()) {
+		if (!AppContext.hasGui()) {
 			return;
 		}
 		if (SourceLookup.parseStackTraceLine("\t at " + node.getUserObject()) == null) {
@@ -598,12 +598,12 @@ public final class DumpController extends JDialog {
 	
 	public void onClose() {
 		// Also called from both windowClosing and windowClosed. The flag saves the settings only
-		// once. System.exit(0) runs whenever isStandalone() is false.
+		// once. System.exit(0) runs only without the main window.
 		if (!closing) {
 			Settings.getGlobalProperties().saveBounds(this, "StacktraceBrowser");
 			Settings.getGlobalProperties().setBoolean("StacktraceBrowser_onlyProjectCB", onlyProjectBox.isSelected());
 		}
-		if (!AppContext.isStandalone()) {
+		if (!AppContext.hasGui()) {
 			System.exit(0);
 		}
 		closing = true;

@@ -103,9 +103,13 @@ public class FilterPanel extends SearchFilterPanel {
 		queryPanel.add(editor);
 		queryPanel.add(rowsPanel);
 		add(queryPanel);
-		registerKeyboardAction(new ActionListener() {
+		registerKeyboardAction(new javax.swing.AbstractAction() {
+			// disabled, the key goes on to the enclosing dialog
+			public boolean isEnabled() {
+				return searchEnabled && getParent() != null;
+			}
 			public void actionPerformed(ActionEvent e) {
-				if (searchEnabled && getParent() != null) getParent().setVisible(false);
+				getParent().setVisible(false);
 			}
 		}, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 	}
@@ -115,6 +119,8 @@ public class FilterPanel extends SearchFilterPanel {
 	 */
 	public void setAdvanced(boolean adv) {
 		super.setAdvanced(adv);
+		// Null only while a panel built off the event thread is still in its constructor.
+		if (queryPanel == null) return;
 		queryPanel.setVisible(adv && showOptions);
 		if (!showOptions) advancedButton.setVisible(false);
 	}

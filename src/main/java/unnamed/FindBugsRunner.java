@@ -223,7 +223,7 @@ public class FindBugsRunner
 			
 			AppContext.getMainWindow().getOutputPanel().document.clear();
 			AppContext.getMainWindow().getOutputPanel().document.appendBold("FindBugs Analysis:\r\n");
-			AppContext.getMainWindow().getTaskPanel().setBusy(false);
+			AppContext.getMainWindow().setBusy(false);
 
 			if (options.length() > 0)
 				AppContext.getMainWindow().getOutputPanel().document.appendText("   Options: " + options + "\r\n");

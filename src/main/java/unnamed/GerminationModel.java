@@ -19,7 +19,7 @@ import javax.swing.JPanel;
 public final class GerminationModel {
 	
 	private final int width, height;  // extent
-	final List germs = new ArrayList();
+	final List germs = new java.util.concurrent.CopyOnWriteArrayList();   // grown by the growth thread while painted
 	Random random = new Random();
 	Germ root = null;
 	double stepSize = 5;

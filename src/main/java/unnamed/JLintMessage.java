@@ -79,12 +79,12 @@ public final class JLintMessage extends LineMessage {
 		if (p1 ==-1) return;
 		String path = line.substring(0, p1);
 		String sourcePath=AppContext.getProject().getSourceDir().getAbsolutePath();
-		// A backslash separator is assumed. Source dir C:\src and path C:\src\a\B give "a.B".
-		if (!sourcePath.endsWith("\\")) sourcePath=sourcePath+"\\";
+		// Source dir C:\src and path C:\src\a\B give "a.B" (with the platform's separator).
+		if (!sourcePath.endsWith(java.io.File.separator)) sourcePath=sourcePath+java.io.File.separator;
 		if (path.startsWith(	sourcePath)) {
 			path=path.substring(sourcePath.length());
 		}
-		path = path.replace('\\', '.');
+		path = path.replace(java.io.File.separatorChar, '.');
 
 		// p1+6 skips ".java:". Without a second colon lineNr stays -1 and p2 is -1, so msg is the
 		// whole trimmed line.

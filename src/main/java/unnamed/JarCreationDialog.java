@@ -693,8 +693,8 @@ public class JarCreationDialog extends JDialog {
 			AppContext.getActiveProject();
 			AppContext.getProjectSettings().getExtJars(false, true);
 
-			// The build queue is locked before the jar tool runs over the classes folder.
-			AppContext.getActiveProject().getBuildQueue().setLocked(true);
+			// Auto build is turned off before the jar tool runs over the classes folder.
+			AppContext.getMainWindow().setAutoBuild(false);
 			AppContext.getConsole().document.appendLine("Creating project jarfile (" + total + "), dest: " + destJar);
 
 			progressDialog.setMessage("Creating the archive");

@@ -430,7 +430,9 @@ public final class JarTools {
         // TRUE stores every entry of the resulting jar deflated.
         p.put(Unpacker.DEFLATE_HINT, Unpacker.TRUE);
         fisFile = new FileInputStream(inputJar);
-        unpacker.unpack(new GZIPInputStream(fisFile), jos);
+        // Read into memory first: the unpacker cannot unwrap a filter stream (GZIPInputStream) on
+        // Java 9 and later.
+        unpacker.unpack(new java.io.ByteArrayInputStream(new GZIPInputStream(fisFile).readAllBytes()), jos);
         jos.close();
         fisFile.close();
         // If the old jar cannot be deleted, this aborts and leaves that jar in place.

@@ -12,10 +12,10 @@ public final class LintFlags {
             String lintStart = "-Xlint:{";
             int lintStartPos = output.indexOf(lintStart);
 
-            // Without the marker the whole help text is kept, and the end search below still runs
-            // on it.
+            // Without the marker (javac 9 and later list the keys otherwise) the known list below
+            // is used.
             if (lintStartPos < 0) {
-                System.out.println("No Xlint in java -X: " + output);
+                throw new IllegalStateException("No Xlint in java -X: " + output);
             } else {
                 output = output.substring(lintStartPos + lintStart.length());
             }
@@ -32,8 +32,8 @@ public final class LintFlags {
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("javac -X: error: " + e.getMessage());
-            // This fallback is used only when running the command or parsing throws. It has the
-            // same comma-separated form as the parsed help text.
+            // This fallback is used when running the command fails or its help has no Xlint list. It
+            // has the same comma-separated form as the parsed help text.
             return "all,cast,classfile,deprecation,dep-ann,divzero,empty,fallthrough,finally,options,"
                     + "overrides,path,processing,rawtypes,serial,static,try,unchecked,varargs";
         }

@@ -88,8 +88,9 @@ public final class MessageStore
 	{
 		AppContext.getMainFrame().getSourcesPanel().repaint();
 		AppContext.getMainFrame().editor.getSidePanel().repaint();
+		AppContext.getMainFrame().getLinePanel().refresh();
 		
-		// The project view and side panel repaint now. The messages panel refresh runs later on
+		// The project view, side panel and line panel update now. The messages panel refresh runs later on
 		// the event queue.
 		EventQueue.invokeLater(new RefreshTask2(this));
 	}

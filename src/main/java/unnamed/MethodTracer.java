@@ -14,9 +14,9 @@ public class MethodTracer extends MethodVisitor {
     final String desc, methodName;
     
     public MethodTracer(String methodName, String desc) {
-        // Subclasses override the four-argument visitMethodInsn, which is the form this ASM4 API
-        // level delivers; recursion and super-call detection depend on it being called.
-        super(Opcodes.ASM4);
+        // Subclasses override the four-argument visitMethodInsn, to which the five-argument form
+        // below hands every call; ASM4 would reject invokedynamic and static interface calls.
+        super(Opcodes.ASM9);
         this.methodName=methodName;
         this.desc=desc;
         if(verbose) {
@@ -98,6 +98,11 @@ public class MethodTracer extends MethodVisitor {
         }
     }
     
+    @Override
+    public void visitMethodInsn(int opcode, String classname, String name, String desc, boolean itf) {
+        visitMethodInsn(opcode, classname, name, desc);
+    }
+
   // ---- jumps and branches ----
     @Override
     public void visitJumpInsn(int opcode, Label label) {

@@ -174,6 +174,8 @@ public final class NavigationToolBar extends JPanel {
         // whenever focus is anywhere inside the editor.
         editor.registerKeyboardAction(gotoLineAct, "JumpToLineNumber",
                 KeyboardShortcuts.gotoLineKey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        editor.registerKeyboardAction(new SaveAllActionListener(this), "SaveChangedFiles",
+                KeyboardShortcuts.saveChangedKey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     }
 
     /**
@@ -459,7 +461,9 @@ public final class NavigationToolBar extends JPanel {
             menu.add(gotoEnd);
             gotoEnd.addActionListener(new EnableViewAction(this));
             menu.addSeparator();
-            menu.add(AppContext.getWorkspace().getNavigator().gotoItem);
+            JMenuItem gotoLine = new JMenuItem("Go to line...");
+            gotoLine.addActionListener(new GoToLineAction(this));
+            menu.add(gotoLine);
         }
         menu.show(src, src.getWidth(), 0);
 

@@ -98,12 +98,19 @@ public class NodeMouseMenu extends JPopupMenu implements ActionListener
 		item(analysis, "Report Unused Files", new ShowDiffListener(this));
 		item(analysis, "Find Duplicate Sources", new ResetAction3(this));
 		item(analysis, "tLex Semantic Analysis...", this);
+		item(analysis, "Code Statistics...", ev -> new CodeStats(node.getQualifiedName(), selectedFiles, false));
 
 		JMenu tools = new JMenu("Tools (" + selectedNodes.size() + " sources)");
 		add(tools);
 		item(tools, "Remove Trailing Spaces", new ClearAction(this));
 		item(tools, "Parse with the CC Parser", new ViewAction(this));
 		item(tools, "Parse with the new CC Parser", new ViewAction2(this));
+		tools.addSeparator();
+		item(tools, "AStyle Format", this);
+		item(tools, "JLint Analysis", this);
+		item(tools, "tLint Analysis", ev -> TLintAnalyzer.analyzeOnEventThread(selectedNodes, false));
+		item(tools, "CheckStyle Analysis", ev -> CheckStyleRunner.getInstance().analyze(new java.util.HashSet(selectedNodes)));
+		tools.add(SvnCommands.createMenu(node));
 
 		show(e.getComponent(), e.getX(), e.getY());
 	}
@@ -115,9 +122,25 @@ public class NodeMouseMenu extends JPopupMenu implements ActionListener
 		menu.add(it);
 	}
 
-	/** Renames the source (and the references to it), or starts the semantic analysis. */
+	/** Renames the source (and the references to it), starts the semantic analysis, AStyle or JLint. */
 	public void actionPerformed(ActionEvent e)
 	{
+		if (e.getActionCommand().equals("JLint Analysis")) {
+			JLintRunner.runAnalysis(selectedNodes);
+			return;
+		}
+		if (e.getActionCommand().equals("AStyle Format")) {
+			final ProgressDialog progress = new ProgressDialog(AppContext.getMainFrame(), "AStyle format", false);
+			AppContext.getMainWindow().runInBackground(() -> {
+				try {
+					AStyleFormatter.formatFiles(selectedNodes, progress);
+				} catch (Exception ex) {
+					AppContext.showError(ex, "AStyle format");
+				}
+				progress.closeAndTerminate();
+			});
+			return;
+		}
 		if (!e.getActionCommand().equals("Rename...")) {
 			new SemanticAnalysisDialog(node, selectedFiles, node.getPackageName());
 			return;

@@ -48,8 +48,9 @@ class PackageStats2 implements Comparable
     public void addPackage(SourceNode source)
     {
         fileCount++;
-        totalSize += source.getSize();
-        long date = source.getLastModified();
+        // SourceFile's getLastModified gives the length and getSize the date
+        totalSize += source.getLastModified();
+        long date = source.getSize();
         dates.add(date);
         if (date < minDate)
             minDate = date;

@@ -15,6 +15,14 @@ class PopupMouseListener extends MouseAdapter {
         }
     }
 
+    /** On X11 the popup trigger is the press, elsewhere the release. */
+    @Override
+    public final void mousePressed(MouseEvent e) {
+        if (e.isPopupTrigger()) {
+            owner.showMenu(e);
+        }
+    }
+
     @Override
     public final void mouseReleased(MouseEvent e) {
         if (e.isPopupTrigger()) {

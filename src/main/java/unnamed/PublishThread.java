@@ -18,8 +18,9 @@ class PublishThread extends Thread {
 
    public void run() {
       try {
-         // Reads the close-at-end checkbox once, when the thread starts.
-         action.frame.publish(dialog, action.file, action.frame.getMarkedFiles(), action.frame.closeAtEndBox.isSelected());
+         // Reads the folder chosen to export and the close-at-end checkbox once, when the thread
+         // starts.
+         action.frame.publish(dialog, action.frame.exportDirChooser.getFile(), action.frame.getMarkedFiles(), action.frame.closeAtEndBox.isSelected());
       } catch (final Exception e) {
          // The error dialog is queued onto the event thread, since Swing components must be built
          // there.

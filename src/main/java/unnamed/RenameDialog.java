@@ -35,7 +35,7 @@ public class RenameDialog extends JDialog {
         // The original package and name are kept so validateInput can reject a rename that changes
         // nothing.
         this.originalPackage = toRename.getPackageName();
-        this.originalName = toRename.getSimpleName();
+        this.originalName = toRename.getLabel();
 
         final JPanel northPanel = new JPanel();
         northPanel.setBorder(new EmptyBorder(4, 4, 4, 4));

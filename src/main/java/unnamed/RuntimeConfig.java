@@ -93,7 +93,6 @@ public final class RuntimeConfig {
         // The path field is enabled only while index 2 is selected.
         SwingUtils.enableForIndex(itemCmb, 2, true, new JComponent[]{filePathField});
         itemCmb.addActionListener(new NoOpListener2());
-        AppContext.refreshOptions();
         // Cancelling returns false and saves nothing.
         if (!form.showDialog(AppContext.getMainFrame(), "Runtime to use for tools", "Ok")) {
             return false;

@@ -378,7 +378,6 @@ public class SearchDialog extends JDialog {
     }
 
     final void searchFiles(List fileList, String searchText, boolean fileNameSearch, ProgressDialog2 progressDialog) {
-        AppContext.getWorkspace().projectView.reset();
         // The order of this entry (text, ignore case, strings, comments, regex, code) must match
         // the indexes read by HistoryItemListener.
         AppContext.getSearchHistory().add(new ArrayList(Arrays.asList(searchText, ignoreCaseCheckBox.isSelected(), includeStringsCheckBox.isSelected(), includeCommentsCheckBox.isSelected(), regexCheckBox.isSelected(), includeCodeCheckBox.isSelected())));

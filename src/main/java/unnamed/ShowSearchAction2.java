@@ -17,11 +17,11 @@ final class ShowSearchAction2 extends AbstractAction {
   }
 
   /**
-   * Shows the popup, raises it above other palette components, and fires hits changed so listeners
+   * Shows the popup with the focus in its field, raises it above other palette components, and fires hits changed so listeners
    * resize and realign it.
    */
   public void actionPerformed(ActionEvent e) {
-    popup.setVisible(true);
+    popup.open();
     SwingUtilities.getRootPane(pane).getLayeredPane().moveToFront(popup);
     this.popup.fireHitsChanged();
   }

@@ -17,6 +17,7 @@ class ShowSourceStatisticsTask implements Runnable {
     @Override
     public void run() {
         frame.sourcesPanel.setTreeModel(frame.project.projectTree);
+        frame.sourcesPanel.revalidate();
 
         // The pending selection is turned into a class name relative to the source directory and
         // stored as the default node.

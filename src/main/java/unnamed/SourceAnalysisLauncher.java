@@ -6,8 +6,6 @@ public final class SourceAnalysisLauncher {
    * Start thread that creates AST for document text.
    */
   public static CancellableTask startAnalysis(SourceNode target, String source) {
-    // The analysis is noted for every target, even when no thread starts.
-    AppContext.getContext().getSourceStore().noteAnalysis(target, source);
     // Only Java sources (isPackageInfo) and indexed classes with a known source get a thread; null is
     // returned.
     if (target.isPackageInfo() || ((target instanceof IndexedClass) && ((IndexedClass) target).source != null)) {

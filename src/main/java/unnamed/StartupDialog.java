@@ -256,6 +256,7 @@ public StartupDialog( final JFrame parent, final JdkSettings recentStore, boolea
 	SwingUtils.styleButton( utilitiesButton);
 	utilitiesButton.setToolTipText( "Some utilities");
 	utilitiesButton.addActionListener( new UtilitiesMenuListener2( this, utilitiesButton));
+	southPanel.add( utilitiesButton);
 	newsButton.addActionListener( new NewsListener( this));
 
 	this.pack();

@@ -195,7 +195,7 @@ class TabButton extends JButton {
 		} else if (document instanceof IndexedClass) {
 			final IndexedClass indexedClass = (IndexedClass) document;
 			AppContext.getMainWindow().getTabbedPane().setSelectedIndex(1);
-			AppContext.getMainWindow().getClassPanel().showClass(indexedClass, true);
+			AppContext.getMainWindow().showNode(indexedClass, true);
 		}
 	}
 

@@ -63,19 +63,11 @@ class TagTableModel extends FilterableTableModel {
             rows.add(new TagEntry("@SOAPBinding(style=SOAPBinding.Style.RPC)", "Specifies the communication type for a WebService."));
             rows.add(new TagEntry("@WebOperation(exclude=true)", "Excludes the method from WebService."));
             rows.add(new TagEntry("@org.junit.Test", "mark a method to test. (Requires JUnit)."));
-            // Annotation candidates come in this order: fixed entries, project symbols, classpath
-            // classes, then pending proposals.
+            // Annotation candidates come in this order: fixed entries, project symbols, then pending
+            // proposals.
             if (AppContext.getProject().projectTree.annotations.size() > 0) {
                 for(String nj : (Set<String>)AppContext.getProject().projectTree.annotations) {
                     rows.add(new TagEntry("@" + nj, "(in project)"));
-                }
-            }
-            if (AppContext.getWorkspace().getClasspathIndex().getClassIndex().names.size() > 0) {
-                for(String nj : (Set<String>)AppContext.getWorkspace().getClasspathIndex().getClassIndex().names) {
-                    // "java.lang." is dropped because those types need no import, so
-                    // "java.lang.Override" is listed as "@Override".
-                    if (nj.startsWith("java.lang.")) nj = nj.substring("java.lang.".length());
-                    rows.add(new TagEntry("@" + nj, "(found in classpath)"));
                 }
             }
             if (!CompletionDialog.pendingProposals.isEmpty()) {

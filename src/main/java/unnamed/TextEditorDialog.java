@@ -456,9 +456,9 @@ public final class TextEditorDialog extends JDialog implements HighlightHandler 
                 // Every match records its line, visible or not, so the scroll-bar markers cover
                 // the whole document.
                 lines.add(DocumentUtils.getLineAndColumn(document, ix)[0]);
-                // Matches strictly inside the visible range were highlighted by the first loop and
+                // Matches inside the visible range were highlighted by the first loop and
                 // are skipped here.
-                if (ix > range[0] && ix < range[1])
+                if (ix >= range[0] && ix < range[1])
                     continue;
                 Object highlight = textPane.getHighlighter().
                         addHighlight(ix, ix + text.length(),

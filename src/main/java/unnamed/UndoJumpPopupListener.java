@@ -40,7 +40,6 @@ class UndoJumpPopupListener implements ActionListener {
         menu.add(toolbar.editor.getSidePanel().searchHitsItem);
         menu.add(toolbar.editor.getSidePanel().messagesItem);
         menu.add(docHitsPanelVisible);
-        menu.add(AppContext.getWorkspace().openedFiles.menuItem);
         docHitsPanelVisible.addActionListener(
                 new DocHitsPanelVisibilityListener(this, docHitsPanelVisible));
         // The coverage section appears only when a report is available. Its configure item is

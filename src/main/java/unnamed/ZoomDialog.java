@@ -110,6 +110,14 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       item(utilities, "Countdowns", new ShowMainWindowAction());
       item(utilities, "tSync...", new OpenReportAction());
       item(utilities, "tDraw", new OpenSettingsAction());
+      item(utilities, "String Lab", new OpenDiffAction());
+      item(utilities, "Charset Explorer", this);
+      item(utilities, "Charset Converter", this);
+      item(utilities, "Concept Clusters", this);
+      item(utilities, "Code Statistics", this);
+      item(utilities, "Ant Files...", this);
+      item(utilities, "File Explorer", this);
+      item(utilities, "Wordpad", new OpenWordpadAction());
 
       JMenu options = menu("Options");
       item(options, "Preferences...", new OpenSettingsListener(this));
@@ -136,6 +144,8 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       options.add(frame.translucentBox);
       options.add(frame.dotCompletionBox);
       options.add(frame.clipboardMonitorToggle);
+      options.add(frame.largeHitsCheckBox);
+      options.add(ReplacementRegistry.getInstance().createMenuItem());
 
       JMenu windowMenu = menu("Window");
       windowMenu.add(alwaysOnTopItem);
@@ -163,6 +173,15 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       item(help, "Keyboard Shortcuts...", this);
       item(help, "About you", new ShowAboutListener(this));
       item(help, "About", new ShowAboutDialogListener(this));
+   }
+
+   private void showInFrame(String title, java.awt.Component content)
+   {
+      javax.swing.JFrame f = new javax.swing.JFrame(title);
+      f.setContentPane(new javax.swing.JScrollPane(content));
+      f.pack();
+      f.setLocationRelativeTo(appContext);
+      f.setVisible(true);
    }
 
    private JMenu menu(String name)
@@ -195,6 +214,12 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       else if (cmd.equals("UI Keys")) EventQueue.invokeLater(new UIKeysViewerLauncher());
       else if (cmd.equals("Keyboard Shortcuts...")) KeyboardShortcuts.showAccelerators(appContext);
       else if (cmd.equals("Eye (File Watcher)")) new WatchFrame();
+      else if (cmd.equals("Charset Explorer")) showInFrame("Charset Explorer", new CharsetPanel());
+      else if (cmd.equals("Charset Converter")) new ConverterFrame();
+      else if (cmd.equals("Concept Clusters")) showInFrame("Concept Clusters", new ClusterPanel(new File(project.getDataDirectory(".tide/tlex/"), "default.tlex")));
+      else if (cmd.equals("Code Statistics")) new CodeStats(project.getProjectName(), project.projectTree.collectNodes(false), true);
+      else if (cmd.equals("Ant Files...")) AntSupport.showAntFilesDialog(project);
+      else if (cmd.equals("File Explorer")) new FileExplorerAction(project).actionPerformed(e);
       else if (cmd.equals("Edit Theme...")) new ThemeEditorDialog(appContext, ThemeManager.getInstance().getCurrentTheme(), Settings.getGlobalProperties(), false);
    }
 

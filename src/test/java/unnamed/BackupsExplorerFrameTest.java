@@ -1,0 +1,50 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class BackupsExplorerFrameTest {
+
+  @TempDir Path home;
+
+  @Test
+  void findsTheRecentBackupsWhoseNameMatchesTheFilter() throws Exception {
+    for (String n : new String[] {"proj_backup_1.zip", "proj_old.zip", "other.zip", "proj_notes.txt"})
+      Files.writeString(home.resolve(n), n);
+    home.resolve("proj_old.zip").toFile().setLastModified(System.currentTimeMillis() - 40L * 86400_000L);
+    String userHome = System.getProperty("user.home");
+    System.setProperty("user.home", home.toString());
+    BackupsExplorerFrame[] frame = new BackupsExplorerFrame[1];
+    Thread t = new Thread(() -> new BackupsExplorerFrame(false, false));
+    try {
+      t.start();
+      for (int i = 0; i < 200 && frame[0] == null; i++) {
+        Thread.sleep(50);
+        for (Window w : Window.getWindows())
+          if (w instanceof BackupsExplorerFrame && w.getOwnedWindows().length > 0 && w.getOwnedWindows()[0].isShowing())
+            frame[0] = (BackupsExplorerFrame) w;
+      }
+      EventQueue.invokeAndWait(() -> {
+        frame[0].filterField.setText("PROJ");
+        frame[0].ageComboBox.setSelectedIndex(3); // this month
+        frame[0].filterField.postActionEvent();
+      });
+      t.join(10000);
+      for (int i = 0; i < 100 && !frame[0].getTitle().endsWith("found"); i++) Thread.sleep(50);
+      Thread.sleep(300);
+      EventQueue.invokeAndWait(() -> { });
+      assertEquals("tIDE Backups Explorer - 1 backups found", frame[0].getTitle());
+      assertEquals(new File(home.toFile(), "proj_backup_1.zip"), ((BackupItem) frame[0].hits.get(0)).file);
+    } finally {
+      System.setProperty("user.home", userHome);
+      for (Window w : Window.getWindows()) w.dispose();
+    }
+  }
+}

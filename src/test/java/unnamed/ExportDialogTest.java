@@ -1,0 +1,61 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.TreeSet;
+import javax.swing.JFrame;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ExportDialogTest {
+
+  @TempDir Path dir;
+
+  ExportDialog dialog(JFrame owner, File dist, File dest) {
+    ProjectSettings ps = new ProjectSettings();
+    ps.setSetting("JAR_DESTINATION", new File(dist, "app.jar").getPath());
+    ps.setSetting("JAR_PUBLISH_TYPE", "file");
+    ps.setSetting("JAR_DIR_DEST_HOST", dest.getPath());
+    return new ExportDialog(owner, ps, false);
+  }
+
+  @Test
+  void copiesTheFilesChangedInTheLastHourToTheFolder() throws Exception {
+    File dist = dir.resolve("dist").toFile();
+    new File(dist, "lib").mkdirs();
+    new File(dist, "docs").mkdirs();
+    for (String p : new String[] {"app.jar", "lib/x.jar", "docs/readme.txt", "old.txt"})
+      Files.writeString(new File(dist, p).toPath(), p);
+    new File(dist, "old.txt").setLastModified(System.currentTimeMillis() - 7200_000L);
+    File dest = dir.resolve("pub").toFile();
+    if (AppContext.mainFrame == null) new AppContext("test");
+    if (AppContext.mainFrame.outputTabs == null) AppContext.mainFrame.outputTabs = new SourceLookup();
+    JFrame owner = new JFrame();
+    try {
+      ExportDialog d = dialog(owner, dist, dest);
+      List marked = d.getMarkedFiles();
+      TreeSet paths = new TreeSet();
+      for (Object o : marked) paths.add(((FileEntry) o).path);
+      assertEquals(new TreeSet(List.of("app.jar", "lib/x.jar")), paths);
+
+      d.publish(new ProgressDialog2(owner, "export", false), dist, marked, false);
+      assertEquals("lib/x.jar", Files.readString(new File(dest, "lib/x.jar").toPath()));
+      assertTrue(new File(dest, "app.jar").exists());
+      assertFalse(new File(dest, "old.txt").exists());
+
+      ExportDialog same = dialog(owner, dist, dist);
+      assertThrows(RuntimeException.class,
+          () -> same.publish(new ProgressDialog2(owner, "export", false), dist, same.getMarkedFiles(), false));
+    } finally {
+      for (Window w : Window.getWindows()) w.dispose();
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class FolderSyncTest {
+
+  @TempDir Path dir;
+
+  @Test
+  void copiesTheFilesOnlyInTheSourceAndLogsTheRunInBothFolders() throws Exception {
+    File src = dir.resolve("src").toFile();
+    File dest = dir.resolve("dest").toFile();
+    new File(src, "sub").mkdirs();
+    Files.writeString(new File(src, "a.txt").toPath(), "a");
+    Files.writeString(new File(src, "sub/b.txt").toPath(), "bb");
+    SyncSettings settings = new SyncSettings();
+    settings.setName("t");
+    settings.setLocalDir(src);
+    settings.setRemoteDir(dest);
+    try {
+      FolderSync.syncFolders(settings, new SyncDialog(null, settings));
+      assertEquals("bb", Files.readString(new File(dest, "sub/b.txt").toPath()));
+      assertEquals("a", Files.readString(new File(dest, "a.txt").toPath()));
+      assertEquals(1, new File(src, ".ts/as_src").list().length);
+      assertTrue(new File(new File(dest, ".ts/as_dest").listFiles()[0], "log.txt").exists());
+      assertFalse(new File(dest, ".ts/as_src").exists());
+      assertFalse(settings.describeLastSync().contains("never"), settings.describeLastSync());
+
+      settings.setLocalDir(dir.resolve("missing").toFile());
+      assertThrows(Exception.class, () -> FolderSync.syncFolders(settings, new SyncDialog(null, settings)));
+    } finally {
+      for (Window w : Window.getWindows()) w.dispose();
+    }
+  }
+}

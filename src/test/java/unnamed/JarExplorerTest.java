@@ -1,0 +1,53 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Path;
+import java.util.jar.Attributes;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+import javax.swing.JScrollPane;
+import javax.swing.JTextPane;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class JarExplorerTest {
+
+  @TempDir Path dir;
+
+  static void jar(File f, String mainClass, String classPath) throws Exception {
+    Manifest m = new Manifest();
+    m.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+    if (mainClass != null) m.getMainAttributes().put(Attributes.Name.MAIN_CLASS, mainClass);
+    if (classPath != null) m.getMainAttributes().put(Attributes.Name.CLASS_PATH, classPath);
+    f.getParentFile().mkdirs();
+    try (JarOutputStream out = new JarOutputStream(new FileOutputStream(f), m)) {
+      out.putNextEntry(new JarEntry("p/Main.class"));
+      out.write(JarExplorerTest.class.getResourceAsStream("JarExplorerTest.class").readAllBytes());
+    }
+  }
+
+  @Test
+  void reportsTheClassPathTreeAndTheLaunchCommands() throws Exception {
+    File app = dir.resolve("app.jar").toFile();
+    jar(app, "p.Main", "lib/util.jar missing.jar");
+    jar(dir.resolve("lib/util.jar").toFile(), null, "../app.jar");
+    FileChooser.rememberFile("javap_tool", new File(System.getProperty("java.home"), "bin/javap"));
+    try {
+      JarExplorer x = new JarExplorer(app, null);
+      String report = ((JTextPane) ((JScrollPane) x.getContentPane().getComponent(0)).getViewport().getView()).getText();
+      assertTrue(report.contains("java -jar app.jar"), report);
+      assertTrue(report.contains("Class version: "), report);
+      assertTrue(report.contains("ERROR: jar not existing"), report);
+      assertTrue(report.contains("(Info: already used app.jar)"), report);
+      assertTrue(report.contains("java -cp ." + File.pathSeparator + "app.jar" + File.pathSeparator + "util.jar"
+          + File.pathSeparator + "missing.jar p.Main"), report);
+    } finally {
+      for (Window w : Window.getWindows()) w.dispose();
+    }
+  }
+}

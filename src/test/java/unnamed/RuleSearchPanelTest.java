@@ -1,0 +1,39 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+class RuleSearchPanelTest {
+
+  static RulesetNode ruleset(String file, String... rules) {
+    RulesetNode rs = new RulesetNode(file, file, "");
+    for (String r : rules) {
+      PmdRuleNode n = new PmdRuleNode();
+      n.setRuleName(r);
+      n.setPriority("3");
+      rs.insertRule(n);
+    }
+    return rs;
+  }
+
+  @Test
+  void selectsAndReportsRulesInTheStoredForm() {
+    RulesetNode root = new RulesetNode("pmd.jar", "PMD rulesets", "");
+    root.insertRuleset(ruleset("rulesets/braces.xml", "IfElseStmtsMustUseBraces", "WhileLoopsMustUseBraces"));
+    root.insertRuleset(ruleset("rulesets/imports.xml", "DuplicateImports"));
+    RuleSearchPanel panel = new RuleSearchPanel();
+    panel.setRootRuleset(root);
+    // the settings dialog shows "braces#Rule" and "imports*", and stores the xml paths
+    String stored = PmdSettingsDialog.toStoredRules("braces#IfElseStmtsMustUseBraces, imports*");
+    assertEquals("rulesets/braces.xml/IfElseStmtsMustUseBraces,rulesets/imports.xml", stored);
+    assertEquals("braces#IfElseStmtsMustUseBraces,imports*", PmdSettingsDialog.toDisplayRules(stored));
+    panel.selectRules(stored);
+    assertEquals(stored, panel.getSelectedRules());
+    panel.setAllEnabled(true);
+    assertEquals("rulesets/braces.xml,rulesets/imports.xml", panel.getSelectedRules());
+    panel.setAllEnabled(false);
+    assertEquals("", panel.getSelectedRules());
+    assertEquals("", PmdSettingsDialog.toStoredRules(","));
+  }
+}

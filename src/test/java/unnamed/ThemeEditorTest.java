@@ -1,0 +1,37 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Color;
+import java.nio.file.Path;
+import javax.swing.SwingUtilities;
+import javax.swing.plaf.ColorUIResource;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ThemeEditorTest {
+
+  @Test
+  void editedColorIsAppliedStoredAndResetRestoresIt(@TempDir Path home) throws Exception {
+    System.setProperty("user.home", home.toString());
+    ThemeManager tm = ThemeManager.getInstance();
+    Color before = tm.getKeywordColor();
+    ThemeEditorDialog[] d = new ThemeEditorDialog[1];
+    SwingUtilities.invokeAndWait(() -> d[0] = new ThemeEditorDialog(null, tm.getCurrentTheme(), Settings.getGlobalProperties(), false));
+    try {
+      ThemeTableModel m = d[0].themeModel;
+      int row = -1;
+      for (int i = 0; i < m.getRowCount(); i++) if ("tIDE Keywords".equals(m.getValueAt(i, 0))) row = i;
+      assertTrue(row >= 0);
+      final int r = row;
+      SwingUtilities.invokeAndWait(() -> m.setValueAt(new ColorUIResource(1, 2, 3), r, 1));
+      assertEquals(new Color(1, 2, 3), tm.getKeywordColor());
+      assertArrayEquals(new int[] {1, 2, 3}, Settings.getGlobalProperties().getIntArray("Theme:tIDE Keywords", null));
+      SwingUtilities.invokeAndWait(() -> new ResetThemeListener(d[0], tm.getCurrentTheme()).actionPerformed(null));
+      assertEquals(tm.getCurrentTheme().getDefaultValues().get("tIDE Keywords"), tm.getKeywordColor());
+      assertNotEquals(new Color(1, 2, 3), m.getValueAt(r, 1));
+    } finally {
+      SwingUtilities.invokeAndWait(() -> d[0].dispose());
+    }
+  }
+}
