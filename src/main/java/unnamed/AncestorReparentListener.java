@@ -48,6 +48,8 @@ final class AncestorReparentListener implements AncestorListener {
       l.add(popup, JLayeredPane.PALETTE_LAYER);
       layer = l;
       WindowPlacement.trackTopRight(popup, c, new Point(0, 0));
+      // c is already shown and sized here, so no resize event comes to place the popup
+      WindowPlacement.alignTopRight(popup, c, new Point(0, 0));
     }
   }
 

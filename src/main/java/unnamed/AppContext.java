@@ -8,6 +8,7 @@ import java.awt.Font;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -18,14 +19,18 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTree;
+import javax.swing.tree.TreePath;
 import javax.swing.WindowConstants;
 
 /**
  * The main window of the IDE: the project tree on the left, the editor on the right and the
  * output tabs below. Callers reach it and its current project through the static accessors.
  */
-public class AppContext extends JFrame {
+public class AppContext extends JFrame implements EditorListener {
 
 	public static final String title = "tIDE";
 
@@ -67,6 +72,9 @@ public class AppContext extends JFrame {
 	/** the outline of the edited source, below the source tree */
 	AstOutlinePanel outline;
 	JSplitPane mainSplit, editorSplit, treeSplit;
+	/** the sources view (index 0) and the class view of the libraries (index 1) */
+	JTabbedPane viewTabs;
+	JTree classTree;
 
 	final List persistenceHooks = new ArrayList();
 	final List editorListeners = new ArrayList();
@@ -109,6 +117,7 @@ public class AppContext extends JFrame {
 		editor = new EditorContext();
 		editorPanel = editor;
 		currentEditor = editor;
+		editor.addListener(this);
 		for (int i = 0; i < editorListeners.size(); i++) addListener((PersistenceHook) editorListeners.get(i));
 		linePanel = new LinePanel(editor);
 		editor.add(linePanel, BorderLayout.WEST);
@@ -132,7 +141,12 @@ public class AppContext extends JFrame {
 		editorSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, editorArea, outputTabs);
 		editorSplit.setResizeWeight(0.7);
 		outline = new AstOutlinePanel();
-		treeSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, sourcesPanel, outline.getPanel());
+		classTree = new JTree(project.buildState);
+		classTree.setCellRenderer(new ClassTreeCellRenderer());
+		viewTabs = new JTabbedPane();
+		viewTabs.addTab("Sources", sourcesPanel);
+		viewTabs.addTab("Classes", new JScrollPane(classTree));
+		treeSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, viewTabs, outline.getPanel());
 		treeSplit.setResizeWeight(0.6);
 		mainSplit = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treeSplit, editorSplit);
 		mainSplit.setResizeWeight(0.2);
@@ -158,13 +172,14 @@ public class AppContext extends JFrame {
 		SwingUtils.installNimbus();
 		JarLocator.saveJarLocation();
 		final AppContext frame = AppHolder.frame;
-		File file = null;
+		File file = null, importSource = null;
 		for (int i = 0; i < args.length; i++) {
 			if (args[i].endsWith(".tide_project")) file = new File(args[i]);
 		}
 		if (file == null) {
 			StartupDialog sd = new StartupDialog(frame, Settings.getGlobalProperties(), true);
 			file = sd.getSelectedFile();
+			importSource = sd.importSource;
 			if (sd.scratchRequested) {
 				file = frame.createScratchProject();
 			} else if (file == null || !file.getName().endsWith(".tide_project")) {
@@ -179,6 +194,8 @@ public class AppContext extends JFrame {
 		for (int i = 0; i < args.length; i++) {
 			if (!args[i].endsWith(".tide_project")) EventQueue.invokeLater(new MainRunner(new File(args[i])));
 		}
+		// a source chosen with "Open or Import": shown once its project is loaded
+		if (importSource != null) EventQueue.invokeLater(new MainRunner(importSource));
 	}
 
 	/** the scratch project in the global folder, created with an example source the first time */
@@ -328,7 +345,7 @@ public class AppContext extends JFrame {
 	public EditorContext getCurrentEditor() { return editor; }
 	public SourcesPanel getSourcesPanel() { return sourcesPanel; }
 	public SourceLookup getOutputTabs() { return outputTabs; }
-	public SourceLookup getTabbedPane() { return outputTabs; }
+	public JTabbedPane getTabbedPane() { return viewTabs; }
 	public SourceLookup getTabs() { return outputTabs; }
 	/** the "tIDE" tab, messages of the IDE itself */
 	public ErrorLinkHandler getStatusLog() { return outputTabs.getIdeOutput(); }
@@ -354,6 +371,10 @@ public class AppContext extends JFrame {
 
 	public void setAutoSave(boolean autoSave) { this.autoSave = autoSave; }
 	public void setAutoBuild(boolean autoBuild) { this.autoBuild = autoBuild; }
+	/** with auto build on, the changed sources are compiled once saved (they are: no save again) */
+	public void onFilesChanged(Set changedFiles) {
+		if (autoBuild) pendingFuture = executor.submit(new CompileTask(this, true, new ArrayList(), false, false, null));
+	}
 	/** clears the tools, search, compiler and notes outputs */
 	public void clearAllOutputs() { outputTabs.clearOutputs(); }
 
@@ -523,6 +544,11 @@ public class AppContext extends JFrame {
 	/** selects the source in the project tree */
 	public void showNode(SourceNode node, boolean scroll) {
 		if (node instanceof SourceFile) sourcesPanel.selectSource((SourceFile) node, scroll);
+		if (node instanceof IndexedClass) {
+			TreePath tp = new TreePath(project.buildState.getPathToRoot(node));
+			classTree.setSelectionPath(tp);
+			if (scroll) classTree.scrollPathToVisible(tp);
+		}
 	}
 
 	public void openNode(SourceNode node, boolean focus) { openSource(node, focus); }

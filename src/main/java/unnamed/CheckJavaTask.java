@@ -26,7 +26,7 @@ class CheckJavaTask implements Runnable {
       else {
         final String[] vers = JarLocator.getJavaVersion(entry.javaExe);
         entry.version = vers[0];
-        entry.fullVersion = vers[1];
+        entry.fullVersion = vers[vers.length - 1];   // a failed probe gives only the version text
         entry.computeDetails();
         // The check is case-insensitive, so "Error" also counts.
         if (entry.version.toLowerCase().contains("error")) {

@@ -130,13 +130,15 @@ public final class CompilerMessage {
 				ret.lastLine=i-1; break;
 			}
 			
-			if(line2.startsWith("symbol")) {
+			// javac indents these detail lines by two spaces
+			String detail=line2.trim();
+			if(detail.startsWith("symbol")) {
 				ret.symbol=TextUtil.substringAfterFirst(line2, ":").trim();
-			} else if(line2.startsWith("found")) {
+			} else if(detail.startsWith("found")) {
 				ret.found=TextUtil.substringAfterFirst(line2, ":").trim();	
-			} else if(line2.startsWith("required")) {
+			} else if(detail.startsWith("required")) {
 				ret.required=TextUtil.substringAfterFirst(line2, ":").trim();
-			} else if(line2.startsWith("location")) {
+			} else if(detail.startsWith("location")) {
 				ret.location=TextUtil.substringAfterFirst(line2, ":").trim();
 			}
 		}

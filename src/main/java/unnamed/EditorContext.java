@@ -105,6 +105,8 @@ public class EditorContext extends JPanel {
 
         scrollPane.getViewport().addMouseListener(new ViewportMouseListener(this));
         editorPane.addCaretListener(new CaretBraceHighlighter(this));
+        // the caret's double-click selects the word through the "select-word" action
+        editorPane.getActionMap().put("select-word", new SelectWordAction());
         editorPane.addMouseListener(new EditorMouseAdapter(this));
 
         // Every binding uses WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so it fires whenever focus is

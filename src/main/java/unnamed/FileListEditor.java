@@ -152,7 +152,7 @@ public class FileListEditor extends JPanel {
     public void appendPath(String path) {
         StringBuilder sb2 = new StringBuilder(pathField.getText().trim());
         if (sb2.length() > 0) {
-            sb2.append("; ");
+            sb2.append(File.pathSeparator + " ");
         }
         sb2.append(path);
         pathField.setText(sb2.toString());

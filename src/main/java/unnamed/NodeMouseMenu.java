@@ -108,8 +108,14 @@ public class NodeMouseMenu extends JPopupMenu implements ActionListener
 		tools.addSeparator();
 		item(tools, "AStyle Format", this);
 		item(tools, "JLint Analysis", this);
+		if (!node.isResolved()) item(tools, "FindBugs Analysis", this);
 		item(tools, "tLint Analysis", ev -> TLintAnalyzer.analyzeOnEventThread(selectedNodes, false));
 		item(tools, "CheckStyle Analysis", ev -> CheckStyleRunner.getInstance().analyze(new java.util.HashSet(selectedNodes)));
+		item(tools, PmdSettingsDialog.describePmdStatus(), ev -> {
+			ProgressDialog2[] window = new ProgressDialog2[1];
+			new PmdProgressStarter(null, window, new java.util.HashSet(selectedNodes)).run();
+			new PmdAnalysisThread(null, window, new java.util.HashSet(selectedNodes)).start();
+		});
 		tools.add(SvnCommands.createMenu(node));
 
 		show(e.getComponent(), e.getX(), e.getY());
@@ -127,6 +133,21 @@ public class NodeMouseMenu extends JPopupMenu implements ActionListener
 	{
 		if (e.getActionCommand().equals("JLint Analysis")) {
 			JLintRunner.runAnalysis(selectedNodes);
+			return;
+		}
+		if (e.getActionCommand().equals("FindBugs Analysis")) {
+			// the whole project from the root, else this package and its subpackages
+			final String only = node.isRoot() ? null : node.getQualifiedName() + ".-";
+			final ProgressDialog progress = new ProgressDialog(AppContext.getMainFrame(), "FindBugs analysis", false);
+			AppContext.getMainWindow().runInBackground(() -> {
+				try {
+					new FindBugsRunner(node, only, selectedFiles.size(), new File(AppContext.getProject().getTideDir(), "latest_findbugs_analysis.xml"),
+							AppContext.getMainFrame(), Settings.getGlobalProperties(), progress);
+				} catch (Exception ex) {
+					progress.closeAndTerminate();
+					AppContext.showError(ex, "FindBugs analysis");
+				}
+			});
 			return;
 		}
 		if (e.getActionCommand().equals("AStyle Format")) {

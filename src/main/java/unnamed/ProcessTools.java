@@ -347,7 +347,7 @@ public final class ProcessTools
       }
       else
       {
-         String out = ProcessUtils.runCommand("ps", "-a", "-f"); // -a = for all others, -f for showing pid
+         String out = ProcessUtils.runCommand("ps", "-A", "-f"); // -A = all, also those without a terminal, -f for showing pid
          BufferedReader reader = new BufferedReader(new StringReader(out));
          String line = null;
          // -- headers
@@ -364,15 +364,15 @@ public final class ProcessTools
             mm.reset(line);
             mm.find();
             mm.find();
-            mm.find();
-            // Each find consumes one whitespace-separated token, so this takes the third token of
-            // the row.
+            // Each find consumes one whitespace-separated token, so this takes the second token of
+            // the row, the PID.
             String pid = mm.group(1);
             // Only the first row with a given value is kept. Later rows with the same value are
             // dropped.
             if(!pids.contains(pid))
             {
                pids.add(pid);
+               mm.find();
                mm.find();
                mm.find();
                mm.find();

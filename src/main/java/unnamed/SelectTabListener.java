@@ -12,8 +12,6 @@ class SelectTabListener implements ActionListener {
 
          @Override
          public void actionPerformed(ActionEvent event) {
-            // The tabs component must already be in this tabbed pane, or setSelectedComponent
-            // throws IllegalArgumentException.
-            owner.mainWindow.getTabbedPane().setSelectedComponent(owner.mainWindow.getTabs());
+            owner.mainWindow.getTabs().requestFocusInWindow();
          }
       }

@@ -12,23 +12,26 @@ class TextEditorDialogTest {
 
   @TempDir File dir;
 
-  /** Loads a file, highlights every occurrence (Ctrl+K) with a count, and marks edits as modified. */
+  /** Loads a file, highlights every occurrence (Ctrl+K) with a count; the find bar sits top right. */
   @Test
   void loadsFileAndHighlightsAllOccurrences() throws Exception {
     File f = new File(dir, "notes.txt");
     Files.writeString(f.toPath(), "foo bar\nbaz foo\nfoo");
+    TextEditorDialog[] d = new TextEditorDialog[1];
+    SwingUtilities.invokeAndWait(() -> d[0] = new TextEditorDialog(null, "t", true, false));
+    Thread.sleep(500);
     SwingUtilities.invokeAndWait(() -> {
-      TextEditorDialog d = new TextEditorDialog(null, "t", true, false);
       try {
-        d.loadFile(f);
-        assertEquals("foo bar\nbaz foo\nfoo", d.getText());
-        d.highlightAll("foo");
-        assertEquals(3, d.highlights.size());
-        assertTrue(d.scrollBar.getToolTipText().matches("3 occ\\w* of  \"foo\""), d.scrollBar.getToolTipText());
-        d.highlightAll("zzz");
-        assertEquals(0, d.highlights.size());
+        assertTrue(d[0].statusBar.getX() > 300, "find bar at the top right: " + d[0].statusBar.getBounds());
+        d[0].loadFile(f);
+        assertEquals("foo bar\nbaz foo\nfoo", d[0].getText());
+        d[0].highlightAll("foo");
+        assertEquals(3, d[0].highlights.size());
+        assertTrue(d[0].scrollBar.getToolTipText().matches("3 occ\\w* of  \"foo\""), d[0].scrollBar.getToolTipText());
+        d[0].highlightAll("zzz");
+        assertEquals(0, d[0].highlights.size());
       } finally {
-        d.dispose();
+        d[0].dispose();
       }
     });
   }

@@ -1,0 +1,35 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.EventQueue;
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JTextField;
+import org.junit.jupiter.api.Test;
+
+class AutoCompleteTest {
+
+  @Test
+  void offersMatchingItemsAndInsertsTheChosenOne() throws Exception {
+    EventQueue.invokeAndWait(() -> {
+      JFrame f = new JFrame();
+      JTextField field = new JTextField(20);
+      f.add(field);
+      f.pack();
+      f.setVisible(true);
+      AutoComplete ac = new AutoComplete(field, false, false, 2, (Object[]) new String[] { "foobar", "info", "bar", "", "fo" });
+      field.setText("ab f");
+      ac.updatePopup();
+      // one letter is below the minimum length
+      assertEquals(null, ac.popup);
+      field.setText("ab fo");
+      ac.updatePopup();
+      assertEquals(2, ac.popup.getComponentCount());
+      assertEquals("foobar", ((JMenuItem) ac.popup.getComponent(0)).getText());
+      ((JMenuItem) ac.popup.getComponent(0)).doClick();
+      assertEquals("ab foobar", field.getText());
+      f.dispose();
+    });
+  }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class BackupRestoreTest {
+
+  static JTable table(Container c) {
+    for (Component k : c.getComponents()) {
+      if (k instanceof JTable) return (JTable) k;
+      if (k instanceof Container && table((Container) k) != null) return table((Container) k);
+    }
+    return null;
+  }
+
+  static void put(ZipOutputStream z, String name, long time) throws Exception {
+    ZipEntry e = new ZipEntry(name);
+    e.setTime(time);
+    z.putNextEntry(e);
+    z.write("class X {}".getBytes());
+  }
+
+  @Test
+  void classifiesArchiveEntriesAgainstTheSourceFolder(@TempDir Path dir) throws Exception {
+    System.setProperty("user.home", dir.toString());
+    SwingUtilities.invokeAndWait(() -> {
+      if (AppContext.mainFrame == null) new AppContext("test");
+    });
+    File old = AppContext.getProject().getRootDir();
+    AppContext.getProject().setRootDir(dir.toFile());
+    File same = dir.resolve("src/a/Same.java").toFile(), newer = dir.resolve("src/a/Newer.java").toFile();
+    same.getParentFile().mkdirs();
+    Files.write(same.toPath(), "class X {}".getBytes());
+    Files.write(newer.toPath(), "class X {}".getBytes());
+    newer.setLastModified(same.lastModified() + 60000);
+    File zip = dir.resolve("backup.zip").toFile();
+    try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(zip))) {
+      put(z, "src/a/Same.java", same.lastModified());
+      put(z, "src/a/Newer.java", same.lastModified());
+      put(z, "src/a/Gone.java", same.lastModified());
+      put(z, "src/../../evil.java", same.lastModified());
+      put(z, "lib/x.jar", same.lastModified());
+    }
+    new Thread(() -> new BackupRestore(null, zip, null, null)).start();
+    Set<String> rows = new TreeSet<>();
+    for (int i = 0; i < 200 && rows.isEmpty(); i++) {
+      Thread.sleep(50);
+      SwingUtilities.invokeAndWait(() -> {
+        for (Window w : Window.getWindows()) {
+          if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().startsWith("Backup Restoration")) {
+            JTable t = table((JDialog) w);
+            for (int r = 0; r < t.getRowCount(); r++) {
+              String row = "";
+              for (int c = 0; c < t.getColumnCount(); c++) row += t.getValueAt(r, c) + "|";
+              rows.add(row);
+            }
+            w.dispose();
+          }
+        }
+      });
+    }
+    AppContext.getProject().setRootDir(old == null ? new File(".") : old);
+    String all = String.join("\n", rows);
+    assertEquals(3, rows.size(), all);
+    assertTrue(all.contains("Gone") && all.contains("b) not on disk"), all);
+    assertTrue(all.contains("c) same dates") && all.contains("d) newer on disk"), all);
+    assertFalse(all.contains("evil"), all);
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.EventQueue;
+import java.util.concurrent.atomic.AtomicInteger;
+import javax.swing.text.PlainDocument;
+import org.junit.jupiter.api.Test;
+
+class DelayedUpdaterTest {
+
+  @Test
+  void firesOnceAfterTheLastEditOfABurstOnTheEventThread() throws Exception {
+    AtomicInteger fired = new AtomicInteger();
+    boolean[] onEdt = new boolean[1];
+    PlainDocument doc = new PlainDocument();
+    new DelayedUpdater(400, true, e -> {
+      fired.incrementAndGet();
+      onEdt[0] = EventQueue.isDispatchThread();
+    }).listenTo(doc);
+    long start = System.currentTimeMillis();
+    for (int i = 0; i < 5; i++) {
+      doc.insertString(0, "x", null);
+      Thread.sleep(50);
+    }
+    Thread.sleep(100);
+    assertEquals(0, fired.get(), "fired before the quiet period");
+    Thread.sleep(600);
+    assertEquals(1, fired.get());
+    assertTrue(onEdt[0]);
+    assertTrue(System.currentTimeMillis() - start >= 600);
+  }
+}

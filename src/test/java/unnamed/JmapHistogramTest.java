@@ -1,0 +1,58 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+import javax.swing.JDialog;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class JmapHistogramTest {
+
+  @AfterEach
+  void closeWindow() {
+    ModalDialogs.disposeMainWindow();
+  }
+
+  @Test
+  void showsTheHeapHistogramOfARunningProcessAndComparesItAgain(@TempDir File tmp) throws Exception {
+    System.setProperty("user.home", tmp.getPath());
+    AppContext frame = new AppContext("test");
+    frame.outputTabs = new SourceLookup();
+    ProcessPanel panel = frame.getProcessManager();
+    File bin = new File(System.getProperty("java.home"), "bin");
+    File src = new File(tmp, "Idle.java");
+    FileUtils.writeStringToFile("class Idle { public static void main(String[] a) throws Exception {"
+        + " System.out.println(\"up\"); Thread.sleep(60000); } }", src);
+    Process target = new ProcessBuilder(new File(bin, "java").getPath(), src.getPath()).start();
+    try {
+      new BufferedReader(new InputStreamReader(target.getInputStream())).readLine();
+      ProcessSession session = ProcessSession.create(target, "Idle", false, null, null);
+      panel.addProcess("Idle", session, false);
+      ModalDialogs.onEdt(() -> { });
+      RunningTask item = panel.getProcess(session);
+      File jmap = new File(bin, "jmap");
+
+      ModalDialogs.onEdt(() -> new ShowHeapObjectsListener(panel, jmap, item.command, item).actionPerformed(null));
+      HistogramPanel histogram = ModalDialogs.find(frame.outputTabs, HistogramPanel.class);
+      assertTrue(histogram.table.getRowCount() > 10);
+      int columns = histogram.table.getColumnCount();
+      ModalDialogs.onEdt(() -> ModalDialogs.button(histogram, "look again").doClick());
+      for (int i = 0; i < 100 && histogram.table.getColumnCount() == columns; i++) Thread.sleep(100);
+      assertTrue(histogram.table.getColumnCount() > columns);
+
+      target.destroy();
+      for (int i = 0; i < 100 && !item.isFinished(); i++) Thread.sleep(100);
+      ModalDialogs.open(() -> { ModalDialogs.button(histogram, "look again").doClick(); return null; });
+      JDialog error = ModalDialogs.waitFor("Cannot observe process");
+      ModalDialogs.onEdt(error::dispose);
+    } finally {
+      target.destroy();
+    }
+  }
+}

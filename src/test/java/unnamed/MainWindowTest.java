@@ -1,0 +1,139 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The start and the main window, in the order a new user takes them, on the scratch project. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class MainWindowTest {
+
+  static final String GOOD = "package example;\npublic class Example {\n"
+      + "  public static void main(String[] a) { System.out.println(\"hello from the test\"); }\n}\n";
+  @TempDir static Path home;
+  static AppContext frame;
+  static File root;
+
+  @BeforeAll
+  static void home() {
+    System.setProperty("user.home", home.toString());
+    root = new File(home.toFile(), ".tide_global/scratch_project");
+  }
+
+  @Test @Order(1)
+  void startShowsTheStartupDialogAndOpensTheScratchProject() throws Exception {
+    Thread start = new Thread(() -> AppContext.start(new String[0]));
+    start.setDaemon(true);
+    start.start();
+    StartupDialog dialog = null;
+    for (int i = 0; i < 300 && dialog == null; i++) {
+      for (Window w : Window.getWindows()) if (w instanceof StartupDialog && w.isShowing()) dialog = (StartupDialog) w;
+      Thread.sleep(100);
+    }
+    assertNotNull(dialog, "no startup dialog");
+    AbstractButton scratch = find(dialog, "Scratch project");
+    SwingUtilities.invokeAndWait(scratch::doClick);
+    start.join(120000);
+    frame = AppContext.getInstance();
+    assertTrue(AppContext.hasProject() && frame.isVisible() && !dialog.isShowing());
+    assertEquals("scratch_project", AppContext.getProject().getProjectName());
+  }
+
+  @Test @Order(2)
+  void scratchProjectHasItsExampleAndProjectFile() {
+    assertTrue(new File(root, "src/example/Example.java").isFile());
+    assertTrue(new File(root, ".tide/scratch_project.tide_project").isFile());
+  }
+
+  @Test @Order(3)
+  void openProjectFindsTheExampleAndShowsItInTheEditor() throws Exception {
+    SourceNode node = frame.findSourceFile("example.Example", "");
+    assertNotNull(node);
+    SwingUtilities.invokeAndWait(() -> frame.openSource(node, false));
+    assertSame(node, frame.editor.getCurrentSource());
+    assertTrue(frame.editor.getEditorPane().getText().contains("class Example"));
+  }
+
+  @Test @Order(4)
+  void editAndSaveWithTheSaveKeyWritesTheFile() throws Exception {
+    editAndSave(GOOD);
+    assertEquals(GOOD, Files.readString(root.toPath().resolve("src/example/Example.java")));
+  }
+
+  @Test @Order(5)
+  void compileProjectReportsErrorsThenWritesTheClassFile() throws Exception {
+    File classFile = new File(AppContext.getProject().getClassesDir(), "example/Example.class");
+    editAndSave(GOOD.replace("System.out", "int x = \"a\"; System.out"));
+    frame.compileProject(true, true);
+    frame.getPendingFuture().get(120, TimeUnit.SECONDS);
+    assertFalse(MessageStore.getInstance().getMessagesOfClass(CompilationMessage.class).isEmpty());
+    assertFalse(classFile.exists());
+    editAndSave(GOOD);
+    frame.compileProject(true, true);
+    frame.getPendingFuture().get(120, TimeUnit.SECONDS);
+    assertTrue(classFile.isFile());
+    assertTrue(MessageStore.getInstance().getMessagesOfClass(CompilationMessage.class).isEmpty());
+  }
+
+  @Test @Order(6)
+  void runClassWritesTheOutputIntoTheOutTab() throws Exception {
+    frame.runClass("example.Example", false, false, null, "", false);
+    String text = "";
+    for (int i = 0; i < 300 && !text.contains("hello from the test"); i++) {
+      Thread.sleep(100);
+      ConsoleDocument doc = frame.outputTabs.outPanel.document;
+      text = doc.getText(0, doc.getLength());
+    }
+    assertTrue(text.contains("hello from the test"), text);
+  }
+
+  @Test @Order(7)
+  void autoBuildCompilesTheSavedSources() throws Exception {
+    File classFile = new File(AppContext.getProject().getClassesDir(), "example/Example.class");
+    assertTrue(classFile.delete());
+    frame.setAutoBuild(true);
+    editAndSave(GOOD.replace("the test", "auto build"));
+    frame.getPendingFuture().get(120, TimeUnit.SECONDS);
+    frame.setAutoBuild(false);
+    assertTrue(classFile.isFile());
+  }
+
+  @Test @Order(8)
+  void savedProjectIsKnownAtTheNextStart() throws Exception {
+    SwingUtilities.invokeAndWait(frame::saveProject);
+    File file = new File(root, ".tide/scratch_project.tide_project").getCanonicalFile();
+    boolean known = false;
+    for (Object o : new ProjectList(Settings.getGlobalProperties()).getProjects()) known |= ((ProjectEntry) o).file.equals(file);
+    assertTrue(known);
+    ProjectSettings reopened = new ProjectSettings();
+    reopened.loadState(FileUtils.loadVector(file), true, file);
+    assertEquals("scratch_project", reopened.getProjectName());
+  }
+
+  /** replaces the editor text and saves it with the save key, as the user does */
+  static void editAndSave(String text) throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      frame.editor.getEditorPane().setText(text);
+      frame.editor.getActionForKeyStroke(KeyboardShortcuts.saveChangedKey).actionPerformed(new ActionEvent(frame.editor, 0, "save"));
+    });
+  }
+
+  static AbstractButton find(Container c, String text) {
+    for (Component k : c.getComponents()) {
+      if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText())) return (AbstractButton) k;
+      if (k instanceof Container && find((Container) k, text) != null) return find((Container) k, text);
+    }
+    return null;
+  }
+}
