@@ -5,6 +5,8 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Font;
+import java.awt.SystemTray;
+import java.awt.TrayIcon;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -143,6 +145,7 @@ public class AppContext extends JFrame implements EditorListener {
 		outline = new AstOutlinePanel();
 		classTree = new JTree(project.buildState);
 		classTree.setCellRenderer(new ClassTreeCellRenderer());
+		classTree.addMouseListener(new ClassTreeMouseListener(this));
 		viewTabs = new JTabbedPane();
 		viewTabs.addTab("Sources", sourcesPanel);
 		viewTabs.addTab("Classes", new JScrollPane(classTree));
@@ -408,6 +411,7 @@ public class AppContext extends JFrame implements EditorListener {
 			if (projectFile != null && projectFile.exists()) {
 				project.loadState(FileUtils.loadVector(projectFile), clearSource, projectFile);
 				if (!projectFile.canWrite()) EventQueue.invokeLater(new ReadOnlyWarningTask(this));
+				if (!project.getJavacFile().exists()) EdtRunnable.runOnEdtAndWait(new SelectJdkTask(this, "No JDK found at " + project.getJavaHome()));
 			}
 			EdtRunnable.runOnEdtAndWait(new LoadingProjectTask(this, pd));
 			projectLoaded = true;
@@ -498,6 +502,20 @@ public class AppContext extends JFrame implements EditorListener {
 	public static void reopenProject(AppContext frame, boolean clearSource, boolean notifyOpen) {
 		frame.resetState();
 		frame.loadProject(clearSource, notifyOpen);
+	}
+
+	/** hides the window into a tray icon; a click on the icon shows it again */
+	public void minimizeToTray() {
+		if (!SystemTray.isSupported()) return;
+		int size = (int) SystemTray.getSystemTray().getTrayIconSize().getWidth();
+		TrayIcon trayIcon = new TrayIcon(Icons.toImage(Icons.frameIcon(size, size)), getTitle());
+		trayIcon.addMouseListener(new TrayRestoreListener(this, trayIcon));
+		try {
+			SystemTray.getSystemTray().add(trayIcon);
+			setVisible(false);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void showProjectTree(boolean show) {

@@ -39,6 +39,8 @@ public final class ClassViewer {
                 name = name.substring(7).trim();
             if (name.endsWith(".*"))
                 name = name.substring(0, name.length() - 2);
+            if (name.indexOf('.') < 0)
+                return false;
             for (String part : name.split("\\.", -1)) {
                 if (part.length() == 0 || !Character.isJavaIdentifierStart(part.charAt(0)))
                     return false;

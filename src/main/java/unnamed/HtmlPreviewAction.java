@@ -9,7 +9,7 @@ class HtmlPreviewAction implements ActionListener
 {
    public final void actionPerformed(ActionEvent e)
    {
-      String text=HtmlEscaper.escape(owner.inputArea.getText());
+      String text=HtmlEscaper.escape(owner.inputArea.getText()).replace("\n", "<br>");
       // Double breaks must become paragraphs before single breaks are replaced below.
       text=text.replace("<br><br>", " <p> \n").replace("\t", " &nbsp; &nbsp; ");
       text=text.replace("<br>", " <br> \n");

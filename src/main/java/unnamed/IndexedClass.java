@@ -74,6 +74,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     }
 
     private DirectoryNode parentDir = null;
+    java.nio.file.Path path; // a class of the Java 9+ runtime image (jrt file system)
     public ZipFile zipFile;
     private ZipEntry zipEntry;
     private int errorCount;
@@ -335,6 +336,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     // Returns null for directories, for nodes with neither archive nor parent directory, and for
     // files missing on disk. The caller must close a returned stream.
     public InputStream openInputStream() throws IOException {
+        if (path != null) return java.nio.file.Files.newInputStream(path);
         if (zipFile != null && zipEntry != null && !zipEntry.isDirectory()) {
             return zipFile.getInputStream(zipEntry);
 

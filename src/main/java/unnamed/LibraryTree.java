@@ -2,6 +2,12 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -214,6 +220,20 @@ public final class LibraryTree extends DefaultTreeModel
                     insertNodeInto(childNode, root, root.getChildCount());
                 }
             }
+            else if (fileName.equals("modules")) {
+                // Java 9+ runtime image <jdk>/lib/modules, read as /modules/<module>/<pkg>/<Cls>.class
+                DirectoryNode newNode = new DirectoryNode(file);
+                insertNodeInto(newNode, root, root.getChildCount());
+                try {
+                    FileSystem jrt = FileSystems.newFileSystem(URI.create("jrt:/"),
+                        Collections.singletonMap("java.home", file.getParentFile().getParent()));
+                    for (Path module : Files.newDirectoryStream(jrt.getPath("/modules")))
+                        addModuleContents(module, newNode, newNode);
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -280,6 +300,35 @@ public final class LibraryTree extends DefaultTreeModel
     }
 
     /**
+     * Like addDirectoryContents, for one module of the jrt file system; packages that several
+     * modules share (java, javax...) are merged into one node.
+     */
+    private void addModuleContents(Path dir, DirectoryNode childNode, IndexedClass x) throws IOException
+    {
+        for (Path child : Files.newDirectoryStream(dir)) {
+            String name = child.getFileName().toString();
+            String childPath = child.subpath(2, child.getNameCount()).toString().replace('/', '.');
+            if (Files.isDirectory(child)) {
+                IndexedClass gNode = x.getChildByName(name);
+                if (gNode == null) {
+                    gNode = new IndexedClass(name, childPath, childPath, false, childNode);
+                    FileTreeUtils.insertSorted(gNode, x, this);
+                    indexNode(gNode);
+                }
+                addModuleContents(child, childNode, gNode);
+            }
+            else if (name.endsWith(".class") && !name.contains("$") && !name.contains("-")) {
+                String dottedName = childPath.substring(0, childPath.length()-6);
+                IndexedClass gNode = new IndexedClass(name, dottedName,
+                    TextUtil.substringBeforeLast(dottedName, "."), true, childNode);
+                gNode.path = child;
+                FileTreeUtils.insertSorted(gNode, x, this);
+                indexNode(gNode);
+            }
+        }
+    }
+
+    /**
      * Each path segment becomes a node, and existing intermediate nodes are reused by name. .java
      * entries produce no node and are only mapped in sourcesByName, e.g. "org/x/A.java" under
      * "org.x.A". With sources=true nothing is inserted into the tree.
@@ -300,6 +349,9 @@ public final class LibraryTree extends DefaultTreeModel
                 fileName = fileName.substring(1);
             if (fileName.endsWith("/"))
                 fileName = fileName.substring(0, fileName.length()-1);
+            // Java 9+ src.zip: drop the module folder, e.g. "java.base/java/util/List.java"
+            if (sources && fileName.indexOf('/') > 0 && fileName.substring(0, fileName.indexOf('/')).contains("."))
+                fileName = fileName.substring(fileName.indexOf('/')+1);
 
             // Example: "/org/x/A.class" has been normalised to "org/x/A.class" and splits into
             // three parts.

@@ -576,6 +576,12 @@ final public class ProjectSettings {
                 result.add(f);
             }
         }
+        {  // Java 9+: module folders, e.g. java.base/java/util/List.java
+            File f = new File(home, "lib/src.zip");
+            if (f.exists()) {
+                result.add(f);
+            }
+        }
         {
             File f = new File(home, "jre/lib/boot");
             if (f.exists()) {
@@ -613,7 +619,7 @@ final public class ProjectSettings {
         return false;
     }
 
-    // jars of the JDK: ../Classes on the Mac, rt.jar, jre/lib, jre/lib/ext and jre/lib/boot
+    // jars of the JDK: ../Classes on the Mac, rt.jar, jre/lib, jre/lib/ext, jre/lib/boot and lib/modules (Java 9+)
     private List collectJdkJars() {
         List result = new ArrayList();
         File home = getJavaHome();
@@ -640,6 +646,13 @@ final public class ProjectSettings {
             File f = new File(home, "jre/lib/boot");
             if (f.exists()) {
                 result.addAll(JarFinder.findFiles(f, ".jar"));
+            }
+        }
+
+        {  // Java 9+: the runtime image, read by LibraryTree through the jrt file system
+            File f = new File(home, "lib/modules");
+            if (f.exists()) {
+                result.add(f);
             }
         }
 

@@ -18,5 +18,7 @@ class LineDiffTest {
     // whitespace around a line counts only when asked to
     assertEquals(0, new LineDiff(" a\nb", "a \nb", true).editDistance());
     assertEquals(2, new LineDiff(" a\nb", "a \nb", false).editDistance());
+    // the character diff (Shift in the String Lab) works the same way on letters
+    assertEquals(5, new StringDiff("kitten", "sitting").editDistance());
   }
 }

@@ -42,10 +42,10 @@ class ProjectFilesDialogTest {
 			try {
 				assertEquals("Project files explorer  (2 files)", d.getTitle());
 				assertEquals(2, d.table.getRowCount());
-				assertEquals("a.Alpha|1|0", d.treeModel.getValueAt(0, 1) + "|" + d.treeModel.getValueAt(0, 4) + "|" + d.treeModel.getValueAt(0, 5));
-				assertEquals("b.Gamma|0|1", d.treeModel.getValueAt(1, 1) + "|" + d.treeModel.getValueAt(1, 4) + "|" + d.treeModel.getValueAt(1, 5));
+				assertEquals("a.Alpha|1|0", d.table.getValueAt(0, 1) + "|" + d.table.getValueAt(0, 4) + "|" + d.table.getValueAt(0, 5));
+				assertEquals("b.Gamma|0|1", d.table.getValueAt(1, 1) + "|" + d.table.getValueAt(1, 4) + "|" + d.table.getValueAt(1, 5));
 				d.shortNamesBox.doClick();
-				assertEquals("Gamma", d.treeModel.getValueAt(1, 1));
+				assertEquals("Gamma", d.table.getValueAt(1, 1));
 			} finally {
 				d.dispose();
 			}

@@ -6,11 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.EventQueue;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JPanel;
@@ -54,5 +57,15 @@ class ShapePreviewTest {
 			editor.toolbarDialog.dispose();
 			editor.dispose();
 		});
+	}
+
+	@Test
+	void mixedItemListsPaintInOrder() {
+		BufferedImage img = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		ShapeFactory.paintItems(20, 20, List.of(Color.red, "Fill", new Rectangle(0, 0, 10, 10), Color.green, "Draw", new Rectangle(12, 12, 5, 5)), g);
+		assertEquals(Color.red.getRGB(), img.getRGB(5, 5));
+		assertEquals(Color.green.getRGB(), img.getRGB(12, 14)); // the outline only
+		assertEquals(Color.black.getRGB(), img.getRGB(14, 14));
 	}
 }

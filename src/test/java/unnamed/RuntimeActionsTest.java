@@ -1,0 +1,49 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class RuntimeActionsTest {
+
+  @Test
+  void compileTestsAJdkAndMarksItAsFavorite(@TempDir File tmp) throws Exception {
+    System.setProperty("user.home", tmp.getPath());
+    File home = new File(System.getProperty("java.home")).getCanonicalFile();
+    File other = new File(tmp, "jdk-other");
+    new File(other, "bin").mkdirs();
+    new File(other, "bin/javac").createNewFile();
+    Settings.getGlobalProperties().setFileList("JDK_paths", Arrays.asList(other, home));
+    ModalDialogs.open(() -> new FileFilters(null, false));
+    FileFilters overview = (FileFilters) ModalDialogs.waitFor("JDKs and JREs overview");
+    try {
+      JavaInstall jdk = null;
+      for (int i = 0; i < 100 && jdk == null; i++, Thread.sleep(100))
+        for (JavaInstall ji : (List<JavaInstall>) overview.model.getInstalls()) if (ji.home.equals(home)) jdk = ji;
+      JavaInstall chosen = jdk;
+
+      ModalDialogs.open(() -> { new SelectItemListener(overview, chosen).actionPerformed(null); return null; });
+      JDialog result = ModalDialogs.waitFor("tIDE compile test");
+      String message = "" + ModalDialogs.find(result, JOptionPane.class).getMessage();
+      ModalDialogs.onEdt(result::dispose);
+      assertTrue(message.startsWith("Test successful"), message);
+
+      ModalDialogs.onEdt(() -> new FavoriteOnListener(overview, chosen).actionPerformed(null));
+      assertEquals(Arrays.asList(home), FileFilters.getJdkPaths(true));
+      assertEquals(Arrays.asList(home, null, other), FileFilters.getJdkPaths(false));
+      ModalDialogs.onEdt(() -> new FavoriteOffListener(overview, chosen).actionPerformed(null));
+      assertEquals(Arrays.asList(other, home), FileFilters.getJdkPaths(false));
+    } finally {
+      ModalDialogs.onEdt(overview::dispose);
+    }
+  }
+}
