@@ -659,6 +659,7 @@ public class AppContext extends JFrame implements EditorListener {
 	 */
 	public void runClass(String mainClass, boolean debug, boolean suspendOnLoad, String vmOptions, String args, boolean useJmx) {
 		previousExecution = new Object[] { mainClass, debug, suspendOnLoad, vmOptions, args, useJmx };
+		project.markRecentFile(mainClass);
 		try {
 			ProcessSession ps = JavaProcessLauncher.launchJavaProcess(project.getRootDir(), project.getJavaFile(),
 					project.getClassesDir(), mainClass, project.getExtJars(false, true),

@@ -57,6 +57,9 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       item(file, "Export Selected Text as HTML", new ExportSelectedTextAction(this));
       file.add(mainMenu.backupsItem);
       item(file, "Open Profiler Result...", new OpenProfilerResultListener(this));
+      file.addSeparator();
+      item(file, "Save All", new SaveAllActionListener(frame.navigationToolBar));
+      item(file, "Exit", this);
 
       JMenu edit = menu("Edit");
       item(edit, "Clear Selection", new ClearListener(this));
@@ -66,8 +69,8 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       edit.add(mainMenu.bookmarksItem);
 
       JMenu run = menu("Run");
-      item(run, "Recompile Changed", new RecompileAction(this));
-      item(run, "Recompile All", new RecompileAllAction(this));
+      item(run, "Recompile Changed", new RecompileAction(this)).setAccelerator(KeyboardShortcuts.compileChangedKey);
+      item(run, "Recompile All", new RecompileAllAction(this)).setAccelerator(KeyboardShortcuts.compileProjectKey);
       item(run, "Show Compiler Output", new RunFrameCommandAction(this));
       run.addSeparator();
       item(run, "Auto Build On", new ApplyTrueAction(this));
@@ -76,7 +79,7 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       item(run, "Auto Save Off", new DisableFlagListener(this));
       run.addSeparator();
       run.add(mainMenu.runPreviousItem);
-      run.add(mainMenu.runSelectedItem);
+      run.add(mainMenu.runSelectedItem).setAccelerator(KeyboardShortcuts.runClassKey);
       item(run, "Runtime Configuration...", new ConfigureRuntimeAction(this));
 
       JMenu tools = menu("Tools");
@@ -152,6 +155,7 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       alwaysOnTopItem.addActionListener(new ToggleAlwaysOnTopAction(this, alwaysOnTopItem));
       item(windowMenu, "Maximize / Restore", new ToggleListener(this));
       item(windowMenu, "Half Screen", new ResizeFrameHalfScreenAction(this));
+      item(windowMenu, "Minimize to Tray", this);
       item(windowMenu, "Select Output Tabs", new SelectTabListener(this));
       JMenu opacity = new JMenu("Opacity");
       windowMenu.add(opacity);
@@ -220,6 +224,8 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       else if (cmd.equals("Code Statistics")) new CodeStats(project.getProjectName(), project.projectTree.collectNodes(false), true);
       else if (cmd.equals("Ant Files...")) AntSupport.showAntFilesDialog(project);
       else if (cmd.equals("File Explorer")) new FileExplorerAction(project).actionPerformed(e);
+      else if (cmd.equals("Exit")) appContext.shutdown();
+      else if (cmd.equals("Minimize to Tray")) appContext.minimizeToTray();
       else if (cmd.equals("Edit Theme...")) new ThemeEditorDialog(appContext, ThemeManager.getInstance().getCurrentTheme(), Settings.getGlobalProperties(), false);
    }
 
