@@ -114,6 +114,7 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       item(utilities, "tSync...", new OpenReportAction());
       item(utilities, "tDraw", new OpenSettingsAction());
       item(utilities, "String Lab", new OpenDiffAction());
+      item(utilities, "Shape Editor", new ShowAboutAction());
       item(utilities, "Charset Explorer", this);
       item(utilities, "Charset Converter", this);
       item(utilities, "Concept Clusters", this);
