@@ -117,6 +117,7 @@ public class NodeMouseMenu extends JPopupMenu implements ActionListener
 			new PmdAnalysisThread(null, window, new java.util.HashSet(selectedNodes)).start();
 		});
 		tools.add(SvnCommands.createMenu(node));
+		tools.add(GitSupport.createGitMenu(node));
 
 		show(e.getComponent(), e.getX(), e.getY());
 	}
