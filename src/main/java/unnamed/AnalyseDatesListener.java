@@ -18,6 +18,7 @@ class AnalyseDatesListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // The selection is read before the chooser is cancelled.
         File dir = browser.chooser.getSelectedFile();
+        if (dir == null || !dir.isDirectory()) dir = browser.chooser.getCurrentDirectory();
 
         browser.chooser.cancelSelection();
 

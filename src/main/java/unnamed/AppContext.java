@@ -68,6 +68,7 @@ public class AppContext extends JFrame implements EditorListener {
 	SourcesPanel sourcesPanel;
 	SourceLookup outputTabs;
 	StatusLabel statusBar;
+	MemoryMonitorPanel memoryPanel;
 	FavoritesPanel favoritesPanel;
 	NavigationToolBar navigationToolBar;
 	LinePanel linePanel;
@@ -134,6 +135,7 @@ public class AppContext extends JFrame implements EditorListener {
 		for (int i = 0; i < tools.length; i++) nb.add(tools[i]);
 		sourcesPanel = new SourcesPanel();
 		outputTabs = new SourceLookup();
+		MessageStore.getInstance(); // registers its project listener, so saved messages come back when a project opens
 		statusBar = new StatusLabel();
 		favoritesPanel = new FavoritesPanel();
 
@@ -158,7 +160,10 @@ public class AppContext extends JFrame implements EditorListener {
 		getContentPane().setLayout(new BorderLayout(0, 0));
 		getContentPane().add(favoritesPanel, BorderLayout.NORTH);
 		getContentPane().add(mainSplit, BorderLayout.CENTER);
-		getContentPane().add(statusBar, BorderLayout.SOUTH);
+		JPanel statusArea = new JPanel(new BorderLayout(0, 0));
+		statusArea.add(statusBar, BorderLayout.CENTER);
+		statusArea.add(memoryPanel = new MemoryMonitorPanel(), BorderLayout.EAST);
+		getContentPane().add(statusArea, BorderLayout.SOUTH);
 		setSize(new Dimension(compactUi ? 1000 : 1200, compactUi ? 700 : 850));
 		editorSplit.setDividerLocation(compactUi ? 400 : 520);
 		setLocationRelativeTo(null);
@@ -480,6 +485,7 @@ public class AppContext extends JFrame implements EditorListener {
 				e.printStackTrace();
 			}
 		}
+		EdtRunnable.runOnEdtAndWait(editor::refreshToolBar); // the tabs hold the closed project's nodes
 		project.reset();
 	}
 
@@ -544,6 +550,7 @@ public class AppContext extends JFrame implements EditorListener {
 		if (node == null) return;
 		editor.setCurrentSource(node);
 		linePanel.setCurrentNode(node);
+		EventQueue.invokeLater(() -> new LinePanelUpdater(this).stateChanged(null)); // a new node shows no markers until the visible lines are known
 		if (node instanceof SourceFile) sourcesPanel.selectSource((SourceFile) node, true);
 		if (focus) editor.getEditorPane().requestFocusInWindow();
 	}

@@ -135,6 +135,7 @@ public final class ChooserUtils extends JPanel {
 	private void showToolsMenu(Component invoker) {
 		JPopupMenu menu = new JPopupMenu();
 		File sel = chooser.getSelectedFile();
+		if (sel == null || !sel.exists()) sel = chooser.getCurrentDirectory();
 		if (sel != null && sel.exists()) {
 			JMenu fm = new JMenu(sel.getName());
 			menu.add(fm);

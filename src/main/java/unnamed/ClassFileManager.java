@@ -222,6 +222,20 @@ public final class ClassFileManager {
 				classFiles);
 	}
 
+	/**
+	 * Called when a compile ends: after a success the built classes of target (all of them when
+	 * target is null) are copied to the cache, then the analysis runs.
+	 */
+	public void onCompileDone(boolean success, SourceFile target, List classFiles) {
+		if (success) executor.submit(new AfterBuildTask(this, target));
+		analyseAndNotify(false, target, classFiles);
+	}
+
+	/** Moves all class files to the cache and deletes the class dirs, in the background. */
+	public Future deleteAllClassesOnDisk() {
+		return executor.submit(new DeleteAllClassesTask(this));
+	}
+
 	private Future submitCopy(final SourceFile sourceFile) {
 		return executor.submit(new CopyTask(this, sourceFile));
 	}

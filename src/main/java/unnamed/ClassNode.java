@@ -14,32 +14,17 @@ public class ClassNode extends TypeNode {
     public boolean isInterface = false;
     /** the first extended type, null for none */
     public String superClassName = null;
-    public int[] modifiers;
-    public String modifierText;
-    private String className;
 
     public ClassNode(SourceModel unit, ParseNode node, ParseNode modifier, SourceNode3 treeParent, TypeNode enclosing) {
         super("class", enclosing, node);
-        modifiers = NodeHelper.modifiersOf(modifier);
-        modifierText = NodeUtil.codesToString(modifiers);
-        if (modifier.childCount() > 0)
-            setBeginToken(NodeHelper.beginTokenOf(modifier));
-        else
-            setBeginToken(NodeHelper.beginTokenOf(node));
-        setEndToken(NodeHelper.endTokenOf(node));
         kind = node.childAt(0).toString();
         isInterface = kind.equals("interface");
         name = node.childAt(1).toString();
+        declare(unit, node, modifier, name);
         ParseNode ext = NodeHelper.findChild(node, "ExtendsList");
         ParseNode sup = NodeHelper.findChild(ext, "ClassOrInterfaceType");
         if (sup != null && !isInterface)
             superClassName = NodeHelper.getText(sup);
-        if (enclosing != null) {
-            className = enclosing.typeName() + "$" + name;
-        } else {
-            String pkg = unit.packageDecl == null ? "" : unit.packageDecl.toString();
-            className = pkg.length() > 0 ? pkg + "." + name : name;
-        }
         ParseNode body = NodeHelper.findChild(node, "ClassOrInterfaceBody");
         if (body != null) {
             outerSpan = NodeHelper.getBegin(body);
@@ -88,7 +73,7 @@ public class ClassNode extends TypeNode {
 
     /** The binary name, e.g. "a.b.Outer$Inner". */
     public String getClassName() {
-        return className;
+        return typeName();
     }
 
     public String getSimpleName() {
@@ -96,41 +81,8 @@ public class ClassNode extends TypeNode {
     }
 
     @Override
-    public String toString() {
-        return name + "";
-    }
-
-    @Override
-    public String label() {
-        return name;
-    }
-
-    @Override
-    public String typeName() {
-        return className;
-    }
-
-    @Override
-    public int[] getModifiers() {
-        return modifiers;
-    }
-
-    @Override
-    public boolean isPublic() {
-        return NodeUtil.hasCode48(modifiers);
-    }
-
-    @Override
-    public boolean isStatic() {
-        return NodeUtil.hasCode46(modifiers);
-    }
-
-    @Override
     public void dispose() {
         super.dispose();
-        modifiers = null;
-        modifierText = null;
-        className = null;
         superClassName = null;
     }
 }

@@ -41,6 +41,10 @@ public final class Clipboard2 implements FlavorListener {
         }
     }
 
+    public void clearHistory() {
+        synchronized (history) { history.clear(); }
+    }
+
     private void addToHistory(String text) {
         if (text == null || text.length() == 0) return;
         synchronized (history) {

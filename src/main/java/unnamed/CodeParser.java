@@ -52,6 +52,11 @@ public final class CodeParser {
     }
 
     public static CompositeNode parse(Reader r) throws ParseException2 {
+        return unit(parseUnit(r));
+    }
+
+    /** Parses a source with javaparser-core; its first problem becomes a ParseException2. */
+    static com.github.javaparser.ast.CompilationUnit parseUnit(Reader r) throws ParseException2 {
         ParserConfiguration config = new ParserConfiguration()
                 .setLanguageLevel(ParserConfiguration.LanguageLevel.JAVA_17);
         ParseResult<com.github.javaparser.ast.CompilationUnit> result =
@@ -67,6 +72,12 @@ public final class CodeParser {
                 }
             }
             String message = p.getMessage();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("at line (\\d+), column (\\d+)\\.?").matcher(message);
+            if (line == 0 && m.find()) {
+                line = Integer.parseInt(m.group(1));
+                column = Integer.parseInt(m.group(2));
+                message = message.substring(0, m.start()).trim() + " " + message.substring(m.end()).trim();
+            }
             // the first line, without the long list of expected tokens
             int cut = message.indexOf('\n');
             if (cut > 0) message = message.substring(0, cut);
@@ -74,7 +85,7 @@ public final class CodeParser {
             if (cut > 0) message = message.substring(0, cut);
             throw new ParseException2(message, line, column);
         }
-        return unit(result.getResult().get());
+        return result.getResult().get();
     }
 
     /**

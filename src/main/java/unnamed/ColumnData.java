@@ -168,8 +168,14 @@ public final class ColumnData {
         JMenuItem refresh = new JMenuItem("Refresh");
         refresh.addActionListener(new RefreshAction5(mapper));
         menu.add(refresh);
-        // The active window is the invoker, so the popup closes when the user clicks elsewhere.
-        Window w = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        JMenuItem rows = new JMenuItem("Show rows in a table window...");
+        rows.addActionListener(e -> MainWindow.show(mapper));
+        menu.add(rows);
+        // A window is the invoker, so the popup closes when the user clicks elsewhere: the newest
+        // showing one under the point (the active window need not be the one clicked).
+        Window w = null;
+        for (Window x : Window.getWindows()) if (x.isShowing() && x.getBounds().contains(screenPoint)) w = x;
+        if (w == null) w = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
         if (w != null && w.isShowing()) {
             Point origin = w.getLocationOnScreen();
             menu.show(w, screenPoint.x - origin.x, screenPoint.y - origin.y);

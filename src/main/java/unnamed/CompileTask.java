@@ -246,7 +246,7 @@ class CompileTask implements Runnable
               owner.outputTabs.compilerOutput.document.appendError("ClassFilesManager not fully loaded, please recompile later.");
            }
            else
-              owner.project.getClassFilesManager().analyseAndNotify(false, mainSource, sources);
+              owner.project.getClassFilesManager().onCompileDone(success, mainSource, sources);
          }
       }
      }//try sources list

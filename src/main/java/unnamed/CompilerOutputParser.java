@@ -44,7 +44,7 @@ public class CompilerOutputParser {
     public boolean eclipseMode = false;
     
     
-    private String projectRoot = AppContext.getProject().getRootDir().getAbsolutePath();
+    private String projectRoot = AppContext.getProject().getSourceDir().getAbsolutePath();
 
 	/**
 	 * Creates a new CompilerOutputParser and parses the output of a process.
@@ -65,8 +65,8 @@ public class CompilerOutputParser {
 
 		this.messageSink = messageSink;
 		this.eclipseMode = eclipseMode;
-		// With a trailing separator, a path "/p/src/a/B.java" under root "/p" yields "src/a/B" and
-		// then "src.a.B".
+		// With a trailing separator, a path "/p/src/a/B.java" under the sources root "/p/src" yields
+		// "a/B" and then "a.B".
 		if (!projectRoot.endsWith("" + File.separator)) {
 			projectRoot += File.separator;
 		}

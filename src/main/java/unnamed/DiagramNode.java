@@ -50,7 +50,7 @@ class DiagramNode implements Selectable, Drawable {
 	public DiagramNode(final DependencyGraphDialog owner, final SourceFile item, final boolean abbreviated) {
 		this.owner = owner;
 		this.item = item;
-		String name = owner.shortNamesBox.isSelected() ? item.getSimpleName() : item.getQualifiedName();
+		String name = owner.shortNamesBox.isSelected() ? item.getLabel() : item.getQualifiedName();
 		if (abbreviated) name = "(" + name + ")";
 		layout = new TextLayout (name, owner.font, owner.fontRenderContext);
 		// These replace the defaults of 50 and 10, so hit-testing matches the text that is

@@ -301,6 +301,12 @@ public class EditorContext extends JPanel {
 
     public SourceNode getCurrentSource() {  return currentSource; }
 
+    /** After a rename: the source's tab takes the new name, and the shown source its new text. */
+    public void sourceRenamed(SourceNode node) {
+        for (Object t : toolBar.tabs) if (((TabButton) t).document == node) ((TabButton) t).setText(node.getFileName().replaceFirst("(?i)\\.java$", ""));
+        if (currentSource == node) reloadFromDisk();
+    }
+
     /** The files opened for edition */
     final List openedFiles = new ArrayList();
 

@@ -229,7 +229,8 @@ public final class ExportDialog extends JDialog {
 
     //
     // final size placement
-    setSize(550, 550);
+    // At least as wide as the bottom row, so the export button does not wrap out of sight.
+    setSize(Math.max(550, getPreferredSize().width), 550);
     // Centres over the owner first, then keeps the dialog inside the owner's bounds.
     setLocationRelativeTo(owner);
     WindowPlacement.keepWithin(owner, this);

@@ -312,6 +312,9 @@ public class FilterPanel extends SearchFilterPanel {
 			JMenuItem xy = new JMenuItem(names[c] + " = f(x)");
 			xy.addActionListener(new PlotXYListener(this, c, searchField, names[c]));
 			plots.add(xy);
+			JMenuItem histogram = new JMenuItem(names[c] + " histogram");
+			histogram.addActionListener(new HistogramListener(ColumnData.keyValues(model, c, true), names[c], SwingUtils.getParentWindow(this)));
+			plots.add(histogram);
 			JMenuItem name = new JMenuItem(names[c]);
 			name.addActionListener(new SetColumnNameListener(this, c, searchField.getText()));
 			rename.add(name);

@@ -1,14 +1,28 @@
 package unnamed;
 
-import java.io.IOException;
+import com.github.javaparser.JavaToken;
+import com.github.javaparser.Position;
+import com.github.javaparser.ast.CompilationUnit;
+import com.github.javaparser.ast.ImportDeclaration;
+import com.github.javaparser.ast.Node;
+import com.github.javaparser.ast.ArrayCreationLevel;
+import com.github.javaparser.ast.NodeList;
+import com.github.javaparser.ast.body.*;
+import com.github.javaparser.ast.body.Parameter;
+import com.github.javaparser.ast.comments.Comment;
+import com.github.javaparser.ast.expr.*;
+import com.github.javaparser.ast.expr.Expression;
+import com.github.javaparser.ast.nodeTypes.NodeWithAnnotations;
+import com.github.javaparser.ast.nodeTypes.NodeWithModifiers;
+import com.github.javaparser.ast.nodeTypes.NodeWithParameters;
+import com.github.javaparser.ast.stmt.*;
+import com.github.javaparser.ast.type.*;
 import java.io.Reader;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public final class JavaParser
 {
@@ -26,22 +40,26 @@ public final class JavaParser
     private static boolean strict = true;
 
     // ------------------------------------------------------------------ outline parser
-    // An instance parses one Java source and reports its structure to nodeBuilder: a scope per
-    // grammar production (CompilationUnit, TypeDeclaration, Modifiers, ClassOrInterfaceDeclaration,
-    // ClassOrInterfaceBody, ClassOrInterfaceBodyDeclaration, FieldDeclaration, VariableDeclarator,
-    // MethodDeclaration, MethodDeclarator, FormalParameters, FormalParameter, Block,
-    // LocalVariableDeclaration, ForStatement, ...) and each token in its innermost scope. Token kinds
-    // are the codes the outline model reads: 0 end of file, 12..64 the keywords in alphabetical
-    // order (46 private, 48 public, 51 static), 76 identifier, 81/82 braces. Expressions are kept
-    // as token sequences, with names, allocations, anonymous classes and lambda blocks as scopes.
+    // An instance parses one Java source with javaparser-core and reports its structure to
+    // nodeBuilder: a scope per grammar production (CompilationUnit, TypeDeclaration, Modifiers,
+    // ClassOrInterfaceDeclaration, ClassOrInterfaceBody, ClassOrInterfaceBodyDeclaration,
+    // FieldDeclaration, VariableDeclarator, MethodDeclaration, MethodDeclarator, FormalParameters,
+    // FormalParameter, Block, LocalVariableDeclaration, ForStatement, ...) and each token in its
+    // innermost scope. Token kinds are the codes the outline model reads: 0 end of file, 12..64 the
+    // keywords in alphabetical order (46 private, 48 public, 51 static), 76 identifier, 81/82
+    // braces. Expressions are kept as token sequences, with names, allocations, anonymous classes
+    // and lambda blocks as scopes.
 
     /** receives the scopes and tokens of parse() */
     public ScopeListener nodeBuilder;
     /** when set, each parse logs its token count and time */
     public static boolean verbose = false;
     private final Reader reader;
-    private List<Range> tokens;
+    private CompilationUnit unit;
+    private final List<Range> tokens = new ArrayList<Range>();
     private int pos;
+    /** inside an Expression scope: identifiers joined by dots become Name scopes */
+    private boolean expr;
 
     public JavaParser(final Reader reader) {
         this.reader = reader;
@@ -49,21 +67,36 @@ public final class JavaParser
 
     /** Forgets the tokens of an earlier parse; the reader is read again by the next parse. */
     public void reset() {
-        tokens = null;
+        unit = null;
         pos = 0;
     }
 
     public void parse() throws ParseException2 {
-        if (tokens == null) {
-            try {
-                tokens = tokenize(reader);
-            } catch (IOException e) {
-                throw new ParseException2("Cannot read the source: " + e.getMessage(), 1, 1);
+        long t0 = System.currentTimeMillis();
+        if (unit == null) {
+            unit = CodeParser.parseUnit(reader);
+            tokens.clear();
+            for (JavaToken t : unit.getTokenRange().get()) {
+                if (t.getKind() == 0 || !t.getCategory().isWhitespaceOrComment())
+                    tokens.add(range(t));
             }
         }
         pos = 0;
-        long t0 = System.currentTimeMillis();
-        compilationUnit();
+        expr = false;
+        scope("CompilationUnit", null, null, false, () -> {
+            unit.getPackageDeclaration().ifPresent(p -> {
+                p.getAnnotations().forEach(this::annotation);
+                scope("PackageDeclaration", null, p, false, () -> scope("Name", p.getName(), p.getName(), false, null));
+            });
+            for (ImportDeclaration i : unit.getImports())
+                scope("ImportDeclaration", i, i, false, null);
+            for (TypeDeclaration<?> t : unit.getTypes()) {
+                strays(t.getBegin().get(), "TypeDeclaration");
+                scope("TypeDeclaration", t, t, false, () -> declaration(t));
+            }
+            strays(null, "TypeDeclaration");
+            take();
+        });
         if (verbose)
             AppContext.log("parsed " + tokens.size() + " tokens in " + (System.currentTimeMillis() - t0) + " ms");
     }
@@ -88,161 +121,82 @@ public final class JavaParser
             KINDS.put(OPERATORS[i], 89 + i);
     }
     static final int IDENTIFIER = 76;
-    static final Set<String> MODIFIERS = new HashSet<String>(Arrays.asList("public", "protected", "private", "static",
-            "abstract", "final", "native", "synchronized", "transient", "volatile", "strictfp", "default"));
-    static final Set<String> PRIMITIVES = new HashSet<String>(Arrays.asList("boolean", "byte", "char", "short", "int",
-            "long", "float", "double"));
 
-    /** Splits the text into tokens; comments and white space are dropped. '>' is always one token. */
-    static List<Range> tokenize(Reader r) throws IOException, ParseException2 {
-        StringBuilder sb = new StringBuilder();
-        char[] buf = new char[8192];
-        int n;
-        while ((n = r.read(buf)) > 0)
-            sb.append(buf, 0, n);
-        String s = sb.toString();
-        List<Range> list = new ArrayList<Range>();
-        int i = 0, line = 1, col = 1, len = s.length();
-        while (i < len) {
-            char c = s.charAt(i);
-            if (c == '\n' || c == '\r') {
-                if (c == '\r' && i + 1 < len && s.charAt(i + 1) == '\n')
-                    i++;
-                i++;
-                line++;
-                col = 1;
-                continue;
-            }
-            if (Character.isWhitespace(c)) {
-                i++;
-                col++;
-                continue;
-            }
-            int start = i, bl = line, bc = col;
-            int kind;
-            if (c == '/' && i + 1 < len && s.charAt(i + 1) == '/') {
-                while (i < len && s.charAt(i) != '\n' && s.charAt(i) != '\r')
-                    i++;
-                col += i - start;
-                continue;
-            }
-            if (c == '/' && i + 1 < len && s.charAt(i + 1) == '*') {
-                i += 2;
-                col += 2;
-                while (i < len && !(s.charAt(i) == '*' && i + 1 < len && s.charAt(i + 1) == '/')) {
-                    char d = s.charAt(i++);
-                    if (d == '\n' || (d == '\r' && (i >= len || s.charAt(i) != '\n'))) {
-                        line++;
-                        col = 1;
-                    } else {
-                        col++;
-                    }
-                }
-                if (i >= len)
-                    throw new ParseException2("Unterminated comment", bl, bc);
-                i += 2;
-                col += 2;
-                continue;
-            }
-            if (Character.isJavaIdentifierStart(c)) {
-                while (i < len && Character.isJavaIdentifierPart(s.charAt(i)))
-                    i++;
-                String word = s.substring(start, i);
-                Integer k = KINDS.get(word);
-                kind = k != null && Character.isLowerCase(word.charAt(0)) ? k : IDENTIFIER;
-            } else if (Character.isDigit(c) || (c == '.' && i + 1 < len && Character.isDigit(s.charAt(i + 1)))) {
-                boolean floating = false, hex = c == '0' && i + 1 < len && (s.charAt(i + 1) == 'x' || s.charAt(i + 1) == 'X');
-                while (i < len) {
-                    char d = s.charAt(i);
-                    if (Character.isLetterOrDigit(d) || d == '_' || d == '.') {
-                        if (d == '.')
-                            floating = true;
-                        if (!hex && (d == 'e' || d == 'E' || d == 'f' || d == 'F' || d == 'd' || d == 'D'))
-                            floating = true;
-                        i++;
-                        if ((d == 'e' || d == 'E' || ((d == 'p' || d == 'P') && hex)) && i < len
-                                && (s.charAt(i) == '+' || s.charAt(i) == '-'))
-                            i++;
-                    } else {
-                        break;
-                    }
-                }
-                kind = floating ? 69 : 65;
-            } else if (c == '"' || c == '\'') {
-                boolean block = c == '"' && s.startsWith("\"\"\"", i);
-                i += block ? 3 : 1;
-                int endLine = line, endCol = col + (block ? 3 : 1);
-                while (i < len) {
-                    char d = s.charAt(i);
-                    if (d == '\\') {
-                        i += 2;
-                        endCol += 2;
-                        continue;
-                    }
-                    if (block ? s.startsWith("\"\"\"", i) : d == c)
-                        break;
-                    if (d == '\n' || d == '\r') {
-                        if (!block)
-                            throw new ParseException2("Unterminated literal", bl, bc);
-                        if (d == '\r' && i + 1 < len && s.charAt(i + 1) == '\n')
-                            i++;
-                        endLine++;
-                        endCol = 0;
-                    }
-                    i++;
-                    endCol++;
-                }
-                if (i >= len)
-                    throw new ParseException2("Unterminated literal", bl, bc);
-                i += block ? 3 : 1;
-                line = endLine;
-                col = endCol + (block ? 3 : 1);
-                list.add(new Range(c == '"' ? 75 : 74, s.substring(start, i), bl, bc, line, col - 1));
-                continue;
-            } else {
-                String op = null;
-                for (String o : SEPARATORS) {
-                    if (s.startsWith(o, i) && !(o.equals(".") && s.startsWith("...", i)))
-                        op = o;
-                }
-                if (op == null) {
-                    for (String o : OPERATORS) {
-                        if (s.startsWith(o, i) && !o.startsWith(">") || o.equals(">") && c == '>') {
-                            op = o;
-                            break;
-                        }
-                    }
-                }
-                if (op == null)
-                    throw new ParseException2("Lexical error: \"" + c + "\"", bl, bc);
-                i += op.length();
-                kind = KINDS.get(op);
-            }
-            col += i - start;
-            list.add(new Range(kind, s.substring(start, i), bl, bc, line, col - 1));
-        }
-        list.add(new Range(0, "", line, col, line, col));
-        return list;
+    /** The token with its code: literals 65 integer, 69 floating, 74 char, 75 string; other words 76. */
+    private static Range range(JavaToken t) {
+        String s = t.getText();
+        Integer k = KINDS.get(s);
+        int kind = t.getKind() == 0 ? 0 : k != null ? k : t.getCategory() != JavaToken.Category.LITERAL ? IDENTIFIER
+                : s.startsWith("'") ? 74 : s.startsWith("\"") ? 75
+                : t.getKind() == JavaToken.Kind.FLOATING_POINT_LITERAL.getKind() ? 69 : 65;
+        com.github.javaparser.Range r = t.getRange().get();
+        return new Range(kind, t.getKind() == 0 ? "" : s, r.begin.line, r.begin.column, r.end.line, r.end.column);
     }
 
-    // -------------------------------------------------------------- parsing helpers
+    // ------------------------------------------------------------------ token output
 
-    private Range peek(int k) {
-        int i = Math.min(pos + k, tokens.size() - 1);
-        return tokens.get(i);
+    private void take() {
+        Range t = tokens.get(pos);
+        if (nodeBuilder != null)
+            nodeBuilder.addToken(t);
+        if (t.kind != 0)
+            pos++;
     }
 
     private boolean at(String text) {
-        Range t = peek(0);
-        return t.kind != 75 && t.kind != 74 && t.text.equals(text);
+        return tokens.get(pos).text.equals(text);
     }
 
-    private boolean atIdentifier(int k) {
-        return peek(k).kind == IDENTIFIER;
+    private static int compare(Range t, Position p) {
+        return t.beginLine != p.line ? t.beginLine - p.line : t.beginColumn - p.column;
     }
 
-    private boolean atEnd() {
-        return peek(0).kind == 0;
+    /** Hands on the tokens before p (through p when inclusive), stopping at one of the stop texts. */
+    private void emit(Position p, boolean inclusive, String... stops) {
+        while (pos < tokens.size() - 1) {
+            Range t = tokens.get(pos);
+            int c = compare(t, p);
+            if (c > 0 || c == 0 && !inclusive)
+                return;
+            for (String s : stops) {
+                if (s.equals(t.text))
+                    return;
+            }
+            if (expr && t.kind == IDENTIFIER) {
+                open("Name");
+                take();
+                while (at(".") && tokens.get(pos + 1).kind == IDENTIFIER && compare(tokens.get(pos + 1), p) < (inclusive ? 1 : 0)) {
+                    take();
+                    take();
+                }
+                close("Name");
+            } else {
+                take();
+            }
+        }
+    }
+
+    private void upTo(Node n) {
+        emit(n.getBegin().get(), false);
+    }
+
+    private void through(Node n) {
+        emit(n.getEnd().get(), true);
+    }
+
+    /** Hands on the tokens of n up to one of the stop texts. */
+    private void until(Node n, String... stops) {
+        emit(n.getEnd().get(), true, stops);
+    }
+
+    /** Hands on the tokens before limit (all when null), each ";" in a scope of its own. */
+    private void strays(Position limit, String label) {
+        while (pos < tokens.size() - 1 && (limit == null || compare(tokens.get(pos), limit) < 0)) {
+            if (at(";"))
+                scope(label, null, null, false, this::take);
+            else
+                take();
+        }
     }
 
     private void open(String label) {
@@ -255,846 +209,438 @@ public final class JavaParser
             nodeBuilder.closeScope(label);
     }
 
-    /** Hands the current token to the builder and moves on. */
-    private Range take() {
-        Range t = peek(0);
-        if (nodeBuilder != null)
-            nodeBuilder.addToken(t);
-        if (t.kind != 0)
-            pos++;
-        return t;
-    }
-
-    private ParseException2 error() {
-        Range t = peek(0);
-        return new ParseException2("Encountered \"" + (t.kind == 0 ? "<EOF>" : t.text) + "\"", t.beginLine, t.beginColumn);
-    }
-
-    private void expect(String text) throws ParseException2 {
-        if (!at(text))
-            throw error();
-        take();
-    }
-
-    private void identifier() throws ParseException2 {
-        if (!atIdentifier(0))
-            throw error();
-        take();
+    /**
+     * Hands on the tokens before from, then opens the scope, runs body, hands on the tokens through
+     * to and closes the scope; exprMode tells whether names get scopes of their own inside.
+     */
+    private void scope(String label, Node from, Node to, boolean exprMode, Runnable body) {
+        if (from != null)
+            upTo(from);
+        boolean saved = expr;
+        open(label);
+        expr = exprMode;
+        if (body != null)
+            body.run();
+        if (to != null)
+            through(to);
+        expr = saved;
+        close(label);
     }
 
     // ------------------------------------------------------------------- declarations
 
-    private void compilationUnit() throws ParseException2 {
-        open("CompilationUnit");
-        if (at("package")) {
-            open("PackageDeclaration");
-            take();
-            name();
-            expect(";");
-            close("PackageDeclaration");
-        }
-        while (at("import")) {
-            open("ImportDeclaration");
-            take();
-            if (at("static"))
-                take();
-            identifier();
-            while (at(".")) {
-                take();
-                if (at("*"))
-                    take();
+    private void declaration(TypeDeclaration<?> t) {
+        modifiers(t);
+        typeBody(t);
+    }
+
+    private void modifiers(Node n) {
+        List<Node> list = new ArrayList<Node>();
+        if (n instanceof NodeWithModifiers)
+            list.addAll(((NodeWithModifiers<?>) n).getModifiers());
+        if (n instanceof NodeWithAnnotations)
+            list.addAll(((NodeWithAnnotations<?>) n).getAnnotations());
+        list.sort(Comparator.comparing(m -> m.getBegin().get()));
+        scope("Modifiers", null, null, false, () -> {
+            for (Node m : list) {
+                if (m instanceof AnnotationExpr)
+                    annotation((AnnotationExpr) m);
                 else
-                    identifier();
+                    through(m);
             }
-            expect(";");
-            close("ImportDeclaration");
-        }
-        while (!atEnd()) {
-            open("TypeDeclaration");
-            if (at(";")) {
-                take();
-            } else {
-                modifiers();
-                typeBody();
-            }
-            close("TypeDeclaration");
-        }
-        take();
-        close("CompilationUnit");
+        });
+    }
+
+    private void annotation(AnnotationExpr a) {
+        scope("Annotation", a, a, false, () -> scope("Name", a.getName(), a.getName(), false, null));
     }
 
     /** A class, interface, record, enum or annotation type after its modifiers. */
-    private void typeBody() throws ParseException2 {
-        if (at("class") || at("interface") || (at("record") && atIdentifier(1)))
-            classOrInterfaceDeclaration();
-        else if (at("enum"))
-            enumDeclaration();
-        else if (at("@") && peek(1).text.equals("interface"))
-            annotationTypeDeclaration();
-        else
-            throw error();
-    }
-
-    private boolean atModifier() {
-        if (at("@"))
-            return !peek(1).text.equals("interface");
-        return MODIFIERS.contains(peek(0).text) && peek(0).kind != IDENTIFIER && !(at("default") && peek(1).text.equals(":"));
-    }
-
-    private void modifiers() throws ParseException2 {
-        open("Modifiers");
-        while (atModifier()) {
-            if (at("@"))
-                annotation();
-            else
-                take();
-        }
-        close("Modifiers");
-    }
-
-    private void annotation() throws ParseException2 {
-        open("Annotation");
-        take();
-        name();
-        if (at("("))
-            balanced("(", ")");
-        close("Annotation");
-    }
-
-    /** Copies tokens from an opening bracket up to its match. */
-    private void balanced(String openText, String closeText) throws ParseException2 {
-        int depth = 0;
-        do {
-            if (atEnd())
-                throw error();
-            if (at(openText))
-                depth++;
-            else if (at(closeText))
-                depth--;
-            take();
-        } while (depth > 0);
-    }
-
-    private void name() throws ParseException2 {
-        open("Name");
-        identifier();
-        while (at(".") && atIdentifier(1)) {
-            take();
-            take();
-        }
-        close("Name");
-    }
-
-    private void classOrInterfaceDeclaration() throws ParseException2 {
-        open("ClassOrInterfaceDeclaration");
-        boolean record = at("record");
-        take();
-        identifier();
-        if (at("<"))
-            typeParameters();
-        if (record && at("("))
-            formalParameters();
-        if (at("extends"))
-            typeList("ExtendsList");
-        if (at("implements"))
-            typeList("ImplementsList");
-        while (!at("{") && !atEnd())
-            take(); // permits list
-        classOrInterfaceBody();
-        close("ClassOrInterfaceDeclaration");
-    }
-
-    private void typeList(String label) throws ParseException2 {
-        open(label);
-        take();
-        classOrInterfaceType();
-        while (at(",")) {
-            take();
-            classOrInterfaceType();
-        }
-        close(label);
-    }
-
-    private void typeParameters() throws ParseException2 {
-        open("TypeParameters");
-        balanced("<", ">");
-        close("TypeParameters");
-    }
-
-    private void enumDeclaration() throws ParseException2 {
-        open("EnumDeclaration");
-        take();
-        identifier();
-        if (at("implements"))
-            typeList("ImplementsList");
-        open("EnumBody");
-        expect("{");
-        while (!at(";") && !at("}")) {
-            open("EnumConstant");
-            modifiers();
-            identifier();
-            if (at("("))
-                arguments();
-            if (at("{"))
-                classOrInterfaceBody();
-            close("EnumConstant");
-            if (at(","))
-                take();
-            else if (!at(";") && !at("}"))
-                throw error();
-        }
-        if (at(";")) {
-            take();
-            while (!at("}") && !atEnd())
-                classOrInterfaceBodyDeclaration();
-        }
-        expect("}");
-        close("EnumBody");
-        close("EnumDeclaration");
-    }
-
-    private void annotationTypeDeclaration() throws ParseException2 {
-        open("AnnotationTypeDeclaration");
-        take();
-        take();
-        identifier();
-        open("AnnotationTypeBody");
-        expect("{");
-        while (!at("}") && !atEnd()) {
-            open("AnnotationTypeMemberDeclaration");
-            if (at(";")) {
-                take();
-            } else {
-                modifiers();
-                if (at("class") || at("interface") || at("enum") || (at("@") && peek(1).text.equals("interface"))) {
-                    typeBody();
-                } else {
-                    type();
-                    identifier();
-                    if (at("(")) {
-                        take();
-                        expect(")");
-                        if (at("default")) {
-                            open("DefaultValue");
-                            take();
-                            expression(";");
-                            close("DefaultValue");
-                        }
-                    } else {
-                        while (!at(";") && !atEnd())
-                            take();
-                    }
-                    expect(";");
-                }
-            }
-            close("AnnotationTypeMemberDeclaration");
-        }
-        expect("}");
-        close("AnnotationTypeBody");
-        close("AnnotationTypeDeclaration");
-    }
-
-    private void classOrInterfaceBody() throws ParseException2 {
-        open("ClassOrInterfaceBody");
-        expect("{");
-        while (!at("}") && !atEnd())
-            classOrInterfaceBodyDeclaration();
-        expect("}");
-        close("ClassOrInterfaceBody");
-    }
-
-    private void classOrInterfaceBodyDeclaration() throws ParseException2 {
-        open("ClassOrInterfaceBodyDeclaration");
-        if (at(";")) {
-            take();
-        } else if (at("{") || (at("static") && peek(1).text.equals("{"))) {
-            open("Initializer");
-            if (at("static"))
-                take();
-            block();
-            close("Initializer");
+    private void typeBody(TypeDeclaration<?> t) {
+        if (t instanceof EnumDeclaration) {
+            enumDeclaration((EnumDeclaration) t);
+        } else if (t instanceof AnnotationDeclaration) {
+            scope("AnnotationTypeDeclaration", null, t, false, () -> {
+                through(t.getName());
+                body("AnnotationTypeBody", t, t.getMembers(), "AnnotationTypeMemberDeclaration");
+            });
         } else {
-            modifiers();
-            if (at("class") || at("interface") || at("enum") || (at("record") && atIdentifier(1) && peek(2).text.matches("[(<]"))
-                    || (at("@") && peek(1).text.equals("interface"))) {
-                typeBody();
-            } else {
-                int k = 0;
-                if (at("<"))
-                    k = Math.max(0, skipTypeArguments(0));
-                if (atIdentifier(k) && peek(k + 1).text.equals("("))
-                    constructorDeclaration();
-                else if (isMethod(k))
-                    methodDeclaration();
+            scope("ClassOrInterfaceDeclaration", null, t, false, () -> {
+                through(t.getName());
+                if (t instanceof ClassOrInterfaceDeclaration) {
+                    ClassOrInterfaceDeclaration c = (ClassOrInterfaceDeclaration) t;
+                    typeParameters(c.getTypeParameters());
+                    typeList("ExtendsList", c.getExtendedTypes());
+                    typeList("ImplementsList", c.getImplementedTypes());
+                } else {
+                    RecordDeclaration r = (RecordDeclaration) t;
+                    typeParameters(r.getTypeParameters());
+                    formalParameters(r, r);
+                    typeList("ImplementsList", r.getImplementedTypes());
+                }
+                body("ClassOrInterfaceBody", t, t.getMembers(), "ClassOrInterfaceBodyDeclaration");
+            });
+        }
+    }
+
+    private void typeList(String label, NodeList<ClassOrInterfaceType> types) {
+        if (!types.isEmpty())
+            scope(label, null, null, false, () -> types.forEach(this::classType));
+    }
+
+    private void typeParameters(NodeList<TypeParameter> list) {
+        if (!list.isEmpty())
+            scope("TypeParameters", null, null, false, () -> {
+                through(list.get(list.size() - 1));
+                take();
+            });
+    }
+
+    /** The braces of owner's body and its members, each in a scope named memberLabel. */
+    private void body(String label, Node owner, List<BodyDeclaration<?>> members, String memberLabel) {
+        until(owner, "{");
+        scope(label, null, owner, false, () -> {
+            for (BodyDeclaration<?> m : members) {
+                strays(m.getBegin().get(), memberLabel);
+                member(m, memberLabel);
+            }
+            strays(owner.getEnd().get(), memberLabel);
+        });
+    }
+
+    private void enumDeclaration(EnumDeclaration e) {
+        scope("EnumDeclaration", null, e, false, () -> {
+            through(e.getName());
+            typeList("ImplementsList", e.getImplementedTypes());
+            until(e, "{");
+            scope("EnumBody", null, e, false, () -> {
+                for (EnumConstantDeclaration c : e.getEntries()) {
+                    scope("EnumConstant", c, c, false, () -> {
+                        modifiers(c);
+                        through(c.getName());
+                        if (at("("))
+                            arguments(c, c.getArguments());
+                        if (at("{"))
+                            body("ClassOrInterfaceBody", c, c.getClassBody(), "ClassOrInterfaceBodyDeclaration");
+                    });
+                }
+                until(e, ";");
+                if (at(";"))
+                    take();
+                for (BodyDeclaration<?> m : e.getMembers()) {
+                    strays(m.getBegin().get(), "ClassOrInterfaceBodyDeclaration");
+                    member(m, "ClassOrInterfaceBodyDeclaration");
+                }
+                strays(e.getEnd().get(), "ClassOrInterfaceBodyDeclaration");
+            });
+        });
+    }
+
+    private void member(BodyDeclaration<?> m, String label) {
+        scope(label, m, m, false, () -> {
+            if (m instanceof InitializerDeclaration) {
+                scope("Initializer", null, null, false, () -> visit(((InitializerDeclaration) m).getBody()));
+                return;
+            }
+            modifiers(m);
+            if (m instanceof TypeDeclaration) {
+                typeBody((TypeDeclaration<?>) m);
+            } else if (m instanceof MethodDeclaration) {
+                MethodDeclaration d = (MethodDeclaration) m;
+                scope("MethodDeclaration", null, d, false, () -> {
+                    typeParameters(d.getTypeParameters());
+                    scope("ResultType", null, null, false, () -> {
+                        if (d.getType() instanceof VoidType)
+                            take();
+                        else
+                            type(d.getType(), d.getName());
+                    });
+                    scope("MethodDeclarator", null, null, false, () -> {
+                        through(d.getName());
+                        formalParameters(d, d);
+                        until(d, "throws", "{", ";");
+                    });
+                    throwsList(d.getThrownExceptions());
+                    d.getBody().ifPresent(this::visit);
+                });
+            } else if (m instanceof AnnotationMemberDeclaration) {
+                AnnotationMemberDeclaration a = (AnnotationMemberDeclaration) m;
+                type(a.getType(), a.getName());
+                a.getDefaultValue().ifPresent(v -> {
+                    until(a, "default");
+                    scope("DefaultValue", null, null, false, () -> expression(List.of(v)));
+                });
+            } else if (m instanceof FieldDeclaration) {
+                FieldDeclaration f = (FieldDeclaration) m;
+                if (label.equals("AnnotationTypeMemberDeclaration"))
+                    type(f.getElementType(), f.getVariable(0).getName());
                 else
-                    fieldDeclaration();
+                    scope("FieldDeclaration", null, f, false, () -> {
+                        type(f.getElementType(), f.getVariable(0).getName());
+                        f.getVariables().forEach(this::declarator);
+                    });
+            } else if (m instanceof ConstructorDeclaration) {
+                ConstructorDeclaration c = (ConstructorDeclaration) m;
+                scope("ConstructorDeclaration", null, c, false, () -> {
+                    typeParameters(c.getTypeParameters());
+                    through(c.getName());
+                    formalParameters(c, c);
+                    throwsList(c.getThrownExceptions());
+                    c.getBody().getStatements().forEach(this::visit);
+                });
+            } else if (m instanceof CompactConstructorDeclaration) {
+                CompactConstructorDeclaration c = (CompactConstructorDeclaration) m;
+                scope("ConstructorDeclaration", null, c, false, () -> {
+                    typeParameters(c.getTypeParameters());
+                    through(c.getName());
+                    throwsList(c.getThrownExceptions());
+                    c.getBody().getStatements().forEach(this::visit);
+                });
             }
-        }
-        close("ClassOrInterfaceBodyDeclaration");
+        });
     }
 
-    /** True if a type starting k tokens ahead is followed by a name and "(". */
-    private boolean isMethod(int k) {
-        int e = peek(k).text.equals("void") ? k + 1 : skipType(k);
-        return e > 0 && atIdentifier(e) && peek(e + 1).text.equals("(");
+    private void throwsList(NodeList<ReferenceType> types) {
+        if (!types.isEmpty())
+            scope("NameList", types.get(0), null, false, () -> types.forEach(t -> scope("Name", t, t, false, null)));
     }
 
-    private void constructorDeclaration() throws ParseException2 {
-        open("ConstructorDeclaration");
-        if (at("<"))
-            typeParameters();
-        identifier();
-        formalParameters();
-        throwsList();
-        expect("{");
-        while (!at("}") && !atEnd())
-            blockStatement();
-        expect("}");
-        close("ConstructorDeclaration");
-    }
-
-    private void throwsList() throws ParseException2 {
-        if (at("throws")) {
+    private void formalParameters(NodeWithParameters<?> n, Node owner) {
+        until(owner, "(");
+        scope("FormalParameters", null, null, false, () -> {
             take();
-            open("NameList");
-            name();
-            while (at(",")) {
-                take();
-                name();
-            }
-            close("NameList");
-        }
+            n.getParameters().forEach(this::parameter);
+            until(owner, ")");
+            take();
+        });
     }
 
-    private void methodDeclaration() throws ParseException2 {
-        open("MethodDeclaration");
-        if (at("<"))
-            typeParameters();
-        open("ResultType");
-        if (at("void"))
-            take();
-        else
-            type();
-        close("ResultType");
-        open("MethodDeclarator");
-        identifier();
-        formalParameters();
-        dims();
-        close("MethodDeclarator");
-        throwsList();
-        if (at("{"))
-            block();
-        else if (at("default")) {
-            take();
-            expression(";");
-            expect(";");
-        } else
-            expect(";");
-        close("MethodDeclaration");
-    }
-
-    private void dims() throws ParseException2 {
-        while (at("[") && peek(1).text.equals("]")) {
-            take();
-            take();
-        }
-    }
-
-    private void fieldDeclaration() throws ParseException2 {
-        open("FieldDeclaration");
-        type();
-        variableDeclarator();
-        while (at(",")) {
-            take();
-            variableDeclarator();
-        }
-        expect(";");
-        close("FieldDeclaration");
-    }
-
-    private void variableDeclarator() throws ParseException2 {
-        open("VariableDeclarator");
-        open("VariableDeclaratorId");
-        identifier();
-        dims();
-        close("VariableDeclaratorId");
-        if (at("=")) {
-            take();
-            variableInitializer();
-        }
-        close("VariableDeclarator");
-    }
-
-    private void variableInitializer() throws ParseException2 {
-        if (at("{"))
-            arrayInitializer();
-        else
-            expression(",", ";", ")");
-    }
-
-    private void arrayInitializer() throws ParseException2 {
-        open("ArrayInitializer");
-        take();
-        while (!at("}") && !atEnd()) {
-            int before = pos;
-            if (at(","))
-                take();
+    private void parameter(Parameter p) {
+        // a catch parameter without modifiers begins at the last part of a qualified type
+        Node from = p.getType().getBegin().get().isBefore(p.getBegin().get()) ? p.getType() : p;
+        scope("FormalParameter", from, p, false, () -> {
+            modifiers(p);
+            if (p.getType() instanceof UnionType)
+                ((UnionType) p.getType()).getElements().forEach(t -> type(t, null));
             else
-                variableInitializer();
-            if (pos == before)
-                throw error();
-        }
-        expect("}");
-        close("ArrayInitializer");
+                type(p.getType(), p.isVarArgs() ? null : p.getName());
+            scope("VariableDeclaratorId", p.getName(), p, false, null);
+        });
     }
 
-    private void formalParameters() throws ParseException2 {
-        open("FormalParameters");
-        expect("(");
-        if (!at(")")) {
-            formalParameter();
-            while (at(",")) {
-                take();
-                formalParameter();
-            }
-        }
-        expect(")");
-        close("FormalParameters");
-    }
-
-    private void formalParameter() throws ParseException2 {
-        open("FormalParameter");
-        modifiers();
-        type();
-        while (at("|")) {
-            take();
-            type();
-        }
-        if (at("..."))
-            take();
-        open("VariableDeclaratorId");
-        if (at("this"))
-            take();
-        else
-            identifier();
-        dims();
-        close("VariableDeclaratorId");
-        close("FormalParameter");
+    private void declarator(VariableDeclarator v) {
+        scope("VariableDeclarator", v.getName(), v, false, () -> {
+            scope("VariableDeclaratorId", null, null, false, () -> until(v, "="));
+            v.getInitializer().ifPresent(i -> {
+                if (i instanceof ArrayInitializerExpr)
+                    arrayInitializer((ArrayInitializerExpr) i);
+                else
+                    expression(List.of(i));
+            });
+        });
     }
 
     // ----------------------------------------------------------------------- types
 
-    private void type() throws ParseException2 {
-        open("Type");
-        while (at("@"))
-            annotation();
-        if (PRIMITIVES.contains(peek(0).text) && peek(0).kind != IDENTIFIER)
-            take();
-        else
-            classOrInterfaceType();
-        dims();
-        close("Type");
+    /** A Type scope; it ends before stop, or with t when stop is null. */
+    private void type(Type t, Node stop) {
+        scope("Type", t, stop == null ? t : null, false, () -> {
+            Type e = t.getElementType();
+            if (e instanceof ClassOrInterfaceType || e instanceof VarType)
+                classType(e);
+            if (stop != null)
+                upTo(stop);
+        });
     }
 
-    private void classOrInterfaceType() throws ParseException2 {
-        open("ClassOrInterfaceType");
-        identifier();
-        if (at("<"))
-            typeArguments();
-        while (at(".") && (atIdentifier(1) || peek(1).text.equals("@"))) {
-            take();
-            while (at("@"))
-                annotation();
-            identifier();
-            if (at("<"))
-                typeArguments();
-        }
-        close("ClassOrInterfaceType");
+    private void classType(Type t) {
+        scope("ClassOrInterfaceType", t, t, false, () -> {
+            if (t instanceof ClassOrInterfaceType)
+                typeArguments((ClassOrInterfaceType) t);
+        });
     }
 
-    private void typeArguments() throws ParseException2 {
-        open("TypeArguments");
-        take();
-        while (!at(">") && !atEnd()) {
-            if (at(",") || at("?") || at("extends") || at("super") || at("&"))
+    /** The TypeArguments of each part of a qualified type. */
+    private void typeArguments(ClassOrInterfaceType c) {
+        c.getScope().ifPresent(this::typeArguments);
+        c.getTypeArguments().ifPresent(args -> {
+            through(c.getName());
+            scope("TypeArguments", null, null, false, () -> {
                 take();
+                for (Type a : args) {
+                    if (a instanceof WildcardType) {
+                        WildcardType w = (WildcardType) a;
+                        w.getExtendedType().ifPresent(b -> type(b, null));
+                        w.getSuperType().ifPresent(b -> type(b, null));
+                    } else {
+                        type(a, null);
+                    }
+                }
+                until(c, ">");
+                take();
+            });
+        });
+    }
+
+    // ------------------------------------------------------------ statements, expressions
+
+    /** Statement scopes named after the statement; inside expressions, only allocations, array
+     *  initializers, lambda blocks and switches get scopes. */
+    private void visit(Node n) {
+        if (n instanceof Comment)
+            return;
+        if (expr) {
+            if (n instanceof ObjectCreationExpr)
+                allocation((ObjectCreationExpr) n);
+            else if (n instanceof ArrayCreationExpr)
+                allocation((ArrayCreationExpr) n);
+            else if (n instanceof ArrayInitializerExpr)
+                arrayInitializer((ArrayInitializerExpr) n);
+            else if (n instanceof SwitchExpr)
+                switchBlock(n, ((SwitchExpr) n).getSelector(), ((SwitchExpr) n).getEntries());
+            else if (n instanceof BlockStmt)
+                scope("Block", n, n, false, () -> ((BlockStmt) n).getStatements().forEach(this::visit));
             else
-                type();
-        }
-        expect(">");
-        close("TypeArguments");
-    }
-
-    /** The position after type arguments starting k tokens ahead, or -1. */
-    private int skipTypeArguments(int k) {
-        int depth = 0;
-        do {
-            String t = peek(k).text;
-            if (peek(k).kind == 0)
-                return -1;
-            if (t.equals("<"))
-                depth++;
-            else if (t.equals(">"))
-                depth--;
-            else if (!(peek(k).kind == IDENTIFIER || t.equals(",") || t.equals(".") || t.equals("?") || t.equals("&")
-                    || t.equals("[") || t.equals("]") || t.equals("extends") || t.equals("super") || t.equals("@")
-                    || PRIMITIVES.contains(t)))
-                return -1;
-            k++;
-        } while (depth > 0);
-        return k;
-    }
-
-    /** The position after a type starting k tokens ahead, or -1 when no type is there. */
-    private int skipType(int k) {
-        while (peek(k).text.equals("@") && atIdentifier(k + 1))
-            k += 2;
-        if (PRIMITIVES.contains(peek(k).text) && peek(k).kind != IDENTIFIER) {
-            k++;
+                children(n);
+        } else if (n instanceof BlockStmt) {
+            scope("Block", n, n, false, () -> ((BlockStmt) n).getStatements().forEach(this::visit));
+        } else if (n instanceof ExpressionStmt) {
+            Expression e = ((ExpressionStmt) n).getExpression();
+            if (e instanceof VariableDeclarationExpr)
+                local((VariableDeclarationExpr) e);
+            else
+                scope("StatementExpression", e, null, false, () -> expression(List.of(e)));
+        } else if (n instanceof ExplicitConstructorInvocationStmt) {
+            scope("StatementExpression", n, null, false, () -> scope("Expression", n, null, true, () -> {
+                children(n);
+                until(n, ";");
+            }));
+        } else if (n instanceof LocalClassDeclarationStmt) {
+            declaration(((LocalClassDeclarationStmt) n).getClassDeclaration());
+        } else if (n instanceof LocalRecordDeclarationStmt) {
+            declaration(((LocalRecordDeclarationStmt) n).getRecordDeclaration());
+        } else if (n instanceof ForStmt) {
+            ForStmt f = (ForStmt) n;
+            NodeList<Expression> init = f.getInitialization(), update = f.getUpdate();
+            scope("ForStatement", f, f, false, () -> {
+                if (!init.isEmpty())
+                    scope("ForInit", init.get(0), null, false, () -> {
+                        if (init.get(0) instanceof VariableDeclarationExpr)
+                            local((VariableDeclarationExpr) init.get(0));
+                        else
+                            expression(init);
+                    });
+                f.getCompare().ifPresent(c -> expression(List.of(c)));
+                if (!update.isEmpty())
+                    scope("ForUpdate", update.get(0), null, false, () -> expression(update));
+                visit(f.getBody());
+            });
+        } else if (n instanceof ForEachStmt) {
+            ForEachStmt f = (ForEachStmt) n;
+            VariableDeclarationExpr v = f.getVariable();
+            scope("ForStatement", f, f, false, () -> {
+                v.getAnnotations().forEach(this::annotation);
+                type(v.getElementType(), v.getVariable(0).getName());
+                expression(List.of(f.getIterable()));
+                visit(f.getBody());
+            });
+        } else if (n instanceof SwitchStmt) {
+            switchBlock(n, ((SwitchStmt) n).getSelector(), ((SwitchStmt) n).getEntries());
+        } else if (n instanceof VariableDeclarationExpr) {
+            local((VariableDeclarationExpr) n);
+        } else if (n instanceof Parameter) {
+            parameter((Parameter) n);
+        } else if (n instanceof Statement && !(n instanceof EmptyStmt)) {
+            scope(n.getClass().getSimpleName().replace("Stmt", "Statement"), n, n, false, () -> children(n));
         } else {
-            if (!atIdentifier(k))
-                return -1;
-            k++;
-            while (true) {
-                if (peek(k).text.equals("<")) {
-                    k = skipTypeArguments(k);
-                    if (k < 0)
-                        return -1;
-                }
-                if (peek(k).text.equals(".") && atIdentifier(k + 1))
-                    k += 2;
-                else
-                    break;
-            }
+            children(n);
         }
-        while (peek(k).text.equals("[") && peek(k + 1).text.equals("]"))
-            k += 2;
-        return k;
     }
 
-    // ------------------------------------------------------------------- statements
-
-    private void block() throws ParseException2 {
-        open("Block");
-        expect("{");
-        while (!at("}") && !atEnd())
-            blockStatement();
-        expect("}");
-        close("Block");
-    }
-
-    /** The position after modifiers (final, annotations) starting k tokens ahead. */
-    private int skipLocalModifiers(int k) {
-        while (true) {
-            if (peek(k).text.equals("final") || peek(k).text.equals("abstract") || peek(k).text.equals("static")) {
-                k++;
-            } else if (peek(k).text.equals("@") && atIdentifier(k + 1)) {
-                k += 2;
-                while (peek(k).text.equals(".") && atIdentifier(k + 1))
-                    k += 2;
-                if (peek(k).text.equals("(")) {
-                    int depth = 0;
-                    do {
-                        if (peek(k).kind == 0)
-                            return k;
-                        if (peek(k).text.equals("("))
-                            depth++;
-                        else if (peek(k).text.equals(")"))
-                            depth--;
-                        k++;
-                    } while (depth > 0);
-                }
+    /** The children in source order; outside expressions, a run of expressions shares one Expression scope. */
+    private void children(Node n) {
+        List<Node> kids = new ArrayList<Node>(n.getChildNodes());
+        kids.removeIf(k -> k instanceof Comment || !k.getRange().isPresent());
+        kids.sort(Comparator.comparing(k -> k.getBegin().get()));
+        for (int i = 0; i < kids.size(); i++) {
+            int j = i;
+            while (!expr && j < kids.size() && (kids.get(j) instanceof Expression && !(kids.get(j) instanceof VariableDeclarationExpr)
+                    || n instanceof BreakStmt || n instanceof ContinueStmt))
+                j++;
+            if (j > i) {
+                expression(kids.subList(i, j));
+                i = j - 1;
             } else {
-                return k;
+                visit(kids.get(i));
             }
         }
     }
 
-    /** True if a local variable declaration starts here: [modifiers] Type name (= ; , : [). */
-    private boolean isLocalVariable() {
-        int k = skipType(skipLocalModifiers(0));
-        if (k < 0 || !atIdentifier(k))
-            return false;
-        String next = peek(k + 1).text;
-        return next.equals("=") || next.equals(";") || next.equals(",") || next.equals(":") || next.equals("[")
-                || next.equals(")");
+    private void expression(List<? extends Node> run) {
+        scope("Expression", run.get(0), run.get(run.size() - 1), true, () -> run.forEach(this::visit));
     }
 
-    private void blockStatement() throws ParseException2 {
-        int k = skipLocalModifiers(0);
-        String t = peek(k).text;
-        if (t.equals("class") || t.equals("interface") || t.equals("enum")
-                || (t.equals("record") && atIdentifier(k + 1) && peek(k + 2).text.matches("[(<]"))) {
-            modifiers();
-            typeBody();
-        } else if (isLocalVariable()) {
-            localVariableDeclaration();
-            expect(";");
-        } else {
-            statement();
-        }
+    private void local(VariableDeclarationExpr v) {
+        scope("LocalVariableDeclaration", v, v, false, () -> {
+            modifiers(v);
+            type(v.getElementType(), v.getVariable(0).getName());
+            v.getVariables().forEach(this::declarator);
+        });
     }
 
-    private void localVariableDeclaration() throws ParseException2 {
-        open("LocalVariableDeclaration");
-        modifiers();
-        type();
-        variableDeclarator();
-        while (at(",")) {
-            take();
-            variableDeclarator();
-        }
-        close("LocalVariableDeclaration");
-    }
-
-    private void statement() throws ParseException2 {
-        if (at("{")) {
-            block();
-        } else if (at(";")) {
-            take();
-        } else if (at("if")) {
-            open("IfStatement");
-            take();
-            parenthesized();
-            statement();
-            if (at("else")) {
-                take();
-                statement();
-            }
-            close("IfStatement");
-        } else if (at("while")) {
-            open("WhileStatement");
-            take();
-            parenthesized();
-            statement();
-            close("WhileStatement");
-        } else if (at("do")) {
-            open("DoStatement");
-            take();
-            statement();
-            expect("while");
-            parenthesized();
-            expect(";");
-            close("DoStatement");
-        } else if (at("for")) {
-            forStatement();
-        } else if (at("try")) {
-            tryStatement();
-        } else if (at("switch")) {
-            switchStatement();
-        } else if (at("synchronized")) {
-            open("SynchronizedStatement");
-            take();
-            parenthesized();
-            block();
-            close("SynchronizedStatement");
-        } else if (at("return") || at("throw") || at("break") || at("continue") || at("assert")
-                || (at("yield") && !peek(1).text.equals("=") && !peek(1).text.equals("(") && !peek(1).text.equals("."))) {
-            String label = Character.toUpperCase(peek(0).text.charAt(0)) + peek(0).text.substring(1) + "Statement";
-            open(label);
-            take();
-            if (!at(";"))
-                expression(";");
-            expect(";");
-            close(label);
-        } else if (atIdentifier(0) && peek(1).text.equals(":")) {
-            open("LabeledStatement");
-            take();
-            take();
-            statement();
-            close("LabeledStatement");
-        } else {
-            open("StatementExpression");
-            expression(";");
-            close("StatementExpression");
-            expect(";");
-        }
-    }
-
-    private void parenthesized() throws ParseException2 {
-        expect("(");
-        expression(")");
-        expect(")");
-    }
-
-    private void forStatement() throws ParseException2 {
-        open("ForStatement");
-        take();
-        expect("(");
-        int k = skipType(skipLocalModifiers(0));
-        if (k > 0 && atIdentifier(k) && peek(k + 1).text.equals(":")) {
-            while (pos < tokens.size() && skipLocalModifiers(0) > 0) {
-                if (at("@"))
-                    annotation();
-                else
+    private void switchBlock(Node n, Expression selector, NodeList<SwitchEntry> entries) {
+        scope("SwitchStatement", n, n, false, () -> {
+            expression(List.of(selector));
+            for (SwitchEntry e : entries) {
+                scope("SwitchLabel", e, null, false, () -> {
+                    if (!e.getLabels().isEmpty())
+                        expression(e.getLabels());
+                    until(e, ":", "->");
                     take();
+                });
+                e.getStatements().forEach(this::visit);
             }
-            type();
+        });
+    }
+
+    private void arguments(Node owner, NodeList<Expression> args) {
+        scope("Arguments", null, null, false, () -> {
             take();
+            if (!args.isEmpty())
+                expression(args);
+            until(owner, ")");
             take();
-            expression(")");
-        } else {
-            if (!at(";")) {
-                open("ForInit");
-                if (isLocalVariable())
-                    localVariableDeclaration();
+        });
+    }
+
+    private void arrayInitializer(ArrayInitializerExpr a) {
+        scope("ArrayInitializer", a, a, false, () -> {
+            for (Expression v : a.getValues()) {
+                if (v instanceof ArrayInitializerExpr)
+                    arrayInitializer((ArrayInitializerExpr) v);
                 else
-                    expression(";");
-                close("ForInit");
+                    expression(List.of(v));
             }
-            expect(";");
-            if (!at(";"))
-                expression(";");
-            expect(";");
-            if (!at(")")) {
-                open("ForUpdate");
-                expression(")");
-                close("ForUpdate");
-            }
-        }
-        expect(")");
-        statement();
-        close("ForStatement");
+        });
     }
 
-    private void tryStatement() throws ParseException2 {
-        open("TryStatement");
-        take();
-        if (at("(")) {
-            take();
-            while (!at(")") && !atEnd()) {
-                int before = pos;
-                if (at(";"))
-                    take();
-                else if (isLocalVariable())
-                    localVariableDeclaration();
-                else
-                    expression(";", ")");
-                if (pos == before)
-                    throw error();
-            }
-            expect(")");
-        }
-        block();
-        while (at("catch")) {
-            take();
-            expect("(");
-            formalParameter();
-            expect(")");
-            block();
-        }
-        if (at("finally")) {
-            take();
-            block();
-        }
-        close("TryStatement");
+    private void allocation(ObjectCreationExpr o) {
+        o.getScope().ifPresent(this::visit);
+        until(o, "new");
+        scope("AllocationExpression", null, o, false, () -> {
+            classType(o.getType());
+            arguments(o, o.getArguments());
+            o.getAnonymousClassBody().ifPresent(b -> body("ClassOrInterfaceBody", o, b, "ClassOrInterfaceBodyDeclaration"));
+        });
     }
 
-    private void switchStatement() throws ParseException2 {
-        open("SwitchStatement");
-        take();
-        parenthesized();
-        expect("{");
-        while (!at("}") && !atEnd()) {
-            if (at("case") || (at("default") && (peek(1).text.equals(":") || peek(1).text.equals("->")))) {
-                open("SwitchLabel");
-                take();
-                if (!at(":") && !at("->"))
-                    expression(":", "->");
-                take();
-                close("SwitchLabel");
-            } else {
-                blockStatement();
-            }
-        }
-        expect("}");
-        close("SwitchStatement");
-    }
-
-    // ------------------------------------------------------------------ expressions
-
-    private void arguments() throws ParseException2 {
-        open("Arguments");
-        expect("(");
-        if (!at(")"))
-            expression(")");
-        expect(")");
-        close("Arguments");
-    }
-
-    /**
-     * Copies the tokens of an expression up to one of the stop texts outside brackets (or an
-     * unmatched closing bracket), giving names, allocations, anonymous class bodies, lambda blocks
-     * and switch expressions their own scopes.
-     */
-    private void expression(String... stops) throws ParseException2 {
-        open("Expression");
-        int depth = 0;
-        String previous = "";
-        while (!atEnd()) {
-            String t = peek(0).text;
-            boolean literal = peek(0).kind == 74 || peek(0).kind == 75;
-            if (!literal && depth == 0) {
-                boolean stop = false;
-                for (String s : stops)
-                    stop |= t.equals(s);
-                if (stop || t.equals("}") || t.equals(";") && !Arrays.asList(stops).contains(";"))
-                    break;
-            }
-            if (literal) {
-                take();
-            } else if (t.equals("(") || t.equals("[")) {
-                depth++;
-                take();
-            } else if (t.equals(")") || t.equals("]")) {
-                if (depth == 0)
-                    break;
-                depth--;
-                take();
-            } else if (t.equals("{")) {
-                if (previous.equals("->"))
-                    block();
-                else
-                    arrayInitializer();
-            } else if (t.equals("new")) {
-                allocation();
-            } else if (t.equals("switch")) {
-                switchStatement();
-            } else if (peek(0).kind == IDENTIFIER) {
-                name();
-            } else {
-                take();
-            }
-            previous = t;
-        }
-        close("Expression");
-    }
-
-    private void allocation() throws ParseException2 {
-        open("AllocationExpression");
-        take();
-        if (at("<"))
-            balanced("<", ">");
-        while (at("@"))
-            annotation();
-        if (PRIMITIVES.contains(peek(0).text) && peek(0).kind != IDENTIFIER)
-            take();
-        else
-            classOrInterfaceType();
-        if (at("(")) {
-            arguments();
-            if (at("{"))
-                classOrInterfaceBody();
-        } else {
-            while (at("[")) {
-                take();
-                if (!at("]"))
-                    expression("]");
-                expect("]");
-            }
-            if (at("{"))
-                arrayInitializer();
-        }
-        close("AllocationExpression");
+    private void allocation(ArrayCreationExpr a) {
+        scope("AllocationExpression", a, a, false, () -> {
+            if (a.getElementType() instanceof ClassOrInterfaceType)
+                classType(a.getElementType());
+            for (ArrayCreationLevel l : a.getLevels())
+                l.getDimension().ifPresent(d -> expression(List.of(d)));
+            a.getInitializer().ifPresent(this::arrayInitializer);
+        });
     }
 }

@@ -51,18 +51,18 @@ public class JavadocMessage extends LineMessage{
 		}
 		
 		/** filePath is a fileName like c:\a\b\c\Hello.java */
-		String filePath=s.substring(0,p);
+		String filePath=s.substring(0,p).replace('\\','/');
 		
 		//    Strip root path
-		String root=AppContext.getCurrentProject().getSourceDir().getAbsolutePath();
-		// Root stripping and the dot conversion handle backslash separators only.
-		if (!root.endsWith("\\")){
-			root=root+"\\";
+		String root=AppContext.getCurrentProject().getSourceDir().getAbsolutePath().replace('\\','/');
+		// Both separators are read as '/' for the root stripping and the dot conversion.
+		if (!root.endsWith("/")){
+			root=root+"/";
 		}
 		if (filePath.startsWith(root)){
 			filePath=filePath.substring(root.length());
 		}
-		String fullName = filePath.replace('\\','.');
+		String fullName = filePath.replace('/','.');
 		
 		int p2=s.indexOf(':',p+6);
 		int lineIndex=-1;

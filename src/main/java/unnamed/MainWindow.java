@@ -16,8 +16,8 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 
 /**
- * A window that shows rows of values (each row a list) in a sortable table; lines can be removed
- * and the visible rows exported to the clipboard as tab separated text.
+ * A window that shows rows of values (each row a list led by its index) in a sortable table; lines
+ * can be removed and the visible rows exported to the clipboard as tab separated text.
  */
 public class MainWindow extends JFrame {
     final JCheckBox limitBox = new JCheckBox("only the first", false);
@@ -50,12 +50,29 @@ public class MainWindow extends JFrame {
         setVisible(true);
     }
 
+    /** Opens the visible rows of a table, each led by its model index, with the table's column names. */
+    static MainWindow show(RowMapper mapper) {
+        final FilterableTableModel model = mapper.getTableModel();
+        final String[] names = new String[model.getColumnCount()];
+        for (int c = 0; c < names.length; c++) names[c] = model.getColumnName(c);
+        final ArrayList rows = new ArrayList();
+        for (int i = 0; i < mapper.getRowCount(); i++) {
+            final int m = mapper.toModelRow(i);
+            final ArrayList row = new ArrayList();
+            row.add(m);
+            for (int c = 0; c < names.length; c++) row.add(model.getValueAt(m, c));
+            rows.add(row);
+        }
+        return new MainWindow(mapper.getTitle(), names, rows);
+    }
+
     /** Copies the rows (at most limit when it is not negative) as tab separated lines. */
     void export(List rows, int limit, boolean header, boolean quote) {
         final StringBuilder sb = new StringBuilder();
         if (header) {
+            sb.append(quote ? "\"Index\"" : "Index");
             for (int i = 0; i < columnNames.length; i++) {
-                if (i > 0) sb.append('\t');
+                sb.append('\t');
                 sb.append(quote ? "\"" + columnNames[i] + "\"" : columnNames[i]);
             }
             sb.append('\n');

@@ -66,15 +66,19 @@ public final class MenuBuilder {
     }
 
     /**
-     * The edit items of a text pane popup: copy, and when the pane is editable paste, the paste
+     * The edit items of a text pane popup: copy (also without "> " quotes), and when the pane is editable paste, the paste
      * history and the paste explorer; then select all and, with search, find.
      */
     public static void populate(JPopupMenu menu, ConsoleDocument document, SearchPanel searchPanel, JTextPane pane,
             int offset, boolean search) {
         final JMenuItem copy = new JMenuItem("Copy");
         copy.setEnabled(pane.getSelectionEnd() > pane.getSelectionStart());
-        copy.addActionListener(e -> Clipboard2.copy(pane.getSelectedText()));
+        copy.addActionListener(new CopyTextAction(pane.getSelectedText()));
         menu.add(copy);
+        final JMenuItem unquote = new JMenuItem("Copy without \"> \" quotes");
+        unquote.setEnabled(copy.isEnabled());
+        unquote.addActionListener(new QuoteReplyAction(pane.getSelectedText()));
+        menu.add(unquote);
         if (pane.isEditable()) {
             final JMenuItem paste = new JMenuItem("Paste");
             paste.addActionListener(new PasteTextAction(document, pane));

@@ -5,6 +5,13 @@ package unnamed;
  */
 public interface Modifiable {
     int[] getModifiers();
-    boolean isStatic();
-    boolean isPublic();
+    /** code 46 among the modifiers */
+    default boolean isStatic() {
+        return NodeUtil.hasCode46(getModifiers());
+    }
+
+    /** code 48 among the modifiers */
+    default boolean isPublic() {
+        return NodeUtil.hasCode48(getModifiers());
+    }
 }

@@ -173,7 +173,9 @@ public class NodeMouseMenu extends JPopupMenu implements ActionListener
 		}
 		String oldName = node.getQualifiedName();
 		try {
+			AppContext.getEditorPanel().commitEdits();
 			node.renameClass(d.getNewName(), true, true);
+			AppContext.getEditorPanel().sourceRenamed(node);
 			panel.getTreeModel().renameNode(node, oldName);
 			panel.reloadTree();
 		} catch (Exception ex) {

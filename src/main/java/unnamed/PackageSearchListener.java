@@ -27,7 +27,7 @@ final class PackageSearchListener implements ActionListener
     {
         Settings.getGlobalProperties().setProperty( "SearchTool_searchTF", text);
         Settings.getGlobalProperties().setBoolean( "SearchTool_regex", false);
-        if (type instanceof SourceNode)
+        if (type instanceof SourceFile)
         {
             List sources = new ArrayList();
             AppContext.getProject().projectTree

@@ -62,7 +62,7 @@ public final class ProfilerView extends JPanel
    private final JSplitPane splitPane;
    final JPanel mainPanel = new JPanel(new BorderLayout(0,0));
    final long lastModified;
-   boolean analysed = false;
+   volatile boolean analysed = false;
    final ProcessSession process;
    
    public ProfilerView(File file,ProcessSession process)
@@ -279,7 +279,7 @@ public final class ProfilerView extends JPanel
                    "Error: the process has been killed.\n" +
                    "Only normally terminated programs gives HPROF data.",
                    "Profiler analysis error",JOptionPane.ERROR_MESSAGE);
-                this.close();
+                EventQueue.invokeLater(this::close);
                 return;
              }
           }   
@@ -287,7 +287,7 @@ public final class ProfilerView extends JPanel
           JOptionPane.showMessageDialog(null,
              "Error:" + e.getMessage(),
              "Profiler analysis error",JOptionPane.ERROR_MESSAGE);
-         this.close();
+         EventQueue.invokeLater(this::close);
       }
       finally
       {

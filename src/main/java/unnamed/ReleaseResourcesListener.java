@@ -18,7 +18,7 @@ final class ReleaseResourcesListener implements ActionListener {
                 ((SourceFile) o).clearCache();
             }
         }
-        Clipboard2.getInstance().getHistory().clear();
+        Clipboard2.getInstance().clearHistory();
         System.gc();
         panel.refresh();
     }

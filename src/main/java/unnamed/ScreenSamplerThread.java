@@ -16,16 +16,16 @@ class ScreenSamplerThread extends Thread {
   public void run() {
     // Samples the pixel under the mouse about once a second until the picker is initialized.
     while (!picker.initialized) {
-      final Point point = MouseInfo.getPointerInfo().getLocation();
-      // skip sampling while the mouse is over the picker itself
-      if (picker.contains(point.x, point.y)) {
-        continue;
-      }
       try {
         Thread.sleep(1000);
       } catch (final InterruptedException e) {
         // An interrupt ends sampling.
         break;
+      }
+      final Point point = MouseInfo.getPointerInfo().getLocation();
+      // skip sampling while the mouse is over the picker itself (screen coordinates)
+      if (picker.getBounds().contains(point)) {
+        continue;
       }
       final Color color = picker.robot.getPixelColor(point.x, point.y);
       // Each color is added to recentColors at most once.

@@ -42,7 +42,7 @@ public final class SourceTools {
 				// Replacing the path and the simple name lets two classes that differ only in name
 				// hash the same. For example, "class Foo{}" and "class Bar{}" both become
 				// "class#jsn{}".
-				content = content.replace(sf.getFileName(), "#jn").replace(sf.getSimpleName(), "#jsn");
+				content = content.replace(sf.getFileName(), "#jn").replace(sf.getLabel(), "#jsn");
 				// All whitespace is removed, so indentation and line breaks don't affect the hash.
 				content = content.replace(" ","").replaceAll("\\s+","");
 				long h = content.hashCode();

@@ -45,14 +45,10 @@ class TreeMouseHandler extends MouseAdapter
             final TreePath path = panel.tree.getPathForLocation( e.getX(), e.getY() );
             if( rowIndex != -1 && path != null )
             {
-                // The check box of a top-level row starts at x = 0; each deeper level shifts it by
-                // one full indent. With indents of 7 and 13 and a path of length 3, the box starts
-                // at 20.
-                int row0chkBoxX = (path.getPath().length - 2) * ((
-                                                                     Integer)UIManager.get("Tree.rightChildIndent") +
-                                                                 (Integer)UIManager.get("Tree.leftChildIndent"));
-                // The box is taken as 20 pixels wide, so the example above accepts x from 20 to
-                // 39. Double clicks are left alone so they do not toggle the box.
+                // The check box is drawn at the left edge of the row's cell.
+                int row0chkBoxX = panel.tree.getPathBounds( path ).x;
+                // The box is taken as 20 pixels wide. Double clicks are left alone so they do not
+                // toggle the box.
                 boolean clickedCheckBox = (e.getX() < row0chkBoxX + 20) && (e.getX() >= row0chkBoxX) && e.getClickCount() == 1;
                 if( clickedCheckBox )
                 {

@@ -31,12 +31,47 @@ public abstract class TypeNode extends SourceNode3
     }
   }
 
+  public int[] modifiers;
+  public String modifierText;
+  /** the simple name */
+  public String simpleName = "";
+  /** the binary name, e.g. "a.b.Outer$Inner" */
+  String binaryName;
+
+  /**
+   * Reads the modifier codes, the range (from the modifiers when there are any, else from the
+   * declaration) and the binary name: "p.Outer$Name" when nested, "p.Name" or "Name" at top level.
+   */
+  void declare(SourceModel unit, ParseNode node, ParseNode modifier, String name) {
+    modifiers = NodeHelper.modifiersOf(modifier);
+    modifierText = NodeUtil.codesToString(modifiers);
+    setBeginToken(NodeHelper.beginTokenOf(modifier.childCount() > 0 ? modifier : node));
+    setEndToken(NodeHelper.endTokenOf(node));
+    simpleName = name;
+    String pkg = unit.packageDecl == null ? "" : unit.packageDecl.toString();
+    binaryName = parent != null ? parent.typeName() + "$" + name : pkg.length() > 0 ? pkg + "." + name : name;
+  }
+
+  @Override
+  public String toString() {
+    return simpleName + "";
+  }
+
   /** Return the label of this type node. */
   @Override
-  public abstract String label();
+  public String label() {
+    return simpleName;
+  }
 
   /** Return the type name of this node. */
-  public abstract String typeName();
+  public String typeName() {
+    return binaryName;
+  }
+
+  @Override
+  public int[] getModifiers() {
+    return modifiers;
+  }
 
   /** Return the qualified name, including enclosing types. */
   public String qualifiedName() {
@@ -110,5 +145,9 @@ public abstract class TypeNode extends SourceNode3
     rawTree = null;
     innerSpan = null;
     outerSpan = null;
+    modifiers = null;
+    modifierText = null;
+    simpleName = null;
+    binaryName = null;
   }
 }

@@ -35,7 +35,8 @@ class UnpackThread extends Thread {
     @Override
     public void run() {
         try {
-            File projectDir = sync.settings.getRootDir();
+            File projectDir = sync.settings.getSourceDir();
+            CopyErrorDialog errors = new CopyErrorDialog(new File(projectName), projectDir);
             int x = 0;
             int cnt = 0;
             for (int i = 0; i < items.size(); i++) {
@@ -80,6 +81,7 @@ class UnpackThread extends Thread {
                     cnt++;
                 } catch (Exception ex) {
                     System.out.println("    ERROR: Can't unpack " + e.name + ": " + ex.getMessage());
+                    errors.problems.add("Can't unpack " + e.name + ": " + ex.getMessage());
                     x++;
                 }
             }
@@ -87,7 +89,7 @@ class UnpackThread extends Thread {
             // unpacked.
             if (x > 0) {
                 final int fails = x;
-                EventQueue.invokeLater(new UnpackWarningTask(this, cnt, fails));
+                EventQueue.invokeLater(new UnpackWarningTask(this, cnt, fails, errors));
             } else if (cnt > 0) {
                 AppContext.getSettings().setSetting("last_project_restore_time", "" + System.currentTimeMillis());
                 AppContext.getSettings().setSetting("last_project_restore_file", "" + projectName);

@@ -6,9 +6,11 @@ class UnpackWarningTask implements Runnable {
     final int fails;
     final int cnt;
     final UnpackThread t;
+    final CopyErrorDialog errors;
 
-    UnpackWarningTask(UnpackThread t, int cnt, int fails) {
+    UnpackWarningTask(UnpackThread t, int cnt, int fails, CopyErrorDialog errors) {
         this.t = t;
+        this.errors = errors;
         this.cnt = cnt;
         this.fails = fails;
     }
@@ -18,8 +20,9 @@ class UnpackWarningTask implements Runnable {
         // Shown on the event thread with no parent window. The counts are the successes and
         // failures of one run.
         JOptionPane.showMessageDialog(null, "" + cnt + " unpacked entries."
-                + "\n" + fails + " not unpacked because of errors (see log).",
+                + "\n" + fails + " not unpacked because of errors (listed next).",
                 "Restoration Warnings",
                 JOptionPane.ERROR_MESSAGE);
+        errors.showProblems(null);
     }
 }

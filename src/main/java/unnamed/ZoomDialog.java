@@ -71,6 +71,7 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       JMenu run = menu("Run");
       item(run, "Recompile Changed", new RecompileAction(this)).setAccelerator(KeyboardShortcuts.compileChangedKey);
       item(run, "Recompile All", new RecompileAllAction(this)).setAccelerator(KeyboardShortcuts.compileProjectKey);
+      item(run, "Delete All Classes", e -> project.getClassFilesManager().deleteAllClassesOnDisk());
       item(run, "Show Compiler Output", new RunFrameCommandAction(this));
       run.addSeparator();
       item(run, "Auto Build On", new ApplyTrueAction(this));
@@ -122,6 +123,7 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       item(utilities, "Ant Files...", this);
       item(utilities, "File Explorer", this);
       item(utilities, "Wordpad", new OpenWordpadAction());
+      item(utilities, "OpenOffice Calc...", new OpenCalculatorAction(null));
 
       JMenu options = menu("Options");
       item(options, "Preferences...", new OpenSettingsListener(this));

@@ -36,14 +36,20 @@ class BackupRestoreTest {
     z.write("class X {}".getBytes());
   }
 
-  @Test
-  void classifiesArchiveEntriesAgainstTheSourceFolder(@TempDir Path dir) throws Exception {
+  /** Opens the program with dir as the project folder; returns the former one. */
+  static File useProject(Path dir) throws Exception {
     System.setProperty("user.home", dir.toString());
     SwingUtilities.invokeAndWait(() -> {
       if (AppContext.mainFrame == null) new AppContext("test");
     });
     File old = AppContext.getProject().getRootDir();
     AppContext.getProject().setRootDir(dir.toFile());
+    return old;
+  }
+
+  @Test
+  void classifiesArchiveEntriesAgainstTheSourceFolder(@TempDir Path dir) throws Exception {
+    File old = useProject(dir);
     File same = dir.resolve("src/a/Same.java").toFile(), newer = dir.resolve("src/a/Newer.java").toFile();
     same.getParentFile().mkdirs();
     Files.write(same.toPath(), "class X {}".getBytes());
@@ -81,5 +87,34 @@ class BackupRestoreTest {
     assertTrue(all.contains("Gone") && all.contains("b) not on disk"), all);
     assertTrue(all.contains("c) same dates") && all.contains("d) newer on disk"), all);
     assertFalse(all.contains("evil"), all);
+  }
+
+  @Test
+  void listsTheEntriesThatCouldNotBeUnpacked(@TempDir Path dir) throws Exception {
+    File old = useProject(dir);
+    Files.createDirectories(dir.resolve("src"));
+    Files.write(dir.resolve("src/b"), "a file where a folder is needed".getBytes());
+    File zip = dir.resolve("backup.zip").toFile();
+    try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(zip))) {
+      put(z, "src/a/Gone.java", 1000000000000L);
+      put(z, "src/b/Bad.java", 1000000000000L);
+    }
+    new Thread(() -> new BackupRestore(null, zip, null, null)).start();
+    JDialog restore = null;
+    for (int i = 0; i < 200 && restore == null; i++) {
+      Thread.sleep(50);
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().startsWith("Backup Restoration")) restore = (JDialog) w;
+    }
+    final JDialog dlg = restore;
+    SwingUtilities.invokeLater(() -> ModalDialogs.button(dlg, "Restore Marked Entries").doClick());
+    JDialog warning = ModalDialogs.waitFor("Restoration Warnings");
+    SwingUtilities.invokeAndWait(warning::dispose);
+    JDialog problems = ModalDialogs.waitFor("1 copy problems");
+    String text = ModalDialogs.find(problems, javax.swing.text.JTextComponent.class).getText();
+    SwingUtilities.invokeAndWait(problems::dispose);
+    AppContext.getProject().setRootDir(old == null ? new File(".") : old);
+    assertTrue(text.contains("Can't unpack b/Bad.java"), text);
+    assertTrue(dir.resolve("src/a/Gone.java").toFile().isFile());
   }
 }

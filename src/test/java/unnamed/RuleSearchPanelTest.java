@@ -36,4 +36,20 @@ class RuleSearchPanelTest {
     assertEquals("", panel.getSelectedRules());
     assertEquals("", PmdSettingsDialog.toStoredRules(","));
   }
+
+  @Test
+  void aClickOnTheBoxOfARowTogglesItsRuleset() throws Exception {
+    RulesetNode root = new RulesetNode("pmd.jar", "PMD rulesets", "");
+    root.insertRuleset(ruleset("rulesets/imports.xml", "DuplicateImports"));
+    RuleSearchPanel panel = new RuleSearchPanel();
+    panel.setRootRuleset(root);
+    panel.tree.setShowsRootHandles(true);
+    panel.tree.setSize(400, 200);
+    ModalDialogs.onEdt(() -> {
+      java.awt.Rectangle r = panel.tree.getRowBounds(0);
+      for (java.awt.event.MouseListener l : panel.tree.getMouseListeners())
+        l.mousePressed(new java.awt.event.MouseEvent(panel.tree, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, r.x + 5, r.y + r.height / 2, 1, false));
+    });
+    assertEquals("rulesets/imports.xml", panel.getSelectedRules());
+  }
 }

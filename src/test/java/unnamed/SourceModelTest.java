@@ -27,6 +27,15 @@ class SourceModelTest {
   }
 
   @Test
+  void namesTheTypesNestedInAnEnumWithoutPackage() throws Exception {
+    SourceModel m = SourceModel.parseReader(new StringReader("enum E implements Runnable { A; public void run() {} class In {} }"), "E");
+    TypeNode e = (TypeNode) m.getTypeList().get(0);
+    assertEquals("E", e.typeName());
+    assertEquals("E$In", ((TypeNode) e.children.get(0)).typeName());
+    assertTrue(dump(e, "").contains("run"), dump(e, ""));
+  }
+
+  @Test
   void rejectsBrokenSource() {
     assertThrows(Exception.class,
         () -> SourceModel.parseReader(new StringReader("class A { void f( }"), "A"));

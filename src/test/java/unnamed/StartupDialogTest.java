@@ -7,9 +7,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.prefs.Preferences;
 import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -53,6 +61,42 @@ class StartupDialogTest {
       assertTrue(d2.isDismissed());
       assertNull(d2.getSelectedFile());
     } finally {
+      for (Window w : Window.getWindows()) w.dispose();
+    }
+  }
+
+  @Test
+  void logoMenuOpensTcomWhichOffersTheRunningJar() throws Exception {
+    System.setProperty("user.home", dir.toString());
+    File jar = dir.resolve("tide.jar").toFile();
+    Files.writeString(jar.toPath(), "jar");
+    Preferences.userRoot().put("tide_jar", jar.getPath());
+    Thread[] t = new Thread[1];
+    try {
+      StartupDialog d = open(new JdkSettings(), t);
+      LogoPanel logo = ModalDialogs.find(d, LogoPanel.class);
+      EventQueue.invokeAndWait(() -> logo.dispatchEvent(new MouseEvent(logo, MouseEvent.MOUSE_PRESSED, 0, 0, 20, 20, 1, true)));
+      JPopupMenu menu = null;
+      for (Window w : Window.getWindows()) if (w.isShowing() && menu == null) menu = ModalDialogs.find(w, JPopupMenu.class);
+      JMenuItem tcom = null;
+      for (java.awt.Component c : menu.getComponents())
+        if (c instanceof JMenuItem && ((JMenuItem) c).getText().startsWith("tCOM")) tcom = (JMenuItem) c;
+      EventQueue.invokeAndWait(tcom::doClick);
+      javax.swing.JDialog offer = ModalDialogs.waitFor("tCOM -- IntraNet Communication");
+      EventQueue.invokeAndWait(() -> ModalDialogs.button(offer, "Offer this tide.jar").doClick());
+      assertEquals("jar", Files.readString(new File(FileServer.jarDirectory, "tide.jar").toPath()));
+
+      JTextField port = ModalDialogs.find(offer, JTextField.class);
+      ModalDialogs.open(() -> { port.setText("no port"); ModalDialogs.button(offer, "Offer").doClick(); return null; });
+      ModalDialogs.waitFor("Error").dispose();
+      int free;
+      try (ServerSocket s = new ServerSocket(0)) { free = s.getLocalPort(); }
+      EventQueue.invokeAndWait(() -> { port.setText("" + free); ModalDialogs.button(offer, "Offer").doClick(); });
+      String listing = new String(new URL("http://localhost:" + free + "/jar/").openStream().readAllBytes());
+      assertTrue(listing.contains("tide.jar"), listing);
+      EventQueue.invokeAndWait(offer::dispose);
+    } finally {
+      Preferences.userRoot().remove("tide_jar");
       for (Window w : Window.getWindows()) w.dispose();
     }
   }

@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The chooser browser's Tools menu: a snapshot of the shown folder, then the comparison with it. */
+class FolderSnapshotTest {
+
+  @Test
+  void snapshotOfTheShownFolderThenComparisonListsTheNewFile(@TempDir File tmp) throws Exception {
+    File data = new File(tmp, "data");
+    new File(data, "sub").mkdirs();
+    Files.writeString(new File(data, "a.txt").toPath(), "a");
+    JFileChooser chooser = new JFileChooser(data);
+    JFrame[] frame = new JFrame[1];
+    ModalDialogs.onEdt(() -> {
+      ChooserUtils.configure(chooser);
+      frame[0] = new JFrame("chooser");
+      frame[0].add(chooser);
+      frame[0].pack();
+      frame[0].setVisible(true);
+    });
+    try {
+      // no file is selected: the first submenu works on the shown folder
+      ModalDialogs.open(() -> { toolsItem(chooser, "data", "Create snapshot...").doClick(); return null; });
+      JDialog ask = ModalDialogs.waitFor("Snapshoot of " + data);
+      EventQueue.invokeLater(() -> ModalDialogs.button(ask, "Ok").doClick());
+      JDialog done = ModalDialogs.waitFor("Snapshot");
+      File snap = new File(tmp, "data.jsnap");
+      assertTrue(snap.isFile());
+      ModalDialogs.onEdt(done::dispose);
+
+      Files.writeString(new File(data, "b.txt").toPath(), "b");
+      ModalDialogs.onEdt(() -> {
+        chooser.setCurrentDirectory(tmp);
+        chooser.setSelectedFile(snap);
+        toolsItem(chooser, "data.jsnap", "Compare with snapshot").doClick();
+      });
+      JDialog diff = ModalDialogs.waitFor("data: 1 changes");
+      JTabbedPane tabs = ModalDialogs.find(diff, JTabbedPane.class);
+      assertEquals(1, tabs.getTabCount());
+      assertEquals("1 new files", tabs.getTitleAt(0));
+      ModalDialogs.onEdt(diff::dispose);
+    } finally {
+      ModalDialogs.onEdt(() -> frame[0].dispose());
+    }
+  }
+
+  /** Opens the accessory's Tools menu and returns the item of the submenu. */
+  static JMenuItem toolsItem(JFileChooser chooser, String submenu, String item) {
+    ModalDialogs.button(chooser.getAccessory() instanceof ChooserUtils ? (ChooserUtils) chooser.getAccessory() : null, "Tools").doClick();
+    for (Window w : Window.getWindows()) {
+      JPopupMenu popup = ModalDialogs.find(w, JPopupMenu.class);
+      if (popup == null || !popup.isShowing()) continue;
+      popup.setVisible(false);
+      for (Component c : popup.getComponents()) {
+        if (c instanceof JMenu && submenu.equals(((JMenu) c).getText())) {
+          for (Component mi : ((JMenu) c).getMenuComponents())
+            if (mi instanceof JMenuItem && item.equals(((JMenuItem) mi).getText())) return (JMenuItem) mi;
+        }
+      }
+    }
+    throw new AssertionError("no item " + submenu + " > " + item);
+  }
+}

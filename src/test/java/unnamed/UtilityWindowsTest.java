@@ -1,0 +1,341 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.MenuElement;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Windows of part 3 opened from the main menu and the popups, as the user opens them. */
+class UtilityWindowsTest {
+
+  @TempDir static File home;
+  static AppContext frame;
+  static ZoomDialog bar;
+
+  @BeforeAll
+  static void start() throws Exception {
+    System.setProperty("user.home", home.getPath());
+    frame = new AppContext("test");
+    frame.project.setRootDir(new File(home, "project"));
+    ModalDialogs.onEdt(frame::initComponents);
+    bar = (ZoomDialog) frame.getJMenuBar();
+  }
+
+  @AfterAll
+  static void stop() {
+    ModalDialogs.disposeMainWindow();
+  }
+
+  @AfterEach
+  void closeOthers() throws Exception {
+    ModalDialogs.onEdt(() -> {
+      for (Window w : Window.getWindows()) if (w != frame) w.dispose();
+    });
+  }
+
+  static JMenuItem item(MenuElement menu, String text) {
+    for (MenuElement e : menu.getSubElements()) {
+      if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText())) return (JMenuItem) e;
+      JMenuItem found = item(e, text);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  static void click(String menuItem) throws Exception {
+    JMenuItem it = item(bar, menuItem);
+    assertNotNull(it, menuItem);
+    ModalDialogs.onEdt(it::doClick);
+  }
+
+  static <W extends Window> W window(Class<W> type) throws InterruptedException {
+    for (int i = 0; i < 200; i++) {
+      for (Window w : Window.getWindows()) if (type.isInstance(w) && w.isShowing()) return type.cast(w);
+      Thread.sleep(50);
+    }
+    StringBuilder shown = new StringBuilder();
+    for (Window w : Window.getWindows()) if (w.isShowing()) shown.append(w.getClass().getSimpleName()).append(' ');
+    throw new AssertionError("no " + type.getSimpleName() + ", showing: " + shown);
+  }
+
+  static <C> List<C> all(Container c, Class<C> type, List<C> into) {
+    for (Component k : c.getComponents()) {
+      if (type.isInstance(k)) into.add(type.cast(k));
+      if (k instanceof Container) all((Container) k, type, into);
+    }
+    return into;
+  }
+
+  /** The showing dialog whose title starts so. */
+  static JDialog dialogStarting(String title) throws InterruptedException {
+    for (int i = 0; i < 200; i++) {
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().startsWith(title)) return (JDialog) w;
+      Thread.sleep(50);
+    }
+    throw new AssertionError("no dialog " + title);
+  }
+
+  @Test
+  void countdownsAreCreatedEditedAndSaved() throws Exception {
+    click("Countdowns");
+    CountdownFrame cf = window(CountdownFrame.class);
+    ModalDialogs.open(() -> { ModalDialogs.button(cf, "New Countdown").doClick(); return null; });
+    JDialog editor = ModalDialogs.waitFor("Countdown editor");
+    ModalDialogs.onEdt(() -> {
+      List<JTextField> fields = all(editor.getContentPane(), JTextField.class, new ArrayList<>());
+      fields.get(0).setText("release");
+      fields.get(2).setText("01.01.2099 12:00");
+      editor.dispose();
+    });
+    for (int i = 0; i < 100 && !CountdownFrame.countdownsFile.exists(); i++) Thread.sleep(50);
+    Countdown c = (Countdown) cf.countdowns.get(cf.countdowns.size() - 1);
+    assertEquals("release", c.name);
+    assertTrue(c.targetTime > System.currentTimeMillis() + 365 * 86400_000L);
+    assertTrue(CountdownFrame.countdownsFile.isFile());
+
+    // a date in another form: the editor says so and keeps the target
+    ModalDialogs.open(() -> { ModalDialogs.button(cf, "New Countdown").doClick(); return null; });
+    JDialog again = ModalDialogs.waitFor("Countdown editor");
+    ModalDialogs.onEdt(() -> {
+      all(again.getContentPane(), JTextField.class, new ArrayList<>()).get(2).setText("tomorrow");
+      again.dispose();
+    });
+    dialogStarting("Unparseable date").dispose();
+  }
+
+  @Test
+  void tSyncDefinesATaskAndSyncsItsFolders() throws Exception {
+    File src = new File(home, "sync/src"), dest = new File(home, "sync/dest");
+    new File(src, "sub").mkdirs();
+    dest.mkdirs();
+    Files.writeString(new File(src, "sub/a.txt").toPath(), "a");
+    click("tSync...");
+    SyncManagerDialog d = window(SyncManagerDialog.class);
+    ModalDialogs.open(() -> { ModalDialogs.button(d, "+ define a new sync operation").doClick(); return null; });
+    JDialog edit = dialogStarting("Edit -- ");
+    ModalDialogs.onEdt(() -> {
+      List<FilePathField> paths = all(edit.getContentPane(), FilePathField.class, new ArrayList<>());
+      paths.get(0).setPath(src.getPath());
+      paths.get(1).setPath(dest.getPath());
+      ModalDialogs.find(edit.getContentPane(), JTextField.class).setText("backup");
+      ModalDialogs.button(edit, "save").doClick();
+    });
+    for (int i = 0; i < 100 && !d.settingsFile.exists(); i++) Thread.sleep(50);
+    assertTrue(d.settingsFile.isFile());
+    SyncSettings s = (SyncSettings) d.tableModel.getRows().get(0);
+    assertEquals("backup", s.getName());
+    ModalDialogs.onEdt(() -> d.runSync(s));
+    File copied = new File(dest, "sub/a.txt");
+    for (int i = 0; i < 200 && !copied.exists(); i++) Thread.sleep(50);
+    assertEquals("a", Files.readString(copied.toPath()));
+  }
+
+  @Test
+  void charsetConverterDecodesValuesInEveryCharset() throws Exception {
+    click("Charset Converter");
+    ConverterFrame f = window(ConverterFrame.class);
+    ModalDialogs.onEdt(() -> {
+      f.textArea.setText("48 69");
+      ModalDialogs.button(f, "Decode values").doClick();
+    });
+    ModalDialogs.onEdt(() -> { });
+    assertTrue(f.entries.getRowCount() > 5);
+    assertEquals("Hi", f.entries.getValueAt(0, 3));
+    // a value that is not hex: the frame says so
+    ModalDialogs.open(() -> { f.textArea.setText("4G"); ModalDialogs.button(f, "Decode values").doClick(); return null; });
+    ModalDialogs.waitFor("Error").dispose();
+  }
+
+  @Test
+  void columnToolsShowTheRowsInATableWindowThatExportsThem() throws Exception {
+    click("Countdowns");
+    CountdownFrame cf = window(CountdownFrame.class);
+    ModalDialogs.onEdt(() -> {
+      cf.countdowns.clear();
+      for (String n : new String[] { "one", "two" }) {
+        Countdown c = new Countdown();
+        c.name = n;
+        cf.countdowns.add(c);
+      }
+      cf.refresher.refresh();
+      cf.setVisible(true);
+    });
+    FilterPanel filter = ModalDialogs.find(cf.getContentPane(), FilterPanel.class);
+    ModalDialogs.onEdt(filter.anchor::doClick);
+    JPopupMenu popup = null;
+    for (int i = 0; i < 100 && popup == null; i++) {
+      for (Window w : Window.getWindows()) if (w.isShowing()) popup = ModalDialogs.find(w, JPopupMenu.class);
+      Thread.sleep(20);
+    }
+    assertNotNull(popup);
+    JMenuItem show = item(popup, "Show rows in a table window...");
+    ModalDialogs.onEdt(show::doClick);
+    MainWindow table = window(MainWindow.class);
+    JTable t = ModalDialogs.find(table.getContentPane(), JTable.class);
+    assertEquals("C1: Name", t.getColumnName(1));
+    assertEquals(2, t.getRowCount());
+    // the row popup removes the selected line
+    ModalDialogs.onEdt(() -> {
+      t.setRowSelectionInterval(0, 0);
+      for (java.awt.event.MouseListener l : t.getMouseListeners())
+        if (l instanceof RowPopupListener2) ((RowPopupListener2) l).showPopup(new MouseEvent(t, 0, 0, 0, 5, 5, 1, true));
+    });
+    JPopupMenu rowMenu = null;
+    for (Window w : Window.getWindows()) if (w.isShowing() && rowMenu == null) rowMenu = ModalDialogs.find(w, JPopupMenu.class);
+    JMenuItem remove = item(rowMenu, "Remove 1 selected lines");
+    ModalDialogs.onEdt(remove::doClick);
+    assertEquals(1, t.getRowCount());
+    ModalDialogs.open(() -> { ModalDialogs.button(table, "Export to clipboard").doClick(); return null; });
+    ModalDialogs.waitFor("Export").dispose();
+    String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+    assertTrue(text.startsWith("Index\tName\t"), text);
+    assertTrue(text.split("\n")[1].startsWith("1\ttwo\t"), text);
+  }
+
+  @Test
+  void renamingTheShownSourceRenamesItsTabAndText() throws Exception {
+    File src = new File(home, "project/src/a/Beta.java");
+    src.getParentFile().mkdirs();
+    Files.writeString(src.toPath(), "package a;\n\nclass Beta {\n}\n");
+    ProjectSettings ps = frame.project;
+    ps.projectTree.scanSourceFolder(ps, new ProgressDialog2(frame, "scan"), true);
+    SourceFile node = ps.projectTree.resolveClass("a.Beta", "");
+    ModalDialogs.onEdt(() -> {
+      frame.setVisible(true);
+      frame.openSource(node, false);
+    });
+    ModalDialogs.open(() -> {
+      new NodeMouseMenu(node, new MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true), frame.sourcesPanel)
+          .actionPerformed(new ActionEvent(frame, 0, "Rename..."));
+      return null;
+    });
+    RenameDialog rename = window(RenameDialog.class);
+    ModalDialogs.onEdt(() -> {
+      ModalDialogs.find(rename.getContentPane(), JTextField.class).setText("Gamma");
+      ModalDialogs.button(rename, "Rename").doClick();
+    });
+    File renamed = new File(src.getParentFile(), "Gamma.java");
+    for (int i = 0; i < 100 && !renamed.exists(); i++) Thread.sleep(50);
+    ModalDialogs.onEdt(() -> { });
+    assertTrue(frame.editor.getEditorPane().getText().contains("class Gamma"));
+    List<TabButton> tabs = all(frame.editor.getToolBar(), TabButton.class, new ArrayList<>());
+    assertEquals("Gamma", tabs.get(0).getText());
+  }
+
+  @Test
+  void semanticAnalysisOfAPackageShowsItsRelevantTerms() throws Exception {
+    File dir = new File(home, "project/src/s");
+    dir.mkdirs();
+    Files.writeString(new File(dir, "Invoice.java").toPath(),
+        "package s;\n/** invoice tax amount, invoice total, tax rate */\nclass Invoice { double invoiceTax, invoiceTotal, taxRate, amount; }\n");
+    Files.writeString(new File(dir, "Shipping.java").toPath(),
+        "package s;\n/** parcel weight, parcel carrier */\nclass Shipping { double parcelWeight; String parcelCarrier, carrier; }\n");
+    ProjectSettings ps = frame.project;
+    ps.projectTree.scanSourceFolder(ps, new ProgressDialog2(frame, "scan"), true);
+    SourceFile pkg = (SourceFile) ps.projectTree.findNode("s");
+    ModalDialogs.onEdt(() -> frame.setVisible(true));
+    ModalDialogs.open(() -> {
+      new NodeMouseMenu(pkg, new MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true), frame.sourcesPanel)
+          .actionPerformed(new ActionEvent(frame, 0, "tLex Semantic Analysis..."));
+      return null;
+    });
+    JDialog options = ModalDialogs.waitFor("Semantic Analysis of s");
+    ModalDialogs.onEdt(() -> {
+      // a cluster count that is no number: the default stays
+      for (JTextField f : all(options.getContentPane(), JTextField.class, new ArrayList<>()))
+        if (f.getText().equals("60")) f.setText("sixty");
+      ModalDialogs.button(options, "Start analysis").doClick();
+    });
+    JDialog results = dialogStarting("Relevant terms analysis for");
+    javax.swing.JTabbedPane tabs = ModalDialogs.find(results.getContentPane(), javax.swing.JTabbedPane.class);
+    assertTrue(tabs.getTitleAt(1).startsWith("Relevant Terms ("), tabs.getTitleAt(1));
+  }
+
+  @Test
+  void linuxInstallHintsListTheCommands() throws Exception {
+    ModalDialogs.open(() -> new JdkSelectionDialog(frame, "Choose a JDK root folder."));
+    JdkSelectionDialog jdk = window(JdkSelectionDialog.class);
+    ModalDialogs.open(() -> { ModalDialogs.button(jdk, "linux install cmd").doClick(); return null; });
+    JDialog hints = ModalDialogs.waitFor("Linux java install commands");
+    String text = ModalDialogs.find(hints.getContentPane(), javax.swing.JTextPane.class).getText();
+    assertTrue(text.contains("sudo apt-get install"), text);
+  }
+
+  @Test
+  void ratedCategoriesListTheMessagesRatedIrrelevant() throws Exception {
+    MessageStore.getInstance().clear();
+    CompilationMessage.addMessage("a.C", 5, "a/C.java:5: warning: [rawtypes] found raw type");
+    MessagesPanel panel = MessagesPanel.getInstance();
+    ModalDialogs.onEdt(() -> {
+      frame.setVisible(true);
+      panel.refreshMessages();
+      new RateIrrelevantAction(panel, List.of(MessageStore.getInstance().getMessages("a.C").get(0))).actionPerformed(null);
+      panel.showMenu(frame.getContentPane());
+    });
+    JPopupMenu menu = ModalDialogs.find(frame.getLayeredPane(), JPopupMenu.class);
+    for (Window w : Window.getWindows()) if (menu == null && w.isShowing()) menu = ModalDialogs.find(w, JPopupMenu.class);
+    JMenuItem rated = item(menu, "Rated Categories");
+    ModalDialogs.open(() -> { rated.doClick(); return null; });
+    JDialog d = ModalDialogs.waitFor("Rated Messages Categories");
+    JTable t = ModalDialogs.find(d.getContentPane(), JTable.class);
+    assertEquals(1, t.getRowCount());
+    assertEquals(Boolean.FALSE, t.getValueAt(0, 0));
+    MessageStore.getInstance().getIgnoredNames().clear();
+  }
+
+  @Test
+  void folderStatisticsOfTheChooserFolderSelectOneOnDoubleClick() throws Exception {
+    File root = new File(home, "stats");
+    for (String d : new String[] { "docs", "lib/old" }) {
+      new File(root, d).mkdirs();
+      Files.writeString(new File(root, d + "/f.txt").toPath(), d);
+    }
+    javax.swing.JFileChooser chooser = new javax.swing.JFileChooser(root);
+    ChooserUtils.configure(chooser);
+    ModalDialogs.open(() -> chooser.showOpenDialog(null));
+    ModalDialogs.waitFor("Open");
+    ModalDialogs.onEdt(() -> ModalDialogs.button((Container) chooser.getAccessory(), "Tools").doClick());
+    JPopupMenu menu = null;
+    for (int i = 0; i < 50 && menu == null; i++) {
+      for (Window w : Window.getWindows()) if (menu == null && w.isShowing()) menu = ModalDialogs.find(w, JPopupMenu.class);
+      Thread.sleep(20);
+    }
+    JMenuItem stats = item(menu, "Folder statistics");
+    ModalDialogs.onEdt(stats::doClick);
+    JDialog folders = dialogStarting("Folders of " + root);
+    assertTrue(folders.getTitle().endsWith("(4 folders)"), folders.getTitle());
+    JTable t = ModalDialogs.find(folders.getContentPane(), JTable.class);
+    ModalDialogs.onEdt(() -> {
+      t.setRowSelectionInterval(0, 0);
+      for (java.awt.event.MouseListener l : t.getMouseListeners())
+        l.mousePressed(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 2, false));
+    });
+    assertNotNull(chooser.getSelectedFile());
+    assertTrue(chooser.getSelectedFile().getPath().startsWith(root.getPath()));
+  }
+}
