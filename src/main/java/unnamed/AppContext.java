@@ -177,6 +177,7 @@ public class AppContext extends JFrame implements EditorListener {
 	 */
 	public static void start(String[] args) {
 		Settings.getInstance();
+		try { AppController.lock("tide", java.util.Arrays.asList(args)); } catch (LockTakenException e) { return; } catch (Exception e) { e.printStackTrace(); } // a running instance opens the files
 		SwingUtils.installNimbus();
 		JarLocator.saveJarLocation();
 		final AppContext frame = AppHolder.frame;
@@ -516,6 +517,7 @@ public class AppContext extends JFrame implements EditorListener {
 		int size = (int) SystemTray.getSystemTray().getTrayIconSize().getWidth();
 		TrayIcon trayIcon = new TrayIcon(Icons.toImage(Icons.frameIcon(size, size)), getTitle());
 		trayIcon.addMouseListener(new TrayRestoreListener(this, trayIcon));
+		trayIcon.addMouseListener(new RestoreWindowMouseAdapter(this));
 		try {
 			SystemTray.getSystemTray().add(trayIcon);
 			setVisible(false);

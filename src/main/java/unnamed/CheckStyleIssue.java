@@ -137,9 +137,9 @@ public final class CheckStyleIssue extends LineMessage
 		
 		//strip project root path from filename
 		String projectRoot = AppContext. getProject().getSourceDir().getAbsolutePath();
-		if(!projectRoot.endsWith("\\")) projectRoot+="\\";
+		if(!projectRoot.endsWith(java.io.File.separator)) projectRoot+=java.io.File.separator;
 		if(path.startsWith(projectRoot)) path=path.substring(projectRoot.length());
-		String className= path. replace("\\", ".");
+		String className= path. replace(java.io.File.separatorChar, '.');
 		
 		int linePos=javaPos+".java:".length();
 		int nextColon= line.indexOf(':',linePos );

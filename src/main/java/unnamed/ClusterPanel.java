@@ -17,7 +17,8 @@ public class ClusterPanel extends JPanel {
 
     public ClusterPanel(File tlexFile) {
         super(new FlowLayout(FlowLayout.LEFT, 3, 3));
-        clusters.deserialize(FileUtils.loadCompressedVector(tlexFile));
+        // No clusters are saved before the first semantic analysis.
+        if (tlexFile.exists()) clusters.deserialize(FileUtils.loadCompressedVector(tlexFile));
         updateView();
     }
 

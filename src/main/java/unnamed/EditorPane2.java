@@ -12,10 +12,11 @@ class EditorPane2 extends JTextPane {
     }
 
     /**
-     * Tracking the viewport width wraps lines. The checkbox is read on each layout.
+     * Tracking the viewport width wraps lines. The checkbox is read on each layout. Text narrower
+     * than the viewport also tracks it, so the pane fills the view (an empty pane stays clickable).
      */
     @Override
     public final boolean getScrollableTracksViewportWidth() {
-        return editor.wrapLinesItem.isSelected();
+        return editor.wrapLinesItem.isSelected() || getParent() != null && getUI().getPreferredSize(this).width <= getParent().getWidth();
     }
 }

@@ -121,7 +121,8 @@ public final class ExternalChangeTracker
 				substring(root.length());
 
 			System.out.println("added "+relative );
-			timestamps.put( relative, file.lastModified() );
+			// Kept under the qualified name, as changed and removed sources are.
+			timestamps.put( relative.replaceFirst("^/", "").replaceFirst("\\.java$", "").replace('/', '.'), file.lastModified() );
 		}
 
 		// save updated sources list

@@ -48,8 +48,8 @@ public class GradientIcon implements Icon {
 
     public void paintIcon(Component c, Graphics g, int x, int y) {
         Graphics2D g2 = (Graphics2D) g;
-        // Color, paint and font are saved and restored so the caller's Graphics settings are left
-        // as they were.
+        // Color, paint, font and origin are restored so the caller's Graphics settings are left as
+        // they were.
         Color c2 = g.getColor();
 
         g.translate(x, y);
@@ -79,5 +79,6 @@ public class GradientIcon implements Icon {
             // Drawn at (21, 6), to the right of the default 18-pixel width.
             badgeIcon.paintIcon(c, g, 18 + 3, 3 + 3);
         }
+        g.translate(-x, -y);
     }
 }

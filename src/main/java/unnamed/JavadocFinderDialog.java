@@ -44,12 +44,13 @@ public final class JavadocFinderDialog extends JDialog {
     static DirectoryFilter directoryFilter = new DirectoryFilter();
 
     /**
-     * A folder counts as Javadoc only if all three index files exist.
+     * A folder counts as Javadoc only if all three index files exist (as the javadoc of JDK 9 and
+     * later names them, allclasses-index.html and element-list, or as older ones do).
      */
     public static boolean isJavadocDir(File dir) {
         if (!new File(dir, "index-all.html").exists()) return false;
-        if (!new File(dir, "allclasses-frame.html").exists()) return false;
-        if (!new File(dir, "package-list").exists()) return false;
+        if (!new File(dir, "allclasses-frame.html").exists() && !new File(dir, "allclasses-index.html").exists()) return false;
+        if (!new File(dir, "package-list").exists() && !new File(dir, "element-list").exists()) return false;
         return true;
     }
 

@@ -154,7 +154,7 @@ public final class JavapClassInfo {
           declLine = rdr.readLine();
       } else {
           // javap error output ends construction with an exception that carries the error line.
-          if (aLine.startsWith("ERROR:")) {
+          if (aLine.toUpperCase().startsWith("ERROR:")) {
               System.out.println("Command: " + command);
               System.out.println("  classesBase="+classesBase);
               Throwable t = new Exception ("Can't analyse \"" + aLine + "\"");
@@ -182,7 +182,8 @@ public final class JavapClassInfo {
    */
   void parseHeader() {
 
-      declLine = declLine.trim();
+      // newer javap writes ", " between the supertypes
+      declLine = declLine.trim().replace(", ", ",");
       // Only " {" (with a space) sets bracedHeader, which decides how parseLine finds member
       // declarations; a bare "{" is still stripped.
       if (declLine.endsWith("{")) {

@@ -85,7 +85,7 @@ public final class LlhAnalysis {
     for (int i = 0; i < n; i++) {
       X1[i] = keys.get(i);
       X2[i] = keys.get(i) + 1;
-      Y[i] = stats.count(i);
+      Y[i] = stats.count(keys.get(i));
     }
     DataSeries series = new DataSeries();
     series.setData(X1, X2, Y, null);

@@ -94,11 +94,12 @@ public final class NameUtil {
         return -1;
     }
 
-    /** "java.util.Map<K,V>" gives {"java.util.Map", "K,V"}; null when there are no type parameters. */
+    /** "java.util.Map<K,V>" gives {"java.util.Map", "K,V"}; "String[]" gives {"String[]", null}. */
     public static String[] splitTypeAndArgs(String type) {
         if (type == null) return null;
         final int i = type.indexOf('<');
-        if (i <= 0) return null;
+        if (i < 0) return new String[] { type, null };
+        if (i == 0) return null;
         final int k = findMatchingClose(type, i, '<', '>');
         if (k < 0) return null;
         return new String[] { type.substring(0, i) + type.substring(k + 1), type.substring(i + 1, k) };

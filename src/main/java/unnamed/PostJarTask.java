@@ -21,6 +21,7 @@ class PostJarTask implements Runnable {
   
   @Override
   public void run() {
+    this.dialog.progressDialog.setModal(false); // a modal show off the event thread would block this task for good
     this.dialog.progressDialog.show();
     try {
       this.dialog.finishJarCreation(this.path, this.file);

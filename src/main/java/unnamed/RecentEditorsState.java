@@ -47,6 +47,8 @@ class RecentEditorsState implements PersistenceHook
     public void clear( final ProjectSettings settings )
     {
         panel.navigationHistory.clearHistory();
+        // restore fills the list again from the reopened project's nodes
+        panel.openedFiles.clear();
     }
 
     RecentEditorsState( final EditorContext editorPanel )

@@ -116,7 +116,7 @@ public final class StaticImportResolver
 
 		if ( pTarget.getRenderer()!=null )
 		{
-			return resolveInNode( pTarget.getRenderer().root,name,pTarget.getSimpleName() );
+			return resolveInNode( pTarget.getRenderer().importsNode,name,pTarget.getSimpleName() );
 		}
 
 		return null;

@@ -37,6 +37,8 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       appContext = mainWindow = window = frame;
       mainMenu = new MainMenu(frame);
       update();
+      // F10 runs the class (KeyboardShortcuts.runClassKey), not the look and feel's menu activation
+      getInputMap(WHEN_IN_FOCUSED_WINDOW).put(KeyboardShortcuts.runClassKey, "none");
 
       JMenu file = menu("File");
       item(file, "Reload Project", new ReloadProjectAction(this));

@@ -26,6 +26,9 @@ class CompletionPopupsTest {
     File f = new File(home, "p/src/a/A.java");
     f.getParentFile().mkdirs();
     Files.writeString(f.toPath(), SRC);
+    File util = new File(home, "p/src/b/Doubler.java");
+    util.getParentFile().mkdirs();
+    Files.writeString(util.toPath(), "package b;\npublic class Doubler {\n  public static int twice(int x) { return 2 * x; }\n}\n");
     frame = new AppContext("test");
     ModalDialogs.onEdt(frame::initComponents);
     frame.project.setRootDir(new File(home, "p"));
@@ -73,7 +76,8 @@ class CompletionPopupsTest {
     ModalDialogs.onEdt(() -> {
       dlg.filterField.getSearchField().setText("currentTimeMillis");
       dlg.filterField.applyFilter();
-      dlg.table.setRowSelectionInterval(0, 0);
+      javax.swing.JTextField field = dlg.filterField.getSearchField();   // Down selects the first row, Enter takes it
+      field.dispatchEvent(new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_DOWN, java.awt.event.KeyEvent.CHAR_UNDEFINED));
       new CloseAction(dlg).actionPerformed(null);
     });
     typed.get(20, TimeUnit.SECONDS);
@@ -81,13 +85,25 @@ class CompletionPopupsTest {
   }
 
   @Test @Order(2)
-  void dotInAStringOpensNoPopup() throws Exception {
-    typeAfter("System.currentTimeMillis()", "; String s = \"a").get(20, TimeUnit.SECONDS);
-    typeAfter("String s = \"a", ".").get(20, TimeUnit.SECONDS);
-    assertTrue(pane().getText().contains("\"a.\n"), pane().getText());
+  void dotAfterAClassNotImportedNamesTheMissingImport() throws Exception {
+    typeAfter("System.currentTimeMillis()", "; Doubler").get(20, TimeUnit.SECONDS);
+    FutureTask<Object> typed = typeAfter("; Doubler", ".");
+    AttributeCompletionDialog dlg = waitFor(AttributeCompletionDialog.class);
+    assertEquals("b.Doubler", dlg.getTitle());
+    ModalDialogs.onEdt(() -> new ReloadAction(dlg).actionPerformed(null));   // Escape
+    typed.get(20, TimeUnit.SECONDS);
+    ModalDialogs.onEdt(() -> { });
+    assertEquals("Missing import: b.Doubler", frame.getStatusBar().getText());
   }
 
   @Test @Order(3)
+  void dotInAStringOpensNoPopup() throws Exception {
+    typeAfter("System.currentTimeMillis()", "; String s = \"a").get(20, TimeUnit.SECONDS);
+    typeAfter("String s = \"a", ".").get(20, TimeUnit.SECONDS);
+    assertTrue(pane().getText().contains("String s = \"a."), pane().getText());
+  }
+
+  @Test @Order(4)
   void openParenListsTheOverloadsUntilClosed() throws Exception {
     ModalDialogs.onEdt(() -> { pane().setCaretPosition(pane().getText().indexOf("\"a.") + 3); pane().replaceSelection("\"; System.getProperty"); });
     typeAfter("System.getProperty", "(").get(20, TimeUnit.SECONDS);
@@ -95,12 +111,13 @@ class CompletionPopupsTest {
     for (int i = 0; i < 100 && dlg.table.getRowCount() < 2; i++) Thread.sleep(100);
     assertEquals(2, dlg.table.getRowCount());
     assertEquals(1, frame.editor.completionManager.overlays.size());
-    ModalDialogs.onEdt(() -> frame.editor.completionManager.closeAll());
+    typeAfter("System.getProperty(", "\"k\")").get(20, TimeUnit.SECONDS);   // the closing parenthesis ends it
     assertFalse(dlg.isShowing());
+    ModalDialogs.onEdt(() -> frame.editor.completionManager.closeAll());
     assertTrue(frame.editor.completionManager.overlays.isEmpty());
   }
 
-  @Test @Order(4)
+  @Test @Order(5)
   void atSignInsertsTheChosenAnnotation() throws Exception {
     typeAfter("  void m() {", "\n  ").get(20, TimeUnit.SECONDS);
     FutureTask<Object> typed = typeAfter("  void m() {\n  ", "@");
@@ -114,7 +131,7 @@ class CompletionPopupsTest {
     assertTrue(pane().getText().contains("@SuppressWarnings"), pane().getText());
   }
 
-  @Test @Order(5)
+  @Test @Order(6)
   void annotationParenShowsItsJavadoc() throws Exception {
     typeAfter("@SuppressWarnings", "(").get(20, TimeUnit.SECONDS);
     JavaDocDialog dlg = waitFor(JavaDocDialog.class);
@@ -123,7 +140,7 @@ class CompletionPopupsTest {
     assertFalse(dlg.isShowing());
   }
 
-  @Test @Order(6)
+  @Test @Order(7)
   void spaceAfterImportOffersTypesAndInsertsTheChosenOne() throws Exception {
     typeAfter("import java.util.*;\n", "import").get(20, TimeUnit.SECONDS);
     FutureTask<Object> typed = typeAfter("import java.util.*;\nimport", " ");

@@ -57,6 +57,20 @@ class FolderSnapshotTest {
       JTabbedPane tabs = ModalDialogs.find(diff, JTabbedPane.class);
       assertEquals(1, tabs.getTabCount());
       assertEquals("1 new files", tabs.getTitleAt(0));
+      // the row's menu of the new file deletes it
+      FileListPanel list = ModalDialogs.find(diff, FileListPanel.class);
+      ModalDialogs.onEdt(() -> {
+        java.awt.Rectangle r = list.table.getCellRect(0, 0, true);
+        list.showMenu(new java.awt.event.MouseEvent(list.table, 0, 0, 0, r.x + 2, r.y + 2, 1, true));
+        for (Window w : Window.getWindows()) {
+          JPopupMenu menu = w.isShowing() ? ModalDialogs.find(w, JPopupMenu.class) : null;
+          if (menu == null || !menu.isShowing()) continue;
+          for (Component c : menu.getComponents())
+            if (c instanceof JMenuItem && "Delete".equals(((JMenuItem) c).getText())) ((JMenuItem) c).doClick();
+          menu.setVisible(false);
+        }
+      });
+      assertTrue(!new File(data, "b.txt").exists());
       ModalDialogs.onEdt(diff::dispose);
     } finally {
       ModalDialogs.onEdt(() -> frame[0].dispose());

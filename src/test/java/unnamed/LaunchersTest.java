@@ -13,7 +13,7 @@ import javax.swing.JPopupMenu;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Small launchers: the start dialog's project folder search and the SysInternals menu. */
+/** Small launchers: the start dialog's project folder search, the spreadsheet program and the SysInternals menu. */
 class LaunchersTest {
 
   @TempDir File dir;
@@ -28,6 +28,7 @@ class LaunchersTest {
     try {
       StartupDialog d = StartupDialogTest.open(new JdkSettings(), t);
       int known = d.knownProjects.size();
+      FileChooser.rememberFile("tide_proj_root", new File(dir, "work"));
       ModalDialogs.open(() -> { new BrowseProjectFolderAction(d).actionPerformed(null); return null; });
       JDialog chooser = ModalDialogs.waitFor("Select a folder in which project(s) are");
       ModalDialogs.onEdt(() -> {
@@ -39,7 +40,27 @@ class LaunchersTest {
       assertEquals(known + 1, d.knownProjects.size());
       assertEquals("demo.tide_project", ((ProjectEntry) d.knownProjects.get(known)).file.getName());
     } finally {
+      PrefsUtil.putGlobalPref("FileChooser_tide_proj_root", "");
       EventQueue.invokeAndWait(() -> { for (Window w : Window.getWindows()) w.dispose(); });
+    }
+  }
+
+  /** The remembered spreadsheet program is started without asking again; a missing one fails quietly. */
+  @Test
+  void calculatorStartsTheRememberedProgram() throws Exception {
+    File marker = new File(dir, "started");
+    File script = new File(dir, "scalc");
+    Files.writeString(script.toPath(), "#!/bin/sh\ntouch " + marker.getPath() + "\n");
+    script.setExecutable(true);
+    try {
+      FileChooser.rememberFile("scalc", script);
+      new OpenCalculatorAction(null).actionPerformed(null);
+      for (int i = 0; i < 50 && !marker.exists(); i++) Thread.sleep(100);
+      assertTrue(marker.exists());
+      FileChooser.rememberFile("scalc", new File(dir, "no-such-scalc"));
+      new OpenCalculatorAction(null).actionPerformed(null);
+    } finally {
+      PrefsUtil.putGlobalPref("FileChooser_scalc", "");
     }
   }
 

@@ -46,4 +46,30 @@ class RuntimeActionsTest {
       ModalDialogs.onEdt(overview::dispose);
     }
   }
+
+  @Test
+  void webStartAndVisualVmMissingFromTheJdkAreReported(@TempDir File tmp) throws Exception {
+    System.setProperty("user.home", tmp.getPath());
+    File home = new File(System.getProperty("java.home")).getCanonicalFile();
+    Settings.getGlobalProperties().setFileList("JDK_paths", Arrays.asList(home));
+    ModalDialogs.open(() -> new FileFilters(null, false));
+    FileFilters overview = (FileFilters) ModalDialogs.waitFor("JDKs and JREs overview");
+    try {
+      JavaInstall jdk = null;
+      for (int i = 0; i < 100 && jdk == null; i++, Thread.sleep(100))
+        for (JavaInstall ji : (List<JavaInstall>) overview.model.getInstalls()) if (ji.home.equals(home)) jdk = ji;
+      JavaInstall chosen = jdk;
+      // javaws and jvisualvm are gone from current JDKs: each launch ends in its own error
+      for (java.awt.event.ActionListener launch : new java.awt.event.ActionListener[] {
+          new JavawsViewerListener(overview, chosen), new VisualVmListener(overview, chosen) }) {
+        ModalDialogs.open(() -> { launch.actionPerformed(new java.awt.event.ActionEvent(overview, 0, "")); return null; });
+        JDialog error = ModalDialogs.waitFor("Error");
+        String message = "" + ModalDialogs.find(error, JOptionPane.class).getMessage();
+        ModalDialogs.onEdt(error::dispose);
+        assertTrue(message.startsWith("Can't launch"), message);
+      }
+    } finally {
+      ModalDialogs.onEdt(overview::dispose);
+    }
+  }
 }

@@ -21,10 +21,12 @@ class SourceToolsTest {
     System.setProperty("user.home", home.getPath());
     write("A", "package a;\npublic class A {\n  C c = new C();\n}\n");
     write("C", "package a;\n/** Holds the count. */\npublic class C {\n}\n");
+    write("D", "package a;\npublic class D {\n  public String toString() { return \"d\"; }\n}\n");
     write("B", "package a;\npublic class B {\n  void m( {\n}\n");
     frame = new AppContext("test");
     ModalDialogs.onEdt(frame::initComponents);
     frame.project.setRootDir(new File(home, "p"));
+    frame.project.setJavaHome(new File(System.getProperty("java.home")));
     frame.loadProject(true, false);
     ModalDialogs.onEdt(() -> { frame.setSize(900, 700); frame.setVisible(true); });
   }
@@ -66,16 +68,17 @@ class SourceToolsTest {
     nodeMenu((SourceFile) source("a.A").getParent(), "Parse with the CC Parser");
     for (int i = 0; i < 100 && !console().contains("exceptions."); i++) Thread.sleep(100);
     String out = console();
-    assertTrue(out.startsWith("Parsing 3 java files"), out);
+    assertTrue(out.startsWith("Parsing 4 java files"), out);
     assertTrue(out.contains("at a.B(B.java:3): Parse error"), out);
     assertTrue(out.contains("0 warnings.") && out.contains(" 1 exceptions."), out);
   }
 
   @Test
   void detectDependenciesFindsTheUsedSource() throws Exception {
-    nodeMenu(source("a.A"), "Detect Dependencies");
-    for (int i = 0; i < 100 && source("a.A").dependencies.getUses().isEmpty(); i++) Thread.sleep(100);
+    nodeMenu((SourceFile) source("a.A").getParent(), "Detect Dependencies");
+    for (int i = 0; i < 100 && source("a.D").dependencies.getSignature() == -1; i++) Thread.sleep(100);
     assertEquals(java.util.Set.of(source("a.C")), source("a.A").dependencies.getUses());
+    assertNotEquals(-1, source("a.D").dependencies.getSignature(), "a source without imports is analysed too");
   }
 
   @Test
@@ -103,5 +106,148 @@ class SourceToolsTest {
     DocEntry doc = frame.project.getOutputCache().getClassDoc("a.C");
     assertTrue(doc.text.contains("Holds the count."), doc.text);
     assertSame(DocEntry.EMPTY, frame.project.getOutputCache().getClassDoc("a.Missing"));
+  }
+
+  @Test
+  void tLintReportsTheMissingOverrideOfTheCompiledClass() throws Exception {
+    SourceFile d = source("a.D");
+    File classFile = new File(frame.project.getClassesDir(), "a/D.class");
+    classFile.getParentFile().mkdirs();    // compiled apart: the project holds a source that does not compile
+    assertEquals(0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null,
+        "-d", frame.project.getClassesDir().getPath(), d.file.getPath()));
+    nodeMenu(d, "tLint Analysis");
+    java.util.List found = java.util.List.of();
+    for (int i = 0; i < 100 && found.isEmpty(); i++) {
+      Thread.sleep(100);
+      found = MessageStore.getInstance().getMessagesOfClass(TLintMessage.class);
+    }
+    assertEquals(1, found.size());
+    String msg = ((TLintMessage) found.get(0)).getMessage();
+    assertTrue(msg.contains("toString") && msg.contains("@Override"), msg);
+  }
+
+  @Test
+  void editorPopupGoesToTheClassUnderTheMouse() throws Exception {
+    SourceFile a = source("a.A");
+    ModalDialogs.onEdt(() -> frame.openSource(a, false));
+    SourceAnalysisLauncher.startAnalysis(a, a.getSourceText());
+    for (int i = 0; i < 100 && a.getRenderer() == null; i++) Thread.sleep(100);
+    javax.swing.JTextPane pane = frame.editor.getEditorPane();
+    ModalDialogs.onEdt(() -> {
+      try {
+        java.awt.Rectangle r = pane.modelToView(pane.getText().indexOf("C c") + 1);
+        frame.editor.actionFactory.showPopupMenu(new MouseEvent(pane, MouseEvent.MOUSE_PRESSED, 0, 0, r.x, r.y + 2, 1, true, MouseEvent.BUTTON3),
+            frame.editor.getDocument());
+      } catch (Exception e) { throw new RuntimeException(e); }
+    });
+    javax.swing.JPopupMenu popup = null;
+    for (java.awt.Window w : java.awt.Window.getWindows())
+      if (popup == null && w.isShowing()) popup = ModalDialogs.find(w, javax.swing.JPopupMenu.class);
+    assertNotNull(popup);
+    JMenuItem goTo = item(popup, "Class C");
+    assertNotNull(goTo);
+    javax.swing.JPopupMenu shown = popup;
+    ModalDialogs.onEdt(() -> { shown.setVisible(false); goTo.doClick(); });
+    assertSame(source("a.C"), frame.editor.getCurrentSource());
+  }
+
+  @Test
+  void caretOnABraceHighlightsItsPairAndShowsTheLine() throws Exception {
+    SourceFile a = source("a.A");
+    ModalDialogs.onEdt(() -> frame.openSource(a, false));
+    ModalDialogs.onEdt(() -> frame.editor.getEditorPane().setCaretPosition(frame.editor.getEditorPane().getText().indexOf("{")));
+    String text = frame.editor.getEditorPane().getText();
+    assertEquals(text.lastIndexOf("}"), frame.editor.getEditorPane().getHighlighter().getHighlights().length > 0
+        ? ((javax.swing.text.Highlighter.Highlight) frame.editor.pendingValue).getStartOffset() : -1);
+    assertEquals("Line 2", frame.navigationToolBar.lineButton.getText().trim());
+  }
+
+  @Test
+  void viewMessagesKeyFiltersTheMessagesOfTheSource() throws Exception {
+    SourceFile a = source("a.A");
+    ModalDialogs.onEdt(() -> {
+      frame.openSource(a, false);
+      frame.editor.getActionForKeyStroke(KeyboardShortcuts.viewSourceMessagesKey).actionPerformed(null);
+    });
+    assertEquals("a.A", ModalDialogs.find(frame.getMessagesView(), FilterPanel.class).getSearchField().getText());
+  }
+
+  @Test
+  void libraryPopupDecompilesTheClassIntoAnEditorTab() throws Exception {
+    LibraryTree lib = frame.project.buildState;
+    for (int i = 0; i < 300 && lib.findClass("java.lang.Runnable", true) == null; i++) Thread.sleep(100);
+    IndexedClass runnable = lib.findClass("java.lang.Runnable", true);
+    Settings.getGlobalProperties().setProperty("JAD_path", new File("stubs/jad/jad").getAbsolutePath());
+    ModalDialogs.onEdt(() -> {
+      LibraryPopupMenu menu = new LibraryPopupMenu(runnable, new MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true));
+      menu.setVisible(false);
+      item(menu, "Decompile").doClick();
+    });
+    for (int i = 0; i < 300 && frame.editor.getCurrentSource() != runnable; i++) Thread.sleep(100);
+    assertSame(runnable, frame.editor.getCurrentSource());
+    String text = frame.editor.getEditorPane().getText();
+    assertTrue(text.contains("public abstract void run();"), text);
+  }
+
+  @Test
+  void toolBarGoToLineMovesToTheTypedLine() throws Exception {
+    ModalDialogs.onEdt(() -> frame.openSource(source("a.A"), false));
+    for (String typed : new String[] { "3", "x" }) {
+      java.awt.event.ActionListener goTo = frame.editor.getActionForKeyStroke(KeyboardShortcuts.gotoLineKey);
+      java.util.concurrent.FutureTask<Object> asked = ModalDialogs.open(() -> { goTo.actionPerformed(null); return null; });
+      javax.swing.JDialog ask = ModalDialogs.waitFor("Input");
+      ModalDialogs.onEdt(() -> { ModalDialogs.find(ask, javax.swing.JTextField.class).setText(typed); ModalDialogs.button(ask, "OK").doClick(); });
+      asked.get(20, java.util.concurrent.TimeUnit.SECONDS);
+      ModalDialogs.onEdt(() -> { });
+      assertEquals("Line 3", frame.navigationToolBar.lineButton.getText().trim(), "a wrong number leaves the caret: " + typed);
+      assertEquals("3", Settings.getGlobalProperties().getProperty("CustomJumpToLine", "1"));
+    }
+  }
+
+  @Test
+  void secondStartHandsItsFileToTheRunningInstance() throws Exception {
+    ModalDialogs.onEdt(() -> frame.openSource(source("a.A"), false));
+    AppController.lock("tide-test", java.util.List.of());
+    String file = source("a.C").file.getPath();
+    assertThrows(LockTakenException.class, () -> AppController.lock("tide-test", java.util.List.of(file)));
+    for (int i = 0; i < 100 && frame.editor.getCurrentSource() != source("a.C"); i++) Thread.sleep(100);
+    assertSame(source("a.C"), frame.editor.getCurrentSource());
+  }
+
+  @Test
+  void crashesButtonListsTheCrashLogsOfTheProject() throws Exception {
+    Files.writeString(new File(frame.project.getSourceDir(), "hs_err_pid42.log").toPath(), "# A fatal error\n");
+    ProcessPanel processes = frame.outputTabs.processesPanel;
+    ModalDialogs.onEdt(() -> {
+      frame.outputTabs.setSelectedComponent(processes);
+      ModalDialogs.button(processes, "Crashes").doClick();
+    });
+    javax.swing.JPopupMenu popup = null;
+    for (java.awt.Window w : java.awt.Window.getWindows())
+      if (popup == null && w.isShowing()) popup = ModalDialogs.find(w, javax.swing.JPopupMenu.class);
+    assertNotNull(popup);
+    java.util.List<String> items = new java.util.ArrayList<>();
+    for (MenuElement e : popup.getSubElements()) items.add(((JMenuItem) e).getText());
+    popup.setVisible(false);
+    assertEquals("1 VM Crashes (running project): ", items.get(0));
+    assertTrue(items.get(1).startsWith("NEW hs_err_pid42.log ["), items.toString());
+    assertTrue(items.contains("No tIDE crash found (hs_*.log in user.dir)"), items.toString());
+  }
+
+  /** the tool-bar actions that the main menu's Edit and File items call */
+  @Test
+  void toolBarActionsClearOutputsAndForgetChanges() throws Exception {
+    NavigationToolBar bar = frame.navigationToolBar;
+    ModalDialogs.onEdt(() -> {
+      frame.openSource(source("a.A"), false);
+      frame.outputTabs.compilerOutput.setText("old output");
+      new ClearOutputActionListener(bar).actionPerformed(null);
+      new ClearSearchActionListener(bar).actionPerformed(null);
+    });
+    assertEquals("", frame.outputTabs.compilerOutput.document.getContentText());
+    frame.project.setSetting("some_setting", "changed");
+    assertTrue(frame.project.hasChanges());
+    new CloseDocumentAction(bar).actionPerformed(null);
+    assertFalse(frame.project.hasChanges());
   }
 }

@@ -23,6 +23,7 @@ class TextEditorDialogTest {
     SwingUtilities.invokeAndWait(() -> {
       try {
         assertTrue(d[0].statusBar.getX() > 300, "find bar at the top right: " + d[0].statusBar.getBounds());
+        assertEquals(d[0].scrollPane.getViewport().getWidth(), d[0].getTextPane().getWidth(), "the empty pane fills the view");
         d[0].loadFile(f);
         assertEquals("foo bar\nbaz foo\nfoo", d[0].getText());
         d[0].highlightAll("foo");

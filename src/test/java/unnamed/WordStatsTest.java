@@ -25,7 +25,7 @@ class WordStatsTest {
     return f;
   }
 
-  /** The tool counts the words of the files; the cloud shows the frequent ones without English stopwords. */
+  /** The tool counts the words of the files; the cloud shows the frequent ones without English stopwords, the length histogram counts them by length. */
   @Test
   void countsWordsAndDrawsTheCloud() throws Exception {
     String text = "apple the pear ".repeat(4) + "apple pear the the";
@@ -44,6 +44,15 @@ class WordStatsTest {
       assertTrue(words.contains("apple") && words.contains("pear"), words);
       assertFalse(words.contains("the"), words);
       cloud.dispose();
+      new WordLengthListener(d[0]).actionPerformed(null);
+    });
+    JDialog lengths = ModalDialogs.waitFor("Word lengths frequencies");
+    ModalDialogs.onEdt(() -> {
+      DataSeries data = ((BinsStyle) ModalDialogs.find(lengths, PlotPanel.class).getElements().get(0)).getData();
+      int pears = 0;
+      for (Object b : data.bins) if (((Bin) b).start == 4) pears = ((Bin) b).count;
+      assertEquals(10, pears, "the four-letter word pear, ten times");
+      lengths.dispose();
       d[0].dispose();
     });
   }

@@ -1,0 +1,92 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import javax.swing.JDialog;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Outside tools started from the program: Subversion, ProGuard and Checkstyle. */
+class BuildToolsTest {
+
+  @TempDir static File home;
+  static AppContext frame;
+
+  @BeforeAll
+  static void openProject() throws Exception {
+    System.setProperty("user.home", home.getPath());
+    File src = new File(home, "p/src");
+    src.mkdirs();
+    Files.writeString(new File(src, "A.java").toPath(), "public class A {}\n");
+    frame = new AppContext("test");
+    ModalDialogs.onEdt(frame::initComponents);
+    frame.project.setRootDir(new File(home, "p"));
+    frame.project.setJavaHome(new File(System.getProperty("java.home")));
+    frame.loadProject(true, false);
+    ModalDialogs.onEdt(() -> { frame.setSize(900, 700); frame.setVisible(true); });
+  }
+
+  @AfterAll
+  static void close() { ModalDialogs.disposeMainWindow(); }
+
+  static String console() { return frame.getConsole().document.getContentText(); }
+
+  /** clicks the item of the sources tree's popup on the node */
+  static void nodeMenu(SourceFile node, String text) throws Exception {
+    ModalDialogs.onEdt(() -> {
+      NodeMouseMenu menu = new NodeMouseMenu(node, new java.awt.event.MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true), frame.sourcesPanel);
+      javax.swing.JMenuItem it = SourceToolsTest.item(menu, text);
+      menu.setVisible(false);
+      assertNotNull(it, text);
+      it.doClick();
+    });
+  }
+
+  @Test
+  void svnMenuAddsTheSourceAndShowsItsStatus() throws Exception {
+    Assumptions.assumeTrue(new File("/usr/bin/svn").canExecute(), "svn is not installed");
+    File repo = new File(home, "repo");
+    assertEquals(0, new ProcessBuilder("svnadmin", "create", repo.getPath()).inheritIO().start().waitFor());
+    assertEquals(0, new ProcessBuilder("svn", "checkout", "-q", "--force", "file://" + repo.getPath(), frame.project.getSourceDir().getPath())
+        .inheritIO().start().waitFor());
+    SourceFile a = (SourceFile) frame.findSourceFile("A", "");
+    ModalDialogs.onEdt(() -> assertNotNull(SourceToolsTest.item(SvnCommands.createMenu(a), "SVN is not configured. (Click to configure)")));
+    frame.project.setSetting("Subversion_path", "/usr");
+    frame.project.setSetting("Subversion_repositoryPath", "file://" + repo.getPath());
+    nodeMenu(a, "add new files to cvs (must be commited)");
+    nodeMenu(a, "status (shows only changed files)");
+    String out = console();
+    assertTrue(out.contains("SVN status A.java:") && out.contains("A       A.java"), out);
+  }
+
+  @Test
+  void proguardSettingsAreWhatTheRunnerChecks() throws Exception {
+    ZoomDialog bar = (ZoomDialog) frame.getJMenuBar();
+    FutureTask<Object> menu = ModalDialogs.open(() -> { SourceToolsTest.item(bar, "ProGuard...").doClick(); return null; });
+    JDialog dlg = ModalDialogs.waitFor("Proguard shrinker / optimizer / obfuscator");
+    File jar = new File(home, "proguard.jar");
+    ModalDialogs.onEdt(() -> { ((ProguardDialog) dlg).jarField.setFile(jar); ModalDialogs.find(dlg, DialogButtonPanel.class).confirm(); });
+    menu.get(20, TimeUnit.SECONDS);
+    assertEquals(jar.getPath(), frame.project.getSetting("ProGuard_path", null));
+    assertFalse(ProguardDialog.isProguardAvailable());
+    Exception e = assertThrows(Exception.class, () -> ProguardRunner.runProguard(new File(home, "p.jar"), null));
+    assertEquals("ProGuard jar not found at " + jar.getPath(), e.getMessage());
+  }
+
+  @Test
+  void checkstyleOutputLinesBecomeMessagesOfTheirClass() throws Exception {
+    String src = frame.project.getSourceDir().getAbsolutePath();
+    OutputReader reader = new OutputReader(new ByteArrayInputStream(("Starting audit...\n" + src + "/A.java:1:8: Missing a Javadoc comment.\n"
+        + "Audit done.\n").getBytes()), false);
+    reader.run();
+    assertEquals(1, reader.warningCount);
+    LineMessage m = (LineMessage) MessageStore.getInstance().getMessagesOfClass(CheckStyleIssue.class).get(0);
+    assertEquals("A", m.getFullName());
+    assertEquals(1, m.getLineNumber());
+  }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipFile;
+import javax.swing.JDialog;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The jar creation dialog of the main menu (File, Create Jar...) on a compiled project. */
+class JarCreationTest {
+
+  @AfterEach
+  void closeWindow() { ModalDialogs.disposeMainWindow(); }
+
+  @Test
+  void createsTheJarAndAsksBeforeOverwritingIt(@TempDir File home) throws Exception {
+    System.setProperty("user.home", home.getPath());
+    File src = new File(home, "p/src/a/A.java");
+    src.getParentFile().mkdirs();
+    Files.writeString(src.toPath(), "package a;\npublic class A {}\n");
+    AppContext frame = new AppContext("test");
+    ModalDialogs.onEdt(frame::initComponents);
+    frame.project.setRootDir(new File(home, "p"));
+    frame.project.setJavaHome(new File(System.getProperty("java.home")));
+    frame.loadProject(true, false);
+    frame.project.getClassesDir().mkdirs();
+    assertEquals(0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null,
+        "-d", frame.project.getClassesDir().getPath(), src.getPath()));
+    ZoomDialog bar = (ZoomDialog) frame.getJMenuBar();
+    File jar = new File(home, "p/pub/" + frame.project.getProjectName() + ".jar").getCanonicalFile();
+    for (int run = 0; run < 2; run++) {
+      FutureTask<Object> menu = ModalDialogs.open(() -> { SourceToolsTest.item(bar, "Create Jar...").doClick(); return null; });
+      JDialog dlg = ModalDialogs.waitFor(frame.project.getProjectName() + " jar file creation");
+      ModalDialogs.onEdt(() -> ModalDialogs.button(dlg, "Create Jar").doClick());
+      if (run == 1) {   // the jar is there now: the dialog asks first
+        JDialog ask = ModalDialogs.waitFor("Confirm jar file overwrite");
+        ModalDialogs.onEdt(() -> ModalDialogs.button(ask, "Yes").doClick());
+      }
+      menu.get(30, TimeUnit.SECONDS);
+      File stamp = new File(jar.getPath() + ".dateandsize.txt");
+      for (int i = 0; i < 200 && !stamp.isFile(); i++) Thread.sleep(100);
+      assertTrue(stamp.isFile(), "the jar creation ends with its date and size file");
+      if (run == 0) assertTrue(stamp.delete());
+    }
+    try (ZipFile z = new ZipFile(jar)) {
+      assertNotNull(z.getEntry("a/A.class"));
+      assertNotNull(z.getEntry("META-INF/MANIFEST.MF"));
+    }
+  }
+}
