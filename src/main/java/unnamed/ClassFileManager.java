@@ -223,11 +223,11 @@ public final class ClassFileManager {
 	}
 
 	/**
-	 * Called when a compile ends: after a success the built classes of target (all of them when
-	 * target is null) are copied to the cache, then the analysis runs.
+	 * Called when a compile ends: after a success the built classes of target (a source, a package,
+	 * or all of them when target is null) are copied to the cache, then the analysis runs.
 	 */
 	public void onCompileDone(boolean success, SourceFile target, List classFiles) {
-		if (success) executor.submit(new AfterBuildTask(this, target));
+		if (success) executor.submit(target != null && target.isResolved() ? new CopyTask(this, target) : new AfterBuildTask(this, target));
 		analyseAndNotify(false, target, classFiles);
 	}
 

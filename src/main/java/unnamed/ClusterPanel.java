@@ -33,6 +33,7 @@ public class ClusterPanel extends JPanel {
             button.addActionListener(new ClusterMenuListener(this, cluster, button));
             add(button);
         }
+        if (clusters.entries.isEmpty()) add(new javax.swing.JLabel("No concept clusters saved yet: run the semantic analysis first."));
         revalidate();
         repaint();
     }

@@ -30,7 +30,7 @@ final class ConfigureSvnAction implements ActionListener
         form.addComponent( username );
         form.addLabel( "Password (optional)" );
         form.addComponent( password );
-        if( !form.showDialog( AppContext.getFrame(), "SVN settings", "Cancel" ) )
+        if( !form.showDialog( AppContext.getFrame(), "SVN settings", "Ok" ) )
             return;
 
         settings.setSetting( "Subversion_path", path.getText().trim() );

@@ -806,12 +806,9 @@ public class JarCreationDialog extends JDialog {
 
 			progressDialog.waitIfPaused();
 			// A change of modality on a visible dialog does not take effect until it is hidden and
-			// shown again. So the progress dialog is hidden, made non-modal and shown again, and
-			// setVisible(true) then returns instead of blocking this thread.
-			progressDialog.setModal(false);
-			progressDialog.setVisible(false);
-			progressDialog.setModal(false);
-			progressDialog.setVisible(true);
+			// shown again. So the progress dialog is hidden, made non-modal and shown again on the
+			// event thread, and this thread waits for it.
+			EdtRunnable.runOnEdtAndWait(progressDialog::refreshWindow);
 			if (advancedModeButton.isSelected() && ProguardDialog.isProguardAvailable() && applyProguard.isSelected()) {
 				progressDialog.waitIfPaused();
 				progressDialog.setMessage("Obfuscation");
@@ -981,14 +978,14 @@ public class JarCreationDialog extends JDialog {
 			// JNLP feedback
 			if (ps.getSetting("JNLP_codebase", null) != null) {
 				progressDialog.waitIfPaused();
-				AppContext.getConsole().document.appendLine("Project homepage: " + ps.getSetting("JNLP_codebase", "??") + "/" + ps.getSetting("JNLP_homepage", "index.html"));
+				AppContext.getConsole().document.appendLine("Project homepage: " + ps.getSetting("JNLP_codebase", "??") + ps.getSetting("JNLP_homepage", "index.html"));
 			}
 
 			// The progress dialog is hidden and the publish window is opened later on the event
 			// thread.
 			if (advancedModeButton.isSelected() && publish.isSelected()) {
 				progressDialog.waitIfPaused();
-				progressDialog.setVisible(false);
+				EventQueue.invokeLater(() -> progressDialog.setVisible(false));
 				EventQueue.invokeLater(new OpenMainWindowTask(this, ps));
 			}
 		} catch (Throwable e) {

@@ -64,7 +64,8 @@ public final class JnlpSettingsPanel extends JPanel {
     */
    public String getCodebase() {
       // Getters trim their results, but saveSettings stores the raw, untrimmed text.
-      return codebaseField.getText().trim();
+      String url = codebaseField.getText().trim();
+      return url.length() > 0 && !url.endsWith("/") ? url + "/" : url;   // ends with "/", as saveSettings stores it
    }
 
    /**

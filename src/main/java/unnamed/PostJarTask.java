@@ -21,8 +21,7 @@ class PostJarTask implements Runnable {
   
   @Override
   public void run() {
-    this.dialog.progressDialog.setModal(false); // a modal show off the event thread would block this task for good
-    this.dialog.progressDialog.show();
+    EdtRunnable.runOnEdtAndWait(() -> { this.dialog.progressDialog.setModal(false); this.dialog.progressDialog.show(); }); // a modal show would block for good
     try {
       this.dialog.finishJarCreation(this.path, this.file);
     }

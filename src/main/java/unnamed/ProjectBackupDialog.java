@@ -67,13 +67,13 @@ public class ProjectBackupDialog extends JDialog {
                 final List files = new ArrayList();
                 FileUtils.collectFiles(root, files, false, true);
                 zip.getParentFile().mkdirs();
-                final int prefix = FileUtils.toSlashPath(root).length() + 1;
+                final int prefix = FileUtils.toSlashPath(root).length(); // the folder path ends with '/'
                 int count = 0;
                 try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
                     for (Object o : files) {
                         final File f = (File) o;
                         if (!f.isFile() || f.lastModified() < since) continue;
-                        FileUtils.addFileToZip(out, f, FileUtils.toSlashPath(f).substring(prefix), false);
+                        FileUtils.addFileToZip(out, f, "src/" + FileUtils.toSlashPath(f).substring(prefix), false); // as BackupRestore reads it
                         count++;
                     }
                 }

@@ -29,7 +29,7 @@ public final class SettingsChecker {
         form.addComponent(options);
         form.addLabel("");
         form.addComponent(apply);
-        needsWarning = form.showDialog(owner, "Decompiler (JAD) settings", "Cancel");
+        needsWarning = form.showDialog(owner, "Decompiler (JAD) settings", "Ok");
         if (needsWarning) {
             global.setProperty("JAD_path", path.getText().trim());
             global.setProperty("JAD_options", options.getText().trim());

@@ -423,7 +423,8 @@ public class SourcesPanel extends JPanel {
         SourceTreeModel tm = getTreeModel();
         try {
             EdtRunnable.runOnEdtAndWait(new ResetModelTask(this));
-            tm.computeDependencies(source, true);
+            // nodes whose file is gone from disk leave the tree
+            for (Object gone : tm.computeDependencies(source, true).removed) tm.removeNodeFromParent((SourceFile) gone);
         } finally
         {
             EventQueue.invokeLater( new ApplyModelTask(this, tm));

@@ -54,12 +54,13 @@ public final class WindowPlacement {
 	}
 
 	/**
-	 * Places me near the top right corner of controlButton, in the coordinates of me's parent. The
-	 * button must be showing, because its screen location is read before the parent check.
+	 * Places me near the top right corner of controlButton, in the coordinates of me's parent. A
+	 * button that is not showing (its window hidden) has no screen location: nothing changes.
 	 * Example: button at screen x 500 and width 30, parent at x 100, preferred width 80, offset 0
 	 * gives x = 500-100+30-80-20 = 330.
 	 */
 	static public void alignTopRight(Component me, Component controlButton, Point offset) {
+	    if (!controlButton.isShowing()) return;
 	    Dimension myPreferred = me.getPreferredSize();
 	    Point there = controlButton.getLocationOnScreen();
 	    Container parent = me.getParent();

@@ -77,6 +77,44 @@ class FolderSnapshotTest {
     }
   }
 
+  @Test
+  void previewMenuOfTheSelectedImageOpensItInTheImageWindow(@TempDir File tmp) throws Exception {
+    File png = new File(tmp, "p.png");
+    javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(30, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+    JFileChooser chooser = new JFileChooser(tmp);
+    JFrame[] frame = new JFrame[1];
+    ModalDialogs.onEdt(() -> {
+      ChooserUtils.configure(chooser);
+      frame[0] = new JFrame("chooser");
+      frame[0].add(chooser);
+      frame[0].pack();
+      frame[0].setVisible(true);
+      chooser.setSelectedFile(png);
+    });
+    ChooserUtils browser = (ChooserUtils) chooser.getAccessory();
+    try {
+      assertEquals("30 x 20", browser.view.getText());
+      ModalDialogs.onEdt(() -> {
+        for (java.awt.event.MouseListener l : browser.view.getMouseListeners())
+          l.mousePressed(new java.awt.event.MouseEvent(browser.view, 0, 0, 0, 5, 5, 1, true));
+        for (Window w : Window.getWindows()) {
+          JPopupMenu menu = w.isShowing() ? ModalDialogs.find(w, JPopupMenu.class) : null;
+          if (menu == null || !menu.isShowing()) continue;
+          menu.setVisible(false);
+          for (Component c : menu.getComponents())
+            if (c instanceof JMenuItem && "View image".equals(((JMenuItem) c).getText())) ((JMenuItem) c).doClick();
+        }
+      });
+      ImageEditor shown = null;
+      for (java.awt.Frame f : java.awt.Frame.getFrames()) if (f instanceof ImageEditor && f.isShowing()) shown = (ImageEditor) f;
+      assertEquals(30, shown.view.image.getWidth(null));
+      ImageEditor done = shown;
+      ModalDialogs.onEdt(done::dispose);
+    } finally {
+      ModalDialogs.onEdt(() -> frame[0].dispose());
+    }
+  }
+
   /** Opens the accessory's Tools menu and returns the item of the submenu. */
   static JMenuItem toolsItem(JFileChooser chooser, String submenu, String item) {
     ModalDialogs.button(chooser.getAccessory() instanceof ChooserUtils ? (ChooserUtils) chooser.getAccessory() : null, "Tools").doClick();

@@ -42,4 +42,38 @@ class FolderSyncTest {
       for (Window w : Window.getWindows()) w.dispose();
     }
   }
+
+  @Test
+  void newerFilesOnEitherSideAreCopiedOverAfterAsking() throws Exception {
+    File src = dir.resolve("src").toFile(), dest = dir.resolve("dest").toFile();
+    src.mkdirs();
+    dest.mkdirs();
+    long hourAgo = System.currentTimeMillis() - 3600_000L;
+    Files.writeString(new File(src, "a.txt").toPath(), "new");
+    Files.writeString(new File(dest, "a.txt").toPath(), "old!");
+    new File(dest, "a.txt").setLastModified(hourAgo);
+    Files.writeString(new File(dest, "b.txt").toPath(), "newer");
+    Files.writeString(new File(src, "b.txt").toPath(), "older!");
+    new File(src, "b.txt").setLastModified(hourAgo);
+    SyncSettings settings = new SyncSettings();
+    settings.setName("both");
+    settings.setLocalDir(src);
+    settings.setRemoteDir(dest);
+    try {
+      SyncDialog progress = new SyncDialog(null, settings);
+      Thread run = new Thread(() -> { try { FolderSync.syncFolders(settings, progress); } catch (Exception e) { throw new RuntimeException(e); } });
+      run.start();
+      javax.swing.JDialog toDest = ModalDialogs.waitFor("Files newer in source");
+      ModalDialogs.onEdt(() -> ModalDialogs.button(toDest, "Copy to destination (replace)").doClick());
+      javax.swing.JDialog toSrc = ModalDialogs.waitFor("Files newer in destination");
+      ModalDialogs.onEdt(() -> ModalDialogs.button(toSrc, "Copy to source (overwrite)").doClick());
+      run.join(20000);
+      File a = new File(dest, "a.txt"), b = new File(src, "b.txt");
+      for (int i = 0; i < 100 && !(Files.readString(a.toPath()).equals("new") && Files.readString(b.toPath()).equals("newer")); i++) Thread.sleep(50);
+      assertEquals("new", Files.readString(a.toPath()));
+      assertEquals("newer", Files.readString(b.toPath()));
+    } finally {
+      for (Window w : Window.getWindows()) w.dispose();
+    }
+  }
 }

@@ -17,8 +17,8 @@ class JarCreationTest {
   @AfterEach
   void closeWindow() { ModalDialogs.disposeMainWindow(); }
 
-  @Test
-  void createsTheJarAndAsksBeforeOverwritingIt(@TempDir File home) throws Exception {
+  /** a project with the compiled class a.A */
+  static AppContext openProject(File home) throws Exception {
     System.setProperty("user.home", home.getPath());
     File src = new File(home, "p/src/a/A.java");
     src.getParentFile().mkdirs();
@@ -31,6 +31,12 @@ class JarCreationTest {
     frame.project.getClassesDir().mkdirs();
     assertEquals(0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null,
         "-d", frame.project.getClassesDir().getPath(), src.getPath()));
+    return frame;
+  }
+
+  @Test
+  void createsTheJarAndAsksBeforeOverwritingIt(@TempDir File home) throws Exception {
+    AppContext frame = openProject(home);
     ZoomDialog bar = (ZoomDialog) frame.getJMenuBar();
     File jar = new File(home, "p/pub/" + frame.project.getProjectName() + ".jar").getCanonicalFile();
     for (int run = 0; run < 2; run++) {
@@ -51,5 +57,30 @@ class JarCreationTest {
       assertNotNull(z.getEntry("a/A.class"));
       assertNotNull(z.getEntry("META-INF/MANIFEST.MF"));
     }
+  }
+
+  @Test
+  void jnlpLauncherCodebaseEndsWithOneSlash(@TempDir File home) throws Exception {
+    AppContext frame = openProject(home);
+    frame.project.setMainJavaName("a.A");
+    String name = frame.project.getProjectName();
+    FutureTask<Object> menu = ModalDialogs.open(() -> { SourceToolsTest.item((ZoomDialog) frame.getJMenuBar(), "Create Jar...").doClick(); return null; });
+    JDialog dlg = ModalDialogs.waitFor(name + " jar file creation");
+    ModalDialogs.onEdt(() -> {
+      ModalDialogs.button(dlg, "Advanced mode >>").doClick();
+      ModalDialogs.button(dlg, "JNLP launcher").doClick();
+      ModalDialogs.button(dlg, "Create Jar").doClick();
+    });
+    JDialog jnlp = ModalDialogs.waitFor("JNLP launcher parameters");
+    ModalDialogs.onEdt(() -> {
+      ModalDialogs.find(jnlp, javax.swing.JTextField.class).setText("http://h/apps");   // the codebase, first field
+      ModalDialogs.button(jnlp, "Ok").doClick();
+    });
+    menu.get(30, TimeUnit.SECONDS);
+    File stamp = new File(home, "p/pub/" + name + ".jar.dateandsize.txt");
+    for (int i = 0; i < 200 && !stamp.isFile(); i++) Thread.sleep(100);
+    assertTrue(Files.readString(new File(home, "p/pub/" + name + ".jnlp").toPath()).contains("codebase=\"http://h/apps/\""));
+    String console = frame.getConsole().document.getContentText();
+    assertTrue(console.contains("Project homepage: http://h/apps/" + name + ".html"), console);
   }
 }

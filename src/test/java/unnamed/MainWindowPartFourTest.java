@@ -94,21 +94,54 @@ class MainWindowPartFourTest {
   void projectFilesAndPackagesExplorers() throws Exception {
     click("Project Files...");
     assertTrue(dialogStartingWith("Project files explorer").getTitle().contains("(3 files)"));
-    ModalDialogs.onEdt(() -> new ShowDocumentAction(frame.navigationToolBar).actionPerformed(null));
+    ModalDialogs.onEdt(() -> {
+      frame.navigationToolBar.showExplorerMenu(frame.navigationToolBar);
+      MenuElement[] path = javax.swing.MenuSelectionManager.defaultManager().getSelectedPath();
+      item(path[0], "Project Packages Explorer").doClick();
+      ((JPopupMenu) path[0]).setVisible(false);
+    });
     assertTrue(dialogStartingWith("Project packages explorer").getTitle().contains("1 packages"));
   }
 
-  @Test @Order(4)
-  void filesTabIconOffersTheBackups() throws Exception {
+  /** Presses the Files tab's icon and returns the backup popup it shows. */
+  static JPopupMenu backupMenu() throws Exception {
     javax.swing.JComponent icon = frame.outputTabs.filesTab.getIconLabel();
     ModalDialogs.onEdt(() -> icon.dispatchEvent(new MouseEvent(icon, MouseEvent.MOUSE_PRESSED, 0, 0, 2, 2, 1, false)));
     MenuElement[] path = javax.swing.MenuSelectionManager.defaultManager().getSelectedPath();
-    JPopupMenu menu = path.length > 0 && path[0] instanceof JPopupMenu ? (JPopupMenu) path[0] : null;
-    assertNotNull(menu);
-    assertNotNull(item(menu, "Project Backup..."));
+    return path.length > 0 && path[0] instanceof JPopupMenu ? (JPopupMenu) path[0] : null;
+  }
+
+  @Test @Order(4)
+  void filesTabIconMakesAProjectBackup() throws Exception {
+    JPopupMenu menu = backupMenu();
     assertNotNull(item(menu, "Backups Explorer..."));
-    JPopupMenu shown = menu;
-    ModalDialogs.onEdt(() -> shown.setVisible(false));
+    JMenuItem backup = item(menu, "Project Backup...");
+    // an empty backup name writes nothing
+    ModalDialogs.open(() -> { menu.setVisible(false); backup.doClick(); return null; });
+    JDialog ask = ModalDialogs.waitFor("Project Backup");
+    ModalDialogs.onEdt(() -> {
+      ModalDialogs.find(ask.getContentPane(), javax.swing.JTextField.class).setText(" ");
+      ModalDialogs.button(ask, "Create").doClick();
+    });
+    assertFalse(frame.project.getBackupDir().exists() && frame.project.getBackupDir().list().length > 0);
+
+    JMenuItem again = item(backupMenu(), "Project Backup...");
+    ModalDialogs.open(() -> { again.doClick(); return null; });
+    JDialog named = ModalDialogs.waitFor("Project Backup");
+    ModalDialogs.onEdt(() -> {
+      ModalDialogs.find(named.getContentPane(), javax.swing.JTextField.class).setText("first");
+      ModalDialogs.button(named, "Create").doClick();
+    });
+    JDialog done = ModalDialogs.waitFor("Project Backup");
+    ModalDialogs.onEdt(() -> ModalDialogs.button(done, "OK").doClick());
+    try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(new File(frame.project.getBackupDir(), "first.zip"))) {
+      assertNotNull(zip.getEntry("src/example/Example.java"));   // as the backups explorer reads it
+    }
+    JPopupMenu next = backupMenu();
+    boolean told = false;
+    for (MenuElement e : next.getSubElements()) told |= ((JMenuItem) e).getText().startsWith("Last full backup: ");
+    ModalDialogs.onEdt(() -> next.setVisible(false));
+    assertTrue(told);
   }
 
   @Test @Order(5)
@@ -130,6 +163,14 @@ class MainWindowPartFourTest {
     assertNotNull(ps.getClassFilesManager().findClass("example.Example"));
     // a second delete finds no classes dir and leaves the cache as it is
     ps.getClassFilesManager().deleteAllClassesOnDisk().get(60, TimeUnit.SECONDS);
+    assertTrue(cached.isFile());
+
+    // compiling one source from the tree popup caches its class too
+    assertTrue(cached.delete());
+    nodeMenu((SourceFile) frame.findSourceFile("example.Example", ""), "Compile");
+    frame.getPendingFuture().get(120, TimeUnit.SECONDS);
+    ps.getClassFilesManager().reloadCache();
+    assertTrue(new File(classes, "Example.class").isFile());
     assertTrue(cached.isFile());
   }
 
@@ -243,7 +284,7 @@ class MainWindowPartFourTest {
         if (w.isShowing() && w instanceof javax.swing.JFrame) empty = ModalDialogs.find(((javax.swing.JFrame) w).getContentPane(), ClusterPanel.class);
       Thread.sleep(100);
     }
-    assertEquals(0, empty.getComponentCount());
+    assertNull(ModalDialogs.find(empty, javax.swing.JButton.class));
     ClusterPanel shown = empty;
     ModalDialogs.onEdt(() -> SwingUtils.getParentWindow(shown).dispose());
 
@@ -447,5 +488,60 @@ class MainWindowPartFourTest {
     for (int i = 0; i < 50 && !f.isShowing(); i++) Thread.sleep(100);
     assertTrue(f.isShowing());
     ModalDialogs.onEdt(f::dispose);
+  }
+
+  @Test @Order(17)
+  void ignoredSourceIsIncludedAgainFromTheTreePopup() throws Exception {
+    ModalDialogs.onEdt(() -> clickNodeMenu((SourceFile) frame.findSourceFile("example.Empty", ""), "Ignore in Compilation"));
+    SourceFile empty = (SourceFile) frame.findSourceFile("example.Empty", "");
+    assertTrue(empty.isIgnored());
+    ModalDialogs.onEdt(() -> clickNodeMenu(empty, "Include in Compilation"));
+    assertFalse(((SourceFile) frame.findSourceFile("example.Empty", "")).isIgnored());
+  }
+
+  /** Compares the source with the backup zip through the tree popup and the file chooser. */
+  static void compareWithBackup(SourceFile node) throws Exception {
+    ModalDialogs.open(() -> { clickNodeMenu(node, "Compare with File or Backup Zip..."); return null; });
+    JDialog choose = ModalDialogs.waitFor("Choose a java file to compare or a backup zip");
+    javax.swing.JFileChooser chooser = ModalDialogs.find(choose.getContentPane(), javax.swing.JFileChooser.class);
+    ModalDialogs.onEdt(() -> {
+      chooser.setSelectedFile(new File(frame.project.getBackupDir(), "first.zip"));
+      chooser.approveSelection();
+    });
+  }
+
+  @Test @Order(18)
+  void sourcesAreComparedWithTheBackup() throws Exception {
+    compareWithBackup((SourceFile) frame.findSourceFile("example.Empty", ""));
+    JDialog same = ModalDialogs.waitFor("Differences analysis");
+    assertEquals("The files are identical (ignoring indents)", ModalDialogs.find(same.getContentPane(), javax.swing.JOptionPane.class).getMessage());
+    ModalDialogs.onEdt(() -> ModalDialogs.button(same, "OK").doClick());
+    compareWithBackup((SourceFile) frame.findSourceFile("example.Twin", ""));
+    JDialog diff = dialogStartingWith("Edit dist ");
+    assertTrue(diff.getTitle().contains(" of example.Twin with first.zip"), diff.getTitle());
+    ModalDialogs.onEdt(diff::dispose);
+  }
+
+  @Test @Order(19)
+  void treePopupDropsDeletedSourcesAndDeletesEmptyFolders() throws Exception {
+    SourceFile empty = (SourceFile) frame.findSourceFile("example.Empty", "");
+    SourceFile pkg = empty.getParentSource();
+    assertTrue(empty.getFile().delete());
+    nodeMenu(empty, "Remove from Tree");
+    ModalDialogs.onEdt(() -> { });
+    assertFalse(java.util.Collections.list(pkg.children()).contains(empty));
+
+    // a folder with content is refused, an empty one goes
+    SourceFile sub = frame.project.projectTree.resolveClass("example.sub", null);
+    ModalDialogs.open(() -> { clickNodeMenu(sub, "Delete Folder..."); return null; });
+    JDialog confirm = ModalDialogs.waitFor("Deletion Confirmation");
+    ModalDialogs.onEdt(() -> ModalDialogs.button(confirm, "Yes").doClick());
+    JDialog error = ModalDialogs.waitFor("Error");
+    ModalDialogs.onEdt(() -> ModalDialogs.button(error, "OK").doClick());
+    assertTrue(sub.getFile().isDirectory());
+    SourceFile inner = frame.project.projectTree.resolveClass("example.sub.inner", null);
+    nodeMenu(inner, "Delete Folder...");
+    assertFalse(inner.getFile().exists());
+    assertTrue(sub.getFile().isDirectory());
   }
 }

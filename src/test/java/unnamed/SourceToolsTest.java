@@ -23,6 +23,7 @@ class SourceToolsTest {
     write("C", "package a;\n/** Holds the count. */\npublic class C {\n}\n");
     write("D", "package a;\npublic class D {\n  public String toString() { return \"d\"; }\n}\n");
     write("B", "package a;\npublic class B {\n  void m( {\n}\n");
+    write("E", "package a;\npublic class E {\n  void m() { C.main(null); }\n}\n");
     frame = new AppContext("test");
     ModalDialogs.onEdt(frame::initComponents);
     frame.project.setRootDir(new File(home, "p"));
@@ -68,7 +69,7 @@ class SourceToolsTest {
     nodeMenu((SourceFile) source("a.A").getParent(), "Parse with the CC Parser");
     for (int i = 0; i < 100 && !console().contains("exceptions."); i++) Thread.sleep(100);
     String out = console();
-    assertTrue(out.startsWith("Parsing 4 java files"), out);
+    assertTrue(out.startsWith("Parsing 5 java files"), out);
     assertTrue(out.contains("at a.B(B.java:3): Parse error"), out);
     assertTrue(out.contains("0 warnings.") && out.contains(" 1 exceptions."), out);
   }
@@ -78,6 +79,7 @@ class SourceToolsTest {
     nodeMenu((SourceFile) source("a.A").getParent(), "Detect Dependencies");
     for (int i = 0; i < 100 && source("a.D").dependencies.getSignature() == -1; i++) Thread.sleep(100);
     assertEquals(java.util.Set.of(source("a.C")), source("a.A").dependencies.getUses());
+    assertEquals(java.util.Set.of(source("a.C")), source("a.E").dependencies.getUses(), "a static call in a method body counts");
     assertNotEquals(-1, source("a.D").dependencies.getSignature(), "a source without imports is analysed too");
   }
 

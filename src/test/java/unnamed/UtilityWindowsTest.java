@@ -330,12 +330,121 @@ class UtilityWindowsTest {
     JDialog folders = dialogStarting("Folders of " + root);
     assertTrue(folders.getTitle().endsWith("(4 folders)"), folders.getTitle());
     JTable t = ModalDialogs.find(folders.getContentPane(), JTable.class);
+    File[] selected = new File[1];
     ModalDialogs.onEdt(() -> {
       t.setRowSelectionInterval(0, 0);
       for (java.awt.event.MouseListener l : t.getMouseListeners())
         l.mousePressed(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 2, false));
+      selected[0] = chooser.getSelectedFile();   // the chooser may move into the folder later
     });
-    assertNotNull(chooser.getSelectedFile());
-    assertTrue(chooser.getSelectedFile().getPath().startsWith(root.getPath()));
+    assertNotNull(selected[0]);
+    assertTrue(selected[0].getPath().startsWith(root.getPath()));
+  }
+
+  @Test
+  void runPreviousWarnsBeforeAnyRunAndRecentFilesReopensASource() throws Exception {
+    ModalDialogs.onEdt(() -> frame.previousExecution = null);
+    ModalDialogs.open(() -> { item(bar, "Run Previous").doClick(); return null; });
+    ModalDialogs.waitFor("Execute previous").dispose();
+
+    File dir = new File(home, "project/src/m");
+    dir.mkdirs();
+    for (String n : new String[] { "Recent", "Other" })
+      Files.writeString(new File(dir, n + ".java").toPath(), "package m;\n\nclass " + n + " {\n}\n");
+    ProjectSettings ps = frame.project;
+    ps.projectTree.scanSourceFolder(ps, new ProgressDialog2(frame, "scan"), true);
+    SourceFile node = ps.projectTree.resolveClass("m.Recent", "");
+    ModalDialogs.onEdt(() -> {
+      frame.setVisible(true);
+      frame.openSource(node, false);
+      frame.editor.getEditorPane().replaceSelection("// edited\n");   // edited files are the recent ones
+      frame.openSource(ps.projectTree.resolveClass("m.Other", ""), false);
+    });
+    click("Recent Files...");
+    RecentFilesDialog recent = window(RecentFilesDialog.class);
+    ModalDialogs.onEdt(() -> {
+      recent.list.setSelectedValue(node, false);
+      recent.openSelected();
+    });
+    assertEquals(node, frame.editor.getCurrentSource());
+  }
+
+  @Test
+  void filterBarKeepsTheMatchingRowsOrTheOthers() throws Exception {
+    click("Countdowns");
+    CountdownFrame cf = window(CountdownFrame.class);
+    ModalDialogs.onEdt(() -> {
+      cf.countdowns.clear();
+      for (String n : new String[] { "alpha", "beta", "gamma" }) {
+        Countdown c = new Countdown();
+        c.name = n;
+        cf.countdowns.add(c);
+      }
+      cf.refresher.refresh();
+    });
+    FilterPanel filter = ModalDialogs.find(cf.getContentPane(), FilterPanel.class);
+    JTable t = ModalDialogs.find(cf.getContentPane(), JTable.class);
+    ModalDialogs.onEdt(() -> {
+      filter.getSearchField().setText("beta");
+      filter.refresh();
+    });
+    assertEquals(1, t.getRowCount());
+    assertEquals("beta", t.getValueAt(0, 0));
+    ModalDialogs.onEdt(filter.checkBox::doClick);
+    assertEquals(2, t.getRowCount());
+    ModalDialogs.onEdt(() -> {
+      filter.checkBox.doClick();
+      filter.getSearchField().setText("");
+      filter.refresh();
+    });
+    assertEquals(3, t.getRowCount());
+  }
+
+  @Test
+  void antFilesPickTargetsOfABuildFileAndRunAnt() throws Exception {
+    File build = new File(home, "antproj/build.xml");
+    build.getParentFile().mkdirs();
+    Files.writeString(build.toPath(), "<project name='p' default='jar'>\n <target name='compile'/>\n"
+        + " <target name='jar' depends='compile'><echo message='jar made'/></target>\n</project>\n");
+    ModalDialogs.open(() -> { item(bar, "Ant Files...").doClick(); return null; });
+    JDialog ant = ModalDialogs.waitFor("Ant build files overview");
+    FilePathField path = ModalDialogs.find(ant.getContentPane(), FilePathField.class);
+    ModalDialogs.onEdt(() -> path.setPath(build.getPath()));
+    ModalDialogs.open(() -> { ModalDialogs.button(ant, "...").doClick(); return null; });
+    JDialog choose = ModalDialogs.waitFor("Choose the ant targets to execute");
+    ModalDialogs.onEdt(() -> {
+      JTable t = ModalDialogs.find(choose.getContentPane(), JTable.class);
+      assertEquals(2, t.getRowCount());
+      t.setValueAt(Boolean.TRUE, 1, 0);
+      ModalDialogs.button(choose, "Ok").doClick();
+    });
+    List<JTextField> fields = all(ant.getContentPane(), JTextField.class, new ArrayList<>());
+    JTextField targets = null;
+    for (JTextField f : fields) if (f.getColumns() == 18 && targets == null) targets = f;
+    assertEquals("jar", targets.getText());
+    javax.swing.AbstractButton exec = null;
+    for (javax.swing.AbstractButton b : all(ant.getContentPane(), javax.swing.AbstractButton.class, new ArrayList<>()))
+      if ("Execute".equals(b.getToolTipText()) && exec == null) exec = b;
+    javax.swing.AbstractButton run = exec;
+    ModalDialogs.open(() -> { run.doClick(); return null; });
+    if (System.getenv("ANT_HOME") == null) {
+      ModalDialogs.waitFor("Error").dispose();   // no Ant to run: the dialog says so and stays
+      return;
+    }
+    ConsoleDocument log = AppContext.getConsole().document;
+    String text = "";
+    for (int i = 0; i < 600 && !text.contains("BUILD SUCCESSFUL"); i++) {
+      Thread.sleep(100);
+      text = log.getText(0, log.getLength());
+    }
+    assertTrue(text.contains("jar made"), text);
+  }
+
+  @Test
+  void simpleEditorOpensAnEditableTextWindow() throws Exception {
+    click("Simple Editor...");
+    TextEditorDialog d = window(TextEditorDialog.class);
+    assertEquals("Simple Editor", d.getTitle());
+    assertTrue(d.getTextPane().isEditable());
   }
 }

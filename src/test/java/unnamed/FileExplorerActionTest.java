@@ -1,0 +1,42 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Utilities > File Explorer: the browsing chooser starts at the last path and keeps the chosen one. */
+class FileExplorerActionTest {
+
+  @Test
+  void startsAtTheStoredPathAndStoresTheChosenOne(@TempDir File home) throws Exception {
+    System.setProperty("user.home", home.getAbsolutePath());
+    if (AppContext.mainFrame == null) new AppContext("test");
+    ProjectSettings ps = AppContext.mainFrame.project;
+    ps.setRootDir(home);
+    File start = new File(home, "start");
+    File next = new File(home, "next");
+    start.mkdirs();
+    next.mkdirs();
+    ps.setSetting("FileExplorerPath", start.getPath());
+    FutureTask<Object> done = ModalDialogs.open(() -> { new FileExplorerAction(ps).actionPerformed(null); return null; });
+    JDialog dlg = ModalDialogs.waitFor("Open");
+    JFileChooser chooser = ModalDialogs.find(dlg, JFileChooser.class);
+    assertEquals(start.getAbsoluteFile(), chooser.getSelectedFile().getAbsoluteFile());
+    assertTrue(chooser.getAccessory() instanceof ChooserUtils);
+    ModalDialogs.onEdt(() -> {
+      chooser.setSelectedFile(next);
+      chooser.approveSelection();
+    });
+    done.get(20, TimeUnit.SECONDS);
+    assertEquals(next.getAbsolutePath(), new File(ps.getSetting("FileExplorerPath", "")).getAbsolutePath());
+  }
+}
