@@ -46,6 +46,12 @@ class FolderSnapshotTest {
       File snap = new File(tmp, "data.jsnap");
       assertTrue(snap.isFile());
       ModalDialogs.onEdt(done::dispose);
+      // the shown folder's file dates
+      ModalDialogs.onEdt(() -> toolsItem(chooser, "data", "Analyse dates").doClick());
+      java.awt.Frame dates = null;
+      for (java.awt.Frame f : java.awt.Frame.getFrames()) if (f.isShowing() && f.getTitle().equals("Dates of " + data)) dates = f;
+      java.awt.Frame shownDates = dates;
+      ModalDialogs.onEdt(shownDates::dispose);
 
       Files.writeString(new File(data, "b.txt").toPath(), "b");
       ModalDialogs.onEdt(() -> {
