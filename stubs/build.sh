@@ -1,7 +1,7 @@
 #!/bin/sh
 # Builds the stand-in jars gsd.jar and yed.jar (see gsd/Gsd.java, yed/Yed.java) into the given
 # folder (default target/stubs); point the GSD_path and yed_path settings at them.
-# jlint/jlint needs no build step.
+# jlint/jlint and jad/jad need no build step.
 set -e
 here=$(cd "$(dirname "$0")" && pwd)
 out=$(mkdir -p "${1:-target/stubs}" && cd "${1:-target/stubs}" && pwd)

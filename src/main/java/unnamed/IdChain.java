@@ -1029,7 +1029,7 @@ public final class IdChain
                         Field f = (Field) elt.boundClass;
                         ret = f.getType().getName();
                     }
-                    else
+                    else if (pc != null)
                     {
                         Class dc = ReflectionUtils.findFieldType(pc, elt.getName2());
                         if (dc != null)

@@ -22,7 +22,7 @@ public class PmdAnalysisThread extends Thread{
 			// Uses progressWindows[0], which must be set before this thread starts.
 			PMDLauncher.analyze(true,progressWindows[0],(SourceFile[])files.toArray(new SourceFile[files.size()]));
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			AppContext.showError(ex, "PMD analysis");
 		} finally {
 			// The window is closed even when the analysis throws.
 			progressWindows[0].closeAndTerminate();

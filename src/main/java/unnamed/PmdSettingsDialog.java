@@ -264,7 +264,7 @@ public class PmdSettingsDialog extends JDialog {
 
     /**
      * Starts the PMD duplicate detector GUI as a separate process, using the project's Java
-     * executable and the chosen jar as classpath. Failures are only printed.
+     * executable and the jars of the chosen jar's folder as classpath. Failures are only printed.
      */
     final void runDuplicateDetector() {
         ProjectSettings projectSettings = AppContext.getProjectSettings();
@@ -274,7 +274,7 @@ public class PmdSettingsDialog extends JDialog {
             command.add(projectSettings.getJavaFile().getAbsolutePath());
             command.add("-Xmx1024m");
             command.add("-cp");
-            command.add(pathChooser.getFile().getAbsolutePath());
+            command.add(pathChooser.getFile().getParent() + File.separator + "*");
             command.add("net.sourceforge.pmd.cpd.GUI");
             ProcessUtils.startProcess(command, "Duplicates detection");
         } catch (Exception e) {
@@ -296,7 +296,8 @@ public class PmdSettingsDialog extends JDialog {
         try {
             List command = new ArrayList();
             command.add(javaCall);
-            command.add("-Djava.ext.dirs=" + pathChooser.getFile().getParent());
+            command.add("-cp");
+            command.add(pathChooser.getFile().getParent() + File.separator + "*");
             command.add("net.sourceforge.pmd.PMD");
             command.add("-help");
             System.out.println("" + command);

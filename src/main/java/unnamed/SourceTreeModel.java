@@ -1106,7 +1106,8 @@ public class SourceTreeModel extends DefaultTreeModel {
 			boolean hasIncluded = false;
 			boolean hasModifiedFiles = false;
 			boolean hasUncompiledFile = false;
-			boolean ignore = sf.isIgnored();
+			// An empty package keeps its own state.
+			boolean ignore = sf.isIgnored() && sf.getChildCount() == 0;
 			// The parent's state is derived only from its direct children. A child in state Yes
 			// marks the parent as ignored. A child in state No marks it as having included
 			// content. A Partially child marks both.

@@ -225,6 +225,7 @@ public abstract class TextSearchPanel extends JPanel {
             popup.addSeparator();
             popup.add(hl1);
             hl1.addActionListener(new HighlightTextAction(this, pattern));
+            popup.add(new JMenuItem("Global Search \"" + TextUtil.abbreviateMiddle(index, 70) + "\"", Icons.letterCircleIcon(15, 15, true, "G"))).addActionListener(new SearchTextListener(pattern));
         }
 
         // A trailing ".java" or ".class" is cut first, so "a.B.java" looks up "a.B".
@@ -255,6 +256,7 @@ public abstract class TextSearchPanel extends JPanel {
 
                 popup.add(menuItem);
                 menuItem.addActionListener(new OpenFileAction(this, resolvedType));
+                popup.add(new JMenuItem("Search \"" + TextUtil.abbreviateMiddle(index, 70) + "\" in " + resolvedType.getPackageName(), Icons.letterCircleIcon(15, 15, true, "P"))).addActionListener(new PackageSearchListener(pattern, resolvedType, resolvedType.getPackageName()));
             } else {
                 // An unresolved name is still listed, as a plain item showing the name.
                 popup.add("ID???: " + id);

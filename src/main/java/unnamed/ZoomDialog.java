@@ -61,11 +61,14 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       item(file, "Open Profiler Result...", new OpenProfilerResultListener(this));
       file.addSeparator();
       item(file, "Save All", new SaveAllActionListener(frame.navigationToolBar));
+      item(file, "Forget Unsaved Project Changes", new CloseDocumentAction(frame.navigationToolBar));
       item(file, "Exit", this);
 
       JMenu edit = menu("Edit");
       item(edit, "Clear Selection", new ClearListener(this));
       item(edit, "Select Package of Selected Source", new HighlightSelectionListener(this));
+      item(edit, "Clear Outputs", new ClearOutputActionListener(frame.navigationToolBar));
+      item(edit, "Clear Search Highlights", new ClearSearchActionListener(frame.navigationToolBar));
       edit.addSeparator();
       item(edit, "Bookmarks...", new OpenBookmarksAction(this)).setAccelerator(KeyboardShortcuts.manageBookmarksKey);
       edit.add(mainMenu.bookmarksItem);

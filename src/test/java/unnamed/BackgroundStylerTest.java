@@ -17,7 +17,7 @@ class BackgroundStylerTest {
     BackgroundStyler styler = new BackgroundStyler(doc);
     styler.setRange(0, doc.getLength());
     long end = System.currentTimeMillis() + 30000;
-    while (!isStyled(doc, 0, doc.getKeywordStyle()) && System.currentTimeMillis() < end) Thread.sleep(50);
+    while (!(isStyled(doc, 0, doc.getKeywordStyle()) && isStyled(doc, text.indexOf("//") + 1, doc.getCommentStyle())) && System.currentTimeMillis() < end) Thread.sleep(50);
     assertTrue(isStyled(doc, 0, doc.getKeywordStyle()), "int");
     assertTrue(isStyled(doc, text.indexOf("//") + 1, doc.getCommentStyle()), "comment");
     assertFalse(isStyled(doc, text.indexOf("foo"), doc.getKeywordStyle()), "plain name");

@@ -2,15 +2,18 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.JDialog;
+import javax.swing.JPopupMenu;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** "Search in package": the search dialog over the sources of the type's package. */
+/** "Search in package" of a text pane's popup: the search dialog over the sources of the type's package. */
 class PackageSearchListenerTest {
 
   @Test
@@ -27,11 +30,20 @@ class PackageSearchListenerTest {
     ProjectSettings ps = AppContext.mainFrame.project;
     ps.setRootDir(root);
     ps.projectTree.scanSourceFolder(ps, new ProgressDialog2(AppContext.mainFrame, "scan"), true);
-    SourceFile alpha = ps.projectTree.resolveClass("a.Alpha", null);
 
-    ModalDialogs.open(() -> { new PackageSearchListener("hit", alpha, "a").actionPerformed(null); return null; });
+    // "Search ... in a" of the Out tab's popup on the name a.Alpha
+    OutputPane out = AppContext.getConsole();
+    ModalDialogs.onEdt(() -> { out.document.appendLine("see a.Alpha"); out.textPane.setSize(600, 200); });
+    JPopupMenu[] menu = new JPopupMenu[1];
+    ModalDialogs.onEdt(() -> {
+      try {
+        Rectangle r = out.textPane.modelToView2D(out.document.getContentText().lastIndexOf("Alpha") + 2).getBounds();
+        menu[0] = out.createPopupMenu(new MouseEvent(out.textPane, 0, 0, 0, r.x, r.y + r.height / 2, 1, true));
+      } catch (javax.swing.text.BadLocationException e) { throw new RuntimeException(e); }
+    });
+    ModalDialogs.open(() -> { SourceToolsTest.item(menu[0], "Search \"Alpha\" in a").doClick(); return null; });
     JDialog d = ModalDialogs.waitFor("Search in Package a (2 sources)");
-    assertEquals("hit", Settings.getGlobalProperties().getProperty("SearchTool_searchTF", ""));
+    assertEquals("Alpha", Settings.getGlobalProperties().getProperty("SearchTool_searchTF", ""));
     ModalDialogs.onEdt(d::dispose);
   }
 }

@@ -1,51 +1,89 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashSet;
 import java.util.List;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import tide.exttools.PMD.PMDLauncher;
-
-/** PMD from the sources tree: the ruleset written for the chosen rules, and a missing PMD jar. */
+/** PMD 6 (the jars of the test class path) from the sources tree's popup: its findings, a rule set it lacks. */
 class PmdAnalysisTest {
 
+  @TempDir static File home;
+  static AppContext frame;
+  static SourceFile a;
+
+  @BeforeAll
+  static void openProject() throws Exception {
+    System.setProperty("user.home", home.getPath());
+    File lib = new File(home, "pmd/lib");
+    lib.mkdirs();
+    for (String p : System.getProperty("java.class.path").split(File.pathSeparator)) {
+      File f = new File(p);
+      if (f.getName().matches("(pmd|antlr4-runtime|asm|commons-lang3|jcommander|saxon|gson)-.*\\.jar"))
+        Files.copy(f.toPath(), new File(lib, f.getName()).toPath());
+    }
+    File src = new File(home, "p/src/a/A.java");
+    src.getParentFile().mkdirs();
+    Files.writeString(src.toPath(), "package a;\nimport java.util.List;\nimport java.util.List;\npublic class A {\n  private int unused;\n}\n");
+    frame = new AppContext("test");
+    ModalDialogs.onEdt(frame::initComponents);
+    frame.project.setRootDir(new File(home, "p"));
+    frame.project.setJavaHome(new File(System.getProperty("java.home")));
+    frame.loadProject(true, false);
+    frame.project.setSetting("PMD_path", new File(lib, "pmd-java-6.55.0.jar").getPath());
+    a = (SourceFile) frame.findSourceFile("a.A", "");
+    ModalDialogs.onEdt(() -> { frame.setSize(900, 700); frame.setVisible(true); });
+  }
+
+  @AfterAll
+  static void close() { ModalDialogs.disposeMainWindow(); }
+
+  /** clicks the PMD item of the sources tree's popup on A */
+  static void analyse() throws Exception {
+    ModalDialogs.onEdt(() -> {
+      frame.sourcesPanel.selectSource(a, true);
+      NodeMouseMenu menu = new NodeMouseMenu(a, new MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true), frame.sourcesPanel);
+      SourceToolsTest.item(menu, "Analyse with pmd-java-6.55.0").doClick();
+      menu.setVisible(false);
+    });
+  }
+
+  static List messages() {
+    List l = MessageStore.getInstance().getMessages("a.A");
+    return l == null ? List.of() : List.copyOf(l);
+  }
+
   @Test
-  void writesTheRulesetAndEndsCleanlyWithoutPmd(@TempDir File root) throws Exception {
-    String xml = PMDLauncher.buildRuleset("java-basic, rulesets/java/imports.xml/DuplicateImports");
-    assertTrue(xml.contains("<rule ref=\"rulesets/java/basic.xml\"/>"), xml);
-    assertTrue(xml.contains("<rule ref=\"rulesets/java/imports.xml/DuplicateImports\"/>"), xml);
+  void findingsReachTheSource() throws Exception {
+    frame.project.setSetting("PMD_UsedRules", "java-unusedcode,java-imports");
+    analyse();
+    List messages = messages();
+    for (int i = 0; i < 300 && messages.size() < 3; i++, Thread.sleep(100)) messages = messages();
+    String found = "";
+    for (Object m : messages) found += ((LineMessage) m).getCategory() + "@" + ((LineMessage) m).getLineNumber() + " ";
+    assertTrue(found.contains("UnusedPrivateField@5") && found.contains("DuplicateImports@3"), found);
+  }
 
-    System.setProperty("user.home", root.getAbsolutePath());
-    if (AppContext.mainFrame == null) new AppContext("test");
-    if (AppContext.mainFrame.outputTabs == null) AppContext.mainFrame.outputTabs = new SourceLookup();
-    File src = new File(root, "src/p");
-    src.mkdirs();
-    Files.writeString(new File(src, "A.java").toPath(), "package p;\nclass A { }\n");
-    ProjectSettings ps = AppContext.mainFrame.project;
-    ps.setRootDir(root);
-    ps.projectTree.scanSourceFolder(ps, new ProgressDialog2(AppContext.mainFrame, "scan"), true);
-    ps.setSetting("PMD_path", new File(root, "no/pmd.jar").getPath());
-    SourceFile a = ps.projectTree.resolveClass("p.A", null);
-    PmdMessage.create("p.A", "Violation: Old (priority 3) kept", 2, 1, false);
-
-    // as the sources tree's "Analyse with pmd" item starts it
-    ProgressDialog2[] window = new ProgressDialog2[1];
-    HashSet files = new HashSet(List.of(a));
-    ModalDialogs.onEdt(() -> new PmdProgressStarter(null, window, files).run());
-    PmdAnalysisThread t = new PmdAnalysisThread(null, window, files);
-    t.start();
-    t.join(20000);
-    assertFalse(t.isAlive());
-    assertFalse(window[0].isShowing());
-    // nothing ran, so the file's earlier PMD message stays
-    assertEquals(1, MessageStore.getInstance().getMessages("p.A").size());
+  @Test
+  void aRuleSetPmdLacksIsReported() throws Exception {
+    frame.project.setSetting("PMD_UsedRules", "java-nosuchrules");
+    int before = messages().size();
+    analyse();
+    JDialog d = ModalDialogs.waitFor("Error");
+    String text = "" + ModalDialogs.find(d.getContentPane(), JOptionPane.class).getMessage();
+    ModalDialogs.onEdt(d::dispose);
+    assertTrue(text.startsWith("PMD analysis\nNo PMD report:") && text.contains("nosuchrules"), text);
+    assertEquals(before, messages().size());
   }
 }

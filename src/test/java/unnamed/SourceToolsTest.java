@@ -188,7 +188,7 @@ class SourceToolsTest {
     for (int i = 0; i < 300 && frame.editor.getCurrentSource() != runnable; i++) Thread.sleep(100);
     assertSame(runnable, frame.editor.getCurrentSource());
     String text = frame.editor.getEditorPane().getText();
-    assertTrue(text.contains("public abstract void run();"), text);
+    assertTrue(text.contains("public interface Runnable") && text.contains("void run();"), text);
   }
 
   @Test

@@ -130,6 +130,8 @@ public final class PMDLauncher
 
       File rules = File.createTempFile("pmdrules", ".xml");
       rules.deleteOnExit();
+      File report = File.createTempFile("pmdreport", ".xml");
+      report.deleteOnExit();
       FileUtils.writeStringToFile(buildRuleset(PmdSettingsDialog.toStoredRules(ps.getSetting("PMD_UsedRules", "java-unusedcode,java-basic,java-imports"))), rules);
 
       Map<String, SourceFile> byPath = new HashMap<String, SourceFile>();
@@ -168,16 +170,20 @@ public final class PMDLauncher
       cmd.add("xml");
       cmd.add("-R");
       cmd.add(rules.getAbsolutePath());
+      // the report goes to a file: PMD logs its warnings into the console output
+      cmd.add("-r");
+      cmd.add(report.getAbsolutePath());
       for(Object o : ProjectUtils.splitArguments(ps.getSetting("PMD_Options", ""), false))
          cmd.add("" + o);
 
       if(progress != null) progress.setMessage("PMD analysis of " + files.length + " file" + (files.length == 1 ? "" : "s"));
       AppContext.log("PMD: " + cmd);
       String out = ProcessUtils.runCommand(cmd, 30 * 60 * 1000L);
-      int start = out.indexOf("<?xml");
+      String rep = FileUtils.readFileText(report, "UTF-8");
+      int start = rep.indexOf("<?xml");
       if(start < 0) throw new Exception("No PMD report:\n" + out);
-      int end = out.lastIndexOf("</pmd>");
-      String xml = out.substring(start, end < 0 ? out.length() : end + 6);
+      int end = rep.lastIndexOf("</pmd>");
+      String xml = rep.substring(start, end < 0 ? rep.length() : end + 6);
 
       for(SourceFile sf : files)
          MessageStore.getInstance().removeByFileAndClass(sf.getQualifiedName(), PmdMessage.class);
