@@ -245,9 +245,9 @@ public final class ContextMenuBuilder {
       // create a context keyword
       chainSrc = NameUtil.chainAt(sheet, dotIdEnd, null);
 
-      // create a chain
+      // create a chain; the char after the identifier, "(" for a called method
       idChain = new IdChain(chainSrc, current, sheet, dotIdEnd,
-          chainSrc.prefix, classLoaderSrc, null);
+          "" + sheet.charAt2(dotIdEnd), classLoaderSrc, null);
 
       // An unresolved chain with a last element gets one "Add import" item for each type matching
       // that element's name.
@@ -281,7 +281,7 @@ public final class ContextMenuBuilder {
               .getQualifiedName();
 
           idChain = new IdChain(chainSrc, current, sheet, dotIdEnd,
-              chainSrc.prefix, classLoaderSrc,
+              "" + sheet.charAt2(dotIdEnd), classLoaderSrc,
               candidateName);
 
         }

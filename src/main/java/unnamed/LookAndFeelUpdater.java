@@ -19,6 +19,8 @@ class LookAndFeelUpdater implements Runnable {
         System.out.println("UI look and feel changed in EditorPane");
         // refresh the colors used
         listener.panel.document.fireEditAdded();
+        // the new look and feel's text pane font replaced the theme font in the default style
+        listener.panel.document.setDefaultFont(ThemeManager.getInstance().getBaseFont(), ThemeManager.getInstance().getCaretColor());
         // Update background color (use copycolor for UIDefault colors)
         listener.panel.editorPane.setOpaque(true);
         // The pane is opaque while its background is set. It is made transparent below, so the

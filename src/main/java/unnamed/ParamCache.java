@@ -118,7 +118,7 @@ public final class ParamCache {
                             File injClass = new File(toJSONTemp, "Temp.class");
                             injClass.deleteOnExit();
                             FileUtils.copyStreamToFile(is, injClass);
-                            clInfo = new JavapClassInfo("Temp", toJSONTemp, AppContext.getSettings().getJavapFile(), includePrivates);
+                            clInfo = new JavapClassInfo(injClass.getPath(), toJSONTemp, AppContext.getSettings().getJavapFile(), includePrivates);
                             classes.put(fullClassName, clInfo);
                          }
                     } else

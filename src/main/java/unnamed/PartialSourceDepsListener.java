@@ -18,6 +18,6 @@ class PartialSourceDepsListener implements ActionListener
 	{
 		AppContext.getProjectWindow().sourcesPanel.clearSelection();
 		final UsageProject	project = new UsageProject( owner.selectedFiles, true );
-		new UsageMatrixDialog( project, "PARTIAL Packages dependencies within " + owner.node.getPackageName() + " of project " + AppContext.getProject().getProjectName() );
+		new UsageMatrixDialog( project, "PARTIAL Sources dependencies within " + owner.node.getPackageName() + " of project " + AppContext.getProject().getProjectName() );
 	}
 }

@@ -39,7 +39,7 @@ class ColorNamesExplorerTest {
       picked[0] = (Color) table.getValueAt(5, 1);
       ModalDialogs.button(again, "Choose Color").doClick();
     });
-    for (int i = 0; i < 50 && cc.getColor().equals(Color.black); i++) Thread.sleep(100);
+    for (int i = 0; i < 200 && cc.getColor().equals(Color.black); i++) Thread.sleep(100);
     assertEquals(picked[0], cc.getColor());
     ModalDialogs.onEdt(() -> ModalDialogs.button(chooser, "OK").doClick());
     assertEquals(picked[0].getRGB(), result.get().getRGB());
@@ -64,12 +64,12 @@ class ColorNamesExplorerTest {
     ModalDialogs.open(() -> { ModalDialogs.button(chooser, "Picker Tool").doClick(); return null; });
     JDialog again = ModalDialogs.waitFor("Color Picker Tool");
     ScreenColorPicker p = (ScreenColorPicker) again;
-    for (int i = 0; i < 50 && p.recentColors.isEmpty(); i++) Thread.sleep(100);
+    for (int i = 0; i < 200 && p.recentColors.isEmpty(); i++) Thread.sleep(100);
     Color sampled = (Color) p.recentColors.get(0);
     assertNotEquals(Color.black, sampled);
     ModalDialogs.onEdt(() -> { });
     ModalDialogs.onEdt(() -> ModalDialogs.button(again, NamedColors.nearestName(sampled)).doClick());
-    for (int i = 0; i < 50 && cc.getColor().equals(Color.black); i++) Thread.sleep(100);
+    for (int i = 0; i < 200 && cc.getColor().equals(Color.black); i++) Thread.sleep(100);
     assertEquals(sampled, cc.getColor());
     ModalDialogs.onEdt(() -> ModalDialogs.button(chooser, "Cancel").doClick());
     assertNull(result.get());

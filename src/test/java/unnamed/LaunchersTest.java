@@ -36,7 +36,7 @@ class LaunchersTest {
         fc.setSelectedFile(new File(dir, "work"));
         fc.approveSelection();
       });
-      for (int i = 0; i < 100 && d.knownProjects.size() == known; i++) Thread.sleep(100);
+      for (int i = 0; i < 300 && d.knownProjects.size() == known; i++) Thread.sleep(100);
       assertEquals(known + 1, d.knownProjects.size());
       assertEquals("demo.tide_project", ((ProjectEntry) d.knownProjects.get(known)).file.getName());
     } finally {

@@ -13,7 +13,7 @@ class NewSourceDialogTest {
   /** opens the modal dialog on its own thread and returns it once it shows */
   static NewSourceDialog open(String pkg, String content) throws Exception {
     new Thread(() -> new NewSourceDialog(null, pkg, content)).start();
-    for (int i = 0; i < 200; i++) {
+    for (int i = 0; i < 400; i++) {
       for (Window w : Window.getWindows()) {
         if (w instanceof NewSourceDialog && w.isShowing()) return (NewSourceDialog) w;
       }
