@@ -17,10 +17,7 @@ public final class CheckStyleRunner
 	
 	public void analyze(Set sourceFiles)
 	{
-		if(!CheckStyleDialog.isJarConfigured()) {
-			AppContext.showError("CheckStyle is not installed: set its jar in Tools / CheckStyle...");
-			return;
-		}
+		if(!CheckStyleDialog.isJarConfigured()) return;
 		final ProgressDialog2[] pds=new ProgressDialog2[1];
 		EdtRunnable.runOnEdtAndWait(new AnalysisStarter( pds, sourceFiles));
 

@@ -63,7 +63,7 @@ public final class DesktopUtils
                 // fallback, so nothing opens there when Desktop fails.
                 ProcessUtils.startProcess(Arrays.asList(System.getProperty("os.filebrowser", "konqueror"), ""+file), "open explorer");
             } catch (Exception e) {
-                AppContext.showError(e, "Can't open a file manager for " + file);
+                e.printStackTrace();
             }
         }
     }

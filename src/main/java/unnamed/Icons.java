@@ -1312,10 +1312,11 @@ public abstract class Icons implements Icon {
 	static public Icon javaCupIcon = letterBoxIcon(16, 16, Color.blue, "J");
 	static {
 		try {
-			// The relative path resolves against BasicLookAndFeel's package. A missing resource (the
-			// java.desktop module does not open it on Java 9+) keeps the fallback quietly.
+			// The relative path resolves against BasicLookAndFeel's package. A missing resource
+			// makes ImageIO.read throw, and Throwable is caught, so any failure keeps the fallback
+			// and only prints a stack trace.
 			final InputStream stream = BasicLookAndFeel.class.getResourceAsStream("icons/JavaCup16.png");
-			if (stream != null) javaCupIcon = new ImageIcon(ImageIO.read(stream));
+			javaCupIcon = new ImageIcon(ImageIO.read(stream));
 		} catch (Throwable exc) {
 			// print error if an icon is not present
 			exc.printStackTrace(System.out);

@@ -111,6 +111,8 @@ public final class JavapClassInfo {
           command.add("-private");
           command.add("-c");
       }
+      // the local variable tables hold the parameter names read by parseLine
+      command.add("-l");
       command.add("-classpath");
       // The classes base, then the project libraries, joined with the platform separator, ";" or ":".
       List classPath = new ArrayList(AppContext.getProject().getExtJars(false, true));

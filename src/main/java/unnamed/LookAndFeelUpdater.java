@@ -32,7 +32,7 @@ class LookAndFeelUpdater implements Runnable {
         listener.panel.editorPane.setOpaque(false);
         // The viewport takes the theme background and stays opaque, since the pane no longer
         // paints its own.
-        listener.panel.scrollPane.getViewport().setBackground(ThemeManager.getInstance().getBackground());
+        listener.panel.scrollPane.getViewport().setBackground(SwingUtils.copyColor(ThemeManager.getInstance().getBackground()));
         listener.panel.scrollPane.getViewport().setOpaque(true);
         // Invalidating from offset 0 restyles the whole document with the new colors.
         listener.panel.changeTracker.invalidateAfter(0);

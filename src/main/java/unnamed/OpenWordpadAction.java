@@ -8,10 +8,10 @@ final class OpenWordpadAction implements ActionListener {
 
     public void actionPerformed(ActionEvent actionEvent) {
         try {
-            // Runs through cmd /c start, so this works only on Windows.
+            // Runs through cmd /c start, so this works only on Windows. Failures are only printed.
             ProcessUtils.startProcess(Arrays.asList("cmd", "/c", "start", "Wordpad"), "Wordpad");
         } catch (Exception e) {
-            AppContext.showError(e, "Can't start Wordpad (Windows only)");
+            e.printStackTrace();
         }
     }
 }

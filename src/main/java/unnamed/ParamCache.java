@@ -112,8 +112,8 @@ public final class ParamCache {
                     {
                         {
                             
-                            // Every library class is copied to the same Temp.class and read under
-                            // the name "Temp", so each library load overwrites the previous copy.
+                            // Every library class is copied to the same Temp.class and javap reads
+                            // that file by its path, so each library load overwrites the previous copy.
                             File toJSONTemp = new File(System.getProperty("java.io.tmpdir"));
                             File injClass = new File(toJSONTemp, "Temp.class");
                             injClass.deleteOnExit();

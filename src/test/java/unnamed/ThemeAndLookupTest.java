@@ -1,0 +1,100 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+import javax.swing.text.StyleConstants;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Options > Apply Theme on an open editor; the editor popup and the parameter names of a JDK method. */
+class ThemeAndLookupTest {
+
+  @TempDir static File home;
+  static AppContext frame;
+  static final String SRC = "package a;\n\nimport javax.swing.JOptionPane;\n\npublic class Alpha {\n  void show() {\n    JOptionPane.showMessageDialog(null, \"x\");\n  }\n}\n";
+
+  @BeforeAll
+  static void openProject() throws Exception {
+    System.setProperty("user.home", home.getPath());
+    File f = new File(home, "p/src/a/Alpha.java");
+    f.getParentFile().mkdirs();
+    Files.writeString(f.toPath(), SRC);
+    frame = new AppContext("test");
+    ModalDialogs.onEdt(frame::initComponents);
+    frame.project.setRootDir(new File(home, "p"));
+    frame.project.setJavaHome(new File(System.getProperty("java.home")));
+    frame.loadProject(true, false);
+    for (int i = 0; i < 300 && frame.project.buildState.findClass("javax.swing.JOptionPane", true) == null; i++) Thread.sleep(100);
+    SourceNode node = frame.findSourceFile("a.Alpha", "");
+    ModalDialogs.onEdt(() -> { frame.setSize(900, 700); frame.setVisible(true); frame.openSource(node, true); });
+    SourceAnalysisLauncher.startAnalysis(node, SRC);
+    for (int i = 0; i < 100 && node.getRenderer() == null; i++) Thread.sleep(100);
+  }
+
+  @AfterAll
+  static void close() {
+    ModalDialogs.disposeMainWindow();
+  }
+
+  /** The look and feel reinstalled by Apply Theme leaves the editor in the theme's (monospaced) font and background. */
+  @Test
+  void applyThemeKeepsTheEditorFont() throws Exception {
+    String family = ThemeManager.getInstance().getBaseFont().getFamily();
+    ModalDialogs.onEdt(() -> new ApplyThemeAction(null).actionPerformed(null));
+    ModalDialogs.onEdt(() -> { }); // the editors restyle in a task queued by the change
+    assertEquals(family, StyleConstants.getFontFamily(frame.editor.document.getStyle("default")));
+    // the area right of the text keeps the theme colour: Nimbus paints its own grey for a UIResource background
+    assertFalse(frame.editor.getScrollPane().getViewport().getBackground() instanceof javax.swing.plaf.UIResource);
+  }
+
+  /** The editor popup on a called method offers the method, not a field of that name. */
+  @Test
+  void popupOnACalledMethodOffersTheMethod() throws Exception {
+    Map<String, JMenuItem> items = new LinkedHashMap<>();
+    ModalDialogs.onEdt(() -> {
+      try {
+        Rectangle r = frame.editor.getEditorPane().modelToView(SRC.indexOf("showMessageDialog") + 3);
+        frame.editor.actionFactory.showPopupMenu(new MouseEvent(frame.editor.getEditorPane(), MouseEvent.MOUSE_PRESSED, 0,
+            InputEvent.BUTTON3_DOWN_MASK, r.x + 1, r.y + r.height / 2, 1, true, MouseEvent.BUTTON3), frame.editor.document);
+      } catch (Exception ex) {
+        throw new RuntimeException(ex);
+      }
+      JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+      for (MenuElement m : menu.getSubElements()) if (m instanceof JMenuItem) items.put(((JMenuItem) m).getText(), (JMenuItem) m);
+      menu.setVisible(false);
+    });
+    assertTrue(items.containsKey("Method showMessageDialog"), "" + items.keySet());
+    ModalDialogs.onEdt(items.get("Method showMessageDialog")::doClick);
+    String line = "";
+    for (int i = 0; i < 100 && !line.contains("void showMessageDialog("); i++) {
+      Thread.sleep(100);
+      StyleSheet doc = frame.editor.document;
+      int caret = frame.editor.getEditorPane().getCaretPosition();
+      int[] lc = DocumentUtils.getLineAndColumn(doc, caret);
+      line = doc.getText(caret - lc[1], Math.min(120, doc.getLength() - caret + lc[1]));
+    }
+    assertTrue(line.contains("void showMessageDialog("), line);
+  }
+
+  /** The parameter names of a library method are read from its class file through javap. */
+  @Test
+  void libraryMethodParameterNamesComeFromJavap() throws Exception {
+    java.lang.reflect.Method m = javax.swing.JOptionPane.class.getMethod("showMessageDialog", java.awt.Component.class, Object.class);
+    MemberInfo mi = ParamCache.getInstance().getDecompiledMember(m, true, false);
+    assertNotNull(mi);
+    assertEquals("[parentComponent, message]", "" + mi.getParams().stream().map(p -> ((LocalVariable) p).name).toList());
+  }
+}
