@@ -40,7 +40,7 @@ class BuildToolsTest {
   static void nodeMenu(SourceFile node, String text) throws Exception {
     ModalDialogs.onEdt(() -> {
       NodeMouseMenu menu = new NodeMouseMenu(node, new java.awt.event.MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true), frame.sourcesPanel);
-      javax.swing.JMenuItem it = SourceToolsTest.item(menu, text);
+      javax.swing.JMenuItem it = ModalDialogs.item(menu, text);
       menu.setVisible(false);
       assertNotNull(it, text);
       it.doClick();
@@ -55,7 +55,7 @@ class BuildToolsTest {
     assertEquals(0, new ProcessBuilder("svn", "checkout", "-q", "--force", "file://" + repo.getPath(), frame.project.getSourceDir().getPath())
         .inheritIO().start().waitFor());
     SourceFile a = (SourceFile) frame.findSourceFile("A", "");
-    ModalDialogs.onEdt(() -> assertNotNull(SourceToolsTest.item(SvnCommands.createMenu(a), "SVN is not configured. (Click to configure)")));
+    ModalDialogs.onEdt(() -> assertNotNull(ModalDialogs.item(SvnCommands.createMenu(a), "SVN is not configured. (Click to configure)")));
     frame.project.setSetting("Subversion_path", "/usr");
     frame.project.setSetting("Subversion_repositoryPath", "file://" + repo.getPath());
     nodeMenu(a, "add new files to cvs (must be commited)");
@@ -67,7 +67,7 @@ class BuildToolsTest {
   @Test
   void proguardSettingsAreWhatTheRunnerChecks() throws Exception {
     ZoomDialog bar = (ZoomDialog) frame.getJMenuBar();
-    FutureTask<Object> menu = ModalDialogs.open(() -> { SourceToolsTest.item(bar, "ProGuard...").doClick(); return null; });
+    FutureTask<Object> menu = ModalDialogs.open(() -> { ModalDialogs.item(bar, "ProGuard...").doClick(); return null; });
     JDialog dlg = ModalDialogs.waitFor("Proguard shrinker / optimizer / obfuscator");
     File jar = new File(home, "proguard.jar");
     ModalDialogs.onEdt(() -> { ((ProguardDialog) dlg).jarField.setFile(jar); ModalDialogs.find(dlg, DialogButtonPanel.class).confirm(); });

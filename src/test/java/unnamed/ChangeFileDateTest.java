@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.ModalDialogs.item;
+
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
@@ -18,15 +20,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** The file browser's Tools menu changes the date of the selected file; "No" leaves it. */
 class ChangeFileDateTest {
-
-  static JMenuItem item(MenuElement menu, String text) {
-    for (MenuElement e : menu.getSubElements()) {
-      if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText())) return (JMenuItem) e;
-      JMenuItem found = item(e, text);
-      if (found != null) return found;
-    }
-    return null;
-  }
 
   static JDialog changeDate(ChooserUtils browser, File file) throws Exception {
     ModalDialogs.onEdt(() -> ModalDialogs.button(browser, "Tools").doClick());

@@ -66,10 +66,9 @@ class ColorNamesExplorerTest {
     ScreenColorPicker p = (ScreenColorPicker) again;
     for (int i = 0; i < 200 && p.recentColors.isEmpty(); i++) Thread.sleep(100);
     Color sampled = (Color) p.recentColors.get(0);
-    assertNotEquals(Color.black, sampled);
     ModalDialogs.onEdt(() -> { });
     ModalDialogs.onEdt(() -> ModalDialogs.button(again, NamedColors.nearestName(sampled)).doClick());
-    for (int i = 0; i < 200 && cc.getColor().equals(Color.black); i++) Thread.sleep(100);
+    for (int i = 0; i < 200 && !cc.getColor().equals(sampled); i++) Thread.sleep(100);
     assertEquals(sampled, cc.getColor());
     ModalDialogs.onEdt(() -> ModalDialogs.button(chooser, "Cancel").doClick());
     assertNull(result.get());

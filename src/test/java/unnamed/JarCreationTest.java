@@ -40,7 +40,7 @@ class JarCreationTest {
     ZoomDialog bar = (ZoomDialog) frame.getJMenuBar();
     File jar = new File(home, "p/pub/" + frame.project.getProjectName() + ".jar").getCanonicalFile();
     for (int run = 0; run < 2; run++) {
-      FutureTask<Object> menu = ModalDialogs.open(() -> { SourceToolsTest.item(bar, "Create Jar...").doClick(); return null; });
+      FutureTask<Object> menu = ModalDialogs.open(() -> { ModalDialogs.item(bar, "Create Jar...").doClick(); return null; });
       JDialog dlg = ModalDialogs.waitFor(frame.project.getProjectName() + " jar file creation");
       ModalDialogs.onEdt(() -> ModalDialogs.button(dlg, "Create Jar").doClick());
       if (run == 1) {   // the jar is there now: the dialog asks first
@@ -64,7 +64,7 @@ class JarCreationTest {
     AppContext frame = openProject(home);
     frame.project.setMainJavaName("a.A");
     String name = frame.project.getProjectName();
-    FutureTask<Object> menu = ModalDialogs.open(() -> { SourceToolsTest.item((ZoomDialog) frame.getJMenuBar(), "Create Jar...").doClick(); return null; });
+    FutureTask<Object> menu = ModalDialogs.open(() -> { ModalDialogs.item((ZoomDialog) frame.getJMenuBar(), "Create Jar...").doClick(); return null; });
     JDialog dlg = ModalDialogs.waitFor(name + " jar file creation");
     ModalDialogs.onEdt(() -> {
       ModalDialogs.button(dlg, "Advanced mode >>").doClick();

@@ -21,6 +21,7 @@ class LaunchersTest {
   /** The start dialog's browse button scans a chosen folder for projects and lists the new ones. */
   @Test
   void browseFindsProjectsInAChosenFolder() throws Exception {
+    System.setProperty("user.home", dir.getPath()); // the known projects of other test forks stay apart
     File tide = new File(dir, "work/demo/.tide");
     tide.mkdirs();
     FileUtils.saveVector(new File(tide, "demo.tide_project"), new ProjectSettings().serialize());

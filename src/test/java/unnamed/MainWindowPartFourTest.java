@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.ModalDialogs.item;
+
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Window;
@@ -41,15 +43,6 @@ class MainWindowPartFourTest {
   static void stop() {
     for (Window w : Window.getWindows()) if (w instanceof JDialog) w.dispose();
     ModalDialogs.disposeMainWindow();
-  }
-
-  static JMenuItem item(MenuElement menu, String text) {
-    for (MenuElement e : menu.getSubElements()) {
-      if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText())) return (JMenuItem) e;
-      JMenuItem found = item(e, text);
-      if (found != null) return found;
-    }
-    return null;
   }
 
   static void click(String text) throws Exception {

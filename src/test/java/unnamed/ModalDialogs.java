@@ -63,6 +63,16 @@ final class ModalDialogs {
     AppContext.mainFrame = null;
   }
 
+  /** The menu item with this text in the menu or its submenus. */
+  static javax.swing.JMenuItem item(javax.swing.MenuElement menu, String text) {
+    for (javax.swing.MenuElement e : menu.getSubElements()) {
+      if (e instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) e).getText())) return (javax.swing.JMenuItem) e;
+      javax.swing.JMenuItem found = item(e, text);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
   static void onEdt(Runnable r) throws Exception {
     EventQueue.invokeAndWait(r);
   }

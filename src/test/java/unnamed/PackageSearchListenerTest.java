@@ -41,7 +41,7 @@ class PackageSearchListenerTest {
         menu[0] = out.createPopupMenu(new MouseEvent(out.textPane, 0, 0, 0, r.x, r.y + r.height / 2, 1, true));
       } catch (javax.swing.text.BadLocationException e) { throw new RuntimeException(e); }
     });
-    ModalDialogs.open(() -> { SourceToolsTest.item(menu[0], "Search \"Alpha\" in a").doClick(); return null; });
+    ModalDialogs.open(() -> { ModalDialogs.item(menu[0], "Search \"Alpha\" in a").doClick(); return null; });
     JDialog d = ModalDialogs.waitFor("Search in Package a (2 sources)");
     assertEquals("Alpha", Settings.getGlobalProperties().getProperty("SearchTool_searchTF", ""));
     ModalDialogs.onEdt(d::dispose);

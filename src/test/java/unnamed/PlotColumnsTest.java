@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.ModalDialogs.item;
+
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
@@ -18,15 +20,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** A table's filter popup plots one column against another; the chart's popup gives it random colours. */
 class PlotColumnsTest {
-
-  static JMenuItem item(MenuElement menu, String text) {
-    for (MenuElement e : menu.getSubElements()) {
-      if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText())) return (JMenuItem) e;
-      JMenuItem found = item(e, text);
-      if (found != null) return found;
-    }
-    return null;
-  }
 
   /** Opens the filter's popup on its search field and clicks the item. */
   static void filterItem(FilterPanel filter, String text) throws Exception {

@@ -54,7 +54,7 @@ class PmdAnalysisTest {
     ModalDialogs.onEdt(() -> {
       frame.sourcesPanel.selectSource(a, true);
       NodeMouseMenu menu = new NodeMouseMenu(a, new MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true), frame.sourcesPanel);
-      SourceToolsTest.item(menu, "Analyse with pmd-java-6.55.0").doClick();
+      ModalDialogs.item(menu, "Analyse with pmd-java-6.55.0").doClick();
       menu.setVisible(false);
     });
   }

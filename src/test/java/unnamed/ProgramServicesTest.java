@@ -28,7 +28,7 @@ class ProgramServicesTest {
     System.setProperty("user.home", home.getPath());
     AppContext frame = new AppContext("test");
     ModalDialogs.onEdt(frame::initComponents);
-    ModalDialogs.onEdt(() -> SourceToolsTest.item((ZoomDialog) frame.getJMenuBar(), "System Properties").doClick());
+    ModalDialogs.onEdt(() -> ModalDialogs.item((ZoomDialog) frame.getJMenuBar(), "System Properties").doClick());
     JDialog viewer = ModalDialogs.waitFor("System properties and environment");
     JTable env = snow.sortabletable.SystemPropertiesViewer.getEnvTable((snow.sortabletable.SystemPropertiesViewer) viewer);
     ModalDialogs.onEdt(() -> {
@@ -50,7 +50,7 @@ class ProgramServicesTest {
     ZoomDialog bar = (ZoomDialog) frame.getJMenuBar();
     File jad = new File("stubs/jad/jad").getAbsoluteFile();
     for (File typed : new File[] { new File(home, "no-jad"), jad }) {
-      java.util.concurrent.FutureTask<Object> menu = ModalDialogs.open(() -> { SourceToolsTest.item(bar, "Settings Checker...").doClick(); return null; });
+      java.util.concurrent.FutureTask<Object> menu = ModalDialogs.open(() -> { ModalDialogs.item(bar, "Settings Checker...").doClick(); return null; });
       JDialog dlg = ModalDialogs.waitFor("Decompiler (JAD) settings");
       ModalDialogs.onEdt(() -> { ModalDialogs.find(dlg, JTextField.class).setText(typed.getPath()); ModalDialogs.find(dlg, DialogButtonPanel.class).confirm(); });
       menu.get(20, java.util.concurrent.TimeUnit.SECONDS);

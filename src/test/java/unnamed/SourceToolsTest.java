@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.ModalDialogs.item;
+
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.MouseEvent;
@@ -42,15 +44,6 @@ class SourceToolsTest {
   static void close() { ModalDialogs.disposeMainWindow(); }
 
   static SourceFile source(String name) { return (SourceFile) frame.findSourceFile(name, ""); }
-
-  static JMenuItem item(MenuElement menu, String text) {
-    for (MenuElement e : menu.getSubElements()) {
-      if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText())) return (JMenuItem) e;
-      JMenuItem found = item(e, text);
-      if (found != null) return found;
-    }
-    return null;
-  }
 
   /** clicks the item of the sources tree's popup on the node */
   static void nodeMenu(SourceFile node, String text) throws Exception {
