@@ -105,7 +105,7 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       item(tools, "External Tool...", new OpenExternalToolListener(this));
       item(tools, "Colorization...", new OpenColorizationAction(this));
       item(tools, "View...", new OpenViewDialogAction(this));
-      item(tools, "Settings Checker...", new OpenSettingsCheckerListener(this));
+      item(tools, "Decompiler (JAD)...", new OpenSettingsCheckerListener(this));
       item(tools, "Find Javadocs...", this);
       tools.addSeparator();
       item(tools, "Stack Traces of the Output...", this);
@@ -165,6 +165,8 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       item(windowMenu, "Half Screen", new ResizeFrameHalfScreenAction(this));
       item(windowMenu, "Minimize to Tray", this);
       item(windowMenu, "Select Output Tabs", new SelectTabListener(this));
+      item(windowMenu, "Output in a Window", this);
+      item(windowMenu, "Highlight Output as HTML", this);
       JMenu opacity = new JMenu("Opacity");
       windowMenu.add(opacity);
       opacity.add(zoomPanel);
@@ -222,6 +224,8 @@ public class ZoomDialog extends JMenuBar implements MenuListener, ActionListener
       else if (cmd.equals("Find Javadocs...")) new JavadocFinderDialog(appContext);
       else if (cmd.equals("Stack Traces of the Output...")) new DumpController(AppContext.getConsole().document);
       else if (cmd.equals("Swing Tree of the Output...")) new SwingTreeDebugBrowser(AppContext.getConsole().document);
+      else if (cmd.equals("Output in a Window")) new ShowDialogListener(AppContext.getConsole().document).actionPerformed(e);
+      else if (cmd.equals("Highlight Output as HTML")) new NewWindowListener2(AppContext.getConsole().document).actionPerformed(e);
       else if (cmd.equals("System Properties")) EventQueue.invokeLater(new SystemViewerLauncher());
       else if (cmd.equals("UI Keys")) EventQueue.invokeLater(new UIKeysViewerLauncher());
       else if (cmd.equals("Keyboard Shortcuts...")) KeyboardShortcuts.showAccelerators(appContext);

@@ -50,7 +50,7 @@ class ProgramServicesTest {
     ZoomDialog bar = (ZoomDialog) frame.getJMenuBar();
     File jad = new File("stubs/jad/jad").getAbsoluteFile();
     for (File typed : new File[] { new File(home, "no-jad"), jad }) {
-      java.util.concurrent.FutureTask<Object> menu = ModalDialogs.open(() -> { ModalDialogs.item(bar, "Settings Checker...").doClick(); return null; });
+      java.util.concurrent.FutureTask<Object> menu = ModalDialogs.open(() -> { ModalDialogs.item(bar, "Decompiler (JAD)...").doClick(); return null; });
       JDialog dlg = ModalDialogs.waitFor("Decompiler (JAD) settings");
       ModalDialogs.onEdt(() -> { ModalDialogs.find(dlg, JTextField.class).setText(typed.getPath()); ModalDialogs.find(dlg, DialogButtonPanel.class).confirm(); });
       menu.get(20, java.util.concurrent.TimeUnit.SECONDS);

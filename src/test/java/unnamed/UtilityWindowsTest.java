@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.ModalDialogs.item;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -55,15 +57,6 @@ class UtilityWindowsTest {
     ModalDialogs.onEdt(() -> {
       for (Window w : Window.getWindows()) if (w != frame) w.dispose();
     });
-  }
-
-  static JMenuItem item(MenuElement menu, String text) {
-    for (MenuElement e : menu.getSubElements()) {
-      if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText())) return (JMenuItem) e;
-      JMenuItem found = item(e, text);
-      if (found != null) return found;
-    }
-    return null;
   }
 
   static void click(String menuItem) throws Exception {
@@ -421,6 +414,7 @@ class UtilityWindowsTest {
     List<JTextField> fields = all(ant.getContentPane(), JTextField.class, new ArrayList<>());
     JTextField targets = null;
     for (JTextField f : fields) if (f.getColumns() == 18 && targets == null) targets = f;
+    for (int i = 0; i < 100 && targets.getText().isEmpty(); i++) Thread.sleep(20);   // set once the chooser returns
     assertEquals("jar", targets.getText());
     javax.swing.AbstractButton exec = null;
     for (javax.swing.AbstractButton b : all(ant.getContentPane(), javax.swing.AbstractButton.class, new ArrayList<>()))
@@ -446,5 +440,18 @@ class UtilityWindowsTest {
     TextEditorDialog d = window(TextEditorDialog.class);
     assertEquals("Simple Editor", d.getTitle());
     assertTrue(d.getTextPane().isEditable());
+  }
+
+  @Test
+  void outputWindowAndHtmlHighlightingOfTheOutput() throws Exception {
+    ConsoleDocument out = AppContext.getConsole().document;
+    ModalDialogs.onEdt(() -> out.appendLine("<b class=\"x\">bold</b>"));
+    click("Output in a Window");
+    ConsoleDialog shown = window(ConsoleDialog.class);
+    assertTrue(ModalDialogs.find(shown.getContentPane(), javax.swing.JTextPane.class).getText().contains("<b class"));
+    click("Highlight Output as HTML");
+    ModalDialogs.onEdt(() -> { });
+    int at = out.getContentText().lastIndexOf("<b class");
+    assertEquals(new java.awt.Color(0, 0, 160), javax.swing.text.StyleConstants.getForeground(out.getCharacterElement(at).getAttributes()));
   }
 }
