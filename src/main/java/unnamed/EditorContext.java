@@ -301,10 +301,15 @@ public class EditorContext extends JPanel {
 
     public SourceNode getCurrentSource() {  return currentSource; }
 
-    /** After a rename: the source's tab takes the new name, and the shown source its new text. */
-    public void sourceRenamed(SourceNode node) {
+    /** After a rename: the source's tab, main class setting and main history take the new name, and the shown source its new text. */
+    public void sourceRenamed(SourceNode node, String oldName) {
         for (Object t : toolBar.tabs) if (((TabButton) t).document == node) ((TabButton) t).setText(node.getFileName().replaceFirst("(?i)\\.java$", ""));
         if (currentSource == node) reloadFromDisk();
+        ProjectSettings ps = AppContext.getProject();
+        int i = ps.getMainSourceHistory().indexOf(oldName);
+        if (i >= 0) ps.getMainSourceHistory().set(i, node.getQualifiedName());
+        if (ps.getMainJavaName().equals(oldName)) ps.setMainJavaName(node.getQualifiedName());
+        AppContext.getMainWindow().favoritesPanel.loadFavorites(ps);
     }
 
     /** The files opened for edition */
@@ -745,6 +750,8 @@ public class EditorContext extends JPanel {
                 updateToolBar(currentSource, true);
 
                 AppContext.getMainWindow().getProjectTree().sourceChanged(source, text);
+                // builds the source model at once, so completion works before the first edit
+                startParser();
 
             }catch(Exception e) {
                 e.printStackTrace();

@@ -175,8 +175,8 @@ public class NodeMouseMenu extends JPopupMenu implements ActionListener
 		try {
 			AppContext.getEditorPanel().commitEdits();
 			node.renameClass(d.getNewName(), true, true);
-			AppContext.getEditorPanel().sourceRenamed(node);
 			panel.getTreeModel().renameNode(node, oldName);
+			AppContext.getEditorPanel().sourceRenamed(node, oldName);
 			panel.reloadTree();
 		} catch (Exception ex) {
 			JOptionPane.showMessageDialog(panel, "" + ex.getMessage(), "Cannot rename " + oldName, JOptionPane.ERROR_MESSAGE);

@@ -38,10 +38,9 @@ class CompletionPopupsTest {
     assertNotNull(frame.project.getClassFilesManager());
     node = frame.findSourceFile("a.A", "");
     ModalDialogs.onEdt(() -> { frame.setSize(900, 700); frame.setVisible(true); frame.openSource(node, true); });
-    // the background re-parse installs the outline model the completion reads
-    SourceAnalysisLauncher.startAnalysis(node, SRC);
+    // opening the source builds the outline model the completion reads
     for (int i = 0; i < 100 && node.getRenderer() == null; i++) Thread.sleep(100);
-    assertNotNull(node.getRenderer(), "no outline model after the background parse");
+    assertNotNull(node.getRenderer(), "no outline model after opening the source");
   }
 
   @AfterAll

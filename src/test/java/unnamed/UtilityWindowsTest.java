@@ -220,8 +220,10 @@ class UtilityWindowsTest {
     SourceFile node = ps.projectTree.resolveClass("a.Beta", "");
     ModalDialogs.onEdt(() -> {
       frame.setVisible(true);
+      frame.sourcesPanel.setTreeModel(ps.projectTree);   // as loading the project does
       frame.openSource(node, false);
     });
+    ps.setMainJavaName("a.Beta");
     ModalDialogs.open(() -> {
       new NodeMouseMenu(node, new MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true), frame.sourcesPanel)
           .actionPerformed(new ActionEvent(frame, 0, "Rename..."));
@@ -238,6 +240,11 @@ class UtilityWindowsTest {
     assertTrue(frame.editor.getEditorPane().getText().contains("class Gamma"));
     List<TabButton> tabs = all(frame.editor.getToolBar(), TabButton.class, new ArrayList<>());
     assertEquals("Gamma", tabs.get(0).getText());
+    // the main class setting, its history and the favourites bar follow the rename
+    assertEquals("a.Gamma", ps.getMainJavaName());
+    assertTrue(!ps.getMainSourceHistory().contains("a.Beta"));
+    ModalDialogs.onEdt(() -> { });
+    assertTrue(all(frame.favoritesPanel, javax.swing.JButton.class, new ArrayList<>()).stream().anyMatch(b -> b.getText().equals("Gamma")));
   }
 
   @Test
