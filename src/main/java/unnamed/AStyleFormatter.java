@@ -39,8 +39,7 @@ public final class AStyleFormatter {
             
             final List<String> commands= new ArrayList<String>();
             commands.add(exe.getAbsolutePath());
-            // The whole options string goes in as a single argument.
-            commands.add(options);
+            commands.addAll(ProjectUtils.splitArguments(options, false));
             
             AppContext.getMainWindow().getOutputTabs().showOutPanel();
             AppContext.getConsole().document.appendBoldLine( "AStyle format");

@@ -69,8 +69,7 @@ class OnlyInDestPrompt implements Runnable
 		} else if (result == 3)
 		{
 			window.logError("  choosed action:  select action for each");
-			// Pairs each name with its source and destination file for the per-file dialog. This
-			// branch does not unpause here.
+			// Pairs each name with its source and destination file for the per-file dialog.
 			List list = new ArrayList();
 			Iterator iter = files.iterator();
 			while (iter.hasNext())
@@ -81,6 +80,7 @@ class OnlyInDestPrompt implements Runnable
 				list.add(new SyncPair(name, sourceFile, destFile));
 			}
 			window.showDestOnlyDialog(list);
+			window.setPaused(false);
 		}
 	}
 }

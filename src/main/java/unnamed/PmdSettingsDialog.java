@@ -209,9 +209,9 @@ public class PmdSettingsDialog extends JDialog {
     /// -> java-unusedcode,java-basic,java-imports,rulesets/braces.xml/IfElseStmtsMustUseBraces
     public static String toXmlRulePath(String rule) {
         // Entries are trimmed. Plain names like "java-basic" contain no ".xml" and pass unchanged,
-        // while "braces*" becomes "rulesets/braces.xml".
+        // while "braces*" becomes "rulesets/braces.xml"; "category/..." entries keep their path.
         String ruleX = rule.trim().replace("#", ".xml/").replace("*", ".xml");
-        if (ruleX.contains(".xml") && !ruleX.startsWith("rulesets/"))
+        if (ruleX.contains(".xml") && !ruleX.startsWith("rulesets/") && !ruleX.startsWith("category/"))
             ruleX = "rulesets/" + ruleX;
         return ruleX;
     }

@@ -78,6 +78,7 @@ public final class RuleSearchPanel extends JPanel {
 				tree.expandPath(new TreePath(first.getPath()));
 				tree.scrollPathToVisible(new TreePath(first.getPath()));
 				for (DefaultMutableTreeNode hit : hits) {
+					tree.makeVisible(new TreePath(hit.getPath()));
 					tree.expandPath(new TreePath(hit.getPath()));
 				}
 			}

@@ -16,7 +16,7 @@ public final class SvnCommands
 {
 
     /**
-     * For a directory, every directory that collectDirectories finds is added with a wildcard.
+     * For a directory, the entries of every directory that collectDirectories finds are added.
      * Only lines with some output after trimming are logged. For a single file, the output is
      * logged even when it is empty.
      */
@@ -269,15 +269,17 @@ public final class SvnCommands
         String srcPath = FileUtils.toSlashPath( srcFolder );
         String fileName = FileUtils.toSlashPath( projectOrFile );
         fileName = fileName.substring( srcPath.length() );
-        // A directory gets *.* appended to its relative path, so the command covers its entries
-        // rather than the directory name itself.
-        if( projectOrFile.isDirectory() )
-            fileName += "*.*";
 
         java.util.List<String> command = new ArrayList<String>();
         command.add( "" + executableFile( "svn" ) );
         command.add( "add" );
-        command.add( fileName );
+        // A directory gives each of its entries (what "dir/*.*" stands for), so the command covers
+        // its entries rather than the directory name itself.
+        if( projectOrFile.isDirectory() )
+            for( String entry : projectOrFile.list() )
+                command.add( fileName + entry );
+        else
+            command.add( fileName );
         command.add( "-q" );
         addCredentials( command );
 
@@ -291,13 +293,15 @@ public final class SvnCommands
         String srcPath = FileUtils.toSlashPath( srcFolder );
         String fileName = FileUtils.toSlashPath( projectOrFile );
         fileName = fileName.substring( srcPath.length() );
-        if( projectOrFile.isDirectory() )
-            fileName += "*.*";
 
         java.util.List<String> command = new ArrayList<String>();
         command.add( "" + executableFile( "svn" ) );
         command.add( "delete" );
-        command.add( fileName );
+        if( projectOrFile.isDirectory() )
+            for( String entry : projectOrFile.list() )
+                command.add( fileName + entry );
+        else
+            command.add( fileName );
         addCredentials( command );
 
         String result = ProcessUtils.runCommand( command, srcFolder, 15000 );

@@ -23,6 +23,8 @@ class BuildToolsTest {
     File src = new File(home, "p/src");
     src.mkdirs();
     Files.writeString(new File(src, "A.java").toPath(), "public class A {}\n");
+    new File(src, "pk").mkdirs();
+    Files.writeString(new File(src, "pk/B.java").toPath(), "package pk;\npublic class B {}\n");
     frame = new AppContext("test");
     ModalDialogs.onEdt(frame::initComponents);
     frame.project.setRootDir(new File(home, "p"));
@@ -62,6 +64,15 @@ class BuildToolsTest {
     nodeMenu(a, "status (shows only changed files)");
     String out = console();
     assertTrue(out.contains("SVN status A.java:") && out.contains("A       A.java"), out);
+    // a package of the checked-out project: its new files are added, and deleted once committed
+    File src = frame.project.getSourceDir();
+    assertEquals(0, new ProcessBuilder("svn", "add", "-q", "--depth=empty", "pk").directory(src).start().waitFor());
+    SourceFile pk = (SourceFile) frame.project.projectTree.findPackage("pk", false);
+    nodeMenu(pk, "add new files to cvs (must be commited)");
+    assertEquals(0, new ProcessBuilder("svn", "commit", "-q", "-m", "t").directory(src).start().waitFor());
+    nodeMenu(pk, "delete (must be commited)");
+    nodeMenu(pk, "status (shows only changed files)");
+    assertTrue(console().contains("D       pk/B.java"), console());
   }
 
   @Test

@@ -126,6 +126,10 @@ class ExternalToolsMenuTest {
     AStyleFormatter.formatFiles(List.of(a), progress);
     String formatted = new String(Files.readAllBytes(a.file.toPath()));
     assertTrue(formatted.contains("\n    void f()"), formatted);
+    frame.project.setSetting("AStyle_Options", "--style=allman --indent=spaces=2");
+    AStyleFormatter.formatFiles(List.of(a), progress);
+    formatted = new String(Files.readAllBytes(a.file.toPath()));
+    assertTrue(formatted.contains("\n  void f()\n  {"), formatted);
   }
 
   @Test

@@ -44,6 +44,32 @@ class FolderSyncTest {
   }
 
   @Test
+  void filesOnlyInTheDestinationChosenOneByOneAreCopiedToTheSource() throws Exception {
+    File src = dir.resolve("src").toFile(), dest = dir.resolve("dest").toFile();
+    src.mkdirs();
+    dest.mkdirs();
+    Files.writeString(new File(dest, "c.txt").toPath(), "c");
+    SyncSettings settings = new SyncSettings();
+    settings.setName("destOnly");
+    settings.setLocalDir(src);
+    settings.setRemoteDir(dest);
+    try {
+      SyncDialog progress = new SyncDialog(null, settings);
+      Thread run = new Thread(() -> FolderSync.syncFolders(settings, progress));
+      run.start();
+      javax.swing.JDialog prompt = ModalDialogs.waitFor("Files present only in destination");
+      ModalDialogs.open(() -> { ModalDialogs.button(prompt, "Choose for each").doClick(); return null; });
+      javax.swing.JDialog each = ModalDialogs.waitFor("1 files only in DESTINATION");
+      ModalDialogs.onEdt(() -> ModalDialogs.button(each, "copy marked files to source").doClick());
+      run.join(20000);
+      assertFalse(run.isAlive());
+      assertEquals("c", Files.readString(new File(src, "c.txt").toPath()));
+    } finally {
+      for (Window w : Window.getWindows()) w.dispose();
+    }
+  }
+
+  @Test
   void newerFilesOnEitherSideAreCopiedOverAfterAsking() throws Exception {
     File src = dir.resolve("src").toFile(), dest = dir.resolve("dest").toFile();
     src.mkdirs();

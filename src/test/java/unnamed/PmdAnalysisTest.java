@@ -76,6 +76,15 @@ class PmdAnalysisTest {
   }
 
   @Test
+  void aRuleOfTheChoosersCategoriesIsFound() throws Exception {
+    MessageStore.getInstance().removeByFileAndClass("a.A", PmdMessage.class);
+    frame.project.setSetting("PMD_UsedRules", "category/java/bestpractices#UnusedPrivateField"); // as the rule chooser writes it
+    analyse();
+    for (int i = 0; i < 300 && messages().isEmpty(); i++) Thread.sleep(100);
+    assertEquals("UnusedPrivateField@5", ((LineMessage) messages().get(0)).getCategory() + "@" + ((LineMessage) messages().get(0)).getLineNumber());
+  }
+
+  @Test
   void aRuleSetPmdLacksIsReported() throws Exception {
     frame.project.setSetting("PMD_UsedRules", "java-nosuchrules");
     int before = messages().size();

@@ -1,6 +1,10 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.JTextField;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,6 +39,20 @@ class RuleSearchPanelTest {
     panel.setAllEnabled(false);
     assertEquals("", panel.getSelectedRules());
     assertEquals("", PmdSettingsDialog.toStoredRules(","));
+  }
+
+  @Test
+  void theFilterShowsEveryMatchingRule() throws Exception {
+    RulesetNode root = new RulesetNode("pmd.jar", "PMD rulesets", "");
+    RulesetNode errorProne = ruleset("category/java/errorprone.xml", "AssignmentInOperand", "EmptyCatchBlock");
+    RulesetNode empty = ruleset("rulesets/java/empty.xml", "EmptyCatchBlock", "EmptyIfStmt");
+    root.insertRuleset(errorProne);
+    root.insertRuleset(empty);
+    RuleSearchPanel panel = new RuleSearchPanel();
+    panel.setRootRuleset(root);
+    ModalDialogs.onEdt(() -> { ModalDialogs.find(panel, JTextField.class).setText("EmptyCatch"); panel.applyFilter(); });
+    for (RulesetNode rs : new RulesetNode[] {errorProne, empty})
+      assertTrue(panel.tree.isVisible(new TreePath(rs.findRule("EmptyCatchBlock").getPath())), rs.fileName);
   }
 
   @Test
