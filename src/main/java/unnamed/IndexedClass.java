@@ -317,6 +317,11 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
             } finally {
                 FileUtils.closeQuietly((Closeable) is);
             }
+        } else if (path != null) {
+            try (InputStream is = openInputStream()) {
+                source = ClassDecompiler.decompileClass(path.getFileName().toString(), is, AppContext.getProjectSettings().getJavapFile());
+                return source;
+            }
         } else if (this.parentDir != null) {
             // Any failure reading a plain file yields an empty string instead of an exception.
             try {

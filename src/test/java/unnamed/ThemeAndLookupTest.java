@@ -78,15 +78,17 @@ class ThemeAndLookupTest {
     });
     assertTrue(items.containsKey("Method showMessageDialog"), "" + items.keySet());
     ModalDialogs.onEdt(items.get("Method showMessageDialog")::doClick);
-    String line = "";
-    for (int i = 0; i < 100 && !line.contains("void showMessageDialog("); i++) {
+    String line = "", text = "";
+    for (int i = 0; i < 100 && !line.contains("void showMessageDialog(") && !text.startsWith("Compiled from"); i++) {
       Thread.sleep(100);
       StyleSheet doc = frame.editor.document;
       int caret = frame.editor.getEditorPane().getCaretPosition();
       int[] lc = DocumentUtils.getLineAndColumn(doc, caret);
       line = doc.getText(caret - lc[1], Math.min(120, doc.getLength() - caret + lc[1]));
+      text = frame.editor.getDocumentText();
     }
-    assertTrue(line.contains("void showMessageDialog("), line);
+    // the caret goes to the method in the JDK's source; without src.zip the class shows javap's listing (no outline to jump in)
+    assertTrue(line.contains("void showMessageDialog(") || text.startsWith("Compiled from") && text.contains("void showMessageDialog("), line);
   }
 
   /** The parameter names of a library method are read from its class file through javap. */
