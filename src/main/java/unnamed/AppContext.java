@@ -136,6 +136,7 @@ public class AppContext extends JFrame implements EditorListener {
 		sourcesPanel = new SourcesPanel();
 		outputTabs = new SourceLookup();
 		MessageStore.getInstance(); // registers its project listener, so saved messages come back when a project opens
+		addListener(new CoverageProjectListener(CoberturaCache.getInstance())); // the coverage report is read when a project opens
 		statusBar = new StatusLabel();
 		favoritesPanel = new FavoritesPanel();
 

@@ -133,6 +133,13 @@ public final class CoberturaCache {
 			return false;
 		}
 		if (lines.get(ullClassName) == null) {
+			// a package has no lines of its own: it has a hit when one of its classes has
+			for (Object k : lines.keySet()) {
+				String name = (String) k;
+				if (ullClassName.equals(name.substring(0, Math.max(0, name.lastIndexOf('.')))) && hasHit(name)) {
+					return true;
+				}
+			}
 			return false;
 		}
 		for (Object o : (Set) lines.get(ullClassName)) {
@@ -145,7 +152,7 @@ public final class CoberturaCache {
 	}
 
 	/**
-	 * Should be called after all lines have been loaded: a class with a positive
+	 * Should be called after all lines have been loaded: a class (or package) with a positive
 	 * line or branch rate but no covered line gets its rates marked unknown.
 	 */
 	private void markUncovered() {

@@ -283,6 +283,7 @@ public final class LlhAnalysis {
         uniq2.add(w);
         w.llh = llhScore(.5, T1, w.count, T2);
         all.add(w);
+        w.parent = null;
         w.counterpart = w;
       }
     }

@@ -33,6 +33,12 @@ class StatsTask implements Runnable
             this.progress.startTimer();
             this.progress.setMaximum(this.sources.size() * 2);
 
+            // The declared types are the names the dependency detection stores: it is run and
+            // joined first, as a compile does.
+            Thread detection = SourceParseTasks.startDependencyDetection(this.sources, false);
+            detection.start();
+            detection.join();
+
             // Preview pass
             int[] overallStats = this.owner.printStats(true, null, null, this.progress);
             if (overallStats == null) return;

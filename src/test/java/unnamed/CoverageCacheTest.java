@@ -24,6 +24,24 @@ class CoverageCacheTest {
       + "<class name=\"p.Dead\" filename=\"p/Dead.java\" line-rate=\"0.5\" branch-rate=\"0.0\" complexity=\"1.0\"><lines><line number=\"2\" hits=\"0\"/></lines></class>\n"
       + "</classes></package></packages></coverage>\n";
 
+  /** The window hooks the cache in before a project opens, so opening the project reads its report. */
+  @Test
+  void reportIsReadWhenTheProjectOpensAtTheStart() throws Exception {
+    System.setProperty("user.home", dir.getPath());
+    File file = AppHolder.frame.createScratchProject();
+    File report = new File(dir, "coverage.xml");
+    Files.writeString(report.toPath(), REPORT);
+    AppHolder.frame.project.setSetting("Cobertura_ReportToDisplay", report.getPath());
+    AppHolder.frame.saveNewProject(file);
+    new File(file.getParentFile().getParentFile(), "src/example/Example.java").delete(); // no source opens with the project
+    Thread start = new Thread(() -> AppContext.start(new String[] { file.getPath() }));
+    start.start();
+    start.join(120000);
+    CoberturaCache.getInstance().executor.submit(() -> { }).get();
+    assertEquals("Coverage: line=75%, branch=50%, complexity=2", CoberturaCache.getInstance().getCoverageSummary("p.A"));
+    ModalDialogs.disposeMainWindow();
+  }
+
   /** The report chosen in the settings is read in the background: rates per class, covered and uncovered lines. */
   @Test
   void readsRatesAndLinesOfTheChosenReport() throws Exception {
@@ -42,6 +60,7 @@ class CoverageCacheTest {
     assertEquals("Coverage of A: line=75%, branch=50%, complexity=2", cache.getCoverageSummary("p.A_test"));
     assertEquals(Set.of(3, -5, -6, 9), cache.getLines("p.A"), "partly covered and unhit lines are negative; inner class lines join the outer");
     assertEquals("Coverage: N/A", cache.getCoverageSummary("p.Dead"), "a rate without any hit line is unknown");
+    assertArrayEquals(new double[] { 0.75, 0.5, 2.0 }, cache.getRates("p"), "a package has no lines of its own, its classes have hits");
     assertNull(cache.getCoverageSummary("q.Other"));
 
     // a report path that no longer exists empties the cache

@@ -5,11 +5,18 @@ import static unnamed.ModalDialogs.item;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuElement;
@@ -27,6 +34,35 @@ class PlotColumnsTest {
     MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
     JMenuItem it = item(path[0], text);
     ModalDialogs.open(() -> { it.doClick(); ((JPopupMenu) path[0]).setVisible(false); return null; });
+  }
+
+  /** Split by a text column, each row goes to the series of its label: an empty label is one too. */
+  @Test
+  void plotSplitByAColumnKeepsTheRowsWithAnEmptyLabel(@TempDir File home) throws Exception {
+    System.setProperty("user.home", home.getPath());
+    Object[][] cells = { { 1, 10, "a" }, { 2, 20, "" }, { 3, 30, "a" } };
+    List rows = new ArrayList();
+    for (Object[] r : cells) rows.add((TableRow) c -> r[c]);
+    ListTableModel2 table = new ListTableModel2(rows, 3);
+    table.setColumnNames(new String[] { "x", "y", "label" });
+    FilterPanel filter = new FilterPanel(new RowMapper(table));
+    JFrame frame = new JFrame("split");
+    ModalDialogs.onEdt(() -> { frame.add(filter); frame.pack(); frame.setVisible(true); });
+    filterItem(filter, "y = f(x)");
+    JDialog ask = ModalDialogs.waitFor("Choose the X column");
+    ModalDialogs.onEdt(() -> {
+      ModalDialogs.find(ask.getContentPane(), JCheckBox.class).doClick();
+      List<JComboBox> combos = new ArrayList<>();
+      for (Component c : ModalDialogs.find(ask.getContentPane(), FormPanel.class).getComponents()) if (c instanceof JComboBox) combos.add((JComboBox) c);
+      combos.get(1).setSelectedItem("label");
+      ModalDialogs.button(ask, "OK").doClick();
+    });
+    JDialog chart = ModalDialogs.waitFor("y = f(x) splitted against label");
+    Map<String, Integer> points = new TreeMap<>();
+    for (Plottable p : ModalDialogs.find(chart.getContentPane(), PlotPanel.class).getElements())
+      if (p instanceof PolylinePlot) points.put(((PolylinePlot) p).getName(), ((PolylinePlot) p).points.size());
+    assertEquals(Map.of("", 1, "a", 2), points);
+    ModalDialogs.onEdt(() -> { chart.dispose(); frame.dispose(); });
   }
 
   @Test

@@ -26,6 +26,19 @@ class WordLlhTest {
     assertEquals(-22.9, find(swapped, "apple").llh, 0.1);
   }
 
+  /** A word found only in stat2 is told so in the all-values table, with no count in stat1. */
+  @Test
+  void wordOnlyInTheSecondStatistic() {
+    List a = new ArrayList(Arrays.asList(new WordCount("pear", 20)));
+    List b = new ArrayList(Arrays.asList(new WordCount("pear", 20), new WordCount("apple", 12)));
+    WordCount apple = find(LlhAnalysis.compareWords(a, b, true, null), "apple");
+    ComparisonRow row = new ComparisonRow(null, apple);
+    assertEquals("", row.getValue(3));
+    assertEquals(12, row.getValue(4));
+    assertEquals("Only in stat2", row.getValue(5));
+    assertTrue(apple.isRoot(), "the summary counts it among the words only in stat2");
+  }
+
   static WordCount find(List l, String w) {
     for (Object o : l) if (o.toString().startsWith(w)) return (WordCount) o;
     throw new AssertionError(w + " not in " + l);

@@ -68,10 +68,12 @@ class WordStatsTest {
     });
   }
 
-  /** The code statistics count lines, keywords, literals and comment words per file and overall. */
+  /** The code statistics count lines, keywords, literals, comment words and declared types per file and overall. */
   @Test
   void codeStatisticsReport() throws Exception {
+    System.setProperty("user.home", dir.getPath());
     if (AppContext.mainFrame == null) new AppContext("test");
+    if (AppContext.mainFrame.editor == null) AppContext.mainFrame.initComponents();
     File a = write("A.java", "package p;\n/** doc words here */\nclass A {\n  String s = \"x\";\n}\n");
     List sources = new ArrayList(Arrays.asList(new SourceFile(a, "A.java", "p.A", "p")));
     ModalDialogs.onEdt(() -> new CodeStats("demo", sources, true));
@@ -82,6 +84,7 @@ class WordStatsTest {
     assertTrue(text.contains("Source p.A"), text);
     assertTrue(text.contains("1 javadoc comments (3 words)"), text);
     assertTrue(text.contains("1 litterals"), text);
+    assertTrue(text.contains("1 declared types"), text);
     ModalDialogs.onEdt(d::dispose);
   }
 }
