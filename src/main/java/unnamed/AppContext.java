@@ -1,15 +1,20 @@
 package unnamed;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.SystemTray;
+import java.awt.Toolkit;
 import java.awt.TrayIcon;
+import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -27,6 +32,10 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTree;
 import javax.swing.tree.TreePath;
 import javax.swing.WindowConstants;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /**
  * The main window of the IDE: the project tree on the left, the editor on the right and the
@@ -177,7 +186,12 @@ public class AppContext extends JFrame implements EditorListener {
 	 */
 	public static void start(String[] args) {
 		Settings.getInstance();
-		try { AppController.lock("tide", java.util.Arrays.asList(args)); } catch (LockTakenException e) { return; } catch (Exception e) { e.printStackTrace(); } // a running instance opens the files
+		// the startup benchmarks of the runtimes overview: -exit ends once started, -exit2 once its
+		// first window is up (without the lock, else the running instance would take it for a file)
+		List<String> options = java.util.Arrays.asList(args);
+		if (options.contains("-exit")) System.exit(0);
+		if (options.contains("-exit2")) Toolkit.getDefaultToolkit().addAWTEventListener(e -> { if (e.getID() == WindowEvent.WINDOW_OPENED) System.exit(0); }, AWTEvent.WINDOW_EVENT_MASK);
+		else try { AppController.lock("tide", options); } catch (LockTakenException e) { return; } catch (Exception e) { e.printStackTrace(); } // a running instance opens the files
 		SwingUtils.installNimbus();
 		JarLocator.saveJarLocation();
 		final AppContext frame = AppHolder.frame;
@@ -192,6 +206,7 @@ public class AppContext extends JFrame implements EditorListener {
 			if (sd.scratchRequested) {
 				file = frame.createScratchProject();
 			} else if (file == null || !file.getName().endsWith(".tide_project")) {
+				if (file != null) try { frame.importProject(file); } catch (Exception e) { showError(e, "Can't import " + file); }
 				new ProjectSettingsDialog(frame, frame.project, true, true);
 				file = new File(frame.project.getTideDir(), frame.project.getProjectName() + ".tide_project");
 				frame.saveNewProject(file);
@@ -222,6 +237,60 @@ public class AppContext extends JFrame implements EditorListener {
 			saveNewProject(file);
 		}
 		return file;
+	}
+
+	/**
+	 * Starts the new project from the file chosen with "Open or Import": an Eclipse .classpath, a
+	 * NetBeans project.properties or an Ant build.xml gives the project folder (the file's, for
+	 * NetBeans the one above nbproject), the name, the source folder and the class-path jars it
+	 * holds. Other files leave the project as it is.
+	 */
+	void importProject(File file) throws Exception {
+		File dir = file.getCanonicalFile().getParentFile();
+		Properties props = new Properties(); // the values a ${key} refers to
+		String name = null, src = null;
+		List paths = new ArrayList(); // the class path as the file gives it
+		if (file.getName().endsWith(".classpath")) {
+			NodeList entries = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getElementsByTagName("classpathentry");
+			for (int i = 0; i < entries.getLength(); i++) {
+				Element e = (Element) entries.item(i);
+				if (e.getAttribute("kind").equals("src") && src == null) src = e.getAttribute("path");
+				if (e.getAttribute("kind").equals("lib")) paths.add(e.getAttribute("path"));
+			}
+		} else if (file.getName().endsWith(".properties")) {
+			if (dir.getName().equals("nbproject")) dir = dir.getParentFile();
+			try (FileInputStream in = new FileInputStream(file)) { props.load(in); }
+			name = props.getProperty("application.title");
+			src = props.getProperty("src.dir");
+			paths.addAll(java.util.Arrays.asList(props.getProperty("javac.classpath", "").split("[:;]")));
+		} else if (file.getName().endsWith("build.xml")) {
+			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
+			NodeList properties = root.getElementsByTagName("property");
+			for (int i = 0; i < properties.getLength(); i++) {
+				Element e = (Element) properties.item(i);
+				props.setProperty(e.getAttribute("name"), e.hasAttribute("location") ? e.getAttribute("location") : e.getAttribute("value"));
+			}
+			name = root.getAttribute("name");
+			NodeList javac = root.getElementsByTagName("javac");
+			if (javac.getLength() > 0) src = ((Element) javac.item(0)).getAttribute("srcdir");
+		} else {
+			return;
+		}
+		project.setRootDir(dir);
+		if (name != null && name.length() > 0) project.setProjectName(name);
+		if (src != null && src.length() > 0) project.setSourceRelHome(dir.toPath().relativize(importedPath(dir, src, props).toPath()).toString());
+		List jars = new ArrayList();
+		for (Object p : paths) {
+			File jar = importedPath(dir, p.toString().trim(), props);
+			if (jar.getName().endsWith(".jar")) jars.add(jar);
+		}
+		project.setExtJars(jars);
+	}
+
+	/** a path of an imported project: a ${key} is looked up, a relative path is in dir */
+	static File importedPath(File dir, String path, Properties props) {
+		if (path.startsWith("${") && path.endsWith("}")) path = props.getProperty(path.substring(2, path.length() - 1), path);
+		return new File(path).isAbsolute() ? new File(path) : new File(dir, path);
 	}
 
 	/** writes a project just created into its file, before it is opened */
@@ -456,7 +525,7 @@ public class AppContext extends JFrame implements EditorListener {
 	/** the running or last compile, null before the first */
 	public Future getPendingFuture() { return pendingFuture; }
 
-	/** saves the current project into its .tide_project file and tells the listeners to save */
+	/** tells the listeners to save, and saves the current project into its .tide_project file when it has changes */
 	public void saveProject() {
 		if (!projectLoaded || projectFile == null) return;
 		for (int i = 0; i < persistenceHooks.size(); i++) {
@@ -466,6 +535,7 @@ public class AppContext extends JFrame implements EditorListener {
 				e.printStackTrace();
 			}
 		}
+		if (!project.hasChanges()) return; // none, or forgotten (File > Forget Unsaved Project Changes)
 		try {
 			if (project.projectTree.getRootNode() != null) project.projectTree.storeFileFlags(project);
 			project.saveSourceInfos();

@@ -67,6 +67,9 @@ public class ProjectSettingsDialog extends JDialog
 		if(newProject)
 		{
 			ProjectNameDialog projectNameDialog = new ProjectNameDialog(AppContext.getFrame());
+			// the name of an imported project (AppContext.importProject) is offered
+			if(this.project.getSettings().getProperty("Project_Name") != null)
+				projectNameDialog.nameTF.setText(this.project.getProjectName());
 			if(!projectNameDialog.confirm())
 			{
 				if(exitOnCancel)

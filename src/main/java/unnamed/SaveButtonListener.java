@@ -22,6 +22,7 @@ class SaveButtonListener implements ActionListener {
         try {
             final String className=tBenchDialog.getClassName();
             final File javaFile=new File(tBenchDialog.tbenchDir, className+".java");
+            tBenchDialog.tbenchDir.mkdirs();
             FileUtils.writeStringToFile(tBenchDialog.codeDocument.getContentText(),javaFile);
         } catch (Exception ee) {
             JOptionPane.showMessageDialog(tBenchDialog,"Can't save","Error",JOptionPane.ERROR_MESSAGE);

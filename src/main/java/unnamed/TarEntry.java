@@ -133,6 +133,11 @@ public class TarEntry implements ArchiveEntry2
         return size;
     }
 
+    public int getMode()
+    {
+        return mode;
+    }
+
     public void setSize(final long size)
     {
         // largest value that fits in the 12-byte octal size field

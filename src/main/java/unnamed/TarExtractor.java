@@ -124,6 +124,9 @@ public final class TarExtractor
 					// Set after the stream is closed, so the final flush does not overwrite the
 					// timestamp.
 					uncompressedFile.setLastModified(decompressedEntry.getModTime().getTime());
+					// the executable bits of the entry's mode: for the owner only, or for all
+					if ((decompressedEntry.getMode() & 0111) != 0)
+						uncompressedFile.setExecutable(true, (decompressedEntry.getMode() & 011) == 0);
 				}
 			}
 			return completedSize;

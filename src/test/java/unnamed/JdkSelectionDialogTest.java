@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ class JdkSelectionDialogTest {
     System.setProperty("user.home", tmp.getPath());
     new File(tmp, "pack/jdk9/bin").mkdirs();
     new File(tmp, "pack/jdk9/bin/javac").createNewFile();
+    new File(tmp, "pack/jdk9/bin/javac").setExecutable(true);
     new File(tmp, "pack/jre9/bin").mkdirs();
     for (String jdk : new String[] { "jdk9", "jre9" })
       assertEquals(0, new ProcessBuilder("tar", "czf", "../" + jdk + ".tgz", jdk).directory(new File(tmp, "pack")).start().waitFor());
@@ -58,6 +60,7 @@ class JdkSelectionDialogTest {
     ModalDialogs.waitFor("Warning").dispose();
     for (int i = 0; i < 100 && !new File(dest, "jdk9").equals(dlg.homeChooser.getFile()); i++) Thread.sleep(100);
     assertEquals(new File(dest, "jdk9"), dlg.homeChooser.getFile());
+    assertTrue(new File(dest, "jdk9/bin/javac").canExecute()); // the archive's mode
     ModalDialogs.onEdt(() -> ModalDialogs.find(dlg, DialogButtonPanel.class).confirm());
     assertEquals(new File(dest, "jdk9"), chosen.get(20, TimeUnit.SECONDS));
   }

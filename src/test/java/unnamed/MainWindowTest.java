@@ -121,6 +121,17 @@ class MainWindowTest {
     assertEquals("scratch_project", reopened.getProjectName());
   }
 
+  @Test @Order(9)
+  void aForgottenChangeIsNotWritten() throws Exception {
+    File file = new File(root, ".tide/scratch_project.tide_project");
+    AppContext.getProject().setAppOptions("-forgotten");
+    SwingUtilities.invokeAndWait(ModalDialogs.item(frame.getJMenuBar(), "Forget Unsaved Project Changes")::doClick);
+    SwingUtilities.invokeAndWait(frame::saveProject);
+    ProjectSettings saved = new ProjectSettings();
+    saved.loadState(FileUtils.loadVector(file), true, file);
+    assertNotEquals("-forgotten", saved.getAppOptions());
+  }
+
   /** replaces the editor text and saves it with the save key, as the user does */
   static void editAndSave(String text) throws Exception {
     SwingUtilities.invokeAndWait(() -> {

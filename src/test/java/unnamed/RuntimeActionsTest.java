@@ -48,6 +48,30 @@ class RuntimeActionsTest {
   }
 
   @Test
+  void startupBenchmarksEndAndShowTheirTimeWithoutHoldingTheWindow(@TempDir File tmp) throws Exception {
+    // the program's jar: its main class, on the class path of the tests
+    java.util.jar.Manifest mf = new java.util.jar.Manifest();
+    mf.getMainAttributes().putValue("Manifest-Version", "1.0");
+    mf.getMainAttributes().putValue("Main-Class", "tide.Main");
+    StringBuilder cp = new StringBuilder();
+    for (String p : System.getProperty("java.class.path").split(File.pathSeparator)) cp.append(new File(p).toURI()).append(' ');
+    mf.getMainAttributes().putValue("Class-Path", cp.toString().trim());
+    File jar = new File(tmp, "tide.jar");
+    new java.util.jar.JarOutputStream(new java.io.FileOutputStream(jar), mf).close();
+    File home = new File(System.getProperty("java.home"));
+    JavaInstall jdk = new JavaInstall(home, new File(home, "bin/java"), true);
+    List vmArgs = Arrays.asList("-Duser.home=" + tmp);
+    for (java.awt.event.ActionListener bench : new java.awt.event.ActionListener[] {
+        new ExitBenchmarkListener(null, jdk, jar, vmArgs), new Exit2BenchmarkListener(null, jdk, jar, vmArgs) }) {
+      ModalDialogs.open(() -> { bench.actionPerformed(new java.awt.event.ActionEvent(jar, 0, "")); return null; }).get(5, java.util.concurrent.TimeUnit.SECONDS);
+      JDialog result = ModalDialogs.waitFor("Benchmark result");
+      String message = "" + ModalDialogs.find(result, JOptionPane.class).getMessage();
+      ModalDialogs.onEdt(result::dispose);
+      assertTrue(message.matches("(?s)Startup \\[-exit2?\\] took \\d+ ms.*"), message);
+    }
+  }
+
+  @Test
   void webStartAndVisualVmMissingFromTheJdkAreReported(@TempDir File tmp) throws Exception {
     System.setProperty("user.home", tmp.getPath());
     File home = new File(System.getProperty("java.home")).getCanonicalFile();

@@ -66,6 +66,39 @@ class StartupDialogTest {
   }
 
   @Test
+  void openOrImportOfAnEclipseClasspathFillsTheNewProjectWizard() throws Exception {
+    System.setProperty("user.home", dir.toString());
+    Files.createDirectories(dir.resolve("eclipse/source"));
+    File classpath = Files.writeString(dir.resolve("eclipse/.classpath"), "<classpath><classpathentry kind=\"src\" path=\"source\"/>"
+        + "<classpathentry kind=\"lib\" path=\"lib/a.jar\"/><classpathentry kind=\"output\" path=\"bin\"/></classpath>").toFile();
+    AppHolder.frame.quietBox.setSelected(true);
+    Thread start = new Thread(() -> AppContext.start(new String[0]));
+    start.start();
+    try {
+      StartupDialog d = null;
+      for (int i = 0; i < 200 && d == null; i++, Thread.sleep(50))
+        for (Window w : Window.getWindows()) if (w instanceof StartupDialog && w.isShowing()) d = (StartupDialog) w;
+      StartupDialog sd = d;
+      ModalDialogs.open(() -> { ModalDialogs.button(sd, "Open or Import ...").doClick(); return null; });
+      javax.swing.JFileChooser fc = ModalDialogs.find(ModalDialogs.waitFor("Open project OR import settings from an external project"), javax.swing.JFileChooser.class);
+      ModalDialogs.onEdt(() -> { fc.setSelectedFile(classpath); fc.approveSelection(); });
+      javax.swing.JDialog name = ModalDialogs.waitFor("New tIDE project name");
+      ModalDialogs.onEdt(() -> ModalDialogs.find(name, DialogButtonPanel.class).confirm());
+      JdkSelectionDialog jdk = (JdkSelectionDialog) ModalDialogs.waitFor("JDK Selection");
+      ModalDialogs.onEdt(() -> { jdk.homeChooser.setFile(new File(System.getProperty("java.home"))); ModalDialogs.find(jdk, DialogButtonPanel.class).confirm(); });
+      ProjectSettingsDialog wizard = (ProjectSettingsDialog) ModalDialogs.waitFor("New Project Definition");
+      assertEquals("source", wizard.sourcesHomeField.getText());
+      ModalDialogs.onEdt(() -> ModalDialogs.find(wizard, DialogButtonPanel.class).confirm());
+      start.join(120000);
+      ProjectSettings project = AppContext.getProject();
+      assertEquals(classpath.getParentFile().getCanonicalFile(), project.getRootDir());
+      assertEquals(java.util.List.of(new File(classpath.getParentFile(), "lib/a.jar")), project.getExtJars(false, true));
+    } finally {
+      ModalDialogs.disposeMainWindow();
+    }
+  }
+
+  @Test
   void logoMenuOpensTcomWhichOffersTheRunningJar() throws Exception {
     System.setProperty("user.home", dir.toString());
     File jar = dir.resolve("tide.jar").toFile();

@@ -38,4 +38,18 @@ class TBenchDialogTest {
       dlg[0].dispose();
     }
   }
+
+  @Test
+  void saveInAFreshHomeWritesTheSnippet(@TempDir File tmp) throws Exception {
+    System.setProperty("user.home", tmp.getPath());
+    TBenchDialog[] dlg = new TBenchDialog[1];
+    ModalDialogs.onEdt(() -> dlg[0] = new TBenchDialog(null, new File("javac"), new File("java")));
+    try {
+      ModalDialogs.onEdt(() -> dlg[0].codeArea.setText("public class Saved {}"));
+      ModalDialogs.open(() -> { ModalDialogs.button(dlg[0], "save").doClick(); return null; }).get(20, TimeUnit.SECONDS);
+      assertTrue(new File(tmp, ".tide/tbench/Saved.java").isFile());
+    } finally {
+      dlg[0].dispose();
+    }
+  }
 }

@@ -3,12 +3,15 @@ package snow.benchmark;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.prefs.Preferences;
 
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
+import unnamed.EdtRunnable;
 import unnamed.FileFilters;
 import unnamed.PrefsUtil;
 import unnamed.ProcessUtils;
@@ -22,6 +25,9 @@ import unnamed.ProcessUtils;
  */
 public final class BenchCaller
 {
+   /** runs the benchmarks off the event thread, one after the other */
+   private static final ExecutorService runner = Executors.newSingleThreadExecutor();
+
    private BenchCaller()
    {
    }
@@ -43,7 +49,8 @@ public final class BenchCaller
 
    /**
     * Runs one benchmark in javaExe and shows its result. options "-exit" or "-exit2" time the
-    * start of the jar; any other options go to the speed benchmark.
+    * start of the jar; any other options go to the speed benchmark. Runs in the background and
+    * shows the result once done.
     */
    public static void runBenchmark(FileFilters owner, File javaExe, File jar, List vmArgs, List options)
    {
@@ -63,6 +70,7 @@ public final class BenchCaller
          cmd.add(BenchCaller.class.getName());
       }
       for(Object o : options) cmd.add("" + o);
+      runner.submit(() -> {
       try
       {
          long start = System.currentTimeMillis();
@@ -70,13 +78,14 @@ public final class BenchCaller
          long time = System.currentTimeMillis() - start;
          String result = startup ? "Startup " + options + " took " + time + " ms" : out.trim() + "\n(total " + time + " ms)";
          System.out.println("Benchmark " + cmd + ":\n" + out);
-         JOptionPane.showMessageDialog(owner, result + "\n\nruntime: " + javaExe + "\nVM args: " + vmArgs, "Benchmark result", JOptionPane.INFORMATION_MESSAGE);
+         EdtRunnable.runOnEdtAndWait(() -> JOptionPane.showMessageDialog(owner, result + "\n\nruntime: " + javaExe + "\nVM args: " + vmArgs, "Benchmark result", JOptionPane.INFORMATION_MESSAGE));
       }
       catch(Exception e)
       {
          e.printStackTrace();
-         JOptionPane.showMessageDialog(owner, "Benchmark failed: " + e.getMessage(), "Benchmark", JOptionPane.ERROR_MESSAGE);
+         EdtRunnable.runOnEdtAndWait(() -> JOptionPane.showMessageDialog(owner, "Benchmark failed: " + e.getMessage(), "Benchmark", JOptionPane.ERROR_MESSAGE));
       }
+      });
    }
 
    /**
