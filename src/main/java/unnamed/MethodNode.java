@@ -11,6 +11,7 @@ import java.util.List;
 public class MethodNode extends SourceNode3 implements Modifiable {
     public boolean isPrivate = false;;
     public boolean hasImplAnnotation = false;
+    public boolean hasOverrideAnnotation = false;
     public boolean isStaticMember = false;
     public boolean isFinal = false;
     public boolean isSynchronized = false;
@@ -38,6 +39,7 @@ public class MethodNode extends SourceNode3 implements Modifiable {
             String arg = NodeHelper.implAnnotationArg(modifier);
             System.out.println("@Impl ARG=" + arg);
         }
+        hasOverrideAnnotation = NodeHelper.hasOverrideAnnotation(modifier);
         isStaticMember = NodeHelper.isStaticMember(modifier);
         isFinal = NodeHelper.isFinal(modifier);
         isSynchronized = NodeHelper.isSynchronized(modifier);

@@ -144,21 +144,29 @@ public final class NodeHelper {
         return hasCode(modifiers, 55);
     }
 
-    /** The @Implements annotation among the modifiers, or null. */
-    private static ParseNode implAnnotation(ParseNode modifiers) {
+    /** The annotation of that simple name (like "Implements") among the modifiers, or null. */
+    private static ParseNode annotation(ParseNode modifiers, String name) {
         for (int i = 0; i < modifiers.childCount(); i++) {
             ParseNode c = modifiers.childAt(i);
             if (c.token == null && "Annotation".equals(c.text)) {
                 String t = getText(c);
-                if (t.startsWith("@Implements") || t.contains(".Implements"))
+                if (t.startsWith("@" + name) || t.contains("." + name))
                     return c;
             }
         }
         return null;
     }
 
+    private static ParseNode implAnnotation(ParseNode modifiers) {
+        return annotation(modifiers, "Implements");
+    }
+
     public static boolean hasImplAnnotation(ParseNode modifiers) {
         return implAnnotation(modifiers) != null;
+    }
+
+    public static boolean hasOverrideAnnotation(ParseNode modifiers) {
+        return annotation(modifiers, "Override") != null;
     }
 
     /** The argument of @Implements("x") without its quotes and parentheses, or "". */

@@ -12,7 +12,9 @@ class OpenDialogAction implements ActionListener {
 	
 	@Override
 	public void actionPerformed(ActionEvent ae) {
-		// The constructor shows the modal dialog, so this returns only after it is closed.
+		// The constructor shows the modal dialog, so this returns only after it is closed, with
+		// its changes taken into the registry; they are written for the next start.
 		new AutoReplaceDialog();
+		registry.save();
 	}
 }

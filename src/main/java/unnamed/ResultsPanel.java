@@ -150,6 +150,7 @@ public final class ResultsPanel extends JPanel {
 		if (location.column < 0)
 			highlighter.selectElement(location.line - 1, -1);
 		else
-			highlighter.selectRange(location.line - 1, location.column, location.endLine - 1, location.endColumn);
+			// the columns are counted from 1 (TextUtil.columnAt), the editor's from 0
+			highlighter.selectRange(location.line - 1, location.column - 1, location.endLine - 1, location.endColumn - 1);
 	}
 }

@@ -494,7 +494,7 @@ public final class TLintAnalyzer {
 										.getBeginPosition()[ 0 ], System.currentTimeMillis(), 2 ) );
 
 							} else {
-								if(TLintAnalyzer.detectMissingOverrides) {
+								if(TLintAnalyzer.detectMissingOverrides && !val.hasOverrideAnnotation) {
 									warnings++;
 									String errmsg = "Probably missing @Override for method '" + val.name + "' or overload.";
 									MessageStore.add( new TLintMessage( cname, errmsg, "Missing @Override", val

@@ -1,10 +1,13 @@
 package unnamed;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Font;
 import java.awt.Window;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.ColorUIResource;
@@ -66,7 +69,7 @@ public final class ThemeManager {
 
     /**
      * Puts the theme into the UIManager, stores its colors in the global settings and reinstalls
-     * the look and feel, so that every window and editor takes the new values.
+     * the look and feel, so that every shown window and editor takes the new values.
      */
     public void apply() {
         final JdkSettings gp = Settings.getGlobalProperties();
@@ -83,8 +86,22 @@ public final class ThemeManager {
         } catch (Exception ex) {
             ErrorLogger.log(ex);
         }
-        for (Window w : Window.getWindows()) SwingUtilities.updateComponentTreeUI(w);
+        for (Window w : Window.getWindows()) {
+            // a hidden window, like the chooser of a colour cell editor, keeps its parts (its extra tabs)
+            if (!w.isShowing()) continue;
+            SwingUtilities.updateComponentTreeUI(w);
+            reinstallRenderers(w);
+        }
         modified = false;
+    }
+
+    /** A new table UI puts its own default renderers back: a table of a ValueCellRenderer takes it again. */
+    private static void reinstallRenderers(Container c) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof JTable && ((JTable) child).getDefaultRenderer(Color.class) instanceof ValueCellRenderer)
+                ((ValueCellRenderer) ((JTable) child).getDefaultRenderer(Color.class)).installRenderers((JTable) child);
+            if (child instanceof Container) reinstallRenderers((Container) child);
+        }
     }
 
     private Color color(String name) {

@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -29,5 +33,19 @@ class AutoReplacementTest {
     reg.restore(FileUtils.loadVector(home.resolve(".tide_global/tide_autoreplacements.vec").toFile()));
     assertEquals(3, reg.getEntry("zqxw").rewind);
     reg.entries.remove("zqxw");
+  }
+
+  /** Options > Autoreplacements...: an entry added in the dialog is written when it closes, for the next start. */
+  @Test
+  void entriesOfTheDialogAreWrittenWhenItCloses(@TempDir Path home) throws Exception {
+    System.setProperty("user.home", home.toString());
+    JMenuItem menuItem = ReplacementRegistry.getInstance().createMenuItem();
+    FutureTask<Object> shown = ModalDialogs.open(() -> { menuItem.doClick(); return null; });
+    JDialog d = ModalDialogs.waitFor("AutoReplace management");
+    ModalDialogs.onEdt(() -> { ModalDialogs.button(d, "Add").doClick(); d.dispose(); });
+    shown.get(20, TimeUnit.SECONDS);
+    List saved = (List) FileUtils.loadVector(home.resolve(".tide_global/tide_autoreplacements.vec").toFile()).get(1);
+    assertEquals(ReplacementRegistry.getInstance().entries.size(), saved.size());
+    ReplacementRegistry.getInstance().entries.remove("?-?-?-?");
   }
 }

@@ -82,6 +82,8 @@ class EditorContextMenuTest {
     assertEquals(3, hits(), "" + MarkerStore.getInstance().byFile);
     for (int i = 0; i < 50 && ResultsPanel.getInstance().table.getRowCount() < 3; i++) Thread.sleep(100);
     assertEquals(3, ResultsPanel.getInstance().table.getRowCount(), "one row per hit in the results tab");
+    ModalDialogs.onEdt(() -> ResultsPanel.getInstance().showResult(ResultsPanel.getInstance().tableModel.getResultAt(0)));
+    assertEquals("count", frame.editor.getEditorPane().getSelectedText(), "a double-clicked row selects its hit");
   }
 
   /** A regex that does not compile colours the search field as an error; cancel searches nothing. */

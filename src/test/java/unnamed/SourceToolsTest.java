@@ -23,7 +23,7 @@ class SourceToolsTest {
     System.setProperty("user.home", home.getPath());
     write("A", "package a;\npublic class A {\n  C c = new C();\n}\n");
     write("C", "package a;\n/** Holds the count. */\npublic class C {\n}\n");
-    write("D", "package a;\npublic class D {\n  public String toString() { return \"d\"; }\n}\n");
+    write("D", "package a;\npublic class D {\n  public String toString() { return \"d\"; }\n  @Override public boolean equals(Object o) { return false; }\n}\n");
     write("B", "package a;\npublic class B {\n  void m( {\n}\n");
     write("E", "package a;\npublic class E {\n  void m() { C.main(null); }\n}\n");
     frame = new AppContext("test");

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.nio.file.Path;
+import javax.swing.JColorChooser;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.plaf.ColorUIResource;
 import org.junit.jupiter.api.Test;
@@ -30,6 +32,24 @@ class ThemeEditorTest {
       SwingUtilities.invokeAndWait(() -> new ResetThemeListener(d[0], tm.getCurrentTheme()).actionPerformed(null));
       assertEquals(tm.getCurrentTheme().getDefaultValues().get("tIDE Keywords"), tm.getKeywordColor());
       assertNotEquals(new Color(1, 2, 3), m.getValueAt(r, 1));
+    } finally {
+      SwingUtilities.invokeAndWait(() -> d[0].dispose());
+    }
+  }
+
+  /** Under Nimbus, after a reset the Value column keeps its colour swatches and a colour cell editor its "++ Names" tab. */
+  @Test
+  void resetKeepsTheSwatchesAndTheNamesTab(@TempDir Path home) throws Exception {
+    System.setProperty("user.home", home.toString());
+    SwingUtilities.invokeAndWait(SwingUtils::installNimbus);
+    ThemeEditorDialog[] d = new ThemeEditorDialog[1];
+    SwingUtilities.invokeAndWait(() -> d[0] = new ThemeEditorDialog(null, ThemeManager.getInstance().getCurrentTheme(), Settings.getGlobalProperties(), false));
+    try {
+      SwingUtilities.invokeAndWait(() -> new ResetThemeListener(d[0], ThemeManager.getInstance().getCurrentTheme()).actionPerformed(null));
+      JTable table = ModalDialogs.find(d[0], JTable.class);
+      assertTrue(table.getDefaultRenderer(Object.class) instanceof ValueCellRenderer, "" + table.getDefaultRenderer(Object.class));
+      JColorChooser chooser = ((CompositeCellEditor) table.getDefaultEditor(Object.class)).colorEditor.chooser;
+      assertEquals("++ Names", chooser.getChooserPanels()[chooser.getChooserPanels().length - 1].getDisplayName());
     } finally {
       SwingUtilities.invokeAndWait(() -> d[0].dispose());
     }
