@@ -101,6 +101,15 @@ public final class JavadocParser
         contentOnly = stripComments( contentOnly );
         contentOnly = normalizeParagraphs( contentOnly );
 
+        // javadoc 9 and later give the description a section of its own
+        String sectionTag = "id=\"package-description\">";
+        int sectionStart = contentOnly.indexOf( sectionTag );
+        if ( sectionStart >= 0 )
+        {
+            contentOnly = contentOnly.substring( sectionStart + sectionTag.length() );
+            return stripHtmlBreaks( contentOnly.substring( 0, contentOnly.indexOf( "</section>" ) ) );
+        }
+
         String packStartTag = "<A NAME=\"package_description\">";
         int packStart = TextUtil.indexOfIgnoreCase( contentOnly, packStartTag );
 
@@ -267,10 +276,10 @@ public final class JavadocParser
                 break;
             }
 
-            // Only a hit directly preceded by "<a name" (any case) is an anchor; other attributes
-            // with the same value are skipped.
+            // Only a hit directly preceded by "<a name" (any case), or by "id" as javadoc 9 and
+            // later write it, is an anchor; other attributes with the same value are skipped.
             final String string = htmlContent.substring( lastPosition - 7, lastPosition );
-            if ( string.equalsIgnoreCase( "<a name" ) )
+            if ( string.equalsIgnoreCase( "<a name" ) || string.endsWith( " id" ) )
             {
                 if ( methodParams == null )
                 {
@@ -368,12 +377,16 @@ public final class JavadocParser
     {
         String whatReturned;
 
-        // The description starts after the member heading, "</H3>" or lowercase "</h4>". It starts
-        // at indexStart when neither is found.
+        // The description starts after the member heading, "</H3>", lowercase "</h4>" or, from
+        // javadoc 9 on, "</h3>". It starts at indexStart when none is found.
         int index0 = javadocContent.indexOf( "</H3>", indexStart );
         if ( index0 < 0 )
         {
             index0 = javadocContent.indexOf( "</h4>", indexStart );
+        }
+        if ( index0 < 0 )
+        {
+            index0 = javadocContent.indexOf( "</h3>", indexStart );
         }
         if ( index0 < 0 )
         {
@@ -384,6 +397,10 @@ public final class JavadocParser
         if ( index1 < 0 )
         {
             index1 = javadocContent.indexOf( "\n<a name=", index0 );
+        }
+        if ( index1 < 0 )
+        {
+            index1 = javadocContent.indexOf( "</section>", index0 );
         }
 
         // With no end marker, the whole rest of the page from indexStart is returned.
@@ -472,9 +489,13 @@ public final class JavadocParser
 
     public static String getConstructorJavadoc( Constructor ctor, String htmlContent )
     {
-        // The constructor is looked up by the declaring class's simple name. Unlike the method
-        // variant, null arguments are not checked.
-        final int indexStart = findMemberIndex( ctor.getDeclaringClass().getSimpleName(), ctor.getParameterTypes(), ctor.getGenericParameterTypes(), ctor.isVarArgs(), htmlContent );
+        // The constructor is looked up by the declaring class's simple name, then by the name
+        // javadoc 9 and later give it. Unlike the method variant, null arguments are not checked.
+        int indexStart = findMemberIndex( ctor.getDeclaringClass().getSimpleName(), ctor.getParameterTypes(), ctor.getGenericParameterTypes(), ctor.isVarArgs(), htmlContent );
+        if ( indexStart < 0 )
+        {
+            indexStart = findMemberIndex( "&lt;init&gt;", ctor.getParameterTypes(), ctor.getGenericParameterTypes(), ctor.isVarArgs(), htmlContent );
+        }
 
         if ( indexStart > 0 )
         {

@@ -22,7 +22,8 @@ class SourceToolsTest {
   static void openProject() throws Exception {
     System.setProperty("user.home", home.getPath());
     write("A", "package a;\npublic class A {\n  C c = new C();\n}\n");
-    write("C", "package a;\n/** Holds the count. */\npublic class C {\n}\n");
+    write("C", "package a;\n/** Holds the count. */\npublic class C {\n  /** The size. */\n  public int size;\n  /** Makes one. */\n  public C() { }\n"
+        + "  /** Adds to it. */\n  public void add(int n, String... names) { }\n}\n");
     write("D", "package a;\npublic class D {\n  public String toString() { return \"d\"; }\n  @Override public boolean equals(Object o) { return false; }\n}\n");
     write("B", "package a;\npublic class B {\n  void m( {\n}\n");
     write("E", "package a;\npublic class E {\n  void m() { C.main(null); }\n}\n");
@@ -93,14 +94,25 @@ class SourceToolsTest {
 
   @Test
   void javadocCacheReadsTheProjectJavadocTree() throws Exception {
-    File docs = frame.project.getJavaDocDir();
+    File docs = frame.project.getJavaDocDir(), info = new File(home, "info/a/package-info.java"), classes = new File(home, "cc");
+    info.getParentFile().mkdirs();
+    Files.writeString(info.toPath(), "/** Holds the classes. */\npackage a;\n");
     int rc = java.util.spi.ToolProvider.findFirst("javadoc").get().run(System.out, System.err,
-        "-quiet", "-d", docs.getPath(), new File(home, "p/src/a/C.java").getPath());
+        "-quiet", "-d", docs.getPath(), new File(home, "p/src/a/C.java").getPath(), info.getPath());
     assertEquals(0, rc);
     frame.project.createFlushTask().call();
-    DocEntry doc = frame.project.getOutputCache().getClassDoc("a.C");
+    OutputCache cache = frame.project.getOutputCache();
+    DocEntry doc = cache.getClassDoc("a.C");
     assertTrue(doc.text.contains("Holds the count."), doc.text);
-    assertSame(DocEntry.EMPTY, frame.project.getOutputCache().getClassDoc("a.Missing"));
+    assertSame(DocEntry.EMPTY, cache.getClassDoc("a.Missing"));
+    // the members and the package in the layout of this JDK's javadoc
+    assertEquals(0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(), new File(home, "p/src/a/C.java").getPath()));
+    Class<?> c = new java.net.URLClassLoader(new java.net.URL[] { classes.toURI().toURL() }).loadClass("a.C");
+    assertTrue(cache.getMemberDoc(c.getField("size")).text.contains("The size."), cache.getMemberDoc(c.getField("size")).text);
+    assertTrue(cache.getMemberDoc(c.getConstructor()).text.contains("Makes one."), cache.getMemberDoc(c.getConstructor()).text);
+    String add = cache.getMemberDoc(c.getMethod("add", int.class, String[].class)).text;
+    assertTrue(add.contains("Adds to it.") && !add.contains("Makes one."), add);
+    assertEquals("<div class=\"block\">Holds the classes.</div>", cache.getPackageDoc("a").text);
   }
 
   @Test
