@@ -2,11 +2,16 @@ package unnamed;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 
 /**
@@ -92,11 +97,68 @@ public final class ClassViewer {
         return sb.toString();
     }
 
-    private static String typeName(Type t, boolean generic) {
-        return generic ? new ParamNameSource(null, null).nameOf(t) : TypeNames.typeToString(t);
+    private static String typeName(Type t, ParamNameSource names, boolean generic) {
+        return generic ? names.nameOf(t) : NameUtil.stripTypeParams(names.nameOf(t));
     }
 
-    /** The methods to write: the abstract ones, or with all every overridable one (not Object's). */
+    /**
+     * Names the type variables of c and of its supertypes as seen from c, whose own are given by
+     * args as written (like "<String>", null for none): for AbstractList with "<String>", the E of
+     * List and of AbstractCollection gives "String".
+     */
+    private static void namesOf(Class c, String args, Map<Class, ParamNameSource> names) {
+        if (names.containsKey(c))
+            return;
+        ParamNameSource ns = new ParamNameSource(c.getTypeParameters(), args);
+        names.put(c, ns);
+        List<Type> supertypes = new ArrayList<Type>(Arrays.asList(c.getGenericInterfaces()));
+        if (c.getGenericSuperclass() != null)
+            supertypes.add(c.getGenericSuperclass());
+        for (Type t : supertypes) {
+            String n = ns.nameOf(t);
+            namesOf(t instanceof ParameterizedType ? (Class) ((ParameterizedType) t).getRawType() : (Class) t,
+                    n.indexOf('<') < 0 ? null : n.substring(n.indexOf('<')), names);
+        }
+    }
+
+    /** "name(T1,T2,)" of a method's name and the text between its parentheses: simple types, no type arguments. */
+    private static String methodKey(String name, String params) {
+        StringBuilder sb = new StringBuilder(name).append('(');
+        for (String p : NameUtil.stripTypeParams(params).replace("...", "[] ").split(",")) {
+            String[] w = p.replaceAll("@\\w+|\\bfinal\\b", "").trim().split("\\s+");
+            if (w.length > 1)
+                sb.append(w[w.length - 2].substring(w[w.length - 2].lastIndexOf('.') + 1)).append(',');
+        }
+        return sb.append(')').toString();
+    }
+
+    /** The methods declared in the class body that opens at brace, as methodKey gives them. */
+    private static Set<String> declaredMethods(String text, int brace) {
+        Set<String> keys = new HashSet<String>();
+        int depth = 0;
+        for (int i = brace + 1; i < text.length() && depth >= 0; i++) {
+            char c = text.charAt(i);
+            if (c == '{' || c == '}') {
+                depth += c == '{' ? 1 : -1;
+            } else if (c == '(' && depth == 0) {
+                int start = i, close = text.indexOf(')', i);
+                while (start > 0 && Character.isJavaIdentifierPart(text.charAt(start - 1)))
+                    start--;
+                // a declared name follows its return type; a called one follows "=", "." or "@"
+                String before = text.substring(0, start).trim();
+                char last = before.length() > 0 ? before.charAt(before.length() - 1) : ' ';
+                if (close > 0 && (Character.isJavaIdentifierPart(last) || last == '>' || last == ']'))
+                    keys.add(methodKey(text.substring(start, i), text.substring(i + 1, close)));
+            }
+        }
+        return keys;
+    }
+
+    /**
+     * The methods to write: the abstract ones, or with all every overridable one (not Object's).
+     * The nearest declaration of a signature counts, so one implemented on the way up hides an
+     * abstract one from higher up.
+     */
     static List<Method> methodsToInsert(Class type, boolean all) {
         Map<String, Method> found = new LinkedHashMap<String, Method>();
         List<Method> candidates = new ArrayList<Method>();
@@ -108,43 +170,58 @@ public final class ClassViewer {
             candidates.add(m);
         for (Method m : candidates) {
             int mod = m.getModifiers();
-            if (m.isSynthetic() || m.isBridge() || Modifier.isStatic(mod) || Modifier.isPrivate(mod) || Modifier.isFinal(mod)
-                    || m.getDeclaringClass() == Object.class)
-                continue;
-            if (!all && !Modifier.isAbstract(mod))
+            if (Modifier.isStatic(mod) || Modifier.isPrivate(mod) || m.getDeclaringClass() == Object.class)
                 continue;
             String key = TypeNames.memberSignature(m);
             if (!found.containsKey(key))
                 found.put(key, m);
         }
-        return new ArrayList<Method>(found.values());
+        List<Method> res = new ArrayList<Method>();
+        for (Method m : found.values()) {
+            int mod = m.getModifiers();
+            if (!m.isSynthetic() && !m.isBridge() && !Modifier.isFinal(mod) && (all || Modifier.isAbstract(mod)))
+                res.add(m);
+        }
+        return res;
     }
 
     /**
      * Inserts after the first "{" from offset a stub of each method to implement (all false) or
-     * that may be overridden (all true) of the type. With generic set the types are written with
-     * their type arguments, else without them.
+     * that may be overridden (all true) of the type, but those the class body there declares. The
+     * type variables are named by the type arguments written after the type name at offset. With
+     * generic set the types are written with their type arguments, else without them.
      */
     public static void insertMembers(StyleSheet doc, int offset, SourceNode node, boolean generic, Class type, boolean all) {
         int brace = doc.indexOfText("{", offset, false);
         if (brace < 0)
             return;
+        String text = doc.getContentText();
+        // the type arguments written after the type name, like "<String>"
+        int nameEnd = DocumentUtils.findIdentifierEnd(doc, offset), argsEnd = nameEnd;
+        for (int depth = 0; argsEnd < brace && (depth > 0 || text.charAt(argsEnd) == '<'); argsEnd++)
+            depth += text.charAt(argsEnd) == '<' ? 1 : text.charAt(argsEnd) == '>' ? -1 : 0;
+        Map<Class, ParamNameSource> names = new HashMap<Class, ParamNameSource>();
+        namesOf(type, argsEnd > nameEnd ? text.substring(nameEnd, argsEnd) : null, names);
+        Set<String> declared = declaredMethods(text, brace);
         StringBuilder sb = new StringBuilder();
         for (Method m : methodsToInsert(type, all)) {
-            String ret = typeName(m.getGenericReturnType(), generic);
-            sb.append("\n\n   @Override\n   ");
-            sb.append(Modifier.isProtected(m.getModifiers()) ? "protected " : "public ");
-            sb.append(ret).append(' ').append(m.getName()).append('(');
+            ParamNameSource ns = names.get(m.getDeclaringClass());
+            String ret = typeName(m.getGenericReturnType(), ns, generic);
+            StringBuilder params = new StringBuilder();
             Type[] pts = m.getGenericParameterTypes();
             for (int i = 0; i < pts.length; i++) {
                 if (i > 0)
-                    sb.append(", ");
-                String pt = typeName(pts[i], generic);
+                    params.append(", ");
+                String pt = typeName(pts[i], ns, generic);
                 if (m.isVarArgs() && i == pts.length - 1 && pt.endsWith("[]"))
                     pt = pt.substring(0, pt.length() - 2) + "...";
-                sb.append(pt).append(' ').append(m.getParameters()[i].getName());
+                params.append(pt).append(' ').append(m.getParameters()[i].getName());
             }
-            sb.append(")");
+            if (declared.contains(methodKey(m.getName(), params.toString())))
+                continue;
+            sb.append("\n\n   @Override\n   ");
+            sb.append(Modifier.isProtected(m.getModifiers()) ? "protected " : "public ");
+            sb.append(ret).append(' ').append(m.getName()).append('(').append(params).append(")");
             if (m.getExceptionTypes().length > 0) {
                 sb.append(" throws ");
                 for (int i = 0; i < m.getExceptionTypes().length; i++)

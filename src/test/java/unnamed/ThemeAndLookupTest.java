@@ -19,12 +19,13 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Options > Apply Theme on an open editor; the editor popup and the parameter names of a JDK method. */
+/** Options > Apply Theme on an open editor; the editor popup, its code wizards and the parameter names of a JDK method. */
 class ThemeAndLookupTest {
 
   @TempDir static File home;
   static AppContext frame;
   static final String SRC = "package a;\n\nimport javax.swing.JOptionPane;\n\npublic class Alpha {\n  void show() {\n    JOptionPane.showMessageDialog(null, \"x\");\n  }\n}\n";
+  static final String WORDS = "package a;\n\npublic class Words extends java.util.AbstractList<String> {\n  public int size() { return 0; }\n}\n";
 
   @BeforeAll
   static void openProject() throws Exception {
@@ -32,6 +33,7 @@ class ThemeAndLookupTest {
     File f = new File(home, "p/src/a/Alpha.java");
     f.getParentFile().mkdirs();
     Files.writeString(f.toPath(), SRC);
+    Files.writeString(new File(home, "p/src/a/Words.java").toPath(), WORDS);
     frame = new AppContext("test");
     ModalDialogs.onEdt(frame::initComponents);
     frame.project.setRootDir(new File(home, "p"));
@@ -64,18 +66,8 @@ class ThemeAndLookupTest {
   @Test
   void popupOnACalledMethodOffersTheMethod() throws Exception {
     Map<String, JMenuItem> items = new LinkedHashMap<>();
-    ModalDialogs.onEdt(() -> {
-      try {
-        Rectangle r = frame.editor.getEditorPane().modelToView(SRC.indexOf("showMessageDialog") + 3);
-        frame.editor.actionFactory.showPopupMenu(new MouseEvent(frame.editor.getEditorPane(), MouseEvent.MOUSE_PRESSED, 0,
-            InputEvent.BUTTON3_DOWN_MASK, r.x + 1, r.y + r.height / 2, 1, true, MouseEvent.BUTTON3), frame.editor.document);
-      } catch (Exception ex) {
-        throw new RuntimeException(ex);
-      }
-      JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
-      for (MenuElement m : menu.getSubElements()) if (m instanceof JMenuItem) items.put(((JMenuItem) m).getText(), (JMenuItem) m);
-      menu.setVisible(false);
-    });
+    for (MenuElement m : popupAt(SRC.indexOf("showMessageDialog") + 3).getSubElements())
+      if (m instanceof JMenuItem) items.put(((JMenuItem) m).getText(), (JMenuItem) m);
     assertTrue(items.containsKey("Method showMessageDialog"), "" + items.keySet());
     ModalDialogs.onEdt(items.get("Method showMessageDialog")::doClick);
     String line = "";
@@ -87,6 +79,37 @@ class ThemeAndLookupTest {
       line = doc.getText(caret - lc[1], Math.min(120, doc.getLength() - caret + lc[1]));
     }
     assertTrue(line.contains("void showMessageDialog("), line);
+  }
+
+  /** "Implement Abstract Methods" on a JDK type written with type arguments: those arguments, and only the methods the class lacks. */
+  @Test
+  void implementAbstractMethodsWritesWhatTheClassLacks() throws Exception {
+    SourceNode words = frame.findSourceFile("a.Words", "");
+    ModalDialogs.onEdt(() -> frame.openSource(words, true));
+    SourceAnalysisLauncher.startAnalysis(words, WORDS);
+    for (int i = 0; i < 100 && words.getRenderer() == null; i++) Thread.sleep(100);
+    JMenuItem implement = ModalDialogs.item(popupAt(WORDS.indexOf("AbstractList") + 2), "Implement Abstract Methods Of AbstractList...");
+    ModalDialogs.onEdt(implement::doClick);
+    String text = frame.editor.document.getContentText();
+    ModalDialogs.onEdt(() -> frame.openSource(frame.findSourceFile("a.Alpha", ""), true));
+    assertEquals(WORDS.replace("> {\n", "> {\n\n   @Override\n   public String get(int arg0) {\n      return null; // TODO\n   }\n"), text);
+  }
+
+  /** The editor popup at the offset of the open source, hidden again. */
+  static JPopupMenu popupAt(int offset) throws Exception {
+    JPopupMenu[] menu = new JPopupMenu[1];
+    ModalDialogs.onEdt(() -> {
+      try {
+        Rectangle r = frame.editor.getEditorPane().modelToView(offset);
+        frame.editor.actionFactory.showPopupMenu(new MouseEvent(frame.editor.getEditorPane(), MouseEvent.MOUSE_PRESSED, 0,
+            InputEvent.BUTTON3_DOWN_MASK, r.x + 1, r.y + r.height / 2, 1, true, MouseEvent.BUTTON3), frame.editor.document);
+      } catch (Exception ex) {
+        throw new RuntimeException(ex);
+      }
+      menu[0] = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+      menu[0].setVisible(false);
+    });
+    return menu[0];
   }
 
   /** The parameter names of a library method are read from its class file through javap. */
