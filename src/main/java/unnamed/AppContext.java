@@ -425,7 +425,7 @@ public class AppContext extends JFrame implements EditorListener {
 			EdtRunnable.runOnEdtAndWait(new ShowSourceStatisticsTask(this));
 			EventQueue.invokeLater(new UpdateTitleTask(this));
 			executor.submit(new ReloadTask(this, project.getExtJars(true, true)));
-			executor.submit(project.createCloseTask());
+			backgroundExecutor.submit(project.createCloseTask()); // not behind a compile queued meanwhile, which waits for it
 			executor.submit(project.createFlushTask());
 			if (notifyOpen) {
 				for (int i = 0; i < persistenceHooks.size(); i++) {

@@ -66,11 +66,11 @@ public final class CompilationMessage extends LineMessage
 	{
 		List result = new ArrayList();
 		
-		// Only the "symbol  : class " form, with two spaces, yields a name. An import is offered
-		// only when the resolver finds a matching class node.
-		if (message.startsWith("cannot find symbol"))
+		// javac 9 and later write "error: cannot find symbol" and "symbol:   class X". An import is
+		// offered only when the resolver finds a matching class node.
+		if (message.startsWith("error: cannot find symbol"))
 		{
-			String missingSymbol = TextUtil.substringBetween(message, "symbol  : class ", " ");
+			String missingSymbol = TextUtil.substringBetween(message, "symbol:   class ", " ");
 			if (missingSymbol != null)
 			{
 				SourceNode node = StaticImportResolver.findTypeByName(missingSymbol, false, true);

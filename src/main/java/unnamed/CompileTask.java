@@ -89,10 +89,11 @@ class CompileTask implements Runnable
       }
       else {
          owner.outputTabs.compilerOutput.document.appendLine("Compilation of " + sources.size() + " sources...");
-         // The selected source is added only for a non-complete build, and only when the selection
-         // is a SourceFile.
+         // The selected source is added only for a non-complete build, only when the selection
+         // is a SourceFile, and only once.
          if( !completeBuild && owner.sourcesPanel.getTree().getLastSelectedPathComponent() !=null 
-                   && owner.sourcesPanel.getTree().getLastSelectedPathComponent() instanceof SourceFile )
+                   && owner.sourcesPanel.getTree().getLastSelectedPathComponent() instanceof SourceFile
+                   && !sources.contains(owner.sourcesPanel.getTree().getLastSelectedPathComponent()) )
             sources.add( (SourceFile)owner.sourcesPanel.getTree().getLastSelectedPathComponent() );   //add selected source
       }
       

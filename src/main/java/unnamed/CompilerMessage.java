@@ -75,7 +75,7 @@ public final class CompilerMessage {
 			}
 		}
 		pos=ret.message.indexOf(':');
-		if(pos>0) {
+		if(pos>0 && Character.isDigit(ret.message.charAt(0))) { // javac writes "error:" or "warning:" here
 			String nb=ret.message.substring(0, pos);
 			try {
 				ret.caretColumn=Integer.parseInt(nb)-1;
@@ -85,7 +85,7 @@ public final class CompilerMessage {
 			}
 		}
 		pos=ret.message.indexOf(':');
-		if(pos>0) {
+		if(pos>0 && Character.isDigit(ret.message.charAt(0))) {
 			String nb=ret.message.substring(0, pos);
 			try {
 				// column is kept as printed, without the -1 applied to the two values above.

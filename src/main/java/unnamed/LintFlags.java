@@ -12,10 +12,15 @@ public final class LintFlags {
             String lintStart = "-Xlint:{";
             int lintStartPos = output.indexOf(lintStart);
 
-            // Without the marker (javac 9 and later list the keys otherwise) the known list below
-            // is used.
+            // Without the marker (javac 9 and later) the keys come from --help-lint, one indented
+            // key per line; when none is found the known list below is used.
             if (lintStartPos < 0) {
-                throw new IllegalStateException("No Xlint in java -X: " + output);
+                String keys = "";
+                for (String l : ProcessUtils.runCommand(javaExe + "", "--help-lint").split("\\R")) {
+                    if (l.matches("    \\S.*")) keys += (keys.isEmpty() ? "" : ",") + l.trim().split("\\s+")[0];
+                }
+                if (keys.isEmpty()) throw new IllegalStateException("No Xlint in java -X: " + output);
+                return keys;
             } else {
                 output = output.substring(lintStartPos + lintStart.length());
             }

@@ -26,7 +26,12 @@ class CompilerOutputLinkTest {
 		CompilerMessage w = CompilerMessage.parse(doc, 1);
 		assertEquals("a/B|11|Warning|unchecked| unchecked call to add(E)|16|list.add(1);",
 				w.javaName + "|" + w.line + "|" + w.severity + "|" + w.category + "|" + w.message + "|" + w.caretColumn + "|" + w.sourceLine.trim());
-		CompilerMessage e = CompilerMessage.parse(doc, 5);
+		java.io.ByteArrayOutputStream err = new java.io.ByteArrayOutputStream();
+		java.io.PrintStream stderr = System.err;
+		System.setErr(new java.io.PrintStream(err));
+		CompilerMessage e;
+		try { e = CompilerMessage.parse(doc, 5); } finally { System.setErr(stderr); }
+		assertEquals("", err.toString()); // "error:" is no column number
 		assertEquals("2|Error|error: cannot find symbol|class Foo|class a.B|7", e.line + "|" + e.severity + "|" + e.message + "|" + e.symbol + "|" + e.location + "|" + e.lastLine);
 		assertNull(CompilerMessage.parse(doc, 0)); // no file
 		assertNull(CompilerMessage.parse(doc, 9)); // a stack trace line

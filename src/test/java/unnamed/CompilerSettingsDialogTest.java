@@ -48,4 +48,26 @@ class CompilerSettingsDialogTest {
     assertEquals("-Xlint:all", project.getJavacXlints());
     assertEquals("Compiler:  eclipse batch compiler", CompilerSettingsDialog.getCompilerDescription());
   }
+
+  @Test
+  void theXlintPickerListsTheKeysOfTheProjectJavac(@TempDir File tmp) throws Exception {
+    System.setProperty("user.home", tmp.getPath());
+    AppContext frame = new AppContext("test");
+    frame.projectLoaded = true;
+    frame.project.setRootDir(tmp);
+    frame.project.setJavaHome(new File(System.getProperty("java.home")));
+    ModalDialogs.open(() -> new CompilerSettingsDialog(frame));
+    CompilerSettingsDialog dlg = (CompilerSettingsDialog) ModalDialogs.waitFor("Compilation settings");
+    ModalDialogs.open(() -> { ModalDialogs.button(dlg, "Select reported warnings (Xlint) ...").doClick(); return null; });
+    javax.swing.JDialog picker = ModalDialogs.waitFor("Javac compiler warning settings");
+    assertTrue(hasLabel(picker, "removal"));
+    ModalDialogs.onEdt(() -> { picker.dispose(); dlg.dispose(); });
+  }
+
+  static boolean hasLabel(java.awt.Container c, String text) {
+    for (java.awt.Component k : c.getComponents())
+      if (k instanceof javax.swing.JLabel && text.equals(((javax.swing.JLabel) k).getText())
+          || k instanceof java.awt.Container && hasLabel((java.awt.Container) k, text)) return true;
+    return false;
+  }
 }

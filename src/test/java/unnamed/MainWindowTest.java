@@ -121,6 +121,44 @@ class MainWindowTest {
     assertEquals("scratch_project", reopened.getProjectName());
   }
 
+  @Test @Order(9)
+  void recompileAllAskedWhileTheRefreshRunsCompilesOnceItIsDone() throws Exception {
+    Path user = root.toPath().resolve("src/other/User.java");
+    Files.createDirectories(user.getParent());
+    Files.writeString(user, "package other;\npublic class User { Example e; }\n");
+    // the refresh waits for the event thread, so the compile is queued while it runs
+    SwingUtilities.invokeAndWait(() -> {
+      ModalDialogs.item(frame.getJMenuBar(), "Refresh").doClick();
+      ModalDialogs.item(frame.getJMenuBar(), "Recompile All").doClick();
+    });
+    frame.getPendingFuture().get(60, TimeUnit.SECONDS);
+    SwingUtilities.invokeAndWait(() -> ModalDialogs.item(frame.getJMenuBar(), "Recompile All").doClick());
+    frame.getPendingFuture().get(60, TimeUnit.SECONDS);
+    assertNotNull(MessageStore.getInstance().getMessages("other.User"));
+  }
+
+  @Test @Order(10)
+  void theJavacMessageOfAClassNotImportedOffersItsImport() {
+    LineMessage m = (LineMessage) MessageStore.getInstance().getMessages("other.User").get(0);
+    assertEquals("Add missing import for example.Example", ((javax.swing.Action) m.getQuickFixes().get(0)).getValue(javax.swing.Action.NAME));
+  }
+
+  @Test @Order(11)
+  void tRunWithTheEclipseCompilerCompilesTheSelectedSource() throws Exception {
+    File ecj = new File(org.eclipse.jdt.internal.compiler.batch.Main.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+    frame.project.setBooleanSetting("useECJCompiler", true);
+    frame.project.setEclipseCompilerToolJar(ecj);
+    SourceFile source = (SourceFile) frame.findSourceFile("example.Example", "");
+    source.setCompiled(false); // as after an edit
+    java.util.concurrent.CountDownLatch ran = new java.util.concurrent.CountDownLatch(1);
+    SwingUtilities.invokeAndWait(() -> {
+      frame.sourcesPanel.getTree().setSelectionPath(new javax.swing.tree.TreePath(source.getPath()));
+      ActionBuilder.runAfterCompile(source, ran::countDown);
+    });
+    frame.getPendingFuture().get(60, TimeUnit.SECONDS);
+    assertTrue(ran.await(20, TimeUnit.SECONDS));
+  }
+
   /** replaces the editor text and saves it with the save key, as the user does */
   static void editAndSave(String text) throws Exception {
     SwingUtilities.invokeAndWait(() -> {
