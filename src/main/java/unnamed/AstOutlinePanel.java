@@ -905,6 +905,11 @@ public final class AstOutlinePanel implements ActionListener
 				System.out.println("use cached cu");
 				EventQueue.invokeLater(new CachedRefreshTask(this));
 			}
+			else
+			{
+				// Without one, the rows of the source listed before go.
+				EventQueue.invokeLater(() -> { compilationUnit = null; nodeGrid.removeAll(); visibleNodes.clear(); panel.updateUI(); });
+			}
 		}
 		
 		

@@ -378,7 +378,7 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 		addListenerButton(buttons);
 	}
 
-	private void setSelectedItem(AttributeCompletionItem item) {
+	void setSelectedItem(AttributeCompletionItem item) {
 		// Reselecting the same item does not reload its documentation.
 		if (this.selected == item)
 			return;

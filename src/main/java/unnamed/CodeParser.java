@@ -17,6 +17,10 @@ import com.github.javaparser.ast.expr.MemberValuePair;
 import com.github.javaparser.ast.expr.Name;
 import com.github.javaparser.ast.expr.NormalAnnotationExpr;
 import com.github.javaparser.ast.expr.SingleMemberAnnotationExpr;
+import com.github.javaparser.ast.nodeTypes.NodeWithVariables;
+import com.github.javaparser.ast.stmt.BlockStmt;
+import com.github.javaparser.ast.stmt.Statement;
+import com.github.javaparser.ast.stmt.SwitchEntry;
 import com.github.javaparser.ast.type.ArrayType;
 import com.github.javaparser.ast.type.ClassOrInterfaceType;
 import com.github.javaparser.ast.type.PrimitiveType;
@@ -31,10 +35,10 @@ import java.util.List;
 
 /**
  * Java parser facade: parses a source with javaparser-core and builds this program's syntax tree
- * from it (compilation unit, package, imports, types, members, parameters, types and annotations;
- * method bodies are kept as empty blocks with their positions). Modifier bits follow the meaning
- * the readers of the tree give to BitFlags (isPublic 0x400, isProtected 4 with the name isFinal,
- * isPrivate 0x10, static 0x40 with the name isAbstract, final 0x100 with the name isProtected).
+ * from it (compilation unit, package, imports, types, members, parameters, types, annotations,
+ * statements and expressions). Modifier bits follow the meaning the readers of the tree give to
+ * BitFlags (isPublic 0x400, isProtected 4 with the name isFinal, isPrivate 0x10, static 0x40 with
+ * the name isAbstract, final 0x100 with the name isProtected).
  */
 public final class CodeParser {
 
@@ -179,12 +183,6 @@ public final class CodeParser {
         return new ArchiveSource(q[0], q[1], q[2], q[3], n.toString());
     }
 
-    private static List texts(NodeList<? extends com.github.javaparser.ast.Node> list) {
-        List l = new ArrayList();
-        for (com.github.javaparser.ast.Node n : list) l.add(text(n));
-        return l;
-    }
-
     private static List annotations(NodeList<AnnotationExpr> list) {
         if (list.isEmpty()) return null;
         List l = new ArrayList();
@@ -269,9 +267,146 @@ public final class CodeParser {
         return l;
     }
 
-    private static ArrayInit block(com.github.javaparser.ast.Node body) {
+    private static ArrayInit block(BlockStmt body) {
         int[] q = pos(body);
-        return new ArrayInit(q[0], q[1], q[2], q[3], new ArrayList());
+        return new ArrayInit(q[0], q[1], q[2], q[3], statements(body.getStatements()));
+    }
+
+    private static List statements(NodeList<Statement> list) {
+        List l = new ArrayList();
+        for (Statement s : list) l.add(statement(s));
+        return l;
+    }
+
+    private static List expressions(NodeList<? extends com.github.javaparser.ast.expr.Expression> list) {
+        List l = new ArrayList();
+        for (com.github.javaparser.ast.expr.Expression e : list) l.add(expression(e));
+        return l;
+    }
+
+    /** The declarators of a field or local variable; a declarator's own [] beyond the common type are its dims. */
+    private static List declarators(NodeWithVariables<?> d) {
+        List l = new ArrayList();
+        for (com.github.javaparser.ast.body.VariableDeclarator vd : d.getVariables()) {
+            int[] r = pos(vd);
+            int[] s = pos(vd.getName());
+            int dims = vd.getType().getArrayLevel() - d.getMaximumCommonType().get().getArrayLevel();
+            AttributeNode id = new AttributeNode(s[0], s[1], s[2], s[3], vd.getNameAsString(), dims);
+            l.add(new CastExpr(r[0], r[1], r[2], r[3], id, expression(vd.getInitializer().orElse(null))));
+        }
+        return l;
+    }
+
+    /** A statement as the first commit's statement node; a kind it has none for keeps its source text. */
+    private static AstNode statement(Statement s) {
+        int[] q = pos(s);
+        if (s.isBlockStmt()) return block(s.asBlockStmt());
+        if (s.isEmptyStmt()) return new EmptyStatement(q[0], q[1], q[2], q[3]);
+        if (s.isExpressionStmt()) return new ExpressionStatement(q[0], q[1], q[2], q[3], expression(s.asExpressionStmt().getExpression()));
+        if (s.isSynchronizedStmt()) return new BodyNode(q[0], q[1], q[2], q[3], expression(s.asSynchronizedStmt().getExpression()), block(s.asSynchronizedStmt().getBody()));
+        if (s.isDoStmt()) return new IfStatement(q[0], q[1], q[2], q[3], statement(s.asDoStmt().getBody()), expression(s.asDoStmt().getCondition()));
+        if (s.isWhileStmt()) return new AssignNode(q[0], q[1], q[2], q[3], expression(s.asWhileStmt().getCondition()), statement(s.asWhileStmt().getBody()));
+        if (s.isIfStmt()) return new TernaryExpr(q[0], q[1], q[2], q[3], expression(s.asIfStmt().getCondition()),
+                s.asIfStmt().getElseStmt().map(CodeParser::statement).orElse(null), statement(s.asIfStmt().getThenStmt()));
+        if (s.isForEachStmt()) return new IndexedCall(q[0], q[1], q[2], q[3], (CallExpr) expression(s.asForEachStmt().getVariable()),
+                expression(s.asForEachStmt().getIterable()), statement(s.asForEachStmt().getBody()));
+        if (s.isForStmt()) return new SwitchStatement(q[0], q[1], q[2], q[3], expressions(s.asForStmt().getInitialization()),
+                expression(s.asForStmt().getCompare().orElse(null)), expressions(s.asForStmt().getUpdate()), statement(s.asForStmt().getBody()));
+        if (s.isSwitchStmt() && s.asSwitchStmt().getEntries().stream().allMatch(c -> c.getType() == SwitchEntry.Type.STATEMENT_GROUP)) {
+            List cases = new ArrayList();
+            for (SwitchEntry c : s.asSwitchStmt().getEntries()) {
+                int[] r = pos(c);
+                // "case 1, 2:" becomes "case 1:" falling through to "case 2:"; default has no label
+                for (int i = 0; i < Math.max(1, c.getLabels().size()); i++) {
+                    cases.add(new MembersNode(r[0], r[1], r[2], r[3], c.getLabels().isEmpty() ? null : expression(c.getLabels().get(i)),
+                            i < c.getLabels().size() - 1 ? new ArrayList() : statements(c.getStatements())));
+                }
+            }
+            return new ListNode(q[0], q[1], q[2], q[3], expression(s.asSwitchStmt().getSelector()), cases);
+        }
+        if (s.isLabeledStmt()) return new NameNode(q[0], q[1], q[2], q[3], s.asLabeledStmt().getLabel().asString(), statement(s.asLabeledStmt().getStatement()));
+        if (s.isReturnStmt()) return new OperandNode(q[0], q[1], q[2], q[3], expression(s.asReturnStmt().getExpression().orElse(null)));
+        if (s.isThrowStmt()) return new UnaryNode(q[0], q[1], q[2], q[3], expression(s.asThrowStmt().getExpression()));
+        if (s.isBreakStmt()) return new Identifier(q[0], q[1], q[2], q[3], s.asBreakStmt().getLabel().map(n -> n.asString()).orElse(null));
+        if (s.isContinueStmt()) return new StringLiteral(q[0], q[1], q[2], q[3], s.asContinueStmt().getLabel().map(n -> n.asString()).orElse(null));
+        if (s.isAssertStmt()) return new BinaryExpr(q[0], q[1], q[2], q[3], expression(s.asAssertStmt().getCheck()), expression(s.asAssertStmt().getMessage().orElse(null)));
+        if (s.isLocalClassDeclarationStmt()) return new WrapperNode(q[0], q[1], q[2], q[3], (NamedDeclaration) member(s.asLocalClassDeclarationStmt().getClassDeclaration()));
+        if (s.isLocalRecordDeclarationStmt()) return new WrapperNode(q[0], q[1], q[2], q[3], (NamedDeclaration) member(s.asLocalRecordDeclarationStmt().getRecordDeclaration()));
+        if (s.isExplicitConstructorInvocationStmt()) {
+            com.github.javaparser.ast.stmt.ExplicitConstructorInvocationStmt ec = s.asExplicitConstructorInvocationStmt();
+            return new VariableDecl(q[0], q[1], q[2], q[3], types(ec.getTypeArguments().orElse(null)), ec.isThis(),
+                    expression(ec.getExpression().orElse(null)), expressions(ec.getArguments()));
+        }
+        if (s.isTryStmt()) {
+            com.github.javaparser.ast.stmt.TryStmt ts = s.asTryStmt();
+            List catches = new ArrayList();
+            for (com.github.javaparser.ast.stmt.CatchClause c : ts.getCatchClauses()) {
+                int[] r = pos(c);
+                com.github.javaparser.ast.body.Parameter p = c.getParameter();
+                int[] n = pos(p.getName());
+                catches.add(new MethodDecl(r[0], r[1], r[2], r[3], modifiers(p.getModifiers()), annotations(p.getAnnotations()),
+                        p.getType().isUnionType() ? types(p.getType().asUnionType().getElements()) : List.of(type(p.getType())),
+                        new AttributeNode(n[0], n[1], n[2], n[3], p.getNameAsString(), 0), block(c.getBody())));
+            }
+            return new MethodNode2(q[0], q[1], q[2], q[3], ts.getResources().isEmpty() ? null : expressions(ts.getResources()),
+                    block(ts.getTryBlock()), catches, ts.getFinallyBlock().map(CodeParser::block).orElse(null));
+        }
+        // a switch with "->" cases (and yield) has no node of its own
+        String t = s.toString();
+        return new ExpressionStatement(q[0], q[1], q[2], q[3], new ArchiveSource(q[0], q[1], q[2], q[3], t.endsWith(";") ? t.substring(0, t.length() - 1) : t));
+    }
+
+    /** An expression as the first commit's expression node; a kind it has none for keeps its source text. */
+    private static Expression expression(com.github.javaparser.ast.expr.Expression e) {
+        if (e == null) return null;
+        int[] q = pos(e);
+        if (e.isNameExpr()) return new ArchiveSource(q[0], q[1], q[2], q[3], e.asNameExpr().getNameAsString());
+        if (e.isFieldAccessExpr()) return new MethodCallExpr(q[0], q[1], q[2], q[3], expression(e.asFieldAccessExpr().getScope()),
+                types(e.asFieldAccessExpr().getTypeArguments().orElse(null)), e.asFieldAccessExpr().getNameAsString());
+        if (e.isMethodCallExpr()) return new CompositeNode2(q[0], q[1], q[2], q[3], expression(e.asMethodCallExpr().getScope().orElse(null)),
+                types(e.asMethodCallExpr().getTypeArguments().orElse(null)), e.asMethodCallExpr().getNameAsString(), expressions(e.asMethodCallExpr().getArguments()));
+        if (e.isObjectCreationExpr()) {
+            com.github.javaparser.ast.expr.ObjectCreationExpr o = e.asObjectCreationExpr();
+            return new OperationNode(q[0], q[1], q[2], q[3], expression(o.getScope().orElse(null)), (ClassNode2) type(o.getType()),
+                    types(o.getTypeArguments().orElse(null)), expressions(o.getArguments()), o.getAnonymousClassBody().map(CodeParser::members).orElse(null));
+        }
+        if (e.isVariableDeclarationExpr()) {
+            com.github.javaparser.ast.expr.VariableDeclarationExpr v = e.asVariableDeclarationExpr();
+            return new CallExpr(q[0], q[1], q[2], q[3], modifiers(v.getModifiers()), annotations(v.getAnnotations()),
+                    type(v.getMaximumCommonType().get()), declarators(v));
+        }
+        if (e.isArrayCreationExpr()) {
+            com.github.javaparser.ast.expr.ArrayCreationExpr a = e.asArrayCreationExpr();
+            if (a.getInitializer().isPresent()) {
+                return new SourceNode2(q[0], q[1], q[2], q[3], type(a.getElementType()), a.getLevels().size(), (NodeKind) expression(a.getInitializer().get()));
+            }
+            List dims = new ArrayList();
+            for (com.github.javaparser.ast.ArrayCreationLevel l : a.getLevels()) {
+                if (l.getDimension().isPresent()) dims.add(expression(l.getDimension().get()));
+            }
+            return new SourceNode2(q[0], q[1], q[2], q[3], type(a.getElementType()), dims, a.getLevels().size() - dims.size());
+        }
+        if (e.isArrayInitializerExpr()) return new NodeKind(q[0], q[1], q[2], q[3], expressions(e.asArrayInitializerExpr().getValues()));
+        if (e.isArrayAccessExpr()) return new PairNode(q[0], q[1], q[2], q[3], expression(e.asArrayAccessExpr().getName()), expression(e.asArrayAccessExpr().getIndex()));
+        if (e.isInstanceOfExpr() && !e.asInstanceOfExpr().getPattern().isPresent()) {
+            return new IndexExpr(q[0], q[1], q[2], q[3], expression(e.asInstanceOfExpr().getExpression()), type(e.asInstanceOfExpr().getType()));
+        }
+        if (e.isConditionalExpr()) return new ConditionalExpr(q[0], q[1], q[2], q[3], expression(e.asConditionalExpr().getCondition()),
+                expression(e.asConditionalExpr().getElseExpr()), expression(e.asConditionalExpr().getThenExpr()));
+        if (e.isUnaryExpr()) return new UnaryExpr(q[0], q[1], q[2], q[3], expression(e.asUnaryExpr().getExpression()),
+                UnaryOperator.values()[e.asUnaryExpr().getOperator().ordinal()]);
+        if (e.isAssignExpr()) return new FieldNode(q[0], q[1], q[2], q[3], expression(e.asAssignExpr().getTarget()),
+                expression(e.asAssignExpr().getValue()), FlagNode.values()[e.asAssignExpr().getOperator().ordinal()]);
+        if (e.isEnclosedExpr()) return new ParenExpr(q[0], q[1], q[2], q[3], expression(e.asEnclosedExpr().getInner()));
+        if (e.isThisExpr()) return new UnaryNode2(q[0], q[1], q[2], q[3], e.asThisExpr().getTypeName().map(CodeParser::name).orElse(null));
+        if (e.isSuperExpr()) return new WrapperNode2(q[0], q[1], q[2], q[3], e.asSuperExpr().getTypeName().map(CodeParser::name).orElse(null));
+        if (e.isStringLiteralExpr()) return new Literal(q[0], q[1], q[2], q[3], e.asStringLiteralExpr().getValue());
+        if (e.isIntegerLiteralExpr()) return new IntegerLiteral(q[0], q[1], q[2], q[3], e.asIntegerLiteralExpr().getValue());
+        if (e.isLongLiteralExpr()) return new LongLiteral(q[0], q[1], q[2], q[3], e.asLongLiteralExpr().getValue());
+        if (e.isDoubleLiteralExpr()) return new StringLiteral2(q[0], q[1], q[2], q[3], e.asDoubleLiteralExpr().getValue());
+        if (e.isNullLiteralExpr()) return new LeafNode(q[0], q[1], q[2], q[3]);
+        // binary, cast, class, char and boolean literals, lambdas, method references, switch
+        return text(e);
     }
 
     private static List members(NodeList<BodyDeclaration<?>> list) {
@@ -323,23 +458,13 @@ public final class CodeParser {
         if (bd.isEnumConstantDeclaration()) {
             com.github.javaparser.ast.body.EnumConstantDeclaration ec = bd.asEnumConstantDeclaration();
             return new ImportFilter(q[0], q[1], q[2], q[3], doc, ann, ec.getNameAsString(),
-                    ec.getArguments().isEmpty() ? null : texts(ec.getArguments()),
+                    ec.getArguments().isEmpty() ? null : expressions(ec.getArguments()),
                     ec.getClassBody().isEmpty() ? null : members(ec.getClassBody()));
         }
         if (bd.isFieldDeclaration()) {
             com.github.javaparser.ast.body.FieldDeclaration fd = bd.asFieldDeclaration();
-            List declarators = new ArrayList();
-            for (com.github.javaparser.ast.body.VariableDeclarator vd : fd.getVariables()) {
-                int[] r = pos(vd);
-                int[] s = pos(vd.getName());
-                int dims = vd.getType().getArrayLevel() - fd.getElementType().getArrayLevel()
-                        - (fd.getCommonType().getArrayLevel() - fd.getElementType().getArrayLevel());
-                AttributeNode id = new AttributeNode(s[0], s[1], s[2], s[3], vd.getNameAsString(), Math.max(0, dims));
-                declarators.add(new CastExpr(r[0], r[1], r[2], r[3], id,
-                        vd.getInitializer().isPresent() ? text(vd.getInitializer().get()) : null));
-            }
             return new OperatorNode(q[0], q[1], q[2], q[3], doc, modifiers(fd.getModifiers()), ann,
-                    type(fd.getCommonType()), declarators);
+                    type(fd.getMaximumCommonType().get()), declarators(fd));
         }
         if (bd.isConstructorDeclaration()) {
             com.github.javaparser.ast.body.ConstructorDeclaration cd = bd.asConstructorDeclaration();

@@ -728,7 +728,7 @@ public final class ContextMenuBuilder {
             method.addActionListener(new EnableNodeAction(this, owner, ref));
           } else if (idChain.lastElement().getKind() == SymbolKind.Field
               && !ref.getName2().equals(
-                  "this")) {
+                  "this") && ref.isResolved()) {
             // ok create the menu item
             final JMenuItem subNode = new JMenuItem("Field "
                 + ref.getName2(), ContextMenuBuilder.createIcon("F"));

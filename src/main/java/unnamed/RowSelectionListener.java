@@ -18,7 +18,7 @@ class RowSelectionListener implements ListSelectionListener {
         final int XRow = DialogRef.tableModel.toModelRow(DialogRef.table.getSelectedRow());
         if (XRow >= 0) {
             final AttributeCompletionItem sel = DialogRef.items.getEntry(XRow);
-            DialogRef.loadDocumentation(sel);
+            DialogRef.setSelectedItem(sel);
             DialogRef.updateButtons(sel);
         }
     }

@@ -338,7 +338,7 @@ public class SourcesPanel extends JPanel {
 
     /**
      * Spaces and dots are rejected by throwing; the catch below turns this into an error dialog. A
-     * missing package is created at the top level.
+     * missing package is created from the root, with any missing parent packages.
      */
     void createSource(String name, String packageName) {
         NewSourceDialog sp = new NewSourceDialog(AppContext.getFrame(), name, packageName);
@@ -359,7 +359,7 @@ public class SourcesPanel extends JPanel {
                     } else {
                         SourceNode pkg = getTreeModel().findNode(sp.getPackageName());
                         if (pkg == null) {
-                            pkg = getTreeModel().createPackage((SourceFile) null, sp.getPackageName());
+                            pkg = getTreeModel().createPackagePath((SourceFile) null, sp.getPackageName());
                         }
                         SourceFile source = getTreeModel().createJavaSource((SourceFile) pkg, registeredName, sp.buildSource());
                         TreePath tp = new TreePath(source.getPath());

@@ -4,10 +4,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
 import java.io.StringReader;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
@@ -46,5 +51,50 @@ class AstOutlinePanelTest {
     assertEquals(List.of("main(String[] a)"), filtered.subList(0, 1));
     assertEquals("A", ((ProjectItem) found[0]).getSourceName());
     assertEquals("main", ((Reference) found[1]).getName());
+  }
+
+  /** Shift + "detach a copy" shows the node as the tree renders it, the method body included. */
+  @Test
+  void detachedCopyFromTheTreeHoldsTheMethodBody(@TempDir Path home) throws Exception {
+    System.setProperty("user.home", home.toString());
+    String body = "String describe(int k) {\n    for (String s : names()) if (s.length() > k) return s;\n    return null;\n}";
+    CompositeNode unit = CodeParser.parse(new StringReader("class A {\n" + body + "\n}\n"));
+    Node2 method = (Node2) ((ListBlock) unit.getRightItems().get(0)).getMembers().get(0);
+    String[] text = new String[1];
+    SwingUtilities.invokeAndWait(() -> {
+      if (AppContext.mainFrame == null) new AppContext("test");
+      new LocationModifierAction(new AstOutlinePanel(), method).actionPerformed(new ActionEvent(this, 0, "", ActionEvent.SHIFT_MASK));
+      for (Window w : Window.getWindows())
+        if (w.isShowing() && w instanceof JDialog && "Code portion -- ??".equals(((JDialog) w).getTitle())) {
+          text[0] = ModalDialogs.find((JDialog) w, javax.swing.text.JTextComponent.class).getText();
+          w.dispose();
+        }
+    });
+    assertEquals("// from AST\n" + body, text[0]);
+  }
+
+  /** A source with a syntax error and no good parse before lists no rows of the source shown before. */
+  @Test
+  void parseErrorClearsTheRowsOfTheSourceBefore(@TempDir Path home) throws Exception {
+    System.setProperty("user.home", home.toString());
+    File dir = new File(home.toFile(), "src/a");
+    dir.mkdirs();
+    Files.writeString(new File(dir, "Good.java").toPath(), "package a;\npublic class Good {\n  int x;\n  void f() {}\n}\n");
+    Files.writeString(new File(dir, "Bad.java").toPath(), "package a;\npublic class Bad {\n  int x = ;\n}\n");
+    if (AppContext.mainFrame == null) new AppContext("test");
+    AppContext frame = AppContext.mainFrame;
+    if (frame.editor == null) SwingUtilities.invokeAndWait(frame::initComponents);
+    frame.project.setRootDir(home.toFile());
+    frame.project.projectTree.scanSourceFolder(frame.project, new ProgressDialog2(frame, "scan"), true);
+    List<String> rows = new ArrayList<>();
+    for (String name : new String[] {"a.Good", "a.Bad"}) {
+      SourceFile source = frame.project.projectTree.resolveClass(name, "");
+      SwingUtilities.invokeAndWait(() -> frame.openSource(source, false));
+      frame.outline.actionPerformed(null);
+      SwingUtilities.invokeAndWait(() -> { rows.clear(); labels(frame.outline.getPanel(), rows); });
+    }
+    assertTrue(frame.outline.errorButton.isVisible());
+    assertEquals(List.of(), rows);
+    ModalDialogs.disposeMainWindow();
   }
 }

@@ -154,4 +154,20 @@ class CompletionPopupsTest {
     typed.get(20, TimeUnit.SECONDS);
     assertTrue(pane().getText().contains("import java.util.concurrent.TimeUnit;"), pane().getText());
   }
+
+  @Test @Order(8)
+  void createVariableButtonDeclaresTheSelectedMembersResult() throws Exception {
+    typeAfter("int n = 1;", "\n    System").get(20, TimeUnit.SECONDS);
+    FutureTask<Object> typed = typeAfter("\n    System", ".");
+    AttributeCompletionDialog dlg = waitFor(AttributeCompletionDialog.class);
+    for (int i = 0; i < 100 && dlg.table.getRowCount() < 5; i++) Thread.sleep(100);
+    ModalDialogs.onEdt(() -> {
+      dlg.filterField.getSearchField().setText("lineSeparator");
+      dlg.filterField.applyFilter();
+      dlg.table.setRowSelectionInterval(0, 0);
+      ModalDialogs.button(dlg, "create variable").doClick();
+    });
+    typed.get(20, TimeUnit.SECONDS);
+    assertTrue(pane().getText().contains("final String string = System.lineSeparator();"), pane().getText());
+  }
 }

@@ -111,6 +111,16 @@ class EditorContextMenuTest {
     ModalDialogs.onEdt(() -> frame.editor.getActionForKeyStroke(KeyboardShortcuts.undoKey).actionPerformed(new ActionEvent(frame.editor, 0, "Undo")));
   }
 
+  /** A keyword is no field: the menu on "public" offers no Field item, the one on a field of the class does. */
+  @Test
+  void fieldItemOnlyForAFieldThatResolves() throws Exception {
+    SourceFile alpha = (SourceFile) frame.editor.getCurrentSource();
+    SourceAnalysisLauncher.startAnalysis(alpha, frame.editor.document.getContentText());
+    for (int i = 0; i < 100 && alpha.getRenderer() == null; i++) Thread.sleep(100);
+    assertFalse(menuAt(SRC.indexOf("public") + 2, 0).containsKey("Field public"));
+    assertTrue(menuAt(SRC.indexOf("count +") + 2, 0).containsKey("Field count"));
+  }
+
   /** Ctrl+Z undoes an edit of the source, Ctrl+R redoes it. */
   @Test
   void undoAndRedoAnEdit() throws Exception {

@@ -3,7 +3,11 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -51,5 +55,27 @@ class NewSourceDialogTest {
     });
     assertEquals("p.q.Pasted", r[3]);
     assertTrue(((String) r[4]).contains("class Helper"));
+  }
+
+  /** A new source in a package the project lacks ("demo.gen"): its folders and the file are made. */
+  @Test
+  void createsTheSourceInANewDottedPackage(@TempDir Path home) throws Exception {
+    System.setProperty("user.home", home.toString());
+    File alpha = new File(home.toFile(), "src/a/Alpha.java");
+    alpha.getParentFile().mkdirs();
+    Files.writeString(alpha.toPath(), "package a;\npublic class Alpha {\n}\n");
+    if (AppContext.mainFrame == null) new AppContext("test");
+    AppContext frame = AppContext.mainFrame;
+    if (frame.editor == null) SwingUtilities.invokeAndWait(frame::initComponents);
+    frame.project.setRootDir(home.toFile());
+    frame.project.projectTree.scanSourceFolder(frame.project, new ProgressDialog2(frame, "scan"), true);
+    frame.sourcesPanel.setTreeModel(frame.project.projectTree);
+    FutureTask<Object> created = ModalDialogs.open(() -> { frame.sourcesPanel.createSource("demo.gen", null); return null; });
+    NewSourceDialog d = (NewSourceDialog) ModalDialogs.waitFor("Add New Source");
+    SwingUtilities.invokeAndWait(() -> { d.nameField.setText("Circle7"); ModalDialogs.button(d, "Create").doClick(); });
+    created.get(20, TimeUnit.SECONDS);
+    assertTrue(new File(home.toFile(), "src/demo/gen/Circle7.java").isFile());
+    assertNotNull(frame.project.projectTree.resolveClass("demo.gen.Circle7", ""));
+    ModalDialogs.disposeMainWindow();
   }
 }
