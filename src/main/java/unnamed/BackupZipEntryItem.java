@@ -10,8 +10,8 @@ class BackupZipEntryItem implements TableRow {
   @Override
   public final Object getValue(int col) {
     if (col == 0) return entry.getName();
-    // Returns the BackupItem itself rather than text. The date is built anew on each call.
-    if (col == 1) return backup;
+    // The archive's name. The date is built anew on each call.
+    if (col == 1) return backup.file.getName();
     if (col == 2) return new Date(entry.getTime());
     if (col == 3) return Long.valueOf(entry.getSize());
     if (col == 4) return entry.getComment();

@@ -50,7 +50,7 @@ class CharsetSelectionListener implements ListSelectionListener {
                 if (info.encoder != null) {
                     try {
                         ByteBuffer result = info.encoder.encode(CharBuffer.wrap(this.input));
-                        byte[] bytes = result.array();
+                        byte[] bytes = Arrays.copyOf(result.array(), result.limit());
                         this.output.replaceText("");
                         this.output.appendText(bytes.length + " bytes: \t" + Arrays.toString(bytes) + "\r\nHex:\t");
                         // The checks run before the increment, so they test the index of the

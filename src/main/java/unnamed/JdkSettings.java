@@ -100,10 +100,10 @@ public class JdkSettings extends Properties {
         setProperty(key, sb.toString());
     }
 
-    /** a copy of the stored list, or def (itself) when none is stored. */
+    /** a modifiable copy of the stored list, or of def when none is stored. */
     public List getList(String key, List def) {
         final Object v = get(key);
-        return v instanceof List ? new ArrayList((List) v) : def;
+        return new ArrayList(v instanceof List ? (List) v : def);
     }
 
     public List<String> getStringList(String key) {

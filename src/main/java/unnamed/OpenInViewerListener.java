@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -16,10 +15,11 @@ class OpenInViewerListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-        // Hides the chooser before opening the editor. A load failure is only printed.
-        panel.owner.chooser.setVisible(false);
-        TextEditorDialog te = new TextEditorDialog(
-                SwingUtils.getParentWindow((Component) panel.table),
+        // Hides the chooser's dialog before opening the editor; closing it disposes the windows it
+        // owns, the table's among them, so the editor belongs to the main window. A load failure
+        // is only printed.
+        SwingUtils.getParentWindow(panel.owner.chooser).setVisible(false);
+        TextEditorDialog te = new TextEditorDialog(AppContext.getMainFrame(),
                 entry.file.getAbsolutePath() + "",
                 true, false);
         te.openSearchDialog();

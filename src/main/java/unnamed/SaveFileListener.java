@@ -13,10 +13,10 @@ class SaveFileListener implements ActionListener {
 
          @Override
          public void actionPerformed(ActionEvent event) {
-            File file = AppContext.getProject().getRootDir();
+            File file = AppContext.getProject().getSourceDir();
             SourceNode p = owner.sourceTree.getSelectedNode();
             // Only a SourceFile selection supplies a file; any other selection, or none, passes
-            // null. The project directory is passed twice.
+            // null. The source directory is passed twice.
             File file1 = p instanceof SourceFile ? ((SourceFile)p).getFile() : null;
             new ResourcesDialog(AppContext.getFrame(), file, file, file1);
          }

@@ -18,6 +18,9 @@ class BackupsExplorerFrameTest {
   void findsTheRecentBackupsWhoseNameMatchesTheFilter() throws Exception {
     for (String n : new String[] {"proj_backup_1.zip", "proj_old.zip", "other.zip", "proj_notes.txt"})
       Files.writeString(home.resolve(n), n);
+    try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(Files.newOutputStream(home.resolve("proj_backup_1.zip")))) {
+      zip.putNextEntry(new java.util.zip.ZipEntry("src/Note.java"));
+    }
     home.resolve("proj_old.zip").toFile().setLastModified(System.currentTimeMillis() - 40L * 86400_000L);
     String userHome = System.getProperty("user.home");
     System.setProperty("user.home", home.toString());
@@ -42,6 +45,12 @@ class BackupsExplorerFrameTest {
       EventQueue.invokeAndWait(() -> { });
       assertEquals("tIDE Backups Explorer - 1 backups found", frame[0].getTitle());
       assertEquals(new File(home.toFile(), "proj_backup_1.zip"), ((BackupItem) frame[0].hits.get(0)).file);
+
+      // popup "Search entry": the hit names its archive
+      EventQueue.invokeAndWait(() -> frame[0].showHits("Note", frame[0].hits));
+      javax.swing.JTable table = ModalDialogs.find(ModalDialogs.waitFor("Hits").getContentPane(), javax.swing.JTable.class);
+      for (int i = 0; i < 100 && table.getRowCount() == 0; i++) Thread.sleep(50);
+      assertEquals("proj_backup_1.zip", table.getValueAt(0, 1));
     } finally {
       System.setProperty("user.home", userHome);
       for (Window w : Window.getWindows()) w.dispose();

@@ -98,6 +98,8 @@ class ExportDialogTest {
       ps.setSetting("JAR_FTP_USER", "pub");
       ps.setSetting("JAR_FTP_PASS", "secret");
       ExportDialog d = new ExportDialog(owner, ps, false);
+      d.saveSettings(ps); // as "Export marked files" does first: the destination joins the saved ones
+      assertTrue(ps.getSettings().getList("export_ftps", List.of()).contains("ftp://localhost:" + port + "::pub"));
       d.publish(new ProgressDialog2(owner, "export", false), dist, d.getMarkedFiles(), false);
       assertEquals("jar bytes", Files.readString(new File(home, "app.jar").toPath()));
 

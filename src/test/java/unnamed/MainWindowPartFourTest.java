@@ -236,6 +236,14 @@ class MainWindowPartFourTest {
     CharsetPanel p = panel;
     ModalDialogs.onEdt(() -> p.input.setText(""));
     assertEquals(pickGlyph(p), p.input.getText());
+    // "Aé" encoded, UTF-8 selected: its three bytes, not the encoder's whole buffer
+    ModalDialogs.onEdt(() -> {
+      p.input.setText("A\u00e9");
+      ModalDialogs.button(p, "Encode").doClick();
+      for (int r = 0; r < p.table.getRowCount(); r++)
+        if ("UTF-8".equals(p.table.getValueAt(r, 0))) p.table.setRowSelectionInterval(r, r);
+    });
+    assertTrue(p.outputPane.getText().startsWith("3 bytes: \t[65, -61, -87]"), p.outputPane.getText());
     ModalDialogs.onEdt(() -> SwingUtils.getParentWindow(p).dispose());
   }
 
