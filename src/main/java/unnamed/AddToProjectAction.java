@@ -18,8 +18,9 @@ class AddToProjectAction implements ActionListener
 		public void actionPerformed( ActionEvent ae )
         {
                 ProjectSettings project=AppContext.getCurrentProject();
-                // Register the file as a main source, then save the updated project.
+                // Register the file as a main source, show it in the favourites, then save the updated project.
                 project.addMainSource(owner.file.getQualifiedName());
+                AppContext.getMainWindow().favoritesPanel.loadFavorites(project);
 
                 AppContext.getMainWindow().saveProject();
 

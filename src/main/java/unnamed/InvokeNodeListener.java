@@ -12,7 +12,7 @@ class InvokeNodeListener implements ActionListener
 	}
 	public void actionPerformed( final ActionEvent evt )
 	{
-		// Removes the clicked node from the menu's panel.
+		// Rescans the clicked node: sources below it whose file is gone leave the tree.
 		owner.panel.removeSource(owner.node);
 	}
 }

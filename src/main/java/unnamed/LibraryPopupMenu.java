@@ -8,7 +8,8 @@ import javax.swing.JPopupMenu;
 
 /**
  * Right-click menu of a library node (a class or file of a jar or class folder): view its text,
- * javap and decompile a class, or open another file in the browser. Shows itself where the mouse was pressed.
+ * javap and decompile a class, or open another file in the browser. Shows itself where the mouse was pressed,
+ * unless it holds nothing.
  */
 public class LibraryPopupMenu extends JPopupMenu
 {
@@ -18,7 +19,8 @@ public class LibraryPopupMenu extends JPopupMenu
 	{
 		this.node = node;
 		JMenuItem view = new JMenuItem("View");
-		add(view);
+		// only a node with a stream: a class of the runtime image, an archive entry or an existing file
+		if (node.path != null || node.zipFile != null && node.isFile || node.getFile() != null) add(view);
 		view.addActionListener(new ViewClassAction(this, node));
 		if (node.isClassFile())
 		{
@@ -37,6 +39,7 @@ public class LibraryPopupMenu extends JPopupMenu
 			add(browser);
 			browser.addActionListener(new OpenBrowserAction2(this, f));
 		}
-		show(e.getComponent(), e.getX(), e.getY());
+		// a library's root has nothing to offer, as a jar root shows no menu
+		if (getComponentCount() > 0) show(e.getComponent(), e.getX(), e.getY());
 	}
 }

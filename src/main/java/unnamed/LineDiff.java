@@ -104,7 +104,7 @@ public final class LineDiff
     return html
       .replace("<", "&lt;")
       .replace(">", "&gt;")
-      .replace("\"", "\\&quot;")
+      .replace("\"", "&quot;")
       ;
   }
 

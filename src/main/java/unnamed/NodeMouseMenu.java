@@ -79,7 +79,7 @@ public class NodeMouseMenu extends JPopupMenu implements ActionListener
 		} else {
 			item(this, "Ignore in Compilation", new IncludeNodeListener(this, panel, node));
 		}
-		item(this, "Remove from Tree", new InvokeNodeListener(this));
+		item(this, "Remove Deleted Sources from Tree", new InvokeNodeListener(this));
 
 		JMenu analysis = new JMenu("Analysis (" + selectedFiles.size() + " sources)");
 		add(analysis);

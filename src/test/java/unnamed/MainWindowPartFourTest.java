@@ -364,6 +364,9 @@ class MainWindowPartFourTest {
   @Test @Order(12)
   void treePopupSetsTheMainClassAndCreatesPackages() throws Exception {
     SourceFile twin = (SourceFile) frame.findSourceFile("example.Twin", "");
+    nodeMenu(twin, "Add to Main Sources");   // shows at once in the favourites bar
+    ModalDialogs.onEdt(() -> { });
+    assertNotNull(ModalDialogs.button(frame.favoritesPanel.content, "Twin"));
     nodeMenu(twin, "Set as Main Class");
     assertEquals("example.Twin", frame.project.getMainJavaName());
 
@@ -520,6 +523,8 @@ class MainWindowPartFourTest {
     compareWithBackup((SourceFile) frame.findSourceFile("example.Twin", ""));
     JDialog diff = dialogStartingWith("Edit dist ");
     assertTrue(diff.getTitle().contains(" of example.Twin with first.zip"), diff.getTitle());
+    String shown = text(ModalDialogs.find(diff.getContentPane(), javax.swing.JTextPane.class).getDocument());
+    assertTrue(shown.contains("int x = \"a\";") && !shown.contains("\\\""), shown);   // quotes as in the file
     ModalDialogs.onEdt(diff::dispose);
   }
 
@@ -528,7 +533,7 @@ class MainWindowPartFourTest {
     SourceFile empty = (SourceFile) frame.findSourceFile("example.Empty", "");
     SourceFile pkg = empty.getParentSource();
     assertTrue(empty.getFile().delete());
-    nodeMenu(empty, "Remove from Tree");
+    nodeMenu(empty, "Remove Deleted Sources from Tree");
     ModalDialogs.onEdt(() -> { });
     assertFalse(java.util.Collections.list(pkg.children()).contains(empty));
 
@@ -544,5 +549,22 @@ class MainWindowPartFourTest {
     nodeMenu(inner, "Delete Folder...");
     assertFalse(inner.getFile().exists());
     assertTrue(sub.getFile().isDirectory());
+  }
+
+  @Test @Order(20)
+  void projectResourcesGiveTheNameInTheJar() throws Exception {
+    File res = new File(frame.project.getSourceDir(), "demo/res");
+    res.mkdirs();
+    java.nio.file.Files.write(new File(res, "logo.png").toPath(), new byte[] { 1 });
+    click("Project Resources...");
+    ResourcesDialog d = (ResourcesDialog) dialogStartingWith("Resources Explorer");
+    for (int i = 0; i < 100 && d.table.getRowCount() == 0; i++) Thread.sleep(100);
+    ModalDialogs.onEdt(() -> {
+      for (int r = 0; r < d.table.getRowCount(); r++)
+        if (String.valueOf(d.table.getValueAt(r, 0)).endsWith("logo.png")) d.table.setRowSelectionInterval(r, r);
+    });
+    String info = ((javax.swing.JTextArea) ResourcesDialogTest.getField(d, "infoArea")).getText();
+    assertTrue(info.contains("getResourceAsStream(\"demo/res/logo.png\")"), info);
+    ModalDialogs.onEdt(d::dispose);
   }
 }

@@ -176,12 +176,33 @@ class SourceToolsTest {
     ModalDialogs.onEdt(() -> {
       LibraryPopupMenu menu = new LibraryPopupMenu(runnable, new MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true));
       menu.setVisible(false);
+      assertNotNull(item(menu, "View"));
       item(menu, "Decompile").doClick();
     });
     for (int i = 0; i < 300 && frame.editor.getCurrentSource() != runnable; i++) Thread.sleep(100);
     assertSame(runnable, frame.editor.getCurrentSource());
     String text = frame.editor.getEditorPane().getText();
     assertTrue(text.contains("public interface Runnable") && text.contains("void run();"), text);
+  }
+
+  @Test
+  void classesTabShowsNoPopupOnTheJdkRoot() throws Exception {
+    LibraryTree lib = frame.project.buildState;
+    for (int i = 0; i < 300 && lib.findClass("java.lang.Runnable", true) == null; i++) Thread.sleep(100);
+    javax.swing.JTree tree = frame.classTree;
+    ModalDialogs.onEdt(() -> {
+      javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+      frame.viewTabs.setSelectedIndex(1);   // Classes
+      IndexedClass jdk = (IndexedClass) lib.findClass("java.lang.Runnable", true).getPath()[1];
+      assertTrue(jdk.getFileName().endsWith("modules"), jdk.getFileName());
+      javax.swing.tree.TreePath p = new javax.swing.tree.TreePath(jdk.getPath());
+      tree.makeVisible(p);
+      java.awt.Rectangle r = tree.getPathBounds(p);
+      tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, java.awt.event.InputEvent.BUTTON3_DOWN_MASK,
+          r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3));
+      frame.viewTabs.setSelectedIndex(0);
+      assertEquals(0, javax.swing.MenuSelectionManager.defaultManager().getSelectedPath().length);
+    });
   }
 
   @Test
