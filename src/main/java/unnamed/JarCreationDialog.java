@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
@@ -469,11 +470,21 @@ public class JarCreationDialog extends JDialog {
 			jarBuilder.addLibs(AppContext.getProjectSettings().getExtJars(false, true));
 		}
 
-		// Order matters on the shared executor: the jar is built first, then PostJarTask, then
-		// DateSizeWriterTask, each starting only after the previous one finishes.
-		jarBuilder.createJarInBackground(progressDialog);
-		jarBuilder.execute(new PostJarTask(this, mainClass, dest));
-		jarBuilder.execute(new DateSizeWriterTask(this, dest));
+		// Order matters on the shared executor: the jar is built first, then, unless that failed,
+		// PostJarTask, then DateSizeWriterTask, each starting only after the previous one finishes.
+		final Future created = jarBuilder.createJarInBackground(progressDialog);
+		jarBuilder.execute(() -> {
+			try {
+				// a failed creation shows as in the old mode, and the later steps are left out
+				String result = "" + created.get();
+				if (result.startsWith("failed: ")) throw new Exception(result.substring(8));
+				new PostJarTask(this, mainClass, dest).run();
+				new DateSizeWriterTask(this, dest).run();
+			} catch (Exception e) {
+				EventQueue.invokeLater(new JarCreationErrorDialog(null, e));
+				progressDialog.closeAndTerminate();
+			}
+		});
 		jarBuilder.shutdownExecutor();
 	}
 

@@ -47,9 +47,10 @@ public final class JarTools {
       args.add(jarFile.getAbsolutePath());
       final StringBuilder control = new StringBuilder();
       final File workDir = AppContext.getProject().getClassesDir();
-      // Names are made relative by dropping this many leading characters. Every listed path must
-      // therefore begin with a prefix of this length, or the substring is wrong or throws.
-      final int prefixSize = FileUtils.toSlashPath(workDir).length();
+      // The sources and resources lie in the source folder: names are made relative to it by
+      // dropping this many leading characters.
+      final File srcDir = AppContext.getProject().getSourceDir();
+      final int prefixSize = FileUtils.toSlashPath(srcDir).length();
       if (embedSources) {
         final List files = AppContext.getProject().projectTree.collectNodes(false);
         for (int i = 0; i < files.size(); i++) {
@@ -89,10 +90,10 @@ public final class JarTools {
       // returns.
       controlFile.deleteOnExit();
       FileUtils.writeStringToFile(control.toString(), controlFile);
-      // -C makes the tool resolve the listed names against workDir and store them relative to it.
+      // -C makes the tool resolve the listed names against srcDir and store them relative to it.
       // "@file" makes it read its arguments from the control file.
       args.add("-C");
-      args.add(workDir.getAbsolutePath());
+      args.add(srcDir.getAbsolutePath());
       args.add("@" + controlFile.getAbsolutePath());
       AppContext.log("Create jar file (add sources and/or resources)" + "\n" + "Command = " + args);
       final ProcessBuilder pb = new ProcessBuilder(args);

@@ -83,4 +83,38 @@ class JarCreationTest {
     String console = frame.getConsole().document.getContentText();
     assertTrue(console.contains("Project homepage: http://h/apps/" + name + ".html"), console);
   }
+
+  @Test
+  void oldModeIncludesTheSources(@TempDir File home) throws Exception {
+    AppContext frame = openProject(home);
+    ModalDialogs.onEdt(() -> frame.setVisible(true));   // the old mode runs only in a shown program
+    String name = frame.project.getProjectName();
+    FutureTask<Object> menu = ModalDialogs.open(() -> { ModalDialogs.item((ZoomDialog) frame.getJMenuBar(), "Create Jar...").doClick(); return null; });
+    JDialog dlg = ModalDialogs.waitFor(name + " jar file creation");
+    ModalDialogs.onEdt(() -> {
+      ModalDialogs.button(dlg, "Advanced mode >>").doClick();
+      ModalDialogs.button(dlg, "New mode [2014], use api instead of jdk jar tool").doClick();   // the jdk jar tool
+      ModalDialogs.button(dlg, "Include sources").setSelected(true);
+      ModalDialogs.button(dlg, "Create Jar").doClick();
+    });
+    menu.get(30, TimeUnit.SECONDS);
+    File jar = new File(home, "p/pub/" + name + ".jar");
+    for (int i = 0; i < 300 && !new File(jar.getPath() + ".dateandsize.txt").isFile(); i++) Thread.sleep(100);
+    try (ZipFile z = new ZipFile(jar)) {
+      assertNotNull(z.getEntry("a/A.class"));
+      assertNotNull(z.getEntry("a/A.java"));
+    }
+  }
+
+  @Test
+  void aJarThatCannotBeWrittenIsReported(@TempDir File home) throws Exception {
+    AppContext frame = openProject(home);
+    frame.project.setSetting("JAR_DESTINATION", "/proc/nonexist/x/Bad.jar");
+    FutureTask<Object> menu = ModalDialogs.open(() -> { ModalDialogs.item((ZoomDialog) frame.getJMenuBar(), "Create Jar...").doClick(); return null; });
+    JDialog dlg = ModalDialogs.waitFor(frame.project.getProjectName() + " jar file creation");
+    ModalDialogs.onEdt(() -> ModalDialogs.button(dlg, "Create Jar").doClick());
+    menu.get(30, TimeUnit.SECONDS);
+    JDialog failed = ModalDialogs.waitFor("Jar archive creation failed");   // as in the old mode
+    ModalDialogs.onEdt(() -> ModalDialogs.button(failed, "OK").doClick());
+  }
 }
