@@ -37,8 +37,8 @@ class ErrorPopupAdapter extends MouseAdapter
 	void showErrorMenu(MouseEvent e)
 	{
 		JPopupMenu popup = new JPopupMenu();
-		// The message is escaped before it becomes a menu label.
-		popup.add(HtmlEscaper.escape(owner.errorButton.getText()));
+		// The message becomes an html menu label, escaped so that it shows as it is.
+		popup.add(HtmlEscaper.escape(owner.errorButton.getText(), true));
 		popup.show(owner.errorButton, 0, owner.errorButton.getHeight());
 		
 	}

@@ -206,6 +206,29 @@ class SourceToolsTest {
   }
 
   @Test
+  void outlineErrorPopupShowsTheParserMessageAsItIs() throws Exception {
+    ModalDialogs.onEdt(() -> frame.openSource(source("a.B"), false));
+    ModalDialogs.onEdt(() -> frame.outline.actionPerformed(null));
+    ModalDialogs.onEdt(() -> { });
+    javax.swing.JButton err = frame.outline.errorButton;
+    assertTrue(err.getText().contains("\""), err.getText());
+    ModalDialogs.onEdt(() -> {
+      err.dispatchEvent(new MouseEvent(err, MouseEvent.MOUSE_RELEASED, 0, 0, 2, 2, 1, true));
+      javax.swing.JPopupMenu popup = (javax.swing.JPopupMenu) javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()[0];
+      JMenuItem label = (JMenuItem) popup.getComponent(0);
+      popup.setVisible(false);
+      javax.swing.text.View html = (javax.swing.text.View) label.getClientProperty(javax.swing.plaf.basic.BasicHTML.propertyKey);
+      assertNotNull(html, label.getText());
+      javax.swing.text.Document shown = html.getDocument();
+      try {
+        assertEquals(err.getText(), shown.getText(0, shown.getLength()).trim());
+      } catch (javax.swing.text.BadLocationException e) {
+        throw new AssertionError(e);
+      }
+    });
+  }
+
+  @Test
   void toolBarGoToLineMovesToTheTypedLine() throws Exception {
     ModalDialogs.onEdt(() -> frame.openSource(source("a.A"), false));
     for (String typed : new String[] { "3", "x" }) {
