@@ -670,7 +670,7 @@ public class AppContext extends JFrame implements EditorListener {
 		previousExecution = new Object[] { mainClass, debug, suspendOnLoad, vmOptions, args, useJmx };
 		project.markRecentFile(mainClass);
 		try {
-			ProcessSession ps = JavaProcessLauncher.launchJavaProcess(project.getRootDir(), project.getJavaFile(),
+			ProcessSession ps = JavaProcessLauncher.launchJavaProcess(project.getSourceDir(), project.getJavaFile(),
 					project.getClassesDir(), mainClass, project.getExtJars(false, true),
 					vmOptions != null ? vmOptions : project.getRuntimeOptions(), args, null, useJmx, null,
 					debug && suspendOnLoad, project.getJavaHome().getAbsolutePath());

@@ -45,7 +45,7 @@ public final class RemoteRunner {
 		try {
 			final List cp = new ArrayList(project.getExtJars(false, true));
 			cp.add(new File(RemoteRunner.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
-			ProcessSession ps = JavaProcessLauncher.launchJavaProcess(project.getRootDir(), project.getJavaFile(),
+			ProcessSession ps = JavaProcessLauncher.launchJavaProcess(project.getSourceDir(), project.getJavaFile(),
 					project.getClassesDir(), RemoteRunner.class.getName(), cp, project.getRuntimeOptions(), args,
 					null, false, null, false, project.getJavaHome().getAbsolutePath());
 			OutputPane out = AppContext.getMainWindow().getOutputTabs().showOutPanel();

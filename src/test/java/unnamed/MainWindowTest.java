@@ -20,7 +20,9 @@ import org.junit.jupiter.api.io.TempDir;
 class MainWindowTest {
 
   static final String GOOD = "package example;\npublic class Example {\n"
-      + "  public static void main(String[] a) { System.out.println(\"hello from the test\"); }\n}\n";
+      + "  public static void main(String[] a) throws Exception {\n"
+      + "    new java.io.File(\"hs_err_pid1.log\").createNewFile();   // as a crashed JVM leaves in its working folder\n"
+      + "    System.out.println(\"hello from the test\"); }\n}\n";
   @TempDir static Path home;
   static AppContext frame;
   static File root;
@@ -96,6 +98,15 @@ class MainWindowTest {
       text = doc.getText(0, doc.getLength());
     }
     assertTrue(text.contains("hello from the test"), text);
+
+    // the crash log the run left where it started: the Processes tab's "Crashes" lists it
+    SwingUtilities.invokeAndWait(frame.outputTabs::showProcessesPanel);
+    SwingUtilities.invokeAndWait(() -> {
+      find(frame.getProcessMonitor(), "Crashes").doClick();
+      javax.swing.JPopupMenu menu = (javax.swing.JPopupMenu) javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()[0];
+      menu.setVisible(false);
+      assertEquals("1 VM Crashes (running project): ", ((javax.swing.JMenuItem) menu.getComponent(0)).getText());
+    });
   }
 
   @Test @Order(7)
