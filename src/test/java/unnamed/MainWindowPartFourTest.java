@@ -236,6 +236,14 @@ class MainWindowPartFourTest {
     CharsetPanel p = panel;
     ModalDialogs.onEdt(() -> p.input.setText(""));
     assertEquals(pickGlyph(p), p.input.getText());
+    // "Aé" encoded, UTF-8 selected: its three bytes, not the encoder's whole buffer
+    ModalDialogs.onEdt(() -> {
+      p.input.setText("A\u00e9");
+      ModalDialogs.button(p, "Encode").doClick();
+      for (int r = 0; r < p.table.getRowCount(); r++)
+        if ("UTF-8".equals(p.table.getValueAt(r, 0))) p.table.setRowSelectionInterval(r, r);
+    });
+    assertTrue(p.outputPane.getText().startsWith("3 bytes: \t[65, -61, -87]"), p.outputPane.getText());
     ModalDialogs.onEdt(() -> SwingUtils.getParentWindow(p).dispose());
   }
 
@@ -356,6 +364,9 @@ class MainWindowPartFourTest {
   @Test @Order(12)
   void treePopupSetsTheMainClassAndCreatesPackages() throws Exception {
     SourceFile twin = (SourceFile) frame.findSourceFile("example.Twin", "");
+    nodeMenu(twin, "Add to Main Sources");   // shows at once in the favourites bar
+    ModalDialogs.onEdt(() -> { });
+    assertNotNull(ModalDialogs.button(frame.favoritesPanel.content, "Twin"));
     nodeMenu(twin, "Set as Main Class");
     assertEquals("example.Twin", frame.project.getMainJavaName());
 
@@ -512,6 +523,8 @@ class MainWindowPartFourTest {
     compareWithBackup((SourceFile) frame.findSourceFile("example.Twin", ""));
     JDialog diff = dialogStartingWith("Edit dist ");
     assertTrue(diff.getTitle().contains(" of example.Twin with first.zip"), diff.getTitle());
+    String shown = text(ModalDialogs.find(diff.getContentPane(), javax.swing.JTextPane.class).getDocument());
+    assertTrue(shown.contains("int x = \"a\";") && !shown.contains("\\\""), shown);   // quotes as in the file
     ModalDialogs.onEdt(diff::dispose);
   }
 
@@ -520,7 +533,7 @@ class MainWindowPartFourTest {
     SourceFile empty = (SourceFile) frame.findSourceFile("example.Empty", "");
     SourceFile pkg = empty.getParentSource();
     assertTrue(empty.getFile().delete());
-    nodeMenu(empty, "Remove from Tree");
+    nodeMenu(empty, "Remove Deleted Sources from Tree");
     ModalDialogs.onEdt(() -> { });
     assertFalse(java.util.Collections.list(pkg.children()).contains(empty));
 
@@ -536,5 +549,22 @@ class MainWindowPartFourTest {
     nodeMenu(inner, "Delete Folder...");
     assertFalse(inner.getFile().exists());
     assertTrue(sub.getFile().isDirectory());
+  }
+
+  @Test @Order(20)
+  void projectResourcesGiveTheNameInTheJar() throws Exception {
+    File res = new File(frame.project.getSourceDir(), "demo/res");
+    res.mkdirs();
+    java.nio.file.Files.write(new File(res, "logo.png").toPath(), new byte[] { 1 });
+    click("Project Resources...");
+    ResourcesDialog d = (ResourcesDialog) dialogStartingWith("Resources Explorer");
+    for (int i = 0; i < 100 && d.table.getRowCount() == 0; i++) Thread.sleep(100);
+    ModalDialogs.onEdt(() -> {
+      for (int r = 0; r < d.table.getRowCount(); r++)
+        if (String.valueOf(d.table.getValueAt(r, 0)).endsWith("logo.png")) d.table.setRowSelectionInterval(r, r);
+    });
+    String info = ((javax.swing.JTextArea) ResourcesDialogTest.getField(d, "infoArea")).getText();
+    assertTrue(info.contains("getResourceAsStream(\"demo/res/logo.png\")"), info);
+    ModalDialogs.onEdt(d::dispose);
   }
 }

@@ -188,12 +188,56 @@ class SourceToolsTest {
     ModalDialogs.onEdt(() -> {
       LibraryPopupMenu menu = new LibraryPopupMenu(runnable, new MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true));
       menu.setVisible(false);
+      assertNotNull(item(menu, "View"));
       item(menu, "Decompile").doClick();
     });
     for (int i = 0; i < 300 && frame.editor.getCurrentSource() != runnable; i++) Thread.sleep(100);
     assertSame(runnable, frame.editor.getCurrentSource());
     String text = frame.editor.getEditorPane().getText();
     assertTrue(text.contains("public interface Runnable") && text.contains("void run();"), text);
+  }
+
+  @Test
+  void classesTabShowsNoPopupOnTheJdkRoot() throws Exception {
+    LibraryTree lib = frame.project.buildState;
+    for (int i = 0; i < 300 && lib.findClass("java.lang.Runnable", true) == null; i++) Thread.sleep(100);
+    javax.swing.JTree tree = frame.classTree;
+    ModalDialogs.onEdt(() -> {
+      javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+      frame.viewTabs.setSelectedIndex(1);   // Classes
+      IndexedClass jdk = (IndexedClass) lib.findClass("java.lang.Runnable", true).getPath()[1];
+      assertTrue(jdk.getFileName().endsWith("modules"), jdk.getFileName());
+      javax.swing.tree.TreePath p = new javax.swing.tree.TreePath(jdk.getPath());
+      tree.makeVisible(p);
+      java.awt.Rectangle r = tree.getPathBounds(p);
+      tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, java.awt.event.InputEvent.BUTTON3_DOWN_MASK,
+          r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3));
+      frame.viewTabs.setSelectedIndex(0);
+      assertEquals(0, javax.swing.MenuSelectionManager.defaultManager().getSelectedPath().length);
+    });
+  }
+
+  @Test
+  void outlineErrorPopupShowsTheParserMessageAsItIs() throws Exception {
+    ModalDialogs.onEdt(() -> frame.openSource(source("a.B"), false));
+    ModalDialogs.onEdt(() -> frame.outline.actionPerformed(null));
+    ModalDialogs.onEdt(() -> { });
+    javax.swing.JButton err = frame.outline.errorButton;
+    assertTrue(err.getText().contains("\""), err.getText());
+    ModalDialogs.onEdt(() -> {
+      err.dispatchEvent(new MouseEvent(err, MouseEvent.MOUSE_RELEASED, 0, 0, 2, 2, 1, true));
+      javax.swing.JPopupMenu popup = (javax.swing.JPopupMenu) javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()[0];
+      JMenuItem label = (JMenuItem) popup.getComponent(0);
+      popup.setVisible(false);
+      javax.swing.text.View html = (javax.swing.text.View) label.getClientProperty(javax.swing.plaf.basic.BasicHTML.propertyKey);
+      assertNotNull(html, label.getText());
+      javax.swing.text.Document shown = html.getDocument();
+      try {
+        assertEquals(err.getText(), shown.getText(0, shown.getLength()).trim());
+      } catch (javax.swing.text.BadLocationException e) {
+        throw new AssertionError(e);
+      }
+    });
   }
 
   @Test
