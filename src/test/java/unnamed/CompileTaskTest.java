@@ -47,7 +47,7 @@ class CompileTaskTest {
     List messages = store.getMessages("example.Example");
     assertEquals(1, messages.size(), "" + messages);
     assertTrue(((LineMessage) messages.get(0)).getMessage().contains("Type mismatch"));
-    assertEquals(3, ((LineMessage) messages.get(0)).getLineNumber());
+    assertEquals(5, ((LineMessage) messages.get(0)).getLineNumber());
 
     // reloading keeps the messages and shows the source in one tab
     frame.reloadProject();
