@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -99,6 +100,17 @@ public final class ClassViewer {
 
     private static String typeName(Type t, ParamNameSource names, boolean generic) {
         return generic ? names.nameOf(t) : NameUtil.stripTypeParams(names.nameOf(t));
+    }
+
+    /** names with the method's own type variables named by their erasure, as they are written without type arguments: T[] gives Object[]. */
+    private static ParamNameSource erased(ParamNameSource names, Method m) {
+        TypeVariable[] cv = m.getDeclaringClass().getTypeParameters(), mv = m.getTypeParameters(), all = new TypeVariable[cv.length + mv.length];
+        System.arraycopy(cv, 0, all, 0, cv.length);
+        System.arraycopy(mv, 0, all, cv.length, mv.length);
+        StringBuilder args = new StringBuilder(names.toString());
+        for (TypeVariable v : mv)
+            args.append(args.length() > 0 ? ", " : "").append(NameUtil.stripTypeParams(names.nameOf(v.getBounds()[0])));
+        return new ParamNameSource(all, args.toString());
     }
 
     /**
@@ -206,6 +218,8 @@ public final class ClassViewer {
         StringBuilder sb = new StringBuilder();
         for (Method m : methodsToInsert(type, all)) {
             ParamNameSource ns = names.get(m.getDeclaringClass());
+            if (!generic && m.getTypeParameters().length > 0)
+                ns = erased(ns, m);
             String ret = typeName(m.getGenericReturnType(), ns, generic);
             StringBuilder params = new StringBuilder();
             Type[] pts = m.getGenericParameterTypes();

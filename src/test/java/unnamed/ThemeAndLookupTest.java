@@ -34,6 +34,7 @@ class ThemeAndLookupTest {
     f.getParentFile().mkdirs();
     Files.writeString(f.toPath(), SRC);
     Files.writeString(new File(home, "p/src/a/Words.java").toPath(), WORDS);
+    Files.writeString(new File(home, "p/src/a/Items.java").toPath(), "package a;\n\npublic class Items extends java.util.AbstractList<String> {\n}\n");
     frame = new AppContext("test");
     ModalDialogs.onEdt(frame::initComponents);
     frame.project.setRootDir(new File(home, "p"));
@@ -95,6 +96,20 @@ class ThemeAndLookupTest {
     String text = frame.editor.document.getContentText();
     ModalDialogs.onEdt(() -> frame.openSource(frame.findSourceFile("a.Alpha", ""), true));
     assertEquals(WORDS.replace("> {\n", "> {\n\n   @Override\n   public String get(int arg0) {\n      return null; // TODO\n   }\n"), text);
+  }
+
+  /** "Override Methods" writes a method's own type variable as its erasure, as the types are written without type arguments. */
+  @Test
+  void overrideMethodsErasesTheMethodsTypeVariables() throws Exception {
+    SourceNode items = frame.findSourceFile("a.Items", "");
+    ModalDialogs.onEdt(() -> frame.openSource(items, true));
+    SourceAnalysisLauncher.startAnalysis(items, items.getSourceText());
+    for (int i = 0; i < 100 && items.getRenderer() == null; i++) Thread.sleep(100);
+    ModalDialogs.onEdt(ModalDialogs.item(popupAt(items.getSourceText().indexOf("AbstractList") + 2), "Override Methods Of AbstractList...")::doClick);
+    String text = frame.editor.document.getContentText();
+    ModalDialogs.onEdt(() -> frame.openSource(frame.findSourceFile("a.Alpha", ""), true));
+    assertTrue(text.contains("public Object[] toArray(Object[] arg0) {") && text.contains("public Object[] toArray(IntFunction arg0) {"), text);
+    assertFalse(text.contains("T[]"), text);
   }
 
   /** The editor popup at the offset of the open source, hidden again. */
