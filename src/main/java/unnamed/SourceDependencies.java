@@ -59,11 +59,10 @@ public final class SourceDependencies
         return otherDeps;
     }
 
-    /** simple names of the types declared in the source (set by DependencyAnalyzer) */
-    private final Set names = new HashSet();
     private boolean main = false, junitTests = false;
 
-    public final Set getNames() { return names; }
+    /** simple names of the types declared in the source (set by DependencyAnalyzer): the "declared" set kept by snapshot */
+    public final Set getNames() { return otherDeps; }
     public final void setMain(boolean value) { main = value; }
     public final boolean isMain() { return main; }
     public final void setHasJUnitTests(boolean value) { junitTests = value; }

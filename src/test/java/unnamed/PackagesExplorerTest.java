@@ -36,6 +36,23 @@ class PackagesExplorerTest {
     }
   }
 
+  /** The declared types a dependency detection stored come back with the source's saved state: a new session counts them. */
+  @Test
+  void declaredTypesComeBackWithTheSavedState() throws Exception {
+    File a = write("A.java", "class A { class In {} }", 1_000_000_000_000L);
+    SourceFile detected = new SourceFile(a, "A.java", "p.A", "p");
+    detected.dependencies.getNames().addAll(Arrays.asList("A", "In"));
+    SourceFile reopened = new SourceFile(a, "A.java", "p.A", "p");
+    reopened.restoreState(detected.captureState(), null);
+    PackagesDialog[] d = new PackagesDialog[1];
+    SwingUtilities.invokeAndWait(() -> d[0] = new PackagesDialog(Arrays.asList(reopened), null));
+    try {
+      assertEquals(2, ((PackageStats2) d[0].packages.get(0)).classCount);
+    } finally {
+      SwingUtilities.invokeAndWait(() -> d[0].dispose());
+    }
+  }
+
   /** Ctrl+F floats the filter over the table; a term no package matches hides every row. */
   @Test
   void ctrlFFiltersThePackages() throws Exception {
