@@ -90,14 +90,15 @@ public final class JarTools {
       // returns.
       controlFile.deleteOnExit();
       FileUtils.writeStringToFile(control.toString(), controlFile);
-      // -C makes the tool resolve the listed names against srcDir and store them relative to it.
-      // "@file" makes it read its arguments from the control file.
+      // -C makes the tool resolve the first listed name against srcDir and store it relative to it;
+      // the tool runs in srcDir, so the others resolve there too. "@file" makes it read its
+      // arguments from the control file.
       args.add("-C");
       args.add(srcDir.getAbsolutePath());
       args.add("@" + controlFile.getAbsolutePath());
       AppContext.log("Create jar file (add sources and/or resources)" + "\n" + "Command = " + args);
       final ProcessBuilder pb = new ProcessBuilder(args);
-      pb.directory(workDir);
+      pb.directory(srcDir);
       return pb.start();
     }
     catch (Throwable throwable) {

@@ -87,6 +87,7 @@ class JarCreationTest {
   @Test
   void oldModeIncludesTheSources(@TempDir File home) throws Exception {
     AppContext frame = openProject(home);
+    Files.writeString(new File(frame.project.getSourceDir(), "a/logo.txt").toPath(), "res");   // listed after A.java
     ModalDialogs.onEdt(() -> frame.setVisible(true));   // the old mode runs only in a shown program
     String name = frame.project.getProjectName();
     FutureTask<Object> menu = ModalDialogs.open(() -> { ModalDialogs.item((ZoomDialog) frame.getJMenuBar(), "Create Jar...").doClick(); return null; });
@@ -103,6 +104,7 @@ class JarCreationTest {
     try (ZipFile z = new ZipFile(jar)) {
       assertNotNull(z.getEntry("a/A.class"));
       assertNotNull(z.getEntry("a/A.java"));
+      assertNotNull(z.getEntry("a/logo.txt"));
     }
   }
 
