@@ -144,7 +144,7 @@ class UtilityWindowsTest {
     assertEquals("backup", s.getName());
     ModalDialogs.onEdt(() -> d.runSync(s));
     File copied = new File(dest, "sub/a.txt");
-    for (int i = 0; i < 200 && !copied.exists(); i++) Thread.sleep(50);
+    for (int i = 0; i < 200 && copied.length() == 0; i++) Thread.sleep(50);
     assertEquals("a", Files.readString(copied.toPath()));
   }
 
