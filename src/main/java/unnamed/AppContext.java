@@ -572,7 +572,7 @@ public class AppContext extends JFrame implements EditorListener {
 		EventQueue.invokeLater(new LoadSourcesTask(this));
 	}
 
-	public void refreshProject() { executor.submit(new ProjectRefreshTask(this, false)); }
+	public void refreshProject() { executor.submit(new ProjectRefreshTask(this, true)); } // resetState cleared the listeners: the load restores them
 	public void fullRefresh() { executor.submit(new ProjectRefreshTask(this, true)); }
 	public void reloadProject() { executor.submit(new ReloadProjectTask(this, false)); }
 

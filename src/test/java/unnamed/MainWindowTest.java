@@ -181,6 +181,18 @@ class MainWindowTest {
     assertNotEquals("-forgotten", saved.getAppOptions());
   }
 
+  @Test @Order(13)
+  void refreshKeepsTheFavouritesBar() throws Exception {
+    frame.project.setMainJavaName("example.Example");
+    frame.favoritesPanel.loadFavorites(frame.project);
+    SwingUtilities.invokeAndWait(() -> { });
+    int shown = frame.favoritesPanel.content.getComponentCount();
+    SwingUtilities.invokeAndWait(() -> ModalDialogs.item(frame.getJMenuBar(), "Refresh").doClick());
+    frame.executor.submit(() -> { }).get(60, TimeUnit.SECONDS);
+    SwingUtilities.invokeAndWait(() -> { });
+    assertTrue(shown > 0 && frame.favoritesPanel.content.getComponentCount() == shown);
+  }
+
   /** replaces the editor text and saves it with the save key, as the user does */
   static void editAndSave(String text) throws Exception {
     SwingUtilities.invokeAndWait(() -> {
