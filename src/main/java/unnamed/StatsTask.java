@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.EventQueue;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -33,9 +34,11 @@ class StatsTask implements Runnable
             this.progress.startTimer();
             this.progress.setMaximum(this.sources.size() * 2);
 
-            // The declared types are the names the dependency detection stores: it is run and
-            // joined first, as a compile does.
-            Thread detection = SourceParseTasks.startDependencyDetection(this.sources, false);
+            // The declared types are the names the dependency detection stores (and the project
+            // keeps): it is run and joined first for the sources not up to date, as a compile does.
+            List outdated = new ArrayList();
+            for (Object o : this.sources) if (!((SourceFile) o).dependencies.isUpToDate()) outdated.add(o);
+            Thread detection = SourceParseTasks.startDependencyDetection(outdated, false);
             detection.start();
             detection.join();
 
