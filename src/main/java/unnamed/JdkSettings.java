@@ -129,7 +129,8 @@ public class JdkSettings extends Properties {
     }
 
     /**
-     * A modifiable list of the stored files, without duplicates. With none stored, the files of
+     * A modifiable list of the stored files (a stored list, or a string of paths as
+     * FileUtils.joinPaths makes), without duplicates. With none stored, the files of
      * defaultPaths (separated by the path separator; "" for none). With existingOnly, files that
      * no longer exist are left out.
      */
@@ -139,6 +140,8 @@ public class JdkSettings extends Properties {
         final List items = new ArrayList();
         if (v instanceof List) {
             items.addAll((List) v);
+        } else if (v instanceof String) {
+            items.addAll(FileUtils.splitPaths((String) v, false));
         } else if (defaultPaths != null && defaultPaths.length() > 0) {
             Collections.addAll(items, (Object[]) defaultPaths.split(File.pathSeparator));
         }

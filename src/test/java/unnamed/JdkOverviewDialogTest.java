@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -51,6 +52,36 @@ class JdkOverviewDialogTest {
       assertTrue(fake.version.contains("error"), fake.version);   // its java can't run
     } finally {
       ModalDialogs.onEdt(overview::dispose);
+    }
+  }
+
+  @Test
+  void savedJdksAndJresAreListedAtTheNextOpening(@TempDir File tmp) throws Exception {
+    File java = new File(System.getProperty("java.home"), "bin/java");
+    File jdk = new File(tmp, "jdk").getCanonicalFile();
+    File jre = new File(tmp, "jre").getCanonicalFile();
+    new File(jdk, "bin").mkdirs();
+    new File(jdk, "bin/javac").createNewFile();
+    new File(jre, "lib/modules").mkdirs();
+    new File(jre, "bin").mkdirs();
+    Files.createSymbolicLink(new File(jdk, "bin/java").toPath(), java.toPath());
+    Files.createSymbolicLink(new File(jre, "bin/java").toPath(), java.toPath());
+    Settings.getGlobalProperties().setFileList("JDK_paths", Arrays.asList(jdk));
+    Settings.getGlobalProperties().setFileList("Global_customJREs", Arrays.asList(new File(jre, "bin/java")));
+
+    ModalDialogs.open(() -> new FileFilters(null, false));
+    FileFilters first = (FileFilters) ModalDialogs.waitFor("JDKs and JREs overview");
+    ModalDialogs.onEdt(() -> { new SavePathsTask(first).run(); first.dispose(); });   // what a scan's end saves
+    ModalDialogs.open(() -> new FileFilters(null, false));
+    FileFilters next = (FileFilters) ModalDialogs.waitFor("JDKs and JREs overview");
+    try {
+      ModalDialogs.onEdt(() -> { });
+      assertTrue(listed(next, jdk, true), "" + next.model.getInstalls());
+      assertTrue(listed(next, jre, false), "" + next.model.getInstalls());
+    } finally {
+      ModalDialogs.onEdt(next::dispose);
+      Settings.getGlobalProperties().remove("JDK_paths");
+      Settings.getGlobalProperties().remove("Global_customJREs");
     }
   }
 }
