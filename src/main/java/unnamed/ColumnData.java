@@ -60,15 +60,14 @@ public final class ColumnData {
     }
 
     /**
-     * The cell texts of the column, in row order; empty cells are kept (as "") when keepEmpty is
-     * set, so that each row has its key, as a plot split by this column needs.
+     * The cell texts of the column, in row order; empty cells are skipped when skipEmpty is set.
      */
-    public static List<String> keyValues(TableModel model, int col, boolean keepEmpty) {
+    public static List<String> keyValues(TableModel model, int col, boolean skipEmpty) {
         List<String> values = new ArrayList<String>();
         for (int row = 0; row < model.getRowCount(); row++) {
             Object v = model.getValueAt(row, col);
             String s = v == null ? "" : v.toString();
-            if (keepEmpty || s.length() > 0) values.add(s);
+            if (!skipEmpty || s.length() > 0) values.add(s);
         }
         return values;
     }
@@ -81,9 +80,9 @@ public final class ColumnData {
      * The column's texts split at dots and slashes into a tree: each map holds the next part of the
      * texts that share the parts above it.
      */
-    public static Map<String, Object> splitValues(TableModel model, int col, boolean keepEmpty) {
+    public static Map<String, Object> splitValues(TableModel model, int col, boolean skipEmpty) {
         Map<String, Object> root = new TreeMap<String, Object>();
-        for (String s : keyValues(model, col, keepEmpty)) {
+        for (String s : keyValues(model, col, skipEmpty)) {
             Map<String, Object> node = root;
             for (String part : s.split("[./\\\\]")) {
                 Map<String, Object> child = (Map<String, Object>) node.get(part);

@@ -75,11 +75,14 @@ class PlotXYListener implements ActionListener {
         if (check.isSelected()) {
             final int index = otherCombo.getSelectedIndex();
             final String sCName = "" + otherCombo.getSelectedItem();
-            final List<String> keyValues = ColumnData.keyValues(owner.model, index, true);
+            final List<String> keyValues = ColumnData.keyValues(owner.model, index, false);
+            xValues = ColumnData.numericValues(owner.model, cxIndex, false);
+            numericValues = ColumnData.numericValues(owner.model, column, false);
             final Map<String, List<double[]>> pointsForKey = new HashMap<String, List<double[]>>();
             // Row i adds the point (x[i], y[i]) to the list for its key, building one point list
-            // per distinct key value.
+            // per distinct key value; a row with a blank X or Y drops out with its key.
             for (int i = 0; i < keyValues.size(); i++) {
+                if (xValues.get(i).isNaN() || numericValues.get(i).isNaN()) continue;
                 CollectionUtils.addToMultiMap(pointsForKey,
                         keyValues.get(i),
                         new double[][]{

@@ -36,11 +36,14 @@ class PlotColumnsTest {
     ModalDialogs.open(() -> { it.doClick(); ((JPopupMenu) path[0]).setVisible(false); return null; });
   }
 
-  /** Split by a text column, each row goes to the series of its label: an empty label is one too. */
+  /**
+   * Split by a text column, each row goes to the series of its label: an empty label is one too; a
+   * row with blank numbers drops out with its label. The frequent values list no empty cell.
+   */
   @Test
   void plotSplitByAColumnKeepsTheRowsWithAnEmptyLabel(@TempDir File home) throws Exception {
     System.setProperty("user.home", home.getPath());
-    Object[][] cells = { { 1, 10, "a" }, { 2, 20, "" }, { 3, 30, "a" } };
+    Object[][] cells = { { 1, 10, "a" }, { 2, 20, "" }, { "", "", "b" }, { 3, 30, "a" }, { 4, 40, "b" } };
     List rows = new ArrayList();
     for (Object[] r : cells) rows.add((TableRow) c -> r[c]);
     ListTableModel2 table = new ListTableModel2(rows, 3);
@@ -48,6 +51,9 @@ class PlotColumnsTest {
     FilterPanel filter = new FilterPanel(new RowMapper(table));
     JFrame frame = new JFrame("split");
     ModalDialogs.onEdt(() -> { frame.add(filter); frame.pack(); frame.setVisible(true); });
+    ModalDialogs.onEdt(() -> filter.showPopup(new MouseEvent(filter.searchField, 0, 0, 0, 2, 2, 1, true)));
+    assertNull(item(MenuSelectionManager.defaultManager().getSelectedPath()[0], "\"\""));
+    ModalDialogs.onEdt(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
     filterItem(filter, "y = f(x)");
     JDialog ask = ModalDialogs.waitFor("Choose the X column");
     ModalDialogs.onEdt(() -> {
@@ -58,10 +64,10 @@ class PlotColumnsTest {
       ModalDialogs.button(ask, "OK").doClick();
     });
     JDialog chart = ModalDialogs.waitFor("y = f(x) splitted against label");
-    Map<String, Integer> points = new TreeMap<>();
+    Map<String, List<Double>> xs = new TreeMap<>();
     for (Plottable p : ModalDialogs.find(chart.getContentPane(), PlotPanel.class).getElements())
-      if (p instanceof PolylinePlot) points.put(((PolylinePlot) p).getName(), ((PolylinePlot) p).points.size());
-    assertEquals(Map.of("", 1, "a", 2), points);
+      if (p instanceof PolylinePlot) for (Object xy : ((PolylinePlot) p).points) xs.computeIfAbsent(((PolylinePlot) p).getName(), k -> new ArrayList<>()).add(((double[]) xy)[0]);
+    assertEquals(Map.of("", List.of(2.0), "a", List.of(1.0, 3.0), "b", List.of(4.0)), xs);
     ModalDialogs.onEdt(() -> { chart.dispose(); frame.dispose(); });
   }
 
