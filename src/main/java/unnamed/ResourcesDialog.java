@@ -55,10 +55,13 @@ public final class ResourcesDialog extends JDialog  {
     private final File baseDir;
     final StringBuilder infoText = new StringBuilder();
     
-    /** baseDir is a project source file used to name the class in the code hints, may be null. */
+    /**
+     * baseDir is a project source file used to name the class in the code hints, may be null. A
+     * package folder (a selected package node) names no class and counts as null.
+     */
     public ResourcesDialog(Window parent, final File appRoot, final File srcRoot, final File baseDir) {
         super(parent, "Resources Explorer " + srcRoot, Dialog.ModalityType.MODELESS);
-        this.baseDir = baseDir;
+        this.baseDir = baseDir != null && baseDir.isDirectory() ? null : baseDir;
         final JPanel infoBar = new JPanel(new BorderLayout());
         add(infoBar, BorderLayout.SOUTH);
         

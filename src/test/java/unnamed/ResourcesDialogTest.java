@@ -42,6 +42,38 @@ class ResourcesDialogTest {
     EventQueue.invokeAndWait(() -> dlg[0].dispose());
   }
 
+  /** File > Project Resources... with a package selected: the code names the placeholder class. */
+  @Test
+  void showsThePlaceholderClassWithAPackageSelected(@TempDir File root) throws Exception {
+    System.setProperty("user.home", root.getAbsolutePath());
+    File res = new File(root, "src/geom/res");
+    res.mkdirs();
+    Files.writeString(new File(res, "notes.txt").toPath(), "hello");
+    Files.writeString(new File(res, "B.java").toPath(), "package geom.res; class B {}");
+    if (AppContext.mainFrame == null) new AppContext("test");
+    AppContext frame = AppContext.mainFrame;
+    if (frame.editor == null) EventQueue.invokeAndWait(frame::initComponents);
+    frame.project.setRootDir(root);
+    frame.project.projectTree.scanSourceFolder(frame.project, new ProgressDialog2(frame, "scan"), true);
+    frame.sourcesPanel.setTreeModel(frame.project.projectTree);
+    ZoomDialog bar = (ZoomDialog) frame.getJMenuBar();
+    EventQueue.invokeAndWait(() -> {
+      frame.sourcesPanel.selectSource((SourceFile) frame.project.projectTree.findNode("geom.res"), false);
+      bar.update();
+      ModalDialogs.item(bar, "Project Resources...").doClick();
+    });
+    ResourcesDialog dlg = (ResourcesDialog) ModalDialogs.waitFor("Resources Explorer " + new File(root, "src"));
+    for (int i = 0; i < 50 && dlg.table.getRowCount() < 1; i++) {
+      Thread.sleep(100);
+      EventQueue.invokeAndWait(() -> { });
+    }
+    EventQueue.invokeAndWait(() -> dlg.table.setRowSelectionInterval(0, 0));
+    String info = ((javax.swing.JTextArea) getField(dlg, "infoArea")).getText();
+    assertTrue(info.contains("SomeProjectClassName.class.getClassLoader().getResourceAsStream(\"geom/res/notes.txt\")"), info);
+    EventQueue.invokeAndWait(() -> dlg.dispose());
+    ModalDialogs.disposeMainWindow();
+  }
+
   static Object getField(Object o, String name) throws Exception {
     java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
     f.setAccessible(true);
