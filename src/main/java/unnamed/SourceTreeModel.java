@@ -921,6 +921,10 @@ public class SourceTreeModel extends DefaultTreeModel {
 		// Pattern.quote is needed because split() takes a regex, and a bare "." would match every
 		// character. A null parent starts from the root.
 		String[] packages = pth.split(Pattern.quote("."));
+		// An empty name is refused before any folder is made, so "bad..pk" leaves no "bad" behind.
+		for(String bit : packages) {
+			if (bit.trim().length() == 0) throw new RuntimeException("Empty package names not allowed");
+		}
 		for(String bit : packages) {
 			SourceFile child = FileTreeUtils.findChild(current, bit);
 			if (child!=null) {

@@ -78,4 +78,26 @@ class NewSourceDialogTest {
     assertNotNull(frame.project.projectTree.resolveClass("demo.gen.Circle7", ""));
     ModalDialogs.disposeMainWindow();
   }
+
+  /** A package with an empty name ("bad..pk") is refused, and no folder or node of it is made. */
+  @Test
+  void aRefusedPackageMakesNoFolder(@TempDir Path home) throws Exception {
+    System.setProperty("user.home", home.toString());
+    new File(home.toFile(), "src").mkdirs();
+    if (AppContext.mainFrame == null) new AppContext("test");
+    AppContext frame = AppContext.mainFrame;
+    if (frame.editor == null) SwingUtilities.invokeAndWait(frame::initComponents);
+    frame.project.setRootDir(home.toFile());
+    frame.project.projectTree.scanSourceFolder(frame.project, new ProgressDialog2(frame, "scan"), true);
+    frame.sourcesPanel.setTreeModel(frame.project.projectTree);
+    FutureTask<Object> created = ModalDialogs.open(() -> { frame.sourcesPanel.createSource("bad..pk", null); return null; });
+    NewSourceDialog d = (NewSourceDialog) ModalDialogs.waitFor("Add New Source");
+    SwingUtilities.invokeAndWait(() -> { d.nameField.setText("Circle8"); ModalDialogs.button(d, "Create").doClick(); });
+    javax.swing.JDialog refused = ModalDialogs.waitFor("Cannot create source file");
+    SwingUtilities.invokeAndWait(() -> ModalDialogs.button(refused, "OK").doClick());
+    created.get(20, TimeUnit.SECONDS);
+    assertFalse(new File(home.toFile(), "src/bad").exists());
+    assertNull(frame.project.projectTree.findNode("bad"));
+    ModalDialogs.disposeMainWindow();
+  }
 }
