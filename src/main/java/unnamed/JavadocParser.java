@@ -109,6 +109,12 @@ public final class JavadocParser
             contentOnly = contentOnly.substring( sectionStart + sectionTag.length() );
             return stripHtmlBreaks( contentOnly.substring( 0, contentOnly.indexOf( "</section>" ) ) );
         }
+        // without a description, the main part of the page (its class summary)
+        String main = TextUtil.substringBetween( contentOnly, "<main role=\"main\">", "</main>" );
+        if ( main != null )
+        {
+            return stripHtmlBreaks( main );
+        }
 
         String packStartTag = "<A NAME=\"package_description\">";
         int packStart = TextUtil.indexOfIgnoreCase( contentOnly, packStartTag );

@@ -115,6 +115,18 @@ class SourceToolsTest {
     assertEquals("<div class=\"block\">Holds the classes.</div>", cache.getPackageDoc("a").text);
   }
 
+  /** a package page of this JDK's javadoc without a package comment: its class summary, without the page's head */
+  @Test
+  void javadocPackageWithoutCommentGivesItsClassSummary() throws Exception {
+    File k = new File(home, "nc/b/K.java");
+    k.getParentFile().mkdirs();
+    Files.writeString(k.toPath(), "package b;\n/** Kept here. */\npublic class K { }\n");
+    assertEquals(0, java.util.spi.ToolProvider.findFirst("javadoc").get().run(System.out, System.err, "-quiet", "-d", frame.project.getJavaDocDir().getPath(), k.getPath()));
+    frame.project.createFlushTask().call();
+    String doc = frame.project.getOutputCache().getPackageDoc("b").text;
+    assertTrue(doc.contains("Kept here.") && !doc.contains("<head>") && !doc.contains("navbar-top"), doc);
+  }
+
   @Test
   void tLintReportsTheMissingOverrideOfTheCompiledClass() throws Exception {
     SourceFile d = source("a.D");
