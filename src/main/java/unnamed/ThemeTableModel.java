@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Rows of the theme editor: one key and its value per row, sorted by key. A value edited in the
- * table goes into the dialog's theme and is applied at once.
+ * table goes into the dialog's theme and is applied once the table's event is done.
  */
 class ThemeTableModel extends FilterableTableModel {
 
@@ -62,7 +62,8 @@ class ThemeTableModel extends FilterableTableModel {
 		if (column != 1) return;
 		values.set(row, value);
 		owner.theme.put(keys.get(row), value);
-		ThemeManager.getInstance().apply();
+		// applied after the table's own mouse event: the new UI replaces the table's while its handler runs
+		javax.swing.SwingUtilities.invokeLater(() -> ThemeManager.getInstance().apply());
 		fireTableRowsUpdated(row, row);
 	}
 }
