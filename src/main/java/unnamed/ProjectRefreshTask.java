@@ -12,10 +12,16 @@ class ProjectRefreshTask implements Runnable {
 
     @Override
     public void run() {
+        final java.util.List tabs = frame.editor.getToolBarFiles(); // resetState closes the tabs: opened again by name
+        final SourceNode shown = frame.editor.getCurrentSource();
         // The order is reset, then refresh sources, then load; the boolean goes as the second load
         // argument.
         frame.resetState();
         frame.refreshSources();
         frame.loadProject(false, p);
+        java.awt.EventQueue.invokeLater(() -> {
+            frame.editor.setToolBarFiles(tabs);
+            if (shown != null) frame.openSource(frame.findNode(shown.getQualifiedName(), ""), false);
+        });
     }
 }

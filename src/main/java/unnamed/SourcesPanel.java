@@ -273,11 +273,13 @@ public class SourcesPanel extends JPanel {
     }
 
     /**
-     * The first call replaces the placeholder label with the tree, and later calls only swap the
-     * model. isShowing stays false while the scroll pane is not in the panel.
+     * The first call replaces the placeholder label with the tree, and later calls swap the model,
+     * or lay out again the one the tree has (a refresh rescans it). isShowing stays false while the
+     * scroll pane is not in the panel.
      */
     public void setTreeModel(SourceTreeModel model) {
-        tree.setModel(model);
+        if (tree.getModel() == model) model.reload(); // setModel with the same model tells the tree nothing
+        else tree.setModel(model);
         if (!treeScroll.isShowing()) {
             this.remove(placeholderLabel);
             add(treeScroll);

@@ -193,6 +193,27 @@ class MainWindowTest {
     assertTrue(shown > 0 && frame.favoritesPanel.content.getComponentCount() == shown);
   }
 
+  @Test @Order(14)
+  void refreshShowsTheSourcesAtOnceAndReopensTheTabs() throws Exception {
+    frame.project.removeSetting("DefaultSelectedNode"); // as in a wizard's project: the load selects no source
+    SwingUtilities.invokeAndWait(frame.editor::refreshToolBar); // nor a shown one, which would expand the tree
+    refresh();
+    assertTrue(frame.sourcesPanel.getTree().getRowCount() > 1);
+    for (String name : new String[] { "other.User", "example.Example" })
+      SwingUtilities.invokeAndWait(() -> frame.openSource(frame.findSourceFile(name, ""), false));
+    java.util.List tabs = frame.editor.getToolBarFiles();
+    refresh();
+    assertEquals(tabs, frame.editor.getToolBarFiles());
+    assertEquals("example.Example", frame.editor.getCurrentSource().getQualifiedName());
+  }
+
+  /** File > Refresh, waited for */
+  static void refresh() throws Exception {
+    SwingUtilities.invokeAndWait(() -> ModalDialogs.item(frame.getJMenuBar(), "Refresh").doClick());
+    frame.executor.submit(() -> { }).get(60, TimeUnit.SECONDS);
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
   /** replaces the editor text and saves it with the save key, as the user does */
   static void editAndSave(String text) throws Exception {
     SwingUtilities.invokeAndWait(() -> {
