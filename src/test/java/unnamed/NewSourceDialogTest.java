@@ -57,9 +57,12 @@ class NewSourceDialogTest {
     assertTrue(((String) r[4]).contains("class Helper"));
   }
 
-  /** A new source in a package the project lacks ("demo.gen"): its folders and the file are made. */
+  /**
+   * A new source in a package the project lacks ("demo.gen"): its folders and the file are made. A
+   * package with an empty name ("bad..pk") is refused, and no folder or node of it is made.
+   */
   @Test
-  void createsTheSourceInANewDottedPackage(@TempDir Path home) throws Exception {
+  void createsTheSourceInANewDottedPackageAndNothingOfARefusedOne(@TempDir Path home) throws Exception {
     System.setProperty("user.home", home.toString());
     File alpha = new File(home.toFile(), "src/a/Alpha.java");
     alpha.getParentFile().mkdirs();
@@ -76,23 +79,9 @@ class NewSourceDialogTest {
     created.get(20, TimeUnit.SECONDS);
     assertTrue(new File(home.toFile(), "src/demo/gen/Circle7.java").isFile());
     assertNotNull(frame.project.projectTree.resolveClass("demo.gen.Circle7", ""));
-    ModalDialogs.disposeMainWindow();
-  }
-
-  /** A package with an empty name ("bad..pk") is refused, and no folder or node of it is made. */
-  @Test
-  void aRefusedPackageMakesNoFolder(@TempDir Path home) throws Exception {
-    System.setProperty("user.home", home.toString());
-    new File(home.toFile(), "src").mkdirs();
-    if (AppContext.mainFrame == null) new AppContext("test");
-    AppContext frame = AppContext.mainFrame;
-    if (frame.editor == null) SwingUtilities.invokeAndWait(frame::initComponents);
-    frame.project.setRootDir(home.toFile());
-    frame.project.projectTree.scanSourceFolder(frame.project, new ProgressDialog2(frame, "scan"), true);
-    frame.sourcesPanel.setTreeModel(frame.project.projectTree);
-    FutureTask<Object> created = ModalDialogs.open(() -> { frame.sourcesPanel.createSource("bad..pk", null); return null; });
-    NewSourceDialog d = (NewSourceDialog) ModalDialogs.waitFor("Add New Source");
-    SwingUtilities.invokeAndWait(() -> { d.nameField.setText("Circle8"); ModalDialogs.button(d, "Create").doClick(); });
+    created = ModalDialogs.open(() -> { frame.sourcesPanel.createSource("bad..pk", null); return null; });
+    NewSourceDialog d2 = (NewSourceDialog) ModalDialogs.waitFor("Add New Source");
+    SwingUtilities.invokeAndWait(() -> { d2.nameField.setText("Circle8"); ModalDialogs.button(d2, "Create").doClick(); });
     javax.swing.JDialog refused = ModalDialogs.waitFor("Cannot create source file");
     SwingUtilities.invokeAndWait(() -> ModalDialogs.button(refused, "OK").doClick());
     created.get(20, TimeUnit.SECONDS);
