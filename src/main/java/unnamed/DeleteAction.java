@@ -22,8 +22,8 @@ final class DeleteAction implements ActionListener
     {
         try
         {
-            SvnCommands.refreshAfterCommit( project );
             SvnCommands.delete( project.getFile() );
+            SvnCommands.refreshAfterCommit( project );
         }
         catch( Exception ex )
         {

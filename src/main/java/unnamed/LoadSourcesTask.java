@@ -12,6 +12,7 @@ class LoadSourcesTask implements Runnable {
     public void run() {
         // Any exception is printed and not rethrown.
         try {
+            frame.sourcesPanel.setTreeModel(frame.project.projectTree); // the rescan gave the model a new root: the tree shows it
             frame.sourcesPanel.reloadTree();
         }
         catch (Exception e) {

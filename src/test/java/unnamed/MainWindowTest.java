@@ -207,6 +207,13 @@ class MainWindowTest {
     assertEquals("example.Example", frame.editor.getCurrentSource().getQualifiedName());
   }
 
+  @Test @Order(15)
+  void refreshSourcesShowsTheSourcesAtOnce() throws Exception {
+    frame.executor.submit(frame::refreshSources).get(60, TimeUnit.SECONDS); // as after an svn action, F5 or the toolbar's refresh
+    SwingUtilities.invokeAndWait(() -> { });
+    assertTrue(frame.sourcesPanel.getTree().getRowCount() > 1);
+  }
+
   /** File > Refresh, waited for */
   static void refresh() throws Exception {
     SwingUtilities.invokeAndWait(() -> ModalDialogs.item(frame.getJMenuBar(), "Refresh").doClick());
