@@ -177,6 +177,9 @@ public class SourceTreeModel extends DefaultTreeModel {
 		addedClasses.clear();
 		pd.setMessage("Clearing actual model");
 		if (hasNodes()) {			
+			// the new root set below replaces the nodes: their names go with them (a deleted source's too)
+			classesByName.clear();
+			packagesByName.clear();
 		}
 		else if (EventQueue.isDispatchThread()) {
 			clearModel();

@@ -207,6 +207,14 @@ class MainWindowTest {
     assertEquals("example.Example", frame.editor.getCurrentSource().getQualifiedName());
   }
 
+  @Test @Order(15)
+  void refreshReopensNoTabForASourceDeletedOnDisk() throws Exception {
+    Files.delete(root.toPath().resolve("src/other/User.java")); // tabs other.User and example.Example, as the last test left them
+    refresh();
+    assertEquals(java.util.List.of("example.Example"), frame.editor.getToolBarFiles());
+    assertEquals("example.Example", frame.editor.getCurrentSource().getQualifiedName());
+  }
+
   /** File > Refresh, waited for */
   static void refresh() throws Exception {
     SwingUtilities.invokeAndWait(() -> ModalDialogs.item(frame.getJMenuBar(), "Refresh").doClick());
