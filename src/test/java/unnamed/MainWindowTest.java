@@ -214,6 +214,14 @@ class MainWindowTest {
     assertTrue(frame.sourcesPanel.getTree().getRowCount() > 1);
   }
 
+  @Test @Order(16)
+  void refreshReopensNoTabForASourceDeletedOnDisk() throws Exception {
+    Files.delete(root.toPath().resolve("src/other/User.java")); // tabs other.User and example.Example, as the last test left them
+    refresh();
+    assertEquals(java.util.List.of("example.Example"), frame.editor.getToolBarFiles());
+    assertEquals("example.Example", frame.editor.getCurrentSource().getQualifiedName());
+  }
+
   /** File > Refresh, waited for */
   static void refresh() throws Exception {
     SwingUtilities.invokeAndWait(() -> ModalDialogs.item(frame.getJMenuBar(), "Refresh").doClick());
