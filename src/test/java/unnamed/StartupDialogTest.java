@@ -25,9 +25,15 @@ class StartupDialogTest {
 
   @TempDir Path dir;
 
-  /** opens the dialog in a thread of its own, since it is modal, and waits until it shows */
+  /**
+   * opens the dialog from a thread of its own, since it is modal, and waits until it shows. It is shown on the event
+   * thread, so its modal loop runs there before any event the test posts: shown from another thread, its loop starts
+   * only with a later event, and a dialog the test opens before that (a file chooser) could not return until this one closes.
+   */
   static StartupDialog open(JdkSettings settings, Thread[] thread) throws Exception {
-    thread[0] = new Thread(() -> new StartupDialog(new JFrame(), settings, false));
+    thread[0] = new Thread(() -> {
+      try { EventQueue.invokeAndWait(() -> new StartupDialog(new JFrame(), settings, false)); } catch (Exception e) { throw new RuntimeException(e); }
+    });
     thread[0].start();
     for (int i = 0; i < 200; i++) {
       for (Window w : Window.getWindows())
