@@ -71,7 +71,7 @@ class SourceToolsTest {
   @Test
   void detectDependenciesFindsTheUsedSource() throws Exception {
     nodeMenu((SourceFile) source("a.A").getParent(), "Detect Dependencies");
-    for (int i = 0; i < 100 && source("a.D").dependencies.getSignature() == -1; i++) Thread.sleep(100);
+    for (int i = 0; i < 100 && frame.getCursor().getType() == java.awt.Cursor.WAIT_CURSOR; i++) Thread.sleep(100); // busy until every source is analysed
     assertEquals(java.util.Set.of(source("a.C")), source("a.A").dependencies.getUses());
     assertEquals(java.util.Set.of(source("a.C")), source("a.E").dependencies.getUses(), "a static call in a method body counts");
     assertNotEquals(-1, source("a.D").dependencies.getSignature(), "a source without imports is analysed too");
