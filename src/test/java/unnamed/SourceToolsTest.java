@@ -205,6 +205,7 @@ class SourceToolsTest {
     });
     for (int i = 0; i < 300 && frame.editor.getCurrentSource() != runnable; i++) Thread.sleep(100);
     assertSame(runnable, frame.editor.getCurrentSource());
+    ModalDialogs.onEdt(() -> { }); // the editor takes the source before its text, both in one event
     String text = frame.editor.getEditorPane().getText();
     assertTrue(text.contains("public interface Runnable") && text.contains("void run();"), text);
   }
