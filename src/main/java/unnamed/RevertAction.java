@@ -22,8 +22,8 @@ final class RevertAction implements ActionListener
     {
         try
         {
-            SvnCommands.refreshAfterCommit( project );
             SvnCommands.revert( project.getFile() );
+            SvnCommands.refreshAfterCommit( project );
         }
         catch( Exception ex )
         {

@@ -22,8 +22,8 @@ final class UpdateAction implements ActionListener
     {
         try
         {
-            SvnCommands.refreshAfterCommit( project );
             SvnCommands.update( project.getFile() );
+            SvnCommands.refreshAfterCommit( project );
         }
         catch( Exception ex )
         {

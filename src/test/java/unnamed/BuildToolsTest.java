@@ -76,6 +76,26 @@ class BuildToolsTest {
   }
 
   @Test
+  void svnUpdateAndRevertShowTheSourcesTheyBringBack() throws Exception {
+    Assumptions.assumeTrue(new File("/usr/bin/svn").canExecute(), "svn is not installed");
+    File repo = new File(home, "repo2"), other = new File(home, "other"), q = new File(frame.project.getSourceDir(), "q");
+    assertEquals(0, new ProcessBuilder("svnadmin", "create", repo.getPath()).start().waitFor());
+    assertEquals(0, new ProcessBuilder("svn", "checkout", "-q", "file://" + repo.getPath(), q.getPath()).start().waitFor());
+    assertEquals(0, new ProcessBuilder("svn", "checkout", "-q", "file://" + repo.getPath(), other.getPath()).start().waitFor());
+    Files.writeString(new File(other, "C.java").toPath(), "package q;\npublic class C {}\n");
+    assertEquals(0, new ProcessBuilder("svn", "add", "-q", "C.java").directory(other).start().waitFor());
+    assertEquals(0, new ProcessBuilder("svn", "commit", "-q", "-m", "c").directory(other).start().waitFor());
+    frame.project.setSetting("Subversion_path", "/usr");
+    frame.project.setSetting("Subversion_repositoryPath", "file://" + repo.getPath());
+    frame.executor.submit(frame::refreshSources).get(60, TimeUnit.SECONDS);
+    nodeMenu((SourceFile) frame.project.projectTree.findPackage("q", false), "update  (reads the new data from server)");
+    assertNotNull(frame.findSourceFile("q.C", ""), "the class the update brought");
+    assertEquals(0, new ProcessBuilder("svn", "delete", "-q", "C.java").directory(q).start().waitFor());
+    nodeMenu((SourceFile) frame.project.projectTree.findPackage("q", false), "revert (cancels local modifications, must be commited)");
+    assertNotNull(frame.findSourceFile("q.C", ""), "the class the revert brought back");
+  }
+
+  @Test
   void proguardSettingsAreWhatTheRunnerChecks() throws Exception {
     ZoomDialog bar = (ZoomDialog) frame.getJMenuBar();
     FutureTask<Object> menu = ModalDialogs.open(() -> { ModalDialogs.item(bar, "ProGuard...").doClick(); return null; });
