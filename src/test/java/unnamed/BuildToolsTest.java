@@ -71,6 +71,7 @@ class BuildToolsTest {
     nodeMenu(pk, "add new files to cvs (must be commited)");
     assertEquals(0, new ProcessBuilder("svn", "commit", "-q", "-m", "t").directory(src).start().waitFor());
     nodeMenu(pk, "delete (must be commited)");
+    assertNull(frame.findSourceFile("pk.B", ""), "the deleted source leaves the tree");
     nodeMenu(pk, "status (shows only changed files)");
     assertTrue(console().contains("D       pk/B.java"), console());
   }
