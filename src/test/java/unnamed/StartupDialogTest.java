@@ -84,6 +84,8 @@ class StartupDialogTest {
       StartupDialog d = null;
       for (int i = 0; i < 200 && d == null; i++, Thread.sleep(50))
         for (Window w : Window.getWindows()) if (w instanceof StartupDialog && w.isShowing()) d = (StartupDialog) w;
+      for (int i = 0; i < 200 && !(start.getState() == Thread.State.WAITING && java.util.Arrays.toString(start.getStackTrace()).contains("WaitDispatchSupport")); i++)
+        Thread.sleep(50); // the dialog's loop is posted to the event thread, ahead of the click (else it would run inside the chooser's loop)
       StartupDialog sd = d;
       ModalDialogs.open(() -> { ModalDialogs.button(sd, "Open or Import ...").doClick(); return null; });
       javax.swing.JFileChooser fc = ModalDialogs.find(ModalDialogs.waitFor("Open project OR import settings from an external project"), javax.swing.JFileChooser.class);
