@@ -172,6 +172,10 @@ public class NodeMouseMenu extends JPopupMenu implements ActionListener
 			return;
 		}
 		String oldName = node.getQualifiedName();
+		if (d.isBlocked() || !d.validateInput()) {
+			JOptionPane.showMessageDialog(panel, d.getRefusal(), "Cannot rename " + oldName, JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		try {
 			AppContext.getEditorPanel().commitEdits();
 			node.renameClass(d.getNewName(), true, true);

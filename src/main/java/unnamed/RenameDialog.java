@@ -182,6 +182,11 @@ public class RenameDialog extends JDialog {
         return actionBar.isConfirmed() && !actionBar.isCancelled();
     }
     
+    /** Why the rename is refused: the log when blocked, else the name and the error validateInput left. */
+    public String getRefusal() {
+        return blocked ? logPane.getText().trim() : "Invalid new name \"" + newNameField.getText() + "\"." + errorLabel.getText();
+    }
+
     /** The simple name in the new name field. */
     public String getNewName() {
         return newNameField.getText().trim();

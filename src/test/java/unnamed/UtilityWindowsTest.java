@@ -218,6 +218,7 @@ class UtilityWindowsTest {
     ProjectSettings ps = frame.project;
     ps.projectTree.scanSourceFolder(ps, new ProgressDialog2(frame, "scan"), true);
     SourceFile node = ps.projectTree.resolveClass("a.Beta", "");
+    DependencyAnalyzer.analyse(node, false);   // as compiling does: the dialog refuses stale dependencies
     ModalDialogs.onEdt(() -> {
       frame.setVisible(true);
       frame.sourcesPanel.setTreeModel(ps.projectTree);   // as loading the project does
@@ -245,6 +246,41 @@ class UtilityWindowsTest {
     assertTrue(!ps.getMainSourceHistory().contains("a.Beta"));
     ModalDialogs.onEdt(() -> { });
     assertTrue(all(frame.favoritesPanel, javax.swing.JButton.class, new ArrayList<>()).stream().anyMatch(b -> b.getText().equals("Gamma")));
+  }
+
+  @Test
+  void renameRefusesAnEmptyOrInvalidNameAndLeavesTheSourceAndItsUsers() throws Exception {
+    File square = new File(home, "project/src/geo/Square.java"), main = new File(home, "project/src/app/Main.java");
+    String squareText = "package geo;\n\npublic class Square {\n  public double area() { return 4; }\n}\n";
+    String mainText = "package app;\n\nimport geo.Square;\n\nclass Main {\n  double a = new Square().area();\n}\n";
+    square.getParentFile().mkdirs();
+    main.getParentFile().mkdirs();
+    Files.writeString(square.toPath(), squareText);
+    Files.writeString(main.toPath(), mainText);
+    ProjectSettings ps = frame.project;
+    ps.projectTree.scanSourceFolder(ps, new ProgressDialog2(frame, "scan"), true);
+    SourceFile node = ps.projectTree.resolveClass("geo.Square", "");
+    DependencyAnalyzer.analyse(node, false);
+    DependencyAnalyzer.analyse(ps.projectTree.resolveClass("app.Main", ""), false);
+    ModalDialogs.onEdt(() -> frame.setVisible(true));
+    for (String name : new String[] { "", "1ab" }) {
+      ModalDialogs.open(() -> {
+        new NodeMouseMenu(node, new MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true), frame.sourcesPanel)
+            .actionPerformed(new ActionEvent(frame, 0, "Rename..."));
+        return null;
+      });
+      RenameDialog rename = window(RenameDialog.class);
+      ModalDialogs.onEdt(() -> {
+        ModalDialogs.find(rename.getContentPane(), JTextField.class).setText(name);
+        ModalDialogs.button(rename, "Rename").doClick();
+      });
+      ModalDialogs.onEdt(() -> { });
+      assertEquals(mainText, Files.readString(main.toPath()));
+      assertEquals(squareText, Files.readString(square.toPath()));
+      JDialog refused = ModalDialogs.waitFor("Cannot rename geo.Square");
+      assertTrue(ModalDialogs.find(refused.getContentPane(), javax.swing.JOptionPane.class).getMessage().toString().startsWith("Invalid new name \"" + name + "\"."));
+      ModalDialogs.onEdt(refused::dispose);
+    }
   }
 
   @Test
