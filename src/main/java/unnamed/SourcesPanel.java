@@ -425,8 +425,8 @@ public class SourcesPanel extends JPanel {
         SourceTreeModel tm = getTreeModel();
         try {
             EdtRunnable.runOnEdtAndWait(new ResetModelTask(this));
-            // nodes whose file is gone from disk leave the tree
-            for (Object gone : tm.computeDependencies(source, true).removed) tm.removeNodeFromParent((SourceFile) gone);
+            // nodes whose file is gone from disk leave the tree, their tabs and the name lookups
+            for (Object gone : tm.computeDependencies(source, true).removed) tm.deleteNode((SourceFile) gone);
         } finally
         {
             EventQueue.invokeLater( new ApplyModelTask(this, tm));

@@ -532,10 +532,14 @@ class MainWindowPartFourTest {
   void treePopupDropsDeletedSourcesAndDeletesEmptyFolders() throws Exception {
     SourceFile empty = (SourceFile) frame.findSourceFile("example.Empty", "");
     SourceFile pkg = empty.getParentSource();
+    ModalDialogs.onEdt(() -> frame.openSource(empty, false));
     assertTrue(empty.getFile().delete());
     nodeMenu(empty, "Remove Deleted Sources from Tree");
     ModalDialogs.onEdt(() -> { });
     assertFalse(java.util.Collections.list(pkg.children()).contains(empty));
+    assertFalse(frame.editor.getToolBarFiles().contains("example.Empty"));   // its tab and its name go with it
+    assertNull(frame.findSourceFile("example.Empty", ""));
+    assertNotNull(frame.findSourceFile("example.Twin", ""));
 
     // a folder with content is refused, an empty one goes
     SourceFile sub = frame.project.projectTree.resolveClass("example.sub", null);
