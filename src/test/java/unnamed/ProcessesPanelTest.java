@@ -26,7 +26,7 @@ class ProcessesPanelTest {
     Process sleeper = new ProcessBuilder("sleep", "60").start();
     panel.addProcess("sleeper", sleeper, false);
     panel.addProcess("quick", new ProcessBuilder("true").start(), false);
-    for (int i = 0; i < 100 && panel.getRunningProcesses().size() != 1; i++) Thread.sleep(100);
+    for (int i = 0; i < 100 && (panel.processList.getRowCount() != 2 || panel.getRunningProcesses().size() != 1); i++) Thread.sleep(100);
     assertEquals(1, panel.getRunningProcesses().size());
     assertEquals("sleeper", panel.getRunningProcesses().get(0).name);
     for (int i = 0; i < 50 && !frame.outputTabs.processesTab.getTextLabel().getText().equals("1 Process"); i++) Thread.sleep(100);
