@@ -26,13 +26,15 @@ public final class JMapTableModel extends
 
 	/**
 	 * Stdout is parsed into rows on its own thread, and stderr is forwarded to the console, so
-	 * neither pipe fills up and stalls the process.
+	 * neither pipe fills up and stalls the process. Returns once all of stdout is read into rows.
 	 */
-	public JMapTableModel(Process pp) {
-		new JMapOutputReader(this, pp.getInputStream()).start();
+	public JMapTableModel(Process pp) throws InterruptedException {
+		Thread reader = new JMapOutputReader(this, pp.getInputStream());
+		reader.start();
 		new StreamGobbler(pp.getErrorStream(), AppContext.getApplication()
 				.getOutputPanel().document.createPrintStream(true), "JMap")
 				.start();
+		reader.join();
 	}
 
 	/**
