@@ -14,9 +14,9 @@ import org.junit.jupiter.api.io.TempDir;
 
 class NewSourceDialogTest {
 
-  /** opens the modal dialog on its own thread and returns it once it shows */
+  /** opens the modal dialog on the event thread, as the program does, and returns it once it shows */
   static NewSourceDialog open(String pkg, String content) throws Exception {
-    new Thread(() -> new NewSourceDialog(null, pkg, content)).start();
+    SwingUtilities.invokeLater(() -> new NewSourceDialog(null, pkg, content));
     for (int i = 0; i < 400; i++) {
       for (Window w : Window.getWindows()) {
         if (w instanceof NewSourceDialog && w.isShowing()) return (NewSourceDialog) w;
