@@ -89,9 +89,12 @@ class AstOutlinePanelTest {
     List<String> rows = new ArrayList<>();
     for (String name : new String[] {"a.Good", "a.Bad"}) {
       SourceFile source = frame.project.projectTree.resolveClass(name, "");
-      SwingUtilities.invokeAndWait(() -> frame.openSource(source, false));
-      frame.outline.actionPerformed(null);
-      SwingUtilities.invokeAndWait(() -> { rows.clear(); labels(frame.outline.getPanel(), rows); });
+      SwingUtilities.invokeAndWait(() -> frame.openSource(source, false));   // the outline parses it 200 ms later
+      for (int i = 0; i < 50; i++) {
+        Thread.sleep(100);
+        SwingUtilities.invokeAndWait(() -> { rows.clear(); labels(frame.outline.getPanel(), rows); });
+        if (name.equals("a.Good") ? rows.contains("f()") : frame.outline.errorButton.isVisible() && rows.isEmpty()) break;
+      }
     }
     assertTrue(frame.outline.errorButton.isVisible());
     assertEquals(List.of(), rows);
