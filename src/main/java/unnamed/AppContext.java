@@ -696,7 +696,7 @@ public class AppContext extends JFrame implements EditorListener {
 	List getStaleSources() {
 		List stale = new ArrayList();
 		for (Object o : project.projectTree.collectNodes(true)) {
-			if (((SourceFile) o).dependencies.isStale()) stale.add(o);
+			if (((SourceFile) o).dependencies.isStale() || !((SourceFile) o).dependencies.isUpToDate()) stale.add(o);
 		}
 		return stale;
 	}

@@ -169,4 +169,13 @@ class SourceViewsTest {
       assertEquals(2, DocumentUtils.getLineOfOffset(pane.getDocument(), pane.getCaretPosition()));
     }
   }
+
+  @Test @Order(6)
+  void recompileChangedUpdatesTheDependenciesOfASourceChangedOnDisk() throws Exception {
+    // until then the source is "not actual" and the tree popup refuses to rename it
+    Files.writeString(example.getFile().toPath(), Files.readString(example.getFile().toPath()) + "// changed\n");
+    frame.compileProject(false, false);
+    frame.getPendingFuture().get(120, TimeUnit.SECONDS);
+    assertTrue(example.dependencies.isUpToDate());
+  }
 }
