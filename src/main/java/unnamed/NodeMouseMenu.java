@@ -180,6 +180,7 @@ public class NodeMouseMenu extends JPopupMenu implements ActionListener
 			AppContext.getEditorPanel().commitEdits();
 			node.renameClass(d.getNewName(), true, true);
 			panel.getTreeModel().renameNode(node, oldName);
+			panel.getTreeModel().nodeChanged(node);
 			AppContext.getEditorPanel().sourceRenamed(node, oldName);
 			panel.reloadTree();
 		} catch (Exception ex) {

@@ -241,6 +241,9 @@ class UtilityWindowsTest {
     assertTrue(frame.editor.getEditorPane().getText().contains("class Gamma"));
     List<TabButton> tabs = all(frame.editor.getToolBar(), TabButton.class, new ArrayList<>());
     assertEquals("Gamma", tabs.get(0).getText());
+    javax.swing.JTree tree = frame.sourcesPanel.getTree();   // the tree's row fits the longer name
+    java.awt.Rectangle row = tree.getPathBounds(new javax.swing.tree.TreePath(node.getPath()));
+    assertEquals(tree.getCellRenderer().getTreeCellRendererComponent(tree, node, true, false, true, 0, false).getPreferredSize().width, row.width);
     // the main class setting, its history and the favourites bar follow the rename
     assertEquals("a.Gamma", ps.getMainJavaName());
     assertTrue(!ps.getMainSourceHistory().contains("a.Beta"));
