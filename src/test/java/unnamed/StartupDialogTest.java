@@ -71,6 +71,12 @@ class StartupDialogTest {
     }
   }
 
+  /** waits until the thread runs the loop of the modal dialog it shows: closed before, the dialog would leave it waiting in its loop */
+  static void inModalLoop(Thread t) throws InterruptedException {
+    for (int i = 0; i < 200 && !(t.getState() == Thread.State.WAITING && java.util.Arrays.toString(t.getStackTrace()).contains("WaitDispatchSupport")); i++)
+      Thread.sleep(50);
+  }
+
   @Test
   void openOrImportOfAnEclipseClasspathFillsTheNewProjectWizard() throws Exception {
     System.setProperty("user.home", dir.toString());
@@ -84,18 +90,20 @@ class StartupDialogTest {
       StartupDialog d = null;
       for (int i = 0; i < 200 && d == null; i++, Thread.sleep(50))
         for (Window w : Window.getWindows()) if (w instanceof StartupDialog && w.isShowing()) d = (StartupDialog) w;
-      for (int i = 0; i < 200 && !(start.getState() == Thread.State.WAITING && java.util.Arrays.toString(start.getStackTrace()).contains("WaitDispatchSupport")); i++)
-        Thread.sleep(50); // the dialog's loop is posted to the event thread, ahead of the click (else it would run inside the chooser's loop)
+      inModalLoop(start); // the dialog's loop is posted to the event thread, ahead of the click (else it would run inside the chooser's loop)
       StartupDialog sd = d;
       ModalDialogs.open(() -> { ModalDialogs.button(sd, "Open or Import ...").doClick(); return null; });
       javax.swing.JFileChooser fc = ModalDialogs.find(ModalDialogs.waitFor("Open project OR import settings from an external project"), javax.swing.JFileChooser.class);
       ModalDialogs.onEdt(() -> { fc.setSelectedFile(classpath); fc.approveSelection(); });
       javax.swing.JDialog name = ModalDialogs.waitFor("New tIDE project name");
+      inModalLoop(start);
       ModalDialogs.onEdt(() -> ModalDialogs.find(name, DialogButtonPanel.class).confirm());
       JdkSelectionDialog jdk = (JdkSelectionDialog) ModalDialogs.waitFor("JDK Selection");
+      inModalLoop(start);
       ModalDialogs.onEdt(() -> { jdk.homeChooser.setFile(new File(System.getProperty("java.home"))); ModalDialogs.find(jdk, DialogButtonPanel.class).confirm(); });
       ProjectSettingsDialog wizard = (ProjectSettingsDialog) ModalDialogs.waitFor("New Project Definition");
       assertEquals("source", wizard.sourcesHomeField.getText());
+      inModalLoop(start);
       ModalDialogs.onEdt(() -> ModalDialogs.find(wizard, DialogButtonPanel.class).confirm());
       start.join(120000);
       ProjectSettings project = AppContext.getProject();
