@@ -225,16 +225,7 @@ class UtilityWindowsTest {
       frame.openSource(node, false);
     });
     ps.setMainJavaName("a.Beta");
-    ModalDialogs.open(() -> {
-      new NodeMouseMenu(node, new MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true), frame.sourcesPanel)
-          .actionPerformed(new ActionEvent(frame, 0, "Rename..."));
-      return null;
-    });
-    RenameDialog rename = window(RenameDialog.class);
-    ModalDialogs.onEdt(() -> {
-      ModalDialogs.find(rename.getContentPane(), JTextField.class).setText("Gamma");
-      ModalDialogs.button(rename, "Rename").doClick();
-    });
+    renameInPopup(node, "Gamma");
     File renamed = new File(src.getParentFile(), "Gamma.java");
     for (int i = 0; i < 100 && !renamed.exists(); i++) Thread.sleep(50);
     ModalDialogs.onEdt(() -> { });
@@ -249,6 +240,20 @@ class UtilityWindowsTest {
     assertTrue(!ps.getMainSourceHistory().contains("a.Beta"));
     ModalDialogs.onEdt(() -> { });
     assertTrue(all(frame.favoritesPanel, javax.swing.JButton.class, new ArrayList<>()).stream().anyMatch(b -> b.getText().equals("Gamma")));
+  }
+
+  /** Rename... from the node's tree popup, the name typed and Rename clicked */
+  void renameInPopup(SourceFile node, String name) throws Exception {
+    ModalDialogs.open(() -> {
+      new NodeMouseMenu(node, new MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true), frame.sourcesPanel)
+          .actionPerformed(new ActionEvent(frame, 0, "Rename..."));
+      return null;
+    });
+    RenameDialog rename = window(RenameDialog.class);
+    ModalDialogs.onEdt(() -> {
+      ModalDialogs.find(rename.getContentPane(), JTextField.class).setText(name);
+      ModalDialogs.button(rename, "Rename").doClick();
+    });
   }
 
   @Test
@@ -267,16 +272,7 @@ class UtilityWindowsTest {
     DependencyAnalyzer.analyse(ps.projectTree.resolveClass("app.Main", ""), false);
     ModalDialogs.onEdt(() -> frame.setVisible(true));
     for (String name : new String[] { "", "1ab" }) {
-      ModalDialogs.open(() -> {
-        new NodeMouseMenu(node, new MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true), frame.sourcesPanel)
-            .actionPerformed(new ActionEvent(frame, 0, "Rename..."));
-        return null;
-      });
-      RenameDialog rename = window(RenameDialog.class);
-      ModalDialogs.onEdt(() -> {
-        ModalDialogs.find(rename.getContentPane(), JTextField.class).setText(name);
-        ModalDialogs.button(rename, "Rename").doClick();
-      });
+      renameInPopup(node, name);
       ModalDialogs.onEdt(() -> { });
       assertEquals(mainText, Files.readString(main.toPath()));
       assertEquals(squareText, Files.readString(square.toPath()));
