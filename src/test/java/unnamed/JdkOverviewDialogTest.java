@@ -41,7 +41,7 @@ class JdkOverviewDialogTest {
       ModalDialogs.find(scan, FileListEditor.class).setPaths(Arrays.asList(new File(tmp, "opt")));
       ModalDialogs.button(scan, "Search now").doClick();
     });
-    for (int i = 0; i < 100 && !listed(overview, jre, false); i++) Thread.sleep(100);
+    for (int i = 0; i < 100 && !(listed(overview, jdk, true) && listed(overview, jre, false)); i++) Thread.sleep(100);
     try {
       assertTrue(listed(overview, jdk, true));
       assertTrue(listed(overview, jre, false));
