@@ -2,7 +2,6 @@ package unnamed;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.Insets;
 import java.awt.Window;
@@ -308,8 +307,8 @@ public class ProjectSettingsDialog extends JDialog
 		customJreField.activate();
 		JavaExecutableAction jreAction = new JavaExecutableAction(this);
 		autoJreToggle.addActionListener(jreAction);
-		// Deferred to the event queue so it runs once the dialog has been built.
-		EventQueue.invokeLater(new ListenerRunnable(this, jreAction));
+		// Run here: queued to the event thread, it could set the field while pack() below reads it, a deadlock.
+		jreAction.actionPerformed(null);
 		customJreField.setPredefinedPaths(FileFilters.getCustomJres(false));
 		advancedComponents.add(layout.addLabel("Runtime JVM arguments "));
 		JPanel runtimePanel = new GridBagPanel();

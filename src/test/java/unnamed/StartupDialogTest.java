@@ -100,8 +100,11 @@ class StartupDialogTest {
       ModalDialogs.onEdt(() -> ModalDialogs.find(name, DialogButtonPanel.class).confirm());
       JdkSelectionDialog jdk = (JdkSelectionDialog) ModalDialogs.waitFor("JDK Selection");
       inModalLoop(start);
-      ModalDialogs.onEdt(() -> { jdk.homeChooser.setFile(new File(System.getProperty("java.home"))); ModalDialogs.find(jdk, DialogButtonPanel.class).confirm(); });
+      java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1); // the event thread is held while the wizard is built
+      ModalDialogs.onEdt(() -> { EventQueue.invokeLater(() -> { try { busy.await(20, java.util.concurrent.TimeUnit.SECONDS); } catch (InterruptedException e) { } }); jdk.homeChooser.setFile(new File(System.getProperty("java.home"))); ModalDialogs.find(jdk, DialogButtonPanel.class).confirm(); });
       ProjectSettingsDialog wizard = (ProjectSettingsDialog) ModalDialogs.waitFor("New Project Definition");
+      assertEquals(new File(wizard.jdkHomeField.getFile(), "bin/java"), wizard.customJreField.getFile()); // the auto JRE, set by the thread that builds it
+      busy.countDown();
       assertEquals("source", wizard.sourcesHomeField.getText());
       inModalLoop(start);
       ModalDialogs.onEdt(() -> ModalDialogs.find(wizard, DialogButtonPanel.class).confirm());
