@@ -178,7 +178,7 @@ public class NodeMouseMenu extends JPopupMenu implements ActionListener
 		}
 		try {
 			AppContext.getEditorPanel().commitEdits();
-			node.renameClass(d.getNewName(), true, true);
+			node.renameClass(d.getNewName(), d.renameInSourceBox.isSelected(), d.renameInProjectBox.isSelected());
 			panel.getTreeModel().renameNode(node, oldName);
 			panel.getTreeModel().nodeChanged(node);
 			AppContext.getEditorPanel().sourceRenamed(node, oldName);

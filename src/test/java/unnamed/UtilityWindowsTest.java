@@ -242,8 +242,8 @@ class UtilityWindowsTest {
     assertTrue(all(frame.favoritesPanel, javax.swing.JButton.class, new ArrayList<>()).stream().anyMatch(b -> b.getText().equals("Gamma")));
   }
 
-  /** Rename... from the node's tree popup, the name typed and Rename clicked */
-  void renameInPopup(SourceFile node, String name) throws Exception {
+  /** Rename... from the node's tree popup, the name typed, "Rename in project" unticked if asked, and Rename clicked */
+  void renameInPopup(SourceFile node, String name, boolean... leaveUsers) throws Exception {
     ModalDialogs.open(() -> {
       new NodeMouseMenu(node, new MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true), frame.sourcesPanel)
           .actionPerformed(new ActionEvent(frame, 0, "Rename..."));
@@ -252,6 +252,7 @@ class UtilityWindowsTest {
     RenameDialog rename = window(RenameDialog.class);
     ModalDialogs.onEdt(() -> {
       ModalDialogs.find(rename.getContentPane(), JTextField.class).setText(name);
+      if (leaveUsers.length > 0) rename.renameInProjectBox.doClick();
       ModalDialogs.button(rename, "Rename").doClick();
     });
   }
@@ -280,6 +281,10 @@ class UtilityWindowsTest {
       assertTrue(ModalDialogs.find(refused.getContentPane(), javax.swing.JOptionPane.class).getMessage().toString().startsWith("Invalid new name \"" + name + "\"."));
       ModalDialogs.onEdt(refused::dispose);
     }
+    renameInPopup(node, "Cube", true);   // "Rename in project" unticked: the file is renamed, its users left
+    ModalDialogs.onEdt(() -> { });
+    assertEquals(squareText.replace("Square", "Cube"), Files.readString(new File(square.getParentFile(), "Cube.java").toPath()));
+    assertEquals(mainText, Files.readString(main.toPath()));
   }
 
   @Test
