@@ -244,7 +244,9 @@ public class AppContext extends JFrame implements EditorListener {
 	 * Starts the new project from the file chosen with "Open or Import": an Eclipse .classpath, a
 	 * NetBeans project.properties or an Ant build.xml gives the project folder (the file's, for
 	 * NetBeans the one above nbproject), the name, the source folder and the class-path jars it
-	 * holds. Other files leave the project as it is.
+	 * holds. A .java source gives its source folder (its folder less the folders of its package),
+	 * the project folder above that and the name of that folder. Other files leave the project as
+	 * it is.
 	 */
 	void importProject(File file) throws Exception {
 		File dir = file.getCanonicalFile().getParentFile();
@@ -274,6 +276,12 @@ public class AppContext extends JFrame implements EditorListener {
 			name = root.getAttribute("name");
 			NodeList javac = root.getElementsByTagName("javac");
 			if (javac.getLength() > 0) src = ((Element) javac.item(0)).getAttribute("srcdir");
+		} else if (file.getName().endsWith(".java")) {
+			CompositeNode unit = CodeParser.parseQuietly(new java.io.StringReader(FileUtils.readFileText(file)));
+			if (unit.getOwner2() != null) for (String p : ("" + unit.getOwner2().getName()).split("\\.")) dir = dir.getParentFile();
+			src = dir.getPath();
+			dir = dir.getParentFile();
+			name = dir.getName();
 		} else {
 			return;
 		}

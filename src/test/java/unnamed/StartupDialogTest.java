@@ -112,6 +112,10 @@ class StartupDialogTest {
       ProjectSettings project = AppContext.getProject();
       assertEquals(classpath.getParentFile().getCanonicalFile(), project.getRootDir());
       assertEquals(java.util.List.of(new File(classpath.getParentFile(), "lib/a.jar")), project.getExtJars(false, true));
+      File lion = Files.writeString(Files.createDirectories(dir.resolve("imp/src/zoo")).resolve("Lion.java"), "package zoo;\nclass Lion {}").toFile();
+      AppHolder.frame.importProject(lion); // a plain source: the settings guessed from its package
+      assertEquals(java.util.List.of(dir.resolve("imp").toFile().getCanonicalFile(), dir.resolve("imp/src").toFile().getCanonicalFile(), "imp"),
+          java.util.List.of(project.getRootDir(), project.getSourceDir(), project.getProjectName()));
     } finally {
       ModalDialogs.disposeMainWindow();
     }
