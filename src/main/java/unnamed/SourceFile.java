@@ -716,10 +716,11 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         // Pending edits are written first so the renamed file starts from the text just read.
         saveToDisk();
 
-        // Copied before clear(), which empties usedBy.
+        // Copied before invalidate(), which empties usedBy. It also leaves the users out of date,
+        // so the next compile analyses them again and links them to the renamed file.
         List referencingClasses = new ArrayList(dependencies.getUsedBy());
         setCompiled(false);
-        dependencies.clear();
+        dependencies.invalidate();
 
         // Class files are located from the current file before it is moved.
         deleteClassFiles();

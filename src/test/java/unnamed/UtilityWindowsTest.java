@@ -268,9 +268,9 @@ class UtilityWindowsTest {
     Files.writeString(main.toPath(), mainText);
     ProjectSettings ps = frame.project;
     ps.projectTree.scanSourceFolder(ps, new ProgressDialog2(frame, "scan"), true);
-    SourceFile node = ps.projectTree.resolveClass("geo.Square", "");
+    SourceFile node = ps.projectTree.resolveClass("geo.Square", ""), user = ps.projectTree.resolveClass("app.Main", "");
     DependencyAnalyzer.analyse(node, false);
-    DependencyAnalyzer.analyse(ps.projectTree.resolveClass("app.Main", ""), false);
+    DependencyAnalyzer.analyse(user, false);
     ModalDialogs.onEdt(() -> frame.setVisible(true));
     for (String name : new String[] { "", "1ab" }) {
       renameInPopup(node, name);
@@ -285,6 +285,8 @@ class UtilityWindowsTest {
     ModalDialogs.onEdt(() -> { });
     assertEquals(squareText.replace("Square", "Cube"), Files.readString(new File(square.getParentFile(), "Cube.java").toPath()));
     assertEquals(mainText, Files.readString(main.toPath()));
+    // its user, unchanged in length, is left for the next compile to analyse again
+    assertTrue(!user.dependencies.isUpToDate());
   }
 
   @Test
