@@ -149,13 +149,14 @@ public final class SourceDependencies
             sf.dependencies.usedBy.remove(owner);
         }
 
-        // Dependents are marked uncompiled and their own sets cleared. This goes one level only;
-        // their dependents are not reached.
+        // Dependents are marked uncompiled, drop their link to the owner and lose their recorded
+        // length, so the next compile analyses them again. Their own users stay linked.
         for (Object usedObj: usedBy)
         {
             SourceFile sf = (SourceFile) usedObj;
             sf.setCompiled(false);
-            sf.dependencies.clear();
+            sf.dependencies.uses.remove(owner);
+            sf.dependencies.sourceLength = -1;
         }
 
         clear();

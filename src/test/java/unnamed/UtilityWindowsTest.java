@@ -266,11 +266,13 @@ class UtilityWindowsTest {
     main.getParentFile().mkdirs();
     Files.writeString(square.toPath(), squareText);
     Files.writeString(main.toPath(), mainText);
+    Files.writeString(new File(main.getParentFile(), "Shop.java").toPath(), "package app;\n\nclass Shop {\n  Main m;\n}\n");
     ProjectSettings ps = frame.project;
     ps.projectTree.scanSourceFolder(ps, new ProgressDialog2(frame, "scan"), true);
     SourceFile node = ps.projectTree.resolveClass("geo.Square", ""), user = ps.projectTree.resolveClass("app.Main", "");
     DependencyAnalyzer.analyse(node, false);
     DependencyAnalyzer.analyse(user, false);
+    DependencyAnalyzer.analyse(ps.projectTree.resolveClass("app.Shop", ""), false);
     ModalDialogs.onEdt(() -> frame.setVisible(true));
     for (String name : new String[] { "", "1ab" }) {
       renameInPopup(node, name);
@@ -285,8 +287,8 @@ class UtilityWindowsTest {
     ModalDialogs.onEdt(() -> { });
     assertEquals(squareText.replace("Square", "Cube"), Files.readString(new File(square.getParentFile(), "Cube.java").toPath()));
     assertEquals(mainText, Files.readString(main.toPath()));
-    // its user, unchanged in length, is left for the next compile to analyse again
-    assertTrue(!user.dependencies.isUpToDate());
+    // its user, unchanged in length, is left for the next compile to analyse again, and keeps its own user
+    assertTrue(!user.dependencies.isUpToDate() && user.dependencies.getUsedBy().contains(ps.projectTree.resolveClass("app.Shop", "")));
   }
 
   @Test
