@@ -112,10 +112,10 @@ public final class ParamCache {
                     {
                         {
                             
-                            // Every library class is copied to the same Temp.class and javap reads
-                            // that file by its path, so each library load overwrites the previous copy.
+                            // Each library class is copied to a temporary file of its own, which
+                            // javap reads by its path.
                             File toJSONTemp = new File(System.getProperty("java.io.tmpdir"));
-                            File injClass = new File(toJSONTemp, "Temp.class");
+                            File injClass = File.createTempFile("Temp", ".class", toJSONTemp);
                             injClass.deleteOnExit();
                             FileUtils.copyStreamToFile(is, injClass);
                             clInfo = new JavapClassInfo(injClass.getPath(), toJSONTemp, AppContext.getSettings().getJavapFile(), includePrivates);
