@@ -852,6 +852,8 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         // override=true writes over any outside changes on disk.
         setPendingContent(content, true);
         saveToDisk();
+        // The unit parsed when the source was shown holds the old text; the next analysis parses the new one.
+        sourceInfo = null;
     }
 
     public boolean restoreState(TypedList tList, SourceTreeModel st)

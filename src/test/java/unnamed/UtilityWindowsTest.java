@@ -273,7 +273,7 @@ class UtilityWindowsTest {
     DependencyAnalyzer.analyse(node, false);
     DependencyAnalyzer.analyse(user, false);
     DependencyAnalyzer.analyse(ps.projectTree.resolveClass("app.Shop", ""), false);
-    ModalDialogs.onEdt(() -> frame.setVisible(true));
+    ModalDialogs.onEdt(() -> { frame.setVisible(true); frame.sourcesPanel.setTreeModel(ps.projectTree); });
     for (String name : new String[] { "", "1ab" }) {
       renameInPopup(node, name);
       ModalDialogs.onEdt(() -> { });
@@ -283,6 +283,14 @@ class UtilityWindowsTest {
       assertTrue(ModalDialogs.find(refused.getContentPane(), javax.swing.JOptionPane.class).getMessage().toString().startsWith("Invalid new name \"" + name + "\"."));
       ModalDialogs.onEdt(refused::dispose);
     }
+    // Main shown before a rename (its parse kept), rewritten and analysed again by F9: a second rename rewrites it too
+    ModalDialogs.onEdt(() -> { frame.openSource(user, false); frame.getProjectTree().actionPerformed(null); frame.openSource(ps.projectTree.resolveClass("app.Shop", ""), false); });
+    for (String name : new String[] { "Tile", "Square" }) {
+      renameInPopup(node, name);
+      ModalDialogs.onEdt(() -> { });
+      new DependencyJoinTask(frame.getStaleSources(), () -> { }).run();   // F9 analyses the stale sources first
+    }
+    assertEquals(mainText, Files.readString(main.toPath()));
     renameInPopup(node, "Cube", true);   // "Rename in project" unticked: the file is renamed, its users left
     ModalDialogs.onEdt(() -> { });
     assertEquals(squareText.replace("Square", "Cube"), Files.readString(new File(square.getParentFile(), "Cube.java").toPath()));
