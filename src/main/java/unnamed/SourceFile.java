@@ -852,8 +852,10 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         // override=true writes over any outside changes on disk.
         setPendingContent(content, true);
         saveToDisk();
-        // The unit parsed when the source was shown holds the old text; the next analysis parses the new one.
+        // The unit parsed when the source was shown, and the editor still showing it, hold the old
+        // text: both are dropped, so the next analysis reads the new one.
         sourceInfo = null;
+        if (AppContext.getEditorPanel().getCurrentSource() == this) AppContext.getEditorPanel().reloadFromDisk();
     }
 
     public boolean restoreState(TypedList tList, SourceTreeModel st)
