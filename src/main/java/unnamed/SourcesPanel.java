@@ -437,7 +437,8 @@ public class SourcesPanel extends JPanel {
 
     /**
      * positive means ignore: the source and the nodes collected under it get state Yes. Otherwise
-     * they get No and lose their compiled flag and dependencies, so these are built again.
+     * they get No and lose their compiled flag and dependencies, so these are built again, and the
+     * project's sources are analysed again so that their users link to them.
      */
     void ignoreSources(SourceFile source, boolean positive) {
         AppContext.getProject();
@@ -532,6 +533,8 @@ public class SourcesPanel extends JPanel {
             source.setCompileState(CoverageState.Yes);
         } else {
             source.setCompileState(CoverageState.No);
+            // users analysed while these were ignored did not link to them: all are analysed again
+            AppContext.getProject().updateDependencies(false);
         }
         getTreeModel().updateNodeStates(true);
         tree.repaint();

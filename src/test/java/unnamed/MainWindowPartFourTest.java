@@ -496,11 +496,29 @@ class MainWindowPartFourTest {
 
   @Test @Order(17)
   void ignoredSourceIsIncludedAgainFromTheTreePopup() throws Exception {
-    ModalDialogs.onEdt(() -> clickNodeMenu((SourceFile) frame.findSourceFile("example.Empty", ""), "Ignore in Compilation"));
     SourceFile empty = (SourceFile) frame.findSourceFile("example.Empty", "");
-    assertTrue(empty.isIgnored());
+    SourceFile twin = (SourceFile) frame.findSourceFile("example.Twin", "");
+    ModalDialogs.onEdt(() -> {
+      frame.openSource(twin, false);
+      frame.editor.getEditorPane().setText("package example;\n\npublic class Twin {\n  int x = \"a\";\n  Empty empty;\n}\n");
+      frame.editor.saveAll();
+      frame.openSource(empty, false);
+    });
+    while (System.currentTimeMillis() - frame.editor.getLastEditTime() < 1300) Thread.sleep(100);   // Twin is read from its file
+    frame.compileProject(false, false);
+    frame.getPendingFuture().get(120, TimeUnit.SECONDS);
+    assertTrue(empty.dependencies.getUsedBy().contains(twin));
+    ModalDialogs.open(() -> { clickNodeMenu(empty, "Ignore in Compilation"); return null; });
+    JDialog ask = ModalDialogs.waitFor("Ignore Confirmation");
+    ModalDialogs.onEdt(() -> ModalDialogs.button(ask, "Just Ignore").doClick());
+    ModalDialogs.onEdt(() -> { });
+    assertTrue(((SourceFile) frame.findSourceFile("example.Empty", "")).isIgnored());
+    for (int i = 0; i < 100 && !twin.dependencies.isUpToDate(); i++) Thread.sleep(100);   // its user analysed again
     ModalDialogs.onEdt(() -> clickNodeMenu(empty, "Include in Compilation"));
     assertFalse(((SourceFile) frame.findSourceFile("example.Empty", "")).isIgnored());
+    nodeMenu(empty, "Detect Dependencies");   // the included source analysed again keeps its user
+    for (int i = 0; i < 50 && !empty.dependencies.getUsedBy().contains(twin); i++) Thread.sleep(100);
+    assertTrue(empty.dependencies.getUsedBy().contains(twin));
   }
 
   /** Compares the source with the backup zip through the tree popup and the file chooser. */
