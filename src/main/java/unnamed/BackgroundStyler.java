@@ -40,6 +40,9 @@ public final class BackgroundStyler implements Runnable
 
 	private final Thread thread;
 
+	/** set (under the thread's lock) with each notify, so that one sent before the wait is not lost */
+	private boolean woken = false;
+
 
 	public BackgroundStyler(StyleSheet doc)
 	{
@@ -105,9 +108,10 @@ public final class BackgroundStyler implements Runnable
 			synchronized (thread)
 			{ try
 				{
-					// Woken by setRange, invalidateAfter or resetFrom; otherwise the loop checks
-					// again every 10 s.
-					thread.wait(10000);
+					// Woken by setRange, invalidateAfter or resetFrom, also when they called while
+					// this pass ran (woken); otherwise the loop checks again every 10 s.
+					if (!woken) thread.wait(10000);
+					woken = false;
 				}
 				catch (InterruptedException e)
 				{	throw new RuntimeException(e);
@@ -159,7 +163,7 @@ public final class BackgroundStyler implements Runnable
 			styledTo = a; 
 		synchronized (thread)
 		{
-			thread.notifyAll();
+			woken = true; thread.notifyAll();
 		}
 	}
 
@@ -177,7 +181,7 @@ public final class BackgroundStyler implements Runnable
 			dirtyEnd = a;
 		
 		synchronized (thread)
-		{ thread.notifyAll();
+		{ woken = true; thread.notifyAll();
 		}
 	}
 
@@ -192,7 +196,7 @@ public final class BackgroundStyler implements Runnable
 		// no change => do nothing
 		if (dirtyStart == start && dirtyEnd == end)
 		{ synchronized (thread)
-			{ thread.notifyAll();
+			{ woken = true; thread.notifyAll();
 			}
 			return;
 		}
@@ -209,7 +213,7 @@ public final class BackgroundStyler implements Runnable
 
 		synchronized (thread)
 		{
-			thread.notifyAll();
+			woken = true; thread.notifyAll();
 		}
 	}
 
