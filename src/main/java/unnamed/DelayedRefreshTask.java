@@ -27,13 +27,16 @@ class DelayedRefreshTask implements Runnable {
                 return;
             }
             // The text is read once, so the index update and the analysis both see the same
-            // content.
+            // content, which holds every change asked for until now.
+            owner.parseAgain = false;
             final String text = owner.getDocument().getContentText();
             AppContext.getMainWindow().getProjectTree().sourceChanged(owner.currentSource, text);// the outline re-parses the new content
             SourceAnalysisLauncher.startAnalysis(owner.currentSource, text);
         } finally {
-            // parserThread is cleared even on early return or exception.
+            // parserThread is cleared even on early return or exception; a parse asked for while
+            // this thread ran (a later edit or another source) starts now.
             owner.parserThread = null;
+            if (owner.parseAgain) owner.startParser();
         }
     }
 }

@@ -366,6 +366,9 @@ public class EditorContext extends JPanel {
     /** The current parser thread */
     volatile Thread parserThread = null;
 
+    /** Set when startParser is called while the parser thread runs: that thread then starts another at its end */
+    volatile boolean parseAgain = false;
+
     /**
      * Make all changes in the {@link SourceDocument} persist
      */
@@ -556,7 +559,7 @@ public class EditorContext extends JPanel {
                 }
             }
         }
-        // Called on every edit; startParser ignores calls while a parser thread exists.
+        // Called on every edit; while a parser thread exists, startParser leaves the parse to it.
         this.startParser();
     }
 
@@ -570,13 +573,14 @@ public class EditorContext extends JPanel {
         if ( this.currentSource == null ) {
             return;
         }
-        // At most one parser thread: while parserThread is non-null, calls do nothing. The method
-        // is synchronized so the check and the start cannot interleave.
+        // At most one parser thread: while parserThread is non-null, a call only asks it to parse
+        // again. The method is synchronized so the check and the start cannot interleave.
         if (this.parserThread != null) {
             if(CompletionDialog.dialogOpen )
                 AppContext.log("" + this.getCurrentSource() + ": already parsing, open acd=" + CompletionDialog.dialogOpen );
 
             // Already a thread running
+            this.parseAgain = true;
             return;
         }
 
