@@ -308,10 +308,15 @@ public class ConsoleDocument extends DefaultStyledDocument implements Appendable
 	}
 	
 	public String getContentText() {
+		// Read-locked, so that a writer on another thread cannot shorten the text between the
+		// length and the text taken from it.
+		readLock();
 		try {
 			return getText(0, getLength());
 		} catch (Exception e) {
 			throw new RuntimeException(e);
+		} finally {
+			readUnlock();
 		}
 	}
 
