@@ -113,12 +113,13 @@ public final class ParamCache {
                         {
                             
                             // Each library class is copied to a temporary file of its own, which
-                            // javap reads by its path.
+                            // javap reads by its path; it is deleted once javap has run.
                             File toJSONTemp = new File(System.getProperty("java.io.tmpdir"));
                             File injClass = File.createTempFile("Temp", ".class", toJSONTemp);
                             injClass.deleteOnExit();
                             FileUtils.copyStreamToFile(is, injClass);
                             clInfo = new JavapClassInfo(injClass.getPath(), toJSONTemp, AppContext.getSettings().getJavapFile(), includePrivates);
+                            injClass.delete();
                             classes.put(fullClassName, clInfo);
                          }
                     } else
