@@ -135,7 +135,8 @@ public final class BackgroundStyler implements Runnable
 
 	/**
 	 * Text after offset a has moved, so later checkpoints are dropped and the styled range is cut
-	 * back to a.
+	 * back to a. A range to style that reaches the end of the text keeps reaching it as the text
+	 * grows; run clamps it to the length.
 	 */
 	public synchronized void invalidateAfter(int a)
 	{
@@ -161,6 +162,8 @@ public final class BackgroundStyler implements Runnable
 
 		if (styledTo > a)
 			styledTo = a; 
+		if (dirtyEnd >= document.getLength())
+			dirtyEnd = Integer.MAX_VALUE;
 		synchronized (thread)
 		{
 			woken = true; thread.notifyAll();

@@ -24,6 +24,25 @@ class BackgroundStylerTest {
     styler.cancelStyling();
   }
 
+  /** A line typed after the end of a source styled to its end is coloured too (no viewport change). */
+  @Test
+  void stylesTextTypedPastTheEndOfTheStyledRange() throws Exception {
+    StyleSheet doc = new StyleSheet();
+    doc.insertString(0, "int x = 1; // note", null);
+    BackgroundStyler styler = new BackgroundStyler(doc);
+    styler.setRange(0, doc.getLength());
+    long end = System.currentTimeMillis() + 30000;
+    while (!isStyled(doc, doc.getLength() - 1, doc.getCommentStyle()) && System.currentTimeMillis() < end) Thread.sleep(50);
+    int at = doc.getLength();
+    styler.invalidateAfter(at);
+    doc.insertString(at, "\nint y = 2;", null);
+    styler.onEdit(at);
+    end = System.currentTimeMillis() + 30000;
+    while (!isStyled(doc, at + 1, doc.getKeywordStyle()) && System.currentTimeMillis() < end) Thread.sleep(50);
+    assertTrue(isStyled(doc, at + 1, doc.getKeywordStyle()), "typed int");
+    styler.cancelStyling();
+  }
+
   static boolean isStyled(StyleSheet doc, int offset, AttributeSet style) {
     return StyleConstants.getForeground(doc.getCharacterElement(offset).getAttributes())
         .equals(StyleConstants.getForeground(style));
