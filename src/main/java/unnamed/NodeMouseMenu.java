@@ -182,6 +182,8 @@ public class NodeMouseMenu extends JPopupMenu implements ActionListener
 			panel.getTreeModel().renameNode(node, oldName);
 			panel.getTreeModel().nodeChanged(node);
 			AppContext.getEditorPanel().sourceRenamed(node, oldName);
+			// its undo history, and the edits of its reload if shown, hold offsets in the old text
+			if (node.undoManager != null) node.undoManager.discardAllEdits();
 			panel.reloadTree();
 		} catch (Exception ex) {
 			JOptionPane.showMessageDialog(panel, "" + ex.getMessage(), "Cannot rename " + oldName, JOptionPane.ERROR_MESSAGE);

@@ -853,9 +853,11 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         setPendingContent(content, true);
         saveToDisk();
         // The unit parsed when the source was shown, and the editor still showing it, hold the old
-        // text: both are dropped, so the next analysis reads the new one.
+        // text: both are dropped, so the next analysis reads the new one. The undo history holds
+        // offsets in the old text: it is discarded after the reload, whose edits it holds too.
         sourceInfo = null;
         if (AppContext.getEditorPanel().getCurrentSource() == this) AppContext.getEditorPanel().reloadFromDisk();
+        if (undoManager != null) undoManager.discardAllEdits();
     }
 
     public boolean restoreState(TypedList tList, SourceTreeModel st)

@@ -297,6 +297,13 @@ class UtilityWindowsTest {
     assertEquals(mainText, Files.readString(main.toPath()));
     // its user, unchanged in length, is left for the next compile to analyse again, and keeps its own user
     assertTrue(!user.dependencies.isUpToDate() && user.dependencies.getUsedBy().contains(ps.projectTree.resolveClass("app.Shop", "")));
+    // Ctrl+Z after a rename: Shop (a user, shown) and Main (renamed, typed in before) are neither emptied, nor given their old text back, nor edited at shifted places; typing after it is undone
+    Runnable undo = () -> frame.editor.getActionForKeyStroke(KeyboardShortcuts.undoKey).actionPerformed(new ActionEvent(frame.editor, 0, "Undo"));
+    ModalDialogs.onEdt(() -> { frame.openSource(user, false); frame.editor.document.insertText("Q", mainText.indexOf("\n}")); frame.openSource(ps.projectTree.resolveClass("app.Shop", ""), false); });
+    new DependencyJoinTask(frame.getStaleSources(), () -> { }).run();
+    renameInPopup(user, "Market");
+    ModalDialogs.onEdt(() -> { frame.editor.document.insertText("X", 0); undo.run(); undo.run(); assertEquals("package app;\n\nclass Shop {\n  Market m;\n}\n", frame.editor.document.getContentText()); });
+    ModalDialogs.onEdt(() -> { frame.openSource(user, false); undo.run(); assertEquals(mainText.replace("Main", "Market").replace("\n}", "Q\n}"), frame.editor.document.getContentText()); });
   }
 
   @Test
