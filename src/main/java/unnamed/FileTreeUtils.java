@@ -143,13 +143,15 @@ public class FileTreeUtils {
     }
 
     /**
-     * adds the used-by files of gnupf to result (no duplicates).
+     * adds the used-by files of gnupf to result (no duplicates), and their users down to delta
+     * levels. doIt also goes below the users already in result (those the caller collected).
      */
     public static void collectUsedFiles(SourceFile gnupf, Set result, boolean doIt, int delta) {
-        // Only direct users are added, not users of users; the Set keeps each file once.
+        // A file newly added is searched once for its own users; the Set keeps each file once.
         for (Iterator it = gnupf.dependencies.getUsedBy().iterator(); it.hasNext();) {
             SourceFile gnu = (SourceFile) it.next();
-            if (result.add(gnu)) {
+            if ((result.add(gnu) || doIt) && delta > 1) {
+                collectUsedFiles(gnu, result, false, delta - 1);
             }
         }
     }

@@ -496,8 +496,12 @@ class MainWindowPartFourTest {
 
   @Test @Order(17)
   void ignoredSourceIsIncludedAgainFromTheTreePopup() throws Exception {
+    java.nio.file.Files.writeString(new File(frame.project.getSourceDir(), "example/Example.java").toPath(), "package example;\n\npublic class Example {\n  Twin twin;\n}\n");
+    click("Refresh");   // Example uses Twin
+    frame.executor.submit(() -> { }).get(60, TimeUnit.SECONDS);
     SourceFile empty = (SourceFile) frame.findSourceFile("example.Empty", "");
     SourceFile twin = (SourceFile) frame.findSourceFile("example.Twin", "");
+    SourceFile example = (SourceFile) frame.findSourceFile("example.Example", "");
     ModalDialogs.onEdt(() -> {
       frame.openSource(twin, false);
       frame.editor.getEditorPane().setText("package example;\n\npublic class Twin {\n  int x = \"a\";\n  Empty empty;\n}\n");
@@ -519,6 +523,12 @@ class MainWindowPartFourTest {
     nodeMenu(empty, "Detect Dependencies");   // the included source analysed again keeps its user
     for (int i = 0; i < 50 && !empty.dependencies.getUsedBy().contains(twin); i++) Thread.sleep(100);
     assertTrue(empty.dependencies.getUsedBy().contains(twin));
+    // Ignore also Dependencies reaches the user of its user too
+    ModalDialogs.open(() -> { clickNodeMenu(empty, "Ignore in Compilation"); return null; });
+    JDialog deep = ModalDialogs.waitFor("Ignore Confirmation");
+    ModalDialogs.onEdt(() -> ModalDialogs.button(deep, "Ignore also Dependencies").doClick());
+    ModalDialogs.onEdt(() -> { });
+    assertTrue(example.isIgnored());
   }
 
   /** Compares the source with the backup zip through the tree popup and the file chooser. */
