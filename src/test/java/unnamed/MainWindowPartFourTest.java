@@ -465,7 +465,9 @@ class MainWindowPartFourTest {
     clickCompilerLine("Twin.java:4:");
     assertEquals("example.Twin", frame.editor.getCurrentSource().getQualifiedName());
     javax.swing.JEditorPane pane = frame.editor.getEditorPane();
-    assertEquals(3, pane.getDocument().getDefaultRootElement().getElementIndex(pane.getCaretPosition()));
+    int[] line = new int[1];   // read on the event thread, which also looks up lines (the line panel): the element index cache is not shared safely
+    ModalDialogs.onEdt(() -> line[0] = pane.getDocument().getDefaultRootElement().getElementIndex(pane.getCaretPosition()));
+    assertEquals(3, line[0]);
   }
 
   static javax.swing.JButton withTip(java.awt.Container c, String tip) {
