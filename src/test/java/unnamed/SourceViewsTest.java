@@ -164,9 +164,9 @@ class SourceViewsTest {
         ModalDialogs.find(ask.getContentPane(), javax.swing.JTextField.class).setText(typed);
         ModalDialogs.button(ask, "OK").doClick();
       });
-      ModalDialogs.onEdt(() -> { });
       javax.swing.JTextPane pane = frame.editor.getEditorPane();
-      assertEquals(2, DocumentUtils.getLineOfOffset(pane.getDocument(), pane.getCaretPosition()));
+      // read on the event thread, which also looks up lines: the element index cache is not shared safely
+      ModalDialogs.onEdt(() -> assertEquals(2, DocumentUtils.getLineOfOffset(pane.getDocument(), pane.getCaretPosition())));
     }
   }
 
