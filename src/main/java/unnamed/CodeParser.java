@@ -82,6 +82,12 @@ public final class CodeParser {
                 column = Integer.parseInt(m.group(2));
                 message = message.substring(0, m.start()).trim() + " " + message.substring(m.end()).trim();
             }
+            // the location is the last token read; the message names the token found after it
+            if (p.getCause().orElse(null) instanceof com.github.javaparser.ParseException e
+                    && e.currentToken != null && e.currentToken.next != null) {
+                line = e.currentToken.next.beginLine;
+                column = e.currentToken.next.beginColumn;
+            }
             // the first line, without the long list of expected tokens
             int cut = message.indexOf('\n');
             if (cut > 0) message = message.substring(0, cut);

@@ -40,4 +40,12 @@ class JavaSourceAstTest {
     assertEquals(2, e.line);
     assertTrue(e.getMessage().contains("line 2, column"));
   }
+
+  /** The position is that of the token the message names, not of the last token read before it. */
+  @Test
+  void reportsThePositionOfTheTokenFound() {
+    ParseException2 e = assertThrows(ParseException2.class, () -> CodeParser.parse(new StringReader(
+        "package app;\n\nimport java.util.List;\n\nimport util.Report;\n\n/** doc */ X\npublic class Main {\n}\n")));
+    assertEquals("Parse error. Found  \"X\" <IDENTIFIER> at line 7, column 12.", e.getMessage());
+  }
 }
