@@ -373,6 +373,11 @@ public final class BackgroundStyler implements Runnable
 				lastPos = t.offset + t.text.length();
 				
 			}
+			// reset the default style on the rest of the range after the last styled token, such as
+			// typed text that took a comment's attributes
+			int rest = Math.min(to + 1, document.getLength()) - lastPos;
+			if (rest > 0 && !abortRequested)
+				document.setCharacterAttributes(lastPos, rest, document.getStyle("default"), true);
 			styledFrom = from;
 			// styledTo is the end of the last styled token, not `to`.
 			styledTo = lastPos;
