@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Tells the editor panel of each edit, undo and redo in its document. */
+/** Tells the editor panel of each edit, undo and redo in its document. Undo and redo go round the document filter, so here they have the styler restyle the text. */
 class EditorDocumentListener implements UndoStateListener {
     final EditorContext panel;
 
@@ -13,10 +13,12 @@ class EditorDocumentListener implements UndoStateListener {
     }
 
     public void undone(UndoableEditorTextArea source) {
+        this.panel.changeTracker.invalidateAfter(0);
         this.panel.onEdit();
     }
 
     public void redone(UndoableEditorTextArea source) {
+        this.panel.changeTracker.invalidateAfter(0);
         this.panel.onEdit();
     }
 }

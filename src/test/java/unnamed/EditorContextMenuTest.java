@@ -16,6 +16,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.StyleConstants;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -26,7 +28,7 @@ class EditorContextMenuTest {
 
   @TempDir static File root;
   static AppContext frame;
-  static final String SRC = "package a;\n\npublic class Alpha {\n  String s = \"Hello World\";\n  int count() { return count + 1; }\n  int count;\n  void loop(Alpha[] arr) {\n  }\n}\n";
+  static final String SRC = "package a;\n\npublic class Alpha {\n  String s = \"Hello World\";\n  int count() { return count + 1; }\n  int count;\n  void loop(Alpha[] arr) {\n  }\n}\n// end";
 
   @BeforeAll
   static void setUp() throws Exception {
@@ -142,6 +144,23 @@ class EditorContextMenuTest {
     });
   }
 
+  /**
+   * Ctrl+Z and Ctrl+R restyle the text as an edit does: "// " typed before "int count;", undone and redone. SRC ends in a
+   * comment, so the styler is styled to the end and its idle checks restyle nothing.
+   */
+  @Test
+  void undoAndRedoRestyleTheText() throws Exception {
+    StyleSheet doc = frame.editor.document;
+    int at = SRC.indexOf("int count;");
+    ModalDialogs.onEdt(() -> { frame.editor.getEditorPane().setCaretPosition(at); frame.editor.getEditorPane().replaceSelection("// "); });
+    assertTrue(colouredWithin5s(doc, at + 3, doc.getCommentStyle()), "typed");
+    ModalDialogs.onEdt(() -> frame.editor.getActionForKeyStroke(KeyboardShortcuts.undoKey).actionPerformed(new ActionEvent(frame.editor, 0, "Undo")));
+    assertTrue(colouredWithin5s(doc, at, doc.getKeywordStyle()), "undone");
+    ModalDialogs.onEdt(() -> frame.editor.getActionForKeyStroke(KeyboardShortcuts.redoKey).actionPerformed(new ActionEvent(frame.editor, 0, "Redo")));
+    assertTrue(colouredWithin5s(doc, at + 3, doc.getCommentStyle()), "redone");
+    ModalDialogs.onEdt(() -> frame.editor.getActionForKeyStroke(KeyboardShortcuts.undoKey).actionPerformed(new ActionEvent(frame.editor, 0, "Undo")));
+  }
+
   /** The Out tab's popup on a word highlights each of its occurrences. */
   @Test
   void outputPopupHighlightsTheWord() throws Exception {
@@ -184,6 +203,13 @@ class EditorContextMenuTest {
     int n = 0;
     for (java.util.List<SourceLocation> l : MarkerStore.getInstance().byFile.values()) n += l.size();
     return n;
+  }
+
+  /** Waits for the colour of the character at offset; the styler's idle check only comes every 10 s. */
+  static boolean colouredWithin5s(StyleSheet doc, int offset, AttributeSet style) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(50))
+      if (StyleConstants.getForeground(doc.getCharacterElement(offset).getAttributes()).equals(StyleConstants.getForeground(style))) return true;
+    return false;
   }
 
   static Map<String, JMenuItem> menuAt(int offset, int modifiers) throws Exception {
