@@ -6,7 +6,9 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.event.UndoableEditListener;
 import javax.swing.text.AbstractDocument;
+import javax.swing.undo.CompoundEdit;
 import javax.swing.undo.UndoManager;
+import javax.swing.undo.UndoableEdit;
 
 public class UndoableEditorTextArea extends ConsoleDocument implements UndoableEditListener {
     private UndoManager undoManager = new UndoManager();
@@ -37,6 +39,8 @@ public class UndoableEditorTextArea extends ConsoleDocument implements UndoableE
             removeUndoableEditListener(this);
         }
         undoManager = newUndoManager;
+        // Attribute edits of the text shown before the new manager are not undone on this text.
+        pendingAttributeEdits.clear();
         addUndoableEditListener(this);
     }
 
@@ -44,18 +48,40 @@ public class UndoableEditorTextArea extends ConsoleDocument implements UndoableE
 
     public boolean undoEnabled = true;
 
+    /**
+     * Attribute edits (the styler's colouring) since the last text edit, undo or redo. They split and
+     * join the leaves that later edits name, so they are undone before the next undo or redo, or
+     * join the step of the text edit before them when the next text edit comes.
+     */
+    private final ArrayList pendingAttributeEdits = new ArrayList();
+
+    private static boolean isAttributeEdit(UndoableEdit edit) {
+        return edit instanceof AbstractDocument.DefaultDocumentEvent && ((AbstractDocument.DefaultDocumentEvent)edit).getType() == DocumentEvent.EventType.CHANGE;
+    }
+
     public void undoableEditHappened(UndoableEditEvent e) {
         //Remember the edit and notify the listeners
         if (!suppressUndo) {
-            // no attribute changes
-            if (undoEnabled && e.getEdit() instanceof AbstractDocument.DefaultDocumentEvent && ((AbstractDocument.DefaultDocumentEvent)e.getEdit()).getType() == DocumentEvent.EventType.CHANGE) {
-                // don't store, cancel
-                e.getEdit().die();
+            // attribute changes are no step of their own: Ctrl+Z undoes text, not colours
+            if (undoEnabled && isAttributeEdit(e.getEdit())) {
+                pendingAttributeEdits.add(e.getEdit());
                 return;
             }
             // Edits that arrive while detached are dropped without notifying listeners.
             if (undoManager != null) {
-                undoManager.addEdit(e.getEdit());
+                // The last step takes the attribute edits; with no step to undo they are never undone.
+                for (int i = 0; i < pendingAttributeEdits.size(); i++) {
+                    if (undoManager.canUndo()) undoManager.addEdit((UndoableEdit)pendingAttributeEdits.get(i));
+                    else ((UndoableEdit)pendingAttributeEdits.get(i)).die();
+                }
+                pendingAttributeEdits.clear();
+                // One step per text edit, which takes the attribute edits that follow it.
+                CompoundEdit step = new CompoundEdit() {
+                    public boolean isInProgress() { return false; }
+                    public boolean addEdit(UndoableEdit anEdit) { return (edits.isEmpty() || isAttributeEdit(anEdit)) && super.addEdit(anEdit); }
+                };
+                step.addEdit(e.getEdit());
+                undoManager.addEdit(step);
                 fireEditAdded();
             }
         }
@@ -67,7 +93,7 @@ public class UndoableEditorTextArea extends ConsoleDocument implements UndoableE
     public void updateFontSize() {
         try {
             if (undoManager.canUndo()) {
-                undoManager.undo();
+                undoOrRedoStep(true);
                 fireUndone();
             }
         } catch (Exception e1) {
@@ -78,11 +104,29 @@ public class UndoableEditorTextArea extends ConsoleDocument implements UndoableE
     public void redo() {
         try {
             if (undoManager.canRedo()) {
-                undoManager.redo();
+                undoOrRedoStep(false);
                 fireRedone();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The document stays locked for the whole step, so no attribute edit of the styler comes between
+     * its edits.
+     */
+    private void undoOrRedoStep(boolean undo) {
+        writeLock();
+        try {
+            for (int i = pendingAttributeEdits.size() - 1; i >= 0; i--) {
+                ((UndoableEdit)pendingAttributeEdits.get(i)).undo();
+            }
+            pendingAttributeEdits.clear();
+            if (undo) undoManager.undo();
+            else undoManager.redo();
+        } finally {
+            writeUnlock();
         }
     }
 

@@ -2,9 +2,13 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.EventQueue;
+import javax.swing.JTextPane;
 import javax.swing.text.AttributeSet;
+import javax.swing.text.Element;
 import javax.swing.text.StyleConstants;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 class BackgroundStylerTest {
 
@@ -40,6 +44,35 @@ class BackgroundStylerTest {
     end = System.currentTimeMillis() + 30000;
     while (!isStyled(doc, at + 1, doc.getKeywordStyle()) && System.currentTimeMillis() < end) Thread.sleep(50);
     assertTrue(isStyled(doc, at + 1, doc.getKeywordStyle()), "typed int");
+    styler.cancelStyling();
+  }
+
+  /** Undoing a line typed after a styled comment and styled in turn leaves the leaves whole: each follows the one before, the last ends after the text. */
+  @Test
+  @Timeout(60)
+  void undoingTypedTextAfterStylingKeepsTheElementsWhole() throws Exception {
+    StyleSheet doc = new StyleSheet();
+    doc.insertString(0, "int x = 1; // note", null);
+    JTextPane pane = new JTextPane(doc);
+    BackgroundStyler styler = new BackgroundStyler(doc);
+    styler.setRange(0, doc.getLength());
+    while (!isStyled(doc, doc.getLength() - 1, doc.getCommentStyle())) Thread.sleep(50);
+    int at = doc.getLength();
+    styler.invalidateAfter(at);
+    EventQueue.invokeAndWait(() -> { pane.setCaretPosition(at); pane.replaceSelection("\nint y = 2;"); });
+    styler.onEdit(at);
+    while (!isStyled(doc, at + 1, doc.getKeywordStyle())) Thread.sleep(50);
+    EventQueue.invokeAndWait(doc::updateFontSize);
+    assertEquals("int x = 1; // note", doc.getText(0, doc.getLength()));
+    int end = 0;
+    for (int i = 0; i < doc.getDefaultRootElement().getElementCount(); i++) {
+      Element paragraph = doc.getDefaultRootElement().getElement(i);
+      for (int j = 0; j < paragraph.getElementCount(); j++) {
+        assertEquals(end, paragraph.getElement(j).getStartOffset(), "leaf " + j + " of paragraph " + i);
+        end = paragraph.getElement(j).getEndOffset();
+      }
+    }
+    assertEquals(doc.getLength() + 1, end);
     styler.cancelStyling();
   }
 
