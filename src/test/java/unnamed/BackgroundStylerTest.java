@@ -28,28 +28,12 @@ class BackgroundStylerTest {
     styler.cancelStyling();
   }
 
-  /** A line typed after the end of a source styled to its end is coloured too (no viewport change). */
+  /**
+   * A line typed after the end of a source styled to its end is coloured too (no viewport change),
+   * and its plain text loses the attributes of the comment before it, which typing carries over.
+   */
   @Test
   void stylesTextTypedPastTheEndOfTheStyledRange() throws Exception {
-    StyleSheet doc = new StyleSheet();
-    doc.insertString(0, "int x = 1; // note", null);
-    BackgroundStyler styler = new BackgroundStyler(doc);
-    styler.setRange(0, doc.getLength());
-    long end = System.currentTimeMillis() + 30000;
-    while (!isStyled(doc, doc.getLength() - 1, doc.getCommentStyle()) && System.currentTimeMillis() < end) Thread.sleep(50);
-    int at = doc.getLength();
-    styler.invalidateAfter(at);
-    doc.insertString(at, "\nint y = 2;", null);
-    styler.onEdit(at);
-    end = System.currentTimeMillis() + 30000;
-    while (!isStyled(doc, at + 1, doc.getKeywordStyle()) && System.currentTimeMillis() < end) Thread.sleep(50);
-    assertTrue(isStyled(doc, at + 1, doc.getKeywordStyle()), "typed int");
-    styler.cancelStyling();
-  }
-
-  /** A line typed after a line comment, taking the comment's attributes as typing does, ends in the default style. */
-  @Test
-  void resetsTextTypedAfterACommentToTheDefaultStyle() throws Exception {
     StyleSheet doc = new StyleSheet();
     doc.insertString(0, "int x = 1; // note", null);
     BackgroundStyler styler = new BackgroundStyler(doc);
@@ -62,7 +46,8 @@ class BackgroundStylerTest {
     styler.onEdit(at);
     int z8 = at + "\nint ".length();
     end = System.currentTimeMillis() + 30000;
-    while (!isStyled(doc, z8, doc.getStyle("default")) && System.currentTimeMillis() < end) Thread.sleep(50);
+    while (!(isStyled(doc, at + 1, doc.getKeywordStyle()) && isStyled(doc, z8, doc.getStyle("default"))) && System.currentTimeMillis() < end) Thread.sleep(50);
+    assertTrue(isStyled(doc, at + 1, doc.getKeywordStyle()), "typed int");
     assertTrue(isStyled(doc, z8, doc.getStyle("default")), "z8");
     assertTrue(isStyled(doc, doc.getLength() - 1, doc.getStyle("default")), ";");
     styler.cancelStyling();
