@@ -6,6 +6,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.event.UndoableEditListener;
 import javax.swing.text.AbstractDocument;
+import javax.swing.text.Element;
 import javax.swing.undo.CompoundEdit;
 import javax.swing.undo.UndoManager;
 import javax.swing.undo.UndoableEdit;
@@ -49,9 +50,10 @@ public class UndoableEditorTextArea extends ConsoleDocument implements UndoableE
     public boolean undoEnabled = true;
 
     /**
-     * Attribute edits (the styler's colouring) since the last text edit, undo or redo. They split and
-     * join the leaves that later edits name, so they are undone before the next undo or redo, or
-     * join the step of the text edit before them when the next text edit comes.
+     * Attribute edits (the styler's colouring) since the last text edit, undo or redo that split the
+     * leaves that later edits name, so they are undone before the next undo or redo, or join the step
+     * of the text edit before them when the next text edit comes. Those that split no leaf are
+     * dropped: the styler colours the text again after an undo or redo.
      */
     private final ArrayList pendingAttributeEdits = new ArrayList();
 
@@ -59,12 +61,23 @@ public class UndoableEditorTextArea extends ConsoleDocument implements UndoableE
         return edit instanceof AbstractDocument.DefaultDocumentEvent && ((AbstractDocument.DefaultDocumentEvent)edit).getType() == DocumentEvent.EventType.CHANGE;
     }
 
+    /** Whether the last attribute change split leaves, which it does only at its two ends. */
+    private boolean changeSplitLeaves;
+
+    protected void fireChangedUpdate(DocumentEvent e) {
+        Element root = getDefaultRootElement();
+        changeSplitLeaves = e.getChange(root.getElement(root.getElementIndex(e.getOffset()))) != null
+            || e.getChange(root.getElement(root.getElementIndex(e.getOffset() + e.getLength()))) != null;
+        super.fireChangedUpdate(e);
+    }
+
     public void undoableEditHappened(UndoableEditEvent e) {
         //Remember the edit and notify the listeners
         if (!suppressUndo) {
             // attribute changes are no step of their own: Ctrl+Z undoes text, not colours
             if (undoEnabled && isAttributeEdit(e.getEdit())) {
-                pendingAttributeEdits.add(e.getEdit());
+                if (changeSplitLeaves) pendingAttributeEdits.add(e.getEdit());
+                else e.getEdit().die();
                 return;
             }
             // Edits that arrive while detached are dropped without notifying listeners.
