@@ -17,7 +17,6 @@ import javax.swing.JPopupMenu;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.text.AttributeSet;
-import javax.swing.text.StyleConstants;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -208,7 +207,7 @@ class EditorContextMenuTest {
   /** Waits for the colour of the character at offset; the styler's idle check only comes every 10 s. */
   static boolean colouredWithin5s(StyleSheet doc, int offset, AttributeSet style) throws InterruptedException {
     for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(50))
-      if (StyleConstants.getForeground(doc.getCharacterElement(offset).getAttributes()).equals(StyleConstants.getForeground(style))) return true;
+      if (BackgroundStylerTest.isStyled(doc, offset, style)) return true;
     return false;
   }
 
