@@ -167,11 +167,11 @@ public final class AstOutlinePanel implements ActionListener
 	
 	/** when clicking the error button, select the reported error position */
 	final void jumpToLine(String text) {
-		// Reads "line N," and "column M." from the error text as zero-based numbers. For example,
-		// "at line 12, column 5." gives line 11 and col 4. A missing or unparsable part stays 0,
-		// and "line " at index 0 is not matched.
+		// Reads the last "line N," and the "column M." after it from the error text as zero-based
+		// numbers. For example, "at line 12, column 5." gives line 11 and col 4. A missing or
+		// unparsable part stays 0, and "line " at index 0 is not matched.
 		int line = 0;
-		int i = text.indexOf("line ");
+		int i = text.lastIndexOf("line ");
 		if(i > 0) {
 			int k = text.indexOf(',', i + 5);
 			if(k > 0) {

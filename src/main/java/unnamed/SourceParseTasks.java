@@ -120,14 +120,14 @@ public final class SourceParseTasks {
 	}
 	
 	/**
-	 * Reads line and column from a message like "... line 12, column 5." and returns {12, 5}.
-	 * Either value stays 0 when its marker, terminator or number is missing. A "line " at index 0
-	 * is not found, because only a positive index counts.
+	 * Reads line and column from the last "line " of a message like "... line 12, column 5." and
+	 * returns {12, 5}. Either value stays 0 when its marker, terminator or number is missing. A
+	 * "line " at index 0 is not found, because only a positive index counts.
 	 */
 	private static int[] extractLineColumn(String message) {
 		int line=0;
 		int column=0;
-		final int i1 = message.indexOf("line ");
+		final int i1 = message.lastIndexOf("line ");
 		if (i1>0) {
 			final int i2 = message.indexOf(',', i1+5);
 			if (i2>0) {

@@ -26,6 +26,7 @@ class SourceToolsTest {
         + "  /** Adds to it. */\n  public void add(int n, String... names) { }\n}\n");
     write("D", "package a;\npublic class D {\n  public String toString() { return \"d\"; }\n  @Override public boolean equals(Object o) { return false; }\n}\n");
     write("B", "package a;\npublic class B {\n  void m( {\n}\n");
+    write("F", "package a;\npublic class F {\n  void m(\"line 2, x\" {\n}\n");
     write("E", "package a;\npublic class E {\n  void m() { C.main(null); }\n}\n");
     frame = new AppContext("test");
     ModalDialogs.onEdt(frame::initComponents);
@@ -63,9 +64,9 @@ class SourceToolsTest {
     nodeMenu((SourceFile) source("a.A").getParent(), "Parse with the CC Parser");
     for (int i = 0; i < 100 && !console().contains("exceptions."); i++) Thread.sleep(100);
     String out = console();
-    assertTrue(out.startsWith("Parsing 5 java files"), out);
-    assertTrue(out.contains("at a.B(B.java:3): Parse error"), out);
-    assertTrue(out.contains("0 warnings.") && out.contains(" 1 exceptions."), out);
+    assertTrue(out.startsWith("Parsing 6 java files"), out);
+    assertTrue(out.contains("at a.B(B.java:3): Parse error") && out.contains("at a.F(F.java:3): Parse error"), out);
+    assertTrue(out.contains("0 warnings.") && out.contains(" 2 exceptions."), out);
   }
 
   @Test
@@ -251,6 +252,15 @@ class SourceToolsTest {
         throw new AssertionError(e);
       }
     });
+  }
+
+  @Test
+  void outlineErrorButtonJumpsToThePlaceTheMessageGives() throws Exception {
+    ModalDialogs.onEdt(() -> frame.openSource(source("a.F"), false));
+    ModalDialogs.onEdt(() -> frame.outline.actionPerformed(null));
+    ModalDialogs.onEdt(frame.outline.errorButton::doClick);
+    javax.swing.JTextPane pane = frame.editor.getEditorPane();
+    assertEquals(pane.getText().indexOf("\"line"), pane.getCaretPosition(), frame.outline.errorButton.getText());
   }
 
   @Test
