@@ -13,11 +13,13 @@ class EditorDocumentListener implements UndoStateListener {
     }
 
     public void undone(UndoableEditorTextArea source) {
+        this.panel.editorPane.setCaretPosition(source.stepCaret);
         this.panel.changeTracker.invalidateAfter(0);
         this.panel.onEdit();
     }
 
     public void redone(UndoableEditorTextArea source) {
+        this.panel.editorPane.setCaretPosition(source.stepCaret);
         this.panel.changeTracker.invalidateAfter(0);
         this.panel.onEdit();
     }

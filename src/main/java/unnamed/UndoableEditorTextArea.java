@@ -6,10 +6,10 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.event.UndoableEditListener;
 import javax.swing.text.AbstractDocument;
-import javax.swing.text.Element;
-import javax.swing.undo.CompoundEdit;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DocumentFilter;
+import javax.swing.undo.AbstractUndoableEdit;
 import javax.swing.undo.UndoManager;
-import javax.swing.undo.UndoableEdit;
 
 public class UndoableEditorTextArea extends ConsoleDocument implements UndoableEditListener {
     private UndoManager undoManager = new UndoManager();
@@ -40,8 +40,6 @@ public class UndoableEditorTextArea extends ConsoleDocument implements UndoableE
             removeUndoableEditListener(this);
         }
         undoManager = newUndoManager;
-        // Attribute edits of the text shown before the new manager are not undone on this text.
-        pendingAttributeEdits.clear();
         addUndoableEditListener(this);
     }
 
@@ -49,52 +47,73 @@ public class UndoableEditorTextArea extends ConsoleDocument implements UndoableE
 
     public boolean undoEnabled = true;
 
-    /**
-     * Attribute edits (the styler's colouring) since the last text edit, undo or redo that split the
-     * leaves that later edits name, so they are undone before the next undo or redo, or join the step
-     * of the text edit before them when the next text edit comes. Those that split no leaf are
-     * dropped: the styler colours the text again after an undo or redo.
-     */
-    private final ArrayList pendingAttributeEdits = new ArrayList();
+    /** Where the last undo or redo leaves the caret: after the text put back, or where the text went. */
+    int stepCaret;
 
-    private static boolean isAttributeEdit(UndoableEdit edit) {
-        return edit instanceof AbstractDocument.DefaultDocumentEvent && ((AbstractDocument.DefaultDocumentEvent)edit).getType() == DocumentEvent.EventType.CHANGE;
+    /** The text of the last removal, taken before it goes, for the step that puts it back. */
+    private String removedText;
+
+    protected void removeUpdate(DefaultDocumentEvent chng) {
+        removedText = textBetween(chng.getOffset(), chng.getOffset() + chng.getLength());
+        super.removeUpdate(chng);
     }
 
-    /** Whether the last attribute change split leaves, which it does only at its two ends. */
-    private boolean changeSplitLeaves;
+    /**
+     * One inserted or removed text, kept as its offset and text: the elements that the document's
+     * own edit names are thrown away when another source is shown. Undo and redo insert or remove
+     * the text again, with the document filter and the recording off, so the document builds its
+     * own elements; text put back has no attributes until the styler colours it again.
+     */
+    private class TextStep extends AbstractUndoableEdit {
+        private final int offset;
+        private final String text;
+        private final boolean inserted;
 
-    protected void fireChangedUpdate(DocumentEvent e) {
-        Element root = getDefaultRootElement();
-        changeSplitLeaves = e.getChange(root.getElement(root.getElementIndex(e.getOffset()))) != null
-            || e.getChange(root.getElement(root.getElementIndex(e.getOffset() + e.getLength()))) != null;
-        super.fireChangedUpdate(e);
+        TextStep(DocumentEvent e) {
+            offset = e.getOffset();
+            inserted = e.getType() == DocumentEvent.EventType.INSERT;
+            text = inserted ? textBetween(offset, offset + e.getLength()) : removedText;
+        }
+
+        public void undo() {
+            super.undo();
+            edit(!inserted);
+        }
+
+        public void redo() {
+            super.redo();
+            edit(inserted);
+        }
+
+        private void edit(boolean insert) {
+            DocumentFilter filter = getDocumentFilter();
+            setDocumentFilter(null);
+            suppressUndo = true;
+            try {
+                if (insert) insertString(offset, text, null);
+                else remove(offset, text.length());
+                stepCaret = insert ? offset + text.length() : offset;
+            } catch (BadLocationException e) {
+                throw new RuntimeException(e);
+            } finally {
+                suppressUndo = false;
+                setDocumentFilter(filter);
+            }
+        }
     }
 
     public void undoableEditHappened(UndoableEditEvent e) {
         //Remember the edit and notify the listeners
         if (!suppressUndo) {
-            // attribute changes are no step of their own: Ctrl+Z undoes text, not colours
-            if (undoEnabled && isAttributeEdit(e.getEdit())) {
-                if (changeSplitLeaves) pendingAttributeEdits.add(e.getEdit());
-                else e.getEdit().die();
+            // no attribute changes
+            if (undoEnabled && e.getEdit() instanceof AbstractDocument.DefaultDocumentEvent && ((AbstractDocument.DefaultDocumentEvent)e.getEdit()).getType() == DocumentEvent.EventType.CHANGE) {
+                // don't store, cancel
+                e.getEdit().die();
                 return;
             }
             // Edits that arrive while detached are dropped without notifying listeners.
             if (undoManager != null) {
-                // The last step takes the attribute edits; with no step to undo they are never undone.
-                for (int i = 0; i < pendingAttributeEdits.size(); i++) {
-                    if (undoManager.canUndo()) undoManager.addEdit((UndoableEdit)pendingAttributeEdits.get(i));
-                    else ((UndoableEdit)pendingAttributeEdits.get(i)).die();
-                }
-                pendingAttributeEdits.clear();
-                // One step per text edit, which takes the attribute edits that follow it.
-                CompoundEdit step = new CompoundEdit() {
-                    public boolean isInProgress() { return false; }
-                    public boolean addEdit(UndoableEdit anEdit) { return (edits.isEmpty() || isAttributeEdit(anEdit)) && super.addEdit(anEdit); }
-                };
-                step.addEdit(e.getEdit());
-                undoManager.addEdit(step);
+                undoManager.addEdit(new TextStep((DocumentEvent)e.getEdit()));
                 fireEditAdded();
             }
         }
@@ -106,7 +125,7 @@ public class UndoableEditorTextArea extends ConsoleDocument implements UndoableE
     public void updateFontSize() {
         try {
             if (undoManager.canUndo()) {
-                undoOrRedoStep(true);
+                undoManager.undo();
                 fireUndone();
             }
         } catch (Exception e1) {
@@ -117,29 +136,11 @@ public class UndoableEditorTextArea extends ConsoleDocument implements UndoableE
     public void redo() {
         try {
             if (undoManager.canRedo()) {
-                undoOrRedoStep(false);
+                undoManager.redo();
                 fireRedone();
             }
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    /**
-     * The document stays locked for the whole step, so no attribute edit of the styler comes between
-     * its edits.
-     */
-    private void undoOrRedoStep(boolean undo) {
-        writeLock();
-        try {
-            for (int i = pendingAttributeEdits.size() - 1; i >= 0; i--) {
-                ((UndoableEdit)pendingAttributeEdits.get(i)).undo();
-            }
-            pendingAttributeEdits.clear();
-            if (undo) undoManager.undo();
-            else undoManager.redo();
-        } finally {
-            writeUnlock();
         }
     }
 

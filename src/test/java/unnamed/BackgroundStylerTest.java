@@ -70,6 +70,12 @@ class BackgroundStylerTest {
     while (!isStyled(doc, at + 1, doc.getKeywordStyle())) Thread.sleep(50);
     EventQueue.invokeAndWait(doc::updateFontSize);
     assertEquals("int x = 1; // note", doc.getText(0, doc.getLength()));
+    assertElementsWhole(doc);
+    styler.cancelStyling();
+  }
+
+  /** Each paragraph's leaves follow each other and the paragraphs cover the text. */
+  static void assertElementsWhole(StyleSheet doc) {
     int end = 0;
     for (int i = 0; i < doc.getDefaultRootElement().getElementCount(); i++) {
       Element paragraph = doc.getDefaultRootElement().getElement(i);
@@ -79,7 +85,6 @@ class BackgroundStylerTest {
       }
     }
     assertEquals(doc.getLength() + 1, end);
-    styler.cancelStyling();
   }
 
   static boolean isStyled(StyleSheet doc, int offset, AttributeSet style) {

@@ -306,6 +306,29 @@ class ExternalToolsMenuTest {
     assertTrue(text[1].startsWith("package\n p;"), text[1]);
   }
 
+  /** A line break and a word typed, another source shown and this one again: undo and redo give the text back with whole elements. */
+  @Test
+  void undoAndRedoAfterShowingAnotherSourceKeepTheElementsWhole(@TempDir File tmp) throws Exception {
+    AppContext frame = open(tmp);
+    SourceFile t = source(frame, tmp, "p.T", "package p;\nclass T {\n}\n"), u = source(frame, tmp, "p.U", "package p;\n");
+    StyleSheet doc = frame.editor.document;
+    ModalDialogs.onEdt(() -> {
+      frame.editor.setCurrentSource(t);
+      frame.editor.editorPane.setCaretPosition(20);
+      frame.editor.editorPane.replaceSelection("\n");
+      frame.editor.editorPane.replaceSelection("int x;");
+      frame.editor.setCurrentSource(u);
+      frame.editor.setCurrentSource(t);
+      doc.updateFontSize();
+      doc.updateFontSize();
+    });
+    assertEquals("package p;\nclass T {\n}\n", doc.getContentText());
+    BackgroundStylerTest.assertElementsWhole(doc);
+    ModalDialogs.onEdt(() -> { doc.redo(); doc.redo(); });
+    assertEquals("package p;\nclass T {\n" + frame.editor.documentFilter.indentUnit + "int x;\n}\n", doc.getContentText());
+    BackgroundStylerTest.assertElementsWhole(doc);
+  }
+
   @Test
   void jnlpParametersOfTheJarCreationAreKept() throws Exception {
     // the jar creation goes on in the background after the parameters: its folder is left to it
