@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Shape;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -56,7 +57,7 @@ class AddOutlinedTextListener implements ActionListener
 		}
 
 		final String text = letters.getText();
-		fontChooser.getChars();
+		final Font font = fontChooser.getChars();
 
 		final ShapePanel glyphPanel = new ShapePanel();
 
@@ -72,7 +73,7 @@ class AddOutlinedTextListener implements ActionListener
 
 		frame.addComponent(glyphPanel);
 
-		final GlyphVector gv = frame.getFont().createGlyphVector(
+		final GlyphVector gv = font.createGlyphVector(
 				frame.fontRenderContext, text);
 
 		final Shape outline = gv.getOutline(0, 0);
