@@ -86,7 +86,12 @@ public final class AntSupport {
 		TargetXmlHandler handler = new TargetXmlHandler(_targets);
 		xr.setContentHandler(handler);
 		xr.setErrorHandler(handler);
-		xr.parse(new InputSource(new FileInputStream(antScript)));
+		FileInputStream in = new FileInputStream(antScript);
+		try {
+			xr.parse(new InputSource(in));
+		} finally {
+			in.close();
+		}
 		return _targets;
 	}
 	/**
