@@ -24,9 +24,10 @@ public final class ArchiveViewer {
             fc.setPreferenceKey("zex_open", (File) null);
             zipFile = fc.chooseFile();
             // When the chooser is cancelled, a standalone viewer ends the process; otherwise
-            // construction goes on with no file.
+            // construction stops quietly.
             if (zipFile == null) {
                if (singleFrame) System.exit(-1);
+               return;
             }
         }  // if cmd
         try {
