@@ -62,7 +62,7 @@ public final class ArgumentsDialog extends JDialog implements Callback {
     /**
      * prepare and finish set this to true, which stops resolveParamNames at its next item.
      */
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     /**
      * Member whose doc is shown. Repeated selections of it are skipped, and the link listener
      * resolves relative links through it.
@@ -135,6 +135,7 @@ public final class ArgumentsDialog extends JDialog implements Callback {
         ParamOptionListener filterListener = new ParamOptionListener(this);
         searchField.add(inheritedCheck);
         inheritedCheck.addActionListener(filterListener);
+        searchField.add(deprecatedCheck);
         deprecatedCheck.addActionListener(filterListener);
         searchField.add(publicCheck);
         publicCheck.addActionListener(filterListener);
