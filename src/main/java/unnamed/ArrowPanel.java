@@ -77,6 +77,7 @@ public class ArrowPanel extends JPanel  {
 
     @Override
     protected final void paintComponent(Graphics g) {
+        super.paintComponent(g);
         // Fields are overwritten from the sliders here, so a value set directly on a field is lost
         // at the next paint.
         widthRatio=(double)widthRatioSlider.getValue()/100;
