@@ -12,6 +12,8 @@ public class ArrowPath extends Path2D.Double
 		if (cur != null) {
 			curX = cur.getX();
 			curY = cur.getY();
+		} else {
+			this.moveTo(curX, curY);
 		}
 		this.lineTo(curX + xDelta, curY + yDelta);
 	}
