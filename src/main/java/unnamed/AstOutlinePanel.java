@@ -202,7 +202,7 @@ public final class AstOutlinePanel implements ActionListener
 		int z = elem.getEndOffset();
 		// If the column runs past the end of its line, the range is stretched so it still covers
 		// at least one character.
-		if(z <= a) z = Math.max(a + 1, target.getDocument().getLength());
+		if(z <= a) z = a + 1;
 		
 		highlightRange(a, z, true);
 
@@ -288,7 +288,7 @@ public final class AstOutlinePanel implements ActionListener
 						caretPosition[1] = node.getStartOffset();
 						AppContext.getWorkspace().getEditorTab().getEditorPane().setCaretPosition(
 						DocumentUtils.getOffsetInLine(AppContext.getWorkspace().getEditorTab().getDocument(), caretPosition[0]-1, caretPosition[1]-1));
-						return;
+						break;
 					}
 				}
 				else if(node instanceof ProjectItem)
@@ -317,6 +317,7 @@ public final class AstOutlinePanel implements ActionListener
 						caretPosition[1] = node.getStartOffset();
 						AppContext.getWorkspace().getEditorTab().getEditorPane().setCaretPosition(
 						DocumentUtils.getOffsetInLine(AppContext.getWorkspace().getEditorTab().getDocument(), caretPosition[0]-1, caretPosition[1]-1));
+						break;
 					}
 				}
 			}

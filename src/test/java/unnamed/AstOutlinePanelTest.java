@@ -100,4 +100,35 @@ class AstOutlinePanelTest {
     assertEquals(List.of(), rows);
     ModalDialogs.disposeMainWindow();
   }
+
+  /** Opening a source at a method or at a field puts the caret there and still lists the rows. */
+  @Test
+  void jumpToAMemberKeepsTheRows(@TempDir Path home) throws Exception {
+    System.setProperty("user.home", home.toString());
+    String text = "package a;\npublic class J {\n  int x;\n  int y;\n  void f() {}\n}\n";
+    File dir = new File(home.toFile(), "src/a");
+    dir.mkdirs();
+    Files.writeString(new File(dir, "J.java").toPath(), text);
+    if (AppContext.mainFrame == null) new AppContext("test");
+    AppContext frame = AppContext.mainFrame;
+    if (frame.editor == null) SwingUtilities.invokeAndWait(frame::initComponents);
+    frame.project.setRootDir(home.toFile());
+    frame.project.projectTree.scanSourceFolder(frame.project, new ProgressDialog2(frame, "scan"), true);
+    SourceFile source = frame.project.projectTree.resolveClass("a.J", "");
+    SwingUtilities.invokeAndWait(() -> frame.openSource(source, false));
+    CompositeNode unit = CodeParser.parse(new StringReader(text));
+    for (String member : new String[] {"f", "x"}) {
+      List<String> rows = new ArrayList<>();
+      int[] caret = new int[1];
+      SwingUtilities.invokeAndWait(() -> {
+        if (member.equals("f")) frame.outline.setJumpMethod(member); else frame.outline.setJumpField(member);
+        frame.outline.showUnit(unit, false);
+        labels(frame.outline.getPanel(), rows);
+        caret[0] = frame.editor.getEditorPane().getCaretPosition();
+      });
+      assertTrue(rows.contains("f()") && rows.contains("y  int"), member + " " + rows);
+      assertEquals(text.indexOf(member.equals("f") ? "void f" : "x;"), caret[0], member);
+    }
+    ModalDialogs.disposeMainWindow();
+  }
 }
