@@ -100,7 +100,7 @@ public final class ArgumentsDialog extends JDialog implements Callback {
         }
 
         companionDialog.setUndecorated(true);
-        companionDialog.setFocusable(false);
+        companionDialog.setFocusableWindowState(false);
         SwingUtils.addEscapeKeyClose(companionDialog);
         new WindowResizer(companionDialog);
         ((JComponent) companionDialog.getContentPane()).setBorder(new CompoundBorder(new LineBorder(Color.lightGray, 1), new EmptyBorder(6, 2, 2, 2)));

@@ -162,7 +162,7 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 
 		companionDialog.setUndecorated(true);
 		// The companion never takes focus, so typing stays in this dialog's filter field.
-		companionDialog.setFocusable(false);
+		companionDialog.setFocusableWindowState(false);
 		SwingUtils.addEscapeKeyClose(companionDialog);
 		new WindowResizer(companionDialog);
 		((JComponent) companionDialog.getContentPane()).setBorder(new CompoundBorder(new LineBorder(Color.lightGray, 1), new EmptyBorder(6, 2, 2, 2)));
@@ -196,6 +196,7 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 
 		filterField.add(inheritedBox);
 		inheritedBox.addActionListener(filterOptionListener);
+		filterField.add(deprecatedBox);
 		deprecatedBox.addActionListener(filterOptionListener);
 		filterField.add(onlyPubBox);
 		onlyPubBox.addActionListener(filterOptionListener);
