@@ -137,7 +137,7 @@ public final class AxisMapper {
 
 			if(b - a < Math.ulp(b)){
 				System.out.println("Very small values, du="+(b - a));
-				centeredRange(Math.max(a, b));
+				return centeredRange(Math.max(a, b));
 			}
 		}
 		return null;
@@ -156,6 +156,7 @@ public final class AxisMapper {
 	 * gives [2, 4], -4 gives [-4, -2].
 	 */
 	static double[] centeredRange(double max){
+		if(max == 0.0) return new double[] { -5, 5 };
 		if(Math.abs(max) < 1.0){
 			if(max < 0.0) return new double[] { max*2, max };
 			else return new double[] { max, max*2 };
