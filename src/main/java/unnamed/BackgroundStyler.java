@@ -346,7 +346,7 @@ public final class BackgroundStyler implements Runnable
 						{
 							// for speed, only one keyword out of 20 becomes a checkpoint
 							if (n % 20 ==0 && from==0)
-								checkpoints.add(t.offset);
+								synchronized (this) { checkpoints.add(t.offset); }
 							
 						  if (t.offset + t.text.length() > document.getLength())
                            { System.out.println("DOC ERROR: end reached.");
@@ -378,9 +378,14 @@ public final class BackgroundStyler implements Runnable
 			int rest = Math.min(to + 1, document.getLength()) - lastPos;
 			if (rest > 0 && !abortRequested)
 				document.setCharacterAttributes(lastPos, rest, document.getStyle("default"), true);
-			styledFrom = from;
-			// styledTo is the end of the last styled token, not `to`.
-			styledTo = lastPos;
+			synchronized (this)
+			{
+				if (abortRequested)
+					return;
+				styledFrom = from;
+				// styledTo is the end of the last styled token, not `to`.
+				styledTo = lastPos;
+			}
 			long dt = System.currentTimeMillis() - t0;
 			if (dt > 1000)
 				System.out.println("Doc styling took " + dt + " ms, n="+n+", styledWords="+len);
@@ -396,7 +401,7 @@ public final class BackgroundStyler implements Runnable
 	public static volatile int errorCount=0;
 
 	/** @return the text offset which is a checkpoint possibly before this one */
-	private int findCheckpoint(int from)
+	private synchronized int findCheckpoint(int from)
 	{
 		// Returns the largest checkpoint that is at most both `from` and styledTo, or 0 if none.
 		// Example: checkpoints {120, 900, 2400}, from 1000, styledTo 2000 gives 900.
