@@ -76,7 +76,7 @@ public final class BackupRestore
         {
         PassphraseDialog dlg = new PassphraseDialog (AppContext.getMainFrame (), "Passphrase dialog", true, ti, "Enter the passphrase to decipher " + zipFile.getName ());
 
-        if (dlg.isConfirmed ())
+        if (!dlg.isConfirmed ())
           return;
 
         if (dlg.deriveKey () == null)
@@ -272,6 +272,10 @@ public final class BackupRestore
 
       JOptionPane.showMessageDialog (pp, "Can't read the backup: " + ex.getMessage (), "Error", JOptionPane.ERROR_MESSAGE);
 
+      archivePath = zipFile.getAbsolutePath ();
+      archiveIsEncrypted = fileIsExtracted;
+      closeArchive ();
+
       return;
       }
     finally
@@ -360,6 +364,11 @@ public final class BackupRestore
     catch (Exception ex)
       {
       ex.printStackTrace ();
+      }
+    finally
+      {
+      if (read != null)
+        try { read.close (); } catch (Exception ex) { }
       }
 
     System.out.println ("" + ignoredFiles.size () + " ignored files");

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -13,6 +14,9 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.IvParameterSpec;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -116,5 +120,42 @@ class BackupRestoreTest {
     AppContext.getProject().setRootDir(old == null ? new File(".") : old);
     assertTrue(text.contains("Can't unpack b/Bad.java"), text);
     assertTrue(dir.resolve("src/a/Gone.java").toFile().isFile());
+  }
+
+  /** An encrypted backup asks for its passphrase, then lists its entries. */
+  @Test
+  void encryptedBackupListsItsEntriesOnceThePassphraseMatches(@TempDir Path dir) throws Exception {
+    File old = useProject(dir);
+    ByteArrayOutputStream plain = new ByteArrayOutputStream();
+    try (ZipOutputStream z = new ZipOutputStream(plain)) {
+      put(z, "src/a/Gone.java", 1000000000000L);
+    }
+    SecretKey key = CryptoUtil.deriveKey("open sesame".getBytes(), 16);
+    Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+    c.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(new byte[16]));
+    File zip = dir.resolve("backup.zip").toFile();
+    try (FileOutputStream out = new FileOutputStream(zip)) {
+      out.write(ArchiveCrypto.MAGIC);
+      out.write(16);
+      out.write(KeySignatures.computeSignature(key).getSignature());
+      out.write(new byte[16]);
+      out.write(c.doFinal(plain.toByteArray()));
+    }
+    new Thread(() -> new BackupRestore(null, zip, null, null)).start();
+    PassphraseDialog pass = (PassphraseDialog) ModalDialogs.waitFor("Passphrase dialog");
+    SwingUtilities.invokeAndWait(() -> pass.passwordField.setText("open sesame"));
+    JDialog restore = null;
+    for (int i = 0; i < 200 && restore == null; i++) {
+      Thread.sleep(50);
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().startsWith("Backup Restoration")) restore = (JDialog) w;
+    }
+    AppContext.getProject().setRootDir(old == null ? new File(".") : old);
+    assertNotNull(restore, "no restoration dialog");
+    final JDialog dlg = restore;
+    String row = "";
+    for (int k = 0; k < table(dlg).getColumnCount(); k++) row += table(dlg).getValueAt(0, k) + "|";
+    SwingUtilities.invokeAndWait(dlg::dispose);
+    assertTrue(row.contains("Gone"), row);
   }
 }
