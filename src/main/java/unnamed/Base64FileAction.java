@@ -29,7 +29,7 @@ class Base64FileAction implements ActionListener
                return;
             else if (opt==JOptionPane.YES_OPTION)
             {
-               File sf=new FileChooser(owner).setTitle("Choose a file to save to").setPreferenceKey("SLab_save", new File(f, ".b64")).chooseSaveFile();
+               File sf=new FileChooser(owner).setTitle("Choose a file to save to").setPreferenceKey("SLab_save", new File(f.getPath()+".b64")).chooseSaveFile();
                if (sf==null)
                   return;
                String s=Base64Codec.encode(FileUtils.readFileBytes(f));
