@@ -34,9 +34,9 @@ class BinsStyleIcon implements Icon {
 
     @Override
     public final void paintIcon(Component com, Graphics g, int i, int i1) {
-        // Integer division: width 15 gives a bar at x 3, 7 wide, full height. com must be a
+        // Integer division: width 15 gives a bar 3 right of the icon's x, 7 wide, full height. com must be a
         // JComponent, or the cast throws.
         PaintStyle.paint(
-                (Graphics2D) g, style.barStyle, (JComponent) com, new Rectangle2D.Double(width / 4, 0, width / 2, height));
+                (Graphics2D) g, style.barStyle, (JComponent) com, new Rectangle2D.Double(i + width / 4, i1, width / 2, height));
     }
 }

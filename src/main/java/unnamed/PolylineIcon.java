@@ -32,16 +32,16 @@ class PolylineIcon implements Icon
   }
 
   /**
-   * The x and y arguments are ignored and shapes are placed at the graphics origin. Labels are not
-   * drawn. c must be a JComponent or the cast throws.
+   * Shapes are placed at x and y. Labels are not drawn. c must be a JComponent or the cast
+   * throws.
    */
   public final void paintIcon(Component c, Graphics g0, int x, int y)
   {
    Graphics2D g = (Graphics2D) g0;
    
-   if (plot.showLine) PaintStyle.paint(g, plot.lineStyle, (JComponent) c, ShapeFactory.horizontalLine(0, height/2, width));
+   if (plot.showLine) PaintStyle.paint(g, plot.lineStyle, (JComponent) c, ShapeFactory.horizontalLine(x, y + height/2, x + width));
    if (plot.showPoints)
-     PaintStyle.paint(g, plot.pointStyle, (JComponent) c, ShapeFactory.fullCircle(width*0.5, height*0.5, plot.pointSize));
+     PaintStyle.paint(g, plot.pointStyle, (JComponent) c, ShapeFactory.fullCircle(x + width*0.5, y + height*0.5, plot.pointSize));
 
   }
 }

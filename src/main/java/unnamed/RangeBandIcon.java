@@ -42,7 +42,7 @@ class RangeBandIcon implements Icon
      for (int i = 0; i<plot.xRanges.size(); i++)
      {
        g2.setPaint(((ColorRange) plot.xRanges.get(i)).color);
-       g2.fill( ShapeFactory.rectangle(i*dx, 0, dx, height));
+       g2.fill( ShapeFactory.rectangle(x + i*dx, y, dx, height));
      }
    }
    
@@ -54,7 +54,7 @@ class RangeBandIcon implements Icon
      for (int i = 0; i<plot.yRanges.size(); i++)
      {
        g2.setPaint(((ColorRange) plot.yRanges.get(i)).color);
-       g2.fill( ShapeFactory.rectangle(0, i*dx, width, dx));
+       g2.fill( ShapeFactory.rectangle(x, y + i*dx, width, dx));
      }
    }
   }
