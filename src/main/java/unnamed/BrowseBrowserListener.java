@@ -22,6 +22,8 @@ final class BrowseBrowserListener implements ActionListener {
 
 		} catch (Exception t) {
 			t.printStackTrace();
+			javax.swing.JOptionPane.showMessageDialog(null, "Could not start the browser: " + t.getMessage(),
+					"Browse", javax.swing.JOptionPane.ERROR_MESSAGE);
 		}	
 
 	}
