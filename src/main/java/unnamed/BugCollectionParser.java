@@ -37,7 +37,7 @@ public class BugCollectionParser extends DefaultHandler
 		if (ignoredCount > 0)
 			ret.append("" + ignoredCount + " ignored messages");
 
-		if (bugInstances.isEmpty())
+		if (bugInstances.isEmpty() && analysisErrors.isEmpty() && missingClasses.isEmpty())
 			return "No bugs found";
 		
 		// Analysis errors

@@ -33,6 +33,16 @@ class FindBugsReportTest {
     assertTrue(summary.contains("1:   \tPERFORMANCE"), summary);
   }
 
+  /** A result without bugs still names the errors of the analysis. */
+  @Test
+  void summaryWithoutBugsNamesTheAnalysisErrors() throws Exception {
+    File xml = new File(dir, "fb.xml");
+    Files.writeString(xml.toPath(), "<?xml version=\"1.0\"?><BugCollection><Project/>"
+        + "<Errors><AnalysisError>Cannot read a.B</AnalysisError></Errors></BugCollection>");
+    String summary = new BugCollectionParser(xml).buildSummary();
+    assertTrue(summary.contains("1 Analysis errors: \r\nAnalysis Error: Cannot read a.B"), summary);
+  }
+
   @Test
   void rejectsBrokenXml() throws Exception {
     File xml = new File(dir, "bad.xml");
