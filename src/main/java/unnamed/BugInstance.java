@@ -267,8 +267,8 @@ public class BugInstance extends XmlNodeHandler {
 		b.append("Bug " + this.type + ", priority=" + this.priority + ", cat=" + this.category);
 
 		if (this.shortMessage.length() > 0) {
-			// The short message is shown only when the long message contains it.
-			if (this.longMessage.indexOf(this.shortMessage) != -1) {
+			// The short message is shown only when the long message does not contain it.
+			if (this.longMessage.indexOf(this.shortMessage) == -1) {
 				b.append("\n" + this.shortMessage);
 			}
 		}
