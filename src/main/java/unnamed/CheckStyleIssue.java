@@ -32,7 +32,7 @@ public final class CheckStyleIssue extends LineMessage
 		else if(message.contains("Got an exception -"))
 			category="INTERNAL Checkstyle ERROR";
 		else if(message.contains("File does not end with a newline"))
-			category="Extension";
+			category="Missing final newline";
 		else if(message.contains("not designed for extension"))
 			category="Extension";
 		else if(message.contains("Definition of 'equals()'"))
