@@ -5,6 +5,7 @@ import java.awt.event.ActionListener;
 import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 final class ChooseTargetsListener implements ActionListener {
@@ -34,6 +35,7 @@ final class ChooseTargetsListener implements ActionListener {
 				targetsField.setText(sb.toString());
 			}
 		} catch (Exception ex) {
+			JOptionPane.showMessageDialog(dialog, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }
