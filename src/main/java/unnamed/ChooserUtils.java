@@ -396,7 +396,7 @@ public final class ChooserUtils extends JPanel {
 				files = new ArrayList();
 				FileUtils.collectFilesDepth(root, files, false, true, depth < 0 ? Integer.MAX_VALUE : depth, progress);
 			}
-			int offset = root.getAbsolutePath().length() + 1;
+			int offset = root.getAbsolutePath().length() + (root.getAbsolutePath().endsWith(File.separator) ? 0 : 1);
 			SearchFileFilter filter = new SearchFileFilter(this, minModified, maxModified, offset, name.toUpperCase(), skipEvenSecond, widthRange, heightRange, content, progress);
 			final List hits = new ArrayList();
 			for (Iterator it = files.iterator(); it.hasNext() && !progress.isCancelled();) {
