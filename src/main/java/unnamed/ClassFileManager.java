@@ -177,6 +177,7 @@ public final class ClassFileManager {
 	private void scanJar(Map cfmap, File source) throws IOException {
 		try {
 			ZipFile zipFile = new ZipFile(source);
+			zipFiles.add(zipFile);
 			Enumeration en = zipFile.entries();
 			while (en.hasMoreElements()) {
 				ZipEntry ze = (ZipEntry) en.nextElement();
@@ -292,6 +293,7 @@ public final class ClassFileManager {
 			FileUtils.closeQuietly(zf);
 		}
 		zipFiles.clear();
+		executor.shutdown();
 	}
 
 }
