@@ -133,10 +133,11 @@ public final class CoberturaCache {
 			return false;
 		}
 		if (lines.get(ullClassName) == null) {
-			// a package has no lines of its own: it has a hit when one of its classes has
+			// a package has no lines of its own: it has a hit when one of its classes has;
+			// an inner class has its lines under its outer class
 			for (Object k : lines.keySet()) {
 				String name = (String) k;
-				if (ullClassName.equals(name.substring(0, Math.max(0, name.lastIndexOf('.')))) && hasHit(name)) {
+				if ((ullClassName.equals(name.substring(0, Math.max(0, name.lastIndexOf('.')))) || ullClassName.startsWith(name + "$")) && hasHit(name)) {
 					return true;
 				}
 			}
@@ -207,9 +208,13 @@ public final class CoberturaCache {
 	final void load(File file, boolean shouldRegisterLines) {
 		try {
 			AppContext.log("Reading Cobertura " + file);
-			// Parsing adds into the existing maps. markUncovered must run afterwards because it
-			// needs every line loaded.
-			parse(file, lines, rates, shouldRegisterLines);
+			// Parsing fills fresh maps that are added into the existing maps only on success.
+			// markUncovered must run afterwards because it needs every line loaded.
+			Map newLines = new HashMap();
+			Map newRates = new HashMap();
+			parse(file, newLines, newRates, shouldRegisterLines);
+			lines.putAll(newLines);
+			rates.putAll(newRates);
 			markUncovered();
 			// The timestamp is recorded only when parsing succeeds; a failed read is only printed.
 			timestamps.put(file.getAbsolutePath(), file.lastModified());

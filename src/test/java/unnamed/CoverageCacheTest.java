@@ -70,4 +70,16 @@ class CoverageCacheTest {
     assertFalse(cache.hasData());
     assertNull(cache.getLines("p.A"));
   }
+
+  /** An inner class's lines are kept under its outer class; its hits there keep its rates known. */
+  @Test
+  void anInnerClassWithHitLinesKeepsItsRates() throws Exception {
+    if (AppContext.mainFrame == null) new AppContext("test");
+    if (AppContext.mainFrame.outputTabs == null) AppContext.mainFrame.outputTabs = new SourceLookup();
+    File report = new File(dir, "coverage.xml");
+    Files.writeString(report.toPath(), REPORT);
+    CoberturaCache cache = new CoberturaCache();
+    cache.load(report, true);
+    assertEquals("Coverage: line=100%, branch=100%, complexity=1", cache.getCoverageSummary("p.A$In"));
+  }
 }
