@@ -24,12 +24,10 @@ public final class CodeCompletion
         // The identifier is taken from the character before the caret, so the word just typed
         // counts.
         final String word = DocumentUtils.getIdentifierAt( console, editorPane.getCaretPosition() - 1 );
-        // With no word to complete, a new-instance expression is inserted directly and no menu
-        // items are produced.
+        // With no word to complete, no menu items are produced.
         if( word == null || word.isEmpty() )
         {
             System.out.println( "No word at caret" );
-            autoInsertNewInstance( editorPane, console );           
             return items;
         }
 
@@ -359,8 +357,6 @@ public final class CodeCompletion
 
         // Check for word completion        
         final List words = wordCompletionItems( editorPane, console );
-        if( !items.isEmpty() )
-            items.add( null );
         items.addAll( words );
 
 
@@ -480,13 +476,13 @@ public final class CodeCompletion
                 pos = nlpos + 1;
         }
 
-        // add a trailing line break only when no other import follows
+        // add a trailing line break when no other import follows or one follows directly
         final int importPos = console.indexOfText( "import ", pos, false );
 
         // The import always starts with a CRLF, which separates it from the package line or the
         // text before it.
         console.insertText(
-            "\r\nimport " + fullName + ( importPos < 0 ? "\r\n" : "" ), pos );
+            "\r\nimport " + fullName + ( importPos < 0 || importPos == pos ? "\r\n" : "" ), pos );
     }
 
 }

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import javax.swing.JTextPane;
+
 import org.junit.jupiter.api.Test;
 
 class CodeCompletionTest {
@@ -15,6 +17,16 @@ class CodeCompletionTest {
     assertEquals("new int[]{};", CodeCompletion.buildNewInstanceCode("int[] a =", null, null));
     assertNull(CodeCompletion.buildNewInstanceCode("int a = 3;", null, null));
     assertEquals("int[0][0];", CodeCompletion.buildNewExpression("int", 2, null));
+  }
+
+  @Test
+  void completionAfterAnEqualsSignInsertsTheNewInstanceOnce() {
+    ConsoleDocument doc = new ConsoleDocument();
+    doc.appendText("List<String> names = ");
+    JTextPane pane = new JTextPane(doc);
+    pane.setCaretPosition(doc.getLength());
+    CodeCompletion.showCompletionMenu(pane, doc);
+    assertEquals("List<String> names = new ArrayList<String>();", doc.getContentText());
   }
 
   @Test
