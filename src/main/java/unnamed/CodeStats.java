@@ -147,7 +147,8 @@ public final class CodeStats
                 // Get number of lines
                 int nbLines = TextUtil.countChar(java, '\n');
                 // Example: "a\nb" has one '\n' and two lines.
-                nbLines++; // last line non empty does not end with \n
+                if (!java.isEmpty() && !java.endsWith("\n"))
+                    nbLines++; // last line non empty does not end with \n
 
                 // Strip comments and extract words
                 StringBuilder sb = new StringBuilder();
@@ -167,7 +168,7 @@ public final class CodeStats
                                 LlhAnalysis.countWords(token.text, oWordCount);
                             break;
                         case Comment:
-                            if (token.text.startsWith("/**")) {
+                            if (token.text.startsWith("/**") && token.text.length() > 4) {
                                 javadocCommentNB++;
                                 if (oWordCount != null)
                                     javadocWordNb += LlhAnalysis.countWords(token.text.substring(3, token.text.length() - 2), oWordCount);
