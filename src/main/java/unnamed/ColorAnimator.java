@@ -8,7 +8,7 @@ import java.awt.EventQueue;
  */
 class ColorAnimator extends Thread {
 
-    boolean stopped = false;
+    volatile boolean stopped = false;
     final BackgroundPanel panel;
 
     /**
