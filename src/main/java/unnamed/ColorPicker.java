@@ -53,7 +53,7 @@ public final class ColorPicker
    * opaque red 0xFFFF0000 gives "#ff0000".
    */
   public static String toHexString(Color c)
-    {String hex=Integer.toHexString(c.getRGB()).substring(2);
+    {String hex=Integer.toHexString(c.getRGB()|0xFF000000).substring(2);
     return "#"+hex;
     }
 

@@ -581,11 +581,11 @@ public final class NamedColors {
 	}
 
 	/**
-	 * Drops the alpha digits from the ARGB hex string. This expects eight digits, which holds when
-	 * alpha is at least 0x10. Opaque red 0xffff0000 gives #ff0000.
+	 * Drops the alpha digits from the ARGB hex string, alpha set to 0xff first so there are always
+	 * eight. Red 0xffff0000 gives #ff0000.
 	 */
 	public static String toHex(Color c) {
-		return "#" + Integer.toHexString(c.getRGB()).substring(2);
+		return "#" + Integer.toHexString(c.getRGB() | 0xFF000000).substring(2);
 	}
 
 	/**
