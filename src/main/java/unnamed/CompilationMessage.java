@@ -168,7 +168,7 @@ public final class CompilationMessage extends LineMessage
 			{
 				String content = file.getSourceText();
 				int offset = TextUtil.offsetOfLine(content, line - 1, 0);
-				if (offset >= 0)
+				if (offset >= 0 && column != -1)
 					column += TextUtil.leadingWhitespace(content.substring(offset)).length();
 			}
 		}
