@@ -101,10 +101,13 @@ class CompileTask implements Runnable
          // Sources already in state Yes are left out. The compiler receives their files, not the
          // SourceFile objects.
          final List launchSource = new ArrayList();
+         SourceFile launchedSource = null;
          for(int i=0; i<sources.size(); i++) {
            final SourceFile sour = (SourceFile)sources.get(i);
-           if( sour.getCompileState() != CoverageState.Yes )
+           if( sour.getCompileState() != CoverageState.Yes ) {
               launchSource.add( sour.file );
+              if( launchedSource==null ) launchedSource = sour;
+           }
          }
          
          // Nothing to compile is reported as a success with zero errors and zero warnings.
@@ -153,7 +156,7 @@ class CompileTask implements Runnable
                                                   owner.project.getJavaHome().getAbsolutePath(), 
                                                   quiet );
          String procKey = "Compiling ";
-         if( launchSource.size()==1 ) procKey += ((SourceFile)sources.get(0)).getDisplayName();
+         if( launchSource.size()==1 ) procKey += launchedSource.getDisplayName();
          else procKey += ""+ launchSource.size() + " files" + (completeBuild ? " (complete build)" : "");
           
          owner.getProcessMonitor().addProcess(procKey, compiler, true);
