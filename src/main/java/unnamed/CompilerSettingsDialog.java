@@ -249,7 +249,7 @@ public final class CompilerSettingsDialog extends JDialog {
 	/** get panel with option field and edit dialog button. */
 	JPanel createGlobalArgsPanel() {
 		JPanel jp = new GridBagPanel();
-		ecjArgsField.setMinimumSize(ecjArgsField.getPreferredSize());
+		globalArgsField.setMinimumSize(globalArgsField.getPreferredSize());
 		jp.add(globalArgsField);
 		final JButton helpButton = SwingUtils.createIconButton(Icons.squareBulletIcon);
 		helpButton.setToolTipText("View/edit the arguments one per line");
@@ -310,7 +310,7 @@ public final class CompilerSettingsDialog extends JDialog {
 	void showEclipseHelp() {
 		// Falls back to the launcher's stored runtime when the chosen file doesn't exist.
 		File runtime = ecjRuntimeChooser.getFile();
-		if (!runtime.exists()) runtime = new File(EcjLauncher.getRuntimeExecutable());
+		if (runtime == null || !runtime.exists()) runtime = new File(EcjLauncher.getRuntimeExecutable());
 		File jar = ecjJarChooser.getFile();
 		if (jar == null) {
 			JOptionPane.showMessageDialog(this, "No jdt jar given...", "Error", JOptionPane.ERROR_MESSAGE);
