@@ -233,7 +233,7 @@ public class CompletionManager {
             String txt = doc.getText(0, offset);
             // Inside a literal the "@" goes in as typed, with no popup.
             if (NameUtil.isInString(txt, offset)) {
-                fb.replace(offset, 0, "@", aset);
+                fb.replace(offset, length, "@", aset);
                 return "@";
             }
             ins = NameUtil.isInComment(txt, offset);
@@ -294,7 +294,7 @@ public class CompletionManager {
                          AppContext.getWorkspace().getStatusBar().showMessage("Missing import: " + ((SourceNode)cu.get(0)).getQualifiedName(), false, Icons.tableIcon);
                      }
                      if (cu.size() > 0) {
-                         idchain = new IdChain(detectedIdentifier, node, sheet, offset, ".", db2, 
+                         idchain = new IdChain(detectedIdentifier, node, sheet, offset, "(", db2, 
                              ((SourceNode)cu.get(0)).getQualifiedName());
                      }
                  }
@@ -358,12 +358,12 @@ public class CompletionManager {
         String confirmed = "";
         boolean jump = false;
 
-        // Needs offset > 6, so "import" is detected only when it starts after position 0. With the
+        // Needs offset >= 6, so "import" is detected also when it starts at position 0. With the
         // caret at 10, characters 4 to 9 are compared.
-        if (offset > 6) {try {if (editor.getDocument().getText(offset-6, 6).equals("import")) jump = true; } catch(Exception dex) { dex.printStackTrace(); }}
+        if (offset >= 6) {try {if (editor.getDocument().getText(offset-6, 6).equals("import")) jump = true; } catch(Exception dex) { dex.printStackTrace(); }}
         
         // The same check for the 13-character "import static".
-        try {if (offset > 13 && editor.getDocument().getText(offset-13, 13).equals("import static")) jump = true;} catch(Exception dex) {dex.printStackTrace();}
+        try {if (offset >= 13 && editor.getDocument().getText(offset-13, 13).equals("import static")) jump = true;} catch(Exception dex) {dex.printStackTrace();}
 
         // After an import keyword that lies in a string or comment, only the space is inserted.
         if (jump && isInStringOrComment(offset)) {
@@ -684,7 +684,7 @@ public class CompletionManager {
          if (ins != null) {
              // The extra text goes at the start of the detected identifier, or just before the dot
              // when there is none, so it lands in front of the expression.
-             int off45 = offset - 1;
+             int off45 = offset;
              if (detectedIdentifier != null) off45 = detectedIdentifier.startOffset;
              fb.replace(off45, 0, ins, aset);
              this.editor.getChangeTracker().onEdit(offset);
