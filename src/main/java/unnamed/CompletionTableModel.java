@@ -26,6 +26,7 @@ class CompletionTableModel extends FilterableTableModel
 	public void clearRows()
 		{
 		rows.clear();
+		loaded = false;
 		}
 		
 	public void reload()
@@ -84,7 +85,7 @@ class CompletionTableModel extends FilterableTableModel
 		
 	public void loadTypes()
 		{
-		// Types are loaded once per model. Later calls add nothing, so reload does not duplicate
+		// Types are loaded once until clearRows. Later calls add nothing, so reload does not duplicate
 		// type rows.
 		if (loaded)
 				return;
