@@ -556,7 +556,11 @@ public class ConsoleDocument extends DefaultStyledDocument implements Appendable
 		for (int lLine = 0; lLine < count; lLine++) {
 			Element element = root.getElement(lLine);
 			int startOffs = element.getStartOffset();
-			String line = textBetween(startOffs, element.getEndOffset());
+			int endOffs = Math.min(element.getEndOffset(), getLength());
+			if (endOffs <= startOffs) {
+				continue;
+			}
+			String line = textBetween(startOffs, endOffs);
 			AbstractDocument.BranchElement branch = (AbstractDocument.BranchElement) element;
 			// Only the first character decides the marker for the whole line. A paragraph with
 			// mixed styles is saved under its first style.

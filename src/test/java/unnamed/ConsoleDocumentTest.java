@@ -30,6 +30,16 @@ class ConsoleDocumentTest {
   }
 
   @Test
+  void theLastLineSurvivesSavingAndRestoring() {
+    ConsoleDocument doc = new ConsoleDocument();
+    doc.appendText("first\r\nlast");
+    ConsoleDocument copy = new ConsoleDocument();
+    copy.appendParsedText(doc.getMarkedText());
+    copy.appendParsedText(copy.getMarkedText());
+    assertEquals("first\r\nlast\r\n", copy.getContentText());
+  }
+
+  @Test
   void streamsAndWritersAppendToTheDocument() throws Exception {
     ConsoleDocument doc = new ConsoleDocument();
     PrintStream out = doc.createPrintStream(false);
