@@ -508,8 +508,7 @@ public class ConsoleDocument extends DefaultStyledDocument implements Appendable
 	 * Create a PrintStream that writes to this Console.
 	 */
 	public PrintStream createPrintStream(boolean useErrorStream) {
-		// Only array writes reach the document. Single-byte writes fall through to this sink and
-		// are dropped.
+		// Every write goes to the document; this sink gets nothing.
 		NullOutputStream nullStream = new NullOutputStream(this);
 		ConsoleOutputStream consoleStream = new ConsoleOutputStream(this, nullStream);
 		return new PrintStream(consoleStream);

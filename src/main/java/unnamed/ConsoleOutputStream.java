@@ -25,4 +25,9 @@ class ConsoleOutputStream extends FilterOutputStream {
 		console.appendText(new String(buf));
 	}
 
+	@Override
+	public synchronized void write(int b) {
+		console.appendText(new String(new byte[] { (byte) b }));
+	}
+
 }
