@@ -71,6 +71,8 @@ public final class ContextVector {
       for (final Integer elem : (Set<Integer>) dv.removed) {
          counts[elem.intValue()] -= n;
       }
+      
+      norm = -1.0;
    }
    
    
