@@ -6,8 +6,11 @@ import java.awt.SystemTray;
 import java.awt.TrayIcon;
 import java.io.File;
 import java.text.DateFormat;
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.List;
@@ -43,7 +46,19 @@ public final class CountdownFrame extends JFrame
 	final RowMapper tableModel;
 	final JTable table;
 	ProgressCellRenderer renderer = new ProgressCellRenderer(this);
-	final DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
+	final DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm")
+	{
+		public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos)
+		{
+			return super.format(date, toAppendTo, pos);
+		}
+
+
+		public synchronized Date parse(String text, ParsePosition pos)
+		{
+			return super.parse(text, pos);
+		}
+	};
 	Vector countdowns = new Vector();
 	/**
 	 * A daemon timer, so the repaint schedule alone does not keep the JVM running.
