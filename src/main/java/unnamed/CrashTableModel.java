@@ -356,12 +356,21 @@ class CrashTableModel extends FilterableTableModel
 		{
 			RunningTask run1 = (RunningTask) this.rows.get(r1);
 			RunningTask run2 = (RunningTask) this.rows.get(r2);
-			// Commands must be numeric here; Integer.parseInt throws on anything else.
-			int i1 = Integer.parseInt(run1.command);
-			int i2 = Integer.parseInt(run2.command);
+			// Commands that are empty or not numeric sort as -1.
+			int i1 = parsePid(run1.command);
+			int i2 = parsePid(run2.command);
 			return Integer.valueOf(i1).compareTo(Integer.valueOf(i2));
 		}
 		return super.compareCells( r1, r2, column );
+	}
+
+	private static int parsePid( String s )
+	{
+		try {
+			return Integer.parseInt(s);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
 	}
 
 	

@@ -42,4 +42,17 @@ class ProcessesPanelTest {
     ModalDialogs.onEdt(() -> new ClearTerminatedListener(panel).actionPerformed(null));
     assertEquals(0, panel.processList.getRowCount());
   }
+
+  @Test
+  void sortsByPidWithStartedProcessesThatShowNone(@TempDir File tmp) throws Exception {
+    System.setProperty("user.home", tmp.getPath());
+    AppContext frame = new AppContext("test");
+    frame.outputTabs = new SourceLookup();
+    ProcessPanel panel = frame.getProcessManager();
+    panel.addProcess("one", new ProcessBuilder("true").start(), false);
+    panel.addProcess("two", new ProcessBuilder("true").start(), false);
+    for (int i = 0; i < 100 && panel.processList.getRowCount() != 2; i++) Thread.sleep(100);
+    ModalDialogs.onEdt(() -> panel.tableModel.setSortColumn(5, true));   // the PID column
+    assertEquals(2, panel.tableModel.getRowCount());
+  }
 }
