@@ -53,6 +53,7 @@ class CreateSnapshotListener implements ActionListener {
         // Moved 200 pixels up from the centred position.
         d.setLocation(d.getX(), d.getY() - 200);
         d.setVisible(true);
+        d.getOwner().dispose();
 
         // Continues only on confirmation; cancelling or closing the dialog returns.
         if (dbp.isCancelled()) {
