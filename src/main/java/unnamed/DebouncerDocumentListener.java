@@ -12,15 +12,15 @@ class DebouncerDocumentListener implements DocumentListener {
 	}
 
 	public final void changedUpdate ( DocumentEvent e ) {
-		// Every change (insert, remove, attribute) starts the shared one-shot timer.
-		debouncer.timer.start();
+		// Every change (insert, remove, attribute) restarts the shared one-shot timer.
+		debouncer.timer.restart();
 	}
 
 	public final void insertUpdate ( DocumentEvent e ) {
-		debouncer.timer.start();
+		debouncer.timer.restart();
 	}
 
 	public final void removeUpdate ( DocumentEvent e ) {
-		debouncer.timer.start();
+		debouncer.timer.restart();
 	}
 }
