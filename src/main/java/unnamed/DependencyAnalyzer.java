@@ -241,8 +241,8 @@ public final class DependencyAnalyzer {
   /**
    * Each matcher finds the first "line N" or "column N" and is reset on every call.
    */
-  private final Matcher lineMatcher = Pattern.compile("line\\s(\\d*)").matcher("");
-  private final Matcher columnMatcher = Pattern.compile("column\\s(\\d*)").matcher("");
+  private final Matcher lineMatcher = Pattern.compile("line\\s(\\d+)").matcher("");
+  private final Matcher columnMatcher = Pattern.compile("column\\s(\\d+)").matcher("");
 
   private int parseLine(String errorMessage) {
     lineMatcher.reset(errorMessage);
