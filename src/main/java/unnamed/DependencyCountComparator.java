@@ -12,7 +12,7 @@ class DependencyCountComparator implements Comparator {
 
       @Override
       public final boolean equals(Object obj) {
-        return true;
+        return this == obj;
       }
 
       public final int compareByDependencyCount(DiagramNode a, DiagramNode b) {
