@@ -4,6 +4,8 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 class DetachCopyListener implements ActionListener {
 	final TabButton tab;
 
@@ -17,10 +19,12 @@ class DetachCopyListener implements ActionListener {
 		final TextEditorDialog ted = new TextEditorDialog(AppContext.getMainWindow(), title, false, false, SwingUtils
 				.isShiftPressed(e), false);
 		try {
-			// A load failure is only printed; the dialog is still sized and placed.
+			// A load failure is printed and reported to the user; the dialog is still sized and placed.
 			ted.setContent(tab.document.getSourceText(), null);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Could not read the source text of " + tab.document.getQualifiedName()
+					+ ": " + e1, title, JOptionPane.ERROR_MESSAGE);
 		}
 
 		ted.setSize(600, 600);
