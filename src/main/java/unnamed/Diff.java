@@ -38,7 +38,7 @@ public abstract class Diff {
   protected abstract Object rightAt( int index );
 
   protected boolean equalElements(Object x, Object y){
-    return (null == x && null == y) || x.equals(y);
+    return (null == x) ? (null == y) : x.equals(y);
   }
 
   /**
