@@ -112,6 +112,9 @@ public class DocumentAutoEditor extends DocumentFilter {
 						EventQueue.invokeLater(new CaretPlacer(this, lpr, cpr, lineAndColumn));
 					}
 				}
+			} else if (text == null) {
+				result = "";
+				fb.replace(offset, length, text, attr);
 			}
 			/*
 			 * Handle insertion of lines
