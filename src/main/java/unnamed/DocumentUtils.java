@@ -374,6 +374,7 @@ public final class DocumentUtils
     if ( argpane.getParent() == null ) return;
     if ( ! (argpane.getParent() instanceof JViewport) ) {
       new Throwable("parent of textpane is not a viewport !").printStackTrace();
+      return;
     }
     final JViewport vp = (JViewport) argpane.getParent();
     try {
