@@ -134,7 +134,7 @@ public final class DumpController extends JDialog {
 		dumpTitles.clear();
 		dumpLines.clear();
 		// lastLine is the index of the final line, so the loop makes lastLine + 1 progress steps.
-		final int lastLine = DocumentUtils.getLineOfOffset((Document) document, document.getLength()) - 1;
+		final int lastLine = document.getLength() == 0 ? -1 : DocumentUtils.getLineOfOffset((Document) document, document.getLength() - 1);
 		progress.setMaximum(lastLine + 1);
 		String dumpTitle = "<no prefix>";
 		int dumpCount = 0;
@@ -235,7 +235,7 @@ public final class DumpController extends JDialog {
 		}
 		for (String monitor : (List<String>) monitors) {
 			monitor = monitor.substring(1, monitor.length() - 1);
-			line = line.replace(monitor, "#M" + monitors.size());
+			line = line.replace(monitor, "#M" + (monitors.indexOf("<" + monitor + ">") + 1));
 		}
 		return line;
 	}

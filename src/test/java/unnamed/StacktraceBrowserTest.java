@@ -42,4 +42,21 @@ class StacktraceBrowserTest {
 			b[0].dispose();
 		}
 	}
+
+	@Test
+	void aLastLineWithoutLineEndIsRead() throws Exception {
+		ConsoleDocument doc = new ConsoleDocument();
+		doc.appendText("java.lang.IllegalStateException: boom\n\tat a.B.run(B.java:12)");
+		DumpController[] b = new DumpController[1];
+		EventQueue.invokeAndWait(() -> b[0] = new DumpController(doc));
+		for (int i = 0; i < 100 && b[0].getTitle().equals("Stacktraces found"); i++) {
+			Thread.sleep(50);
+			EventQueue.invokeAndWait(() -> { });
+		}
+		try {
+			assertEquals("[java.lang.IllegalStateException: boom, at a.B.run(B.java:12)]", "" + b[0].dumpLines.get("<no prefix>"));
+		} finally {
+			b[0].dispose();
+		}
+	}
 }
