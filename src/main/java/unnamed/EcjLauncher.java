@@ -59,12 +59,12 @@ public final class EcjLauncher {
 		File jvm = new File (getRuntimeExecutable());
 		// If the configured runtime is missing, this falls back to the java.home executable
 		// without checking that it exists.
-		if (jvm.exists() == false) jvm = new File (System.getProperty ("java.home"), "bin/java" + (DesktopUtils.isWindows() ? ".exe" : ""));
+		if (jvm.exists() == false && getRuntimeType() != 3) jvm = new File (System.getProperty ("java.home"), "bin/java" + (DesktopUtils.isWindows() ? ".exe" : ""));
 		final File jdtJarp = new File (jdtPath);
 		// A missing jar is reported as an unchecked RuntimeException, not an IOException.
 		if (jdtJarp.exists() != true) throw new RuntimeException ("not existing jdt jar (" + jdtJarp + ")");
 		// Runs ECJ with -help:warn and returns its output text.
-		final String output = ProcessUtils.runCommand("" + jvm.getAbsolutePath(), "-classpath", "" + jdtJarp.getAbsolutePath(), "org.eclipse.jdt.internal.compiler.batch.Main", "-help:warn");
+		final String output = ProcessUtils.runCommand("" + (getRuntimeType() == 3 ? jvm.getPath() : jvm.getAbsolutePath()), "-classpath", "" + jdtJarp.getAbsolutePath(), "org.eclipse.jdt.internal.compiler.batch.Main", "-help:warn");
 		return output;
 	}
 	/**
@@ -109,7 +109,7 @@ public final class EcjLauncher {
 		else if (ecjMessage.contains ("Unnecessary @S") == true) return "unnecessary warning token [warningToken]";
 		else if (ecjMessage.contains ("The method") == true && ecjMessage.contains ("is never used locally") == true) return "unused method [unusedPrivate]";
 		else if (ecjMessage.contains ("The label") == true && ecjMessage.contains ("is never explicitly referenced") == true) return "not explicitly referenced label [unusedLabel]";
-		else if (ecjMessage.contains ("The value of the field") == true && ecjMessage.contains ("is not used") == true) return "unused method [unusedPrivate]";
+		else if (ecjMessage.contains ("The value of the field") == true && ecjMessage.contains ("is not used") == true) return "unused field [unusedPrivate]";
 		else if (ecjMessage.contains ("The value of parameter") == true && ecjMessage.contains ("is not used") == true) return "unused method parameter [unusedArgument]";
 		else if (ecjMessage.contains ("The switch statement should have a default case") == true) return "missing default switch case [switchDefault]";
 		else if (ecjMessage.contains ("should have a default case") == true) return "missing default switch case [switchDefault]";
