@@ -295,7 +295,7 @@ public class EditorContext extends JPanel {
 
     /**
      * Holds SourceFile instances. onEdit adds a file only when it is first marked edited.
-     * saveChangedFiles empties the set after every save run, whether or not each save succeeded.
+     * saveChangedFiles empties the set after every save run, keeping only files whose save failed.
      */
     private final Set changedFiles = new HashSet();
 
@@ -398,6 +398,7 @@ public class EditorContext extends JPanel {
         }
         AppContext.log("Saving " + changedFiles.size() + " changed files");
         boolean hasError = false;
+        Set failedFiles = new HashSet();
         // Each file is saved on its own, so one failure does not stop the others. Failures go to
         // stdout and to the main window log.
         for(Iterator iterator = changedFiles.iterator(); iterator.hasNext();){
@@ -410,14 +411,15 @@ public class EditorContext extends JPanel {
                 AppContext.getMainWindow().logError("Cannot save " + sourceFile + ": " + ex.getMessage());
                 ex.printStackTrace();
                 hasError = true;
+                failedFiles.add(sourceFile);
             }
         }
-        // Only when every save succeeded are the edited flags cleared. The loop starts at the
-        // parent, so each file's ancestors up to and including the root are reset, not the file
-        // itself.
+        // Only when every save succeeded are the edited flags cleared: each file's own flag, then
+        // those of its ancestors up to and including the root.
         if(!hasError){
             for(Iterator iterator = changedFiles.iterator(); iterator.hasNext();){
                 SourceFile file= (SourceFile) iterator.next();
+                file.setEdited(false);
                 while(!file.isRoot()){
                     file = (SourceFile) file.getParent();
                     file.setEdited(false);
@@ -432,6 +434,7 @@ public class EditorContext extends JPanel {
         }
 
         changedFiles.clear();
+        changedFiles.addAll(failedFiles);
     }
 
 

@@ -222,6 +222,22 @@ class MainWindowTest {
     assertEquals("example.Example", frame.editor.getCurrentSource().getQualifiedName());
   }
 
+  @Test @Order(17)
+  void aSourceThatCouldNotBeSavedIsWrittenAtTheNextSave() throws Exception {
+    Path dir = root.toPath().resolve("src/example"), away = root.toPath().resolve("away");
+    Files.writeString(root.toPath().resolve("src/other/User.java"), "package other;\npublic class User {}\n");
+    refresh();
+    SwingUtilities.invokeAndWait(() -> {
+      frame.editor.getEditorPane().setText(GOOD + "// kept\n");
+      frame.openSource(frame.findSourceFile("other.User", ""), false);
+    });
+    Files.move(dir, away);   // the folder is away while the save runs: it fails
+    editAndSave("package other;\npublic class User {}\n");
+    Files.move(away, dir);
+    editAndSave("package other;\npublic class User { }\n");
+    assertEquals(GOOD + "// kept\n", Files.readString(dir.resolve("Example.java")));
+  }
+
   /** File > Refresh, waited for */
   static void refresh() throws Exception {
     SwingUtilities.invokeAndWait(() -> ModalDialogs.item(frame.getJMenuBar(), "Refresh").doClick());
