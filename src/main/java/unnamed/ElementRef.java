@@ -220,6 +220,10 @@ public final class ElementRef
                 {
                     arrayDepth += TextUtil.countChar( typeName, '[' );
                     typeName = "float";
+                } else if ( typeName.endsWith( "[J" ) )
+                {
+                    arrayDepth += TextUtil.countChar( typeName, '[' );
+                    typeName = "long";
 
                 } else if ( typeName.endsWith( ";" ) )
                 {
