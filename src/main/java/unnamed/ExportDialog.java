@@ -299,7 +299,7 @@ public final class ExportDialog extends JDialog {
 
       long exportTime = -1;
       // Either the text is raw milliseconds, or it follows the field's dd.MM.yyyy HH:mm pattern.
-      // If both parses fail, exportTime stays -1 and no dates are changed.
+      // If both parses fail, the export stops with an error naming the date text.
       if (AppContext.datesEnabled && setDatesBox.isSelected()) {
         try {
           // first, try simple milliseconds
@@ -312,6 +312,7 @@ public final class ExportDialog extends JDialog {
           }
           catch (Exception err) {
             err.printStackTrace();
+            throw new Exception("Invalid export date: " + dateField.getText());
           }
         }
       }
