@@ -27,12 +27,13 @@ public final class ExternalChangeTracker
 	{
 		try
 		{
-            // If loading fails, storeFile stays null and the map stays empty.
+            // If loading fails, storeFile still names the store so later saves replace it.
             this.storeFile = loadTimestamps();
         }
 		catch ( Exception e )
         {
             e.printStackTrace();
+            this.storeFile = new File( AppContext.getCurrentProject().getTideDir(), storeFileName );
         }
     }
 
@@ -105,6 +106,7 @@ public final class ExternalChangeTracker
 
 		for ( SourceFile file : (List<SourceFile>) result.changed )
 		{
+			// SourceFile.getSize gives the file's modification time, as DiffScanner compares it.
 			timestamps.put( file.getQualifiedName(), file.getSize() );
 		}
 

@@ -275,6 +275,15 @@ class MainWindowPartFourTest {
     assertEquals("example.Example", frame.editor.getCurrentSource().getQualifiedName());
   }
 
+  @Test @Order(8)
+  void aDamagedStoreOfExternalChangesIsWrittenAnewAtTheNextRefresh() throws Exception {
+    java.nio.file.Files.writeString(new File(frame.project.getTideDir(), "externalChangedSources.vec").toPath(), "damaged");
+    click("Refresh");
+    frame.executor.submit(() -> { }).get(60, TimeUnit.SECONDS);
+    File example = ((SourceFile) frame.findSourceFile("example.Example", "")).getFile();
+    assertEquals(example.lastModified(), new ExternalChangeTracker().getTimestamp("example.Example"));
+  }
+
   @Test @Order(9)
   void conceptClusterMenuRenamesAndOpensItsDocuments() throws Exception {
     // before any semantic analysis there are no clusters: an empty panel
