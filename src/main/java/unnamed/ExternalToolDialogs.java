@@ -101,7 +101,7 @@ public final class ExternalToolDialogs {
 		
 		tdaForm.addTextPane(
 				"Powershell, lxterminal, ... only define one if the system default is not the right one for you.\n" +
-				"Provide either the path to an executable OR directly a command.n" +
+				"Provide either the path to an executable OR directly a command.\n" +
 				"Max OS: note that xterm requires XQuartz to work. ( full path /opt/X11/bin/xterm)\n\n" +
 				"Let the path empty to use the system default shell (cmd on windows, xterm on linuxes).");
 		
