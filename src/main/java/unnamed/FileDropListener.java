@@ -71,7 +71,7 @@ class FileDropListener implements DropTargetListener {
             } else if (flavor.isFlavorTextType()) {
                 Transferable transferable = dtde.getTransferable();
                 try {
-                    String droppedAsText = "" + transferable.getTransferData(DataFlavor.javaFileListFlavor);
+                    String droppedAsText = "" + transferable.getTransferData(DataFlavor.stringFlavor);
                     if (droppedAsText.toLowerCase().startsWith("file://")) {
                         droppedAsText = droppedAsText.substring(6);
                     }
@@ -110,12 +110,17 @@ class FileDropListener implements DropTargetListener {
         this.component.setBorder(originalBorder);
         System.out.println("drop " + droppedFile);
         if (droppedFile != null && droppedFile.isFile()) {
+            dtde.acceptDrop(DnDConstants.ACTION_COPY);
             try {
                 droppedFile = droppedFile.getCanonicalFile();
                 this.editor.loadFile(droppedFile);
+                dtde.dropComplete(true);
             } catch (Exception e) {
+                dtde.dropComplete(false);
                 e.printStackTrace();
             }
+        } else {
+            dtde.rejectDrop();
         }
     }
 
