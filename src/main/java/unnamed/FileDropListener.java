@@ -9,6 +9,7 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetEvent;
 import java.awt.dnd.DropTargetListener;
 import java.io.File;
+import java.net.URI;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -73,7 +74,7 @@ class FileDropListener implements DropTargetListener {
                 try {
                     String droppedAsText = "" + transferable.getTransferData(DataFlavor.stringFlavor);
                     if (droppedAsText.toLowerCase().startsWith("file://")) {
-                        droppedAsText = droppedAsText.substring(6);
+                        droppedAsText = new File(new URI(droppedAsText)).getPath();
                     }
                     File dropped = new File(droppedAsText);
                     if (isAcceptableFile(dropped)) {

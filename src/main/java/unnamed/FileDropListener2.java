@@ -9,6 +9,7 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetEvent;
 import java.awt.dnd.DropTargetListener;
 import java.io.File;
+import java.net.URI;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -81,12 +82,12 @@ class FileDropListener2 implements DropTargetListener
 
 				try
 				{
-					final Object obj = transferable.getTransferData(DataFlavor.javaFileListFlavor);
+					final Object obj = transferable.getTransferData(DataFlavor.stringFlavor);
 
 					// e.g. file:///C:/Users/Admin/Pictures
 					String s = obj + "";
 					if(s.toLowerCase().startsWith("file://"))
-						s = s.substring(6);
+						s = new File(new URI(s)).getPath();
 					final File f2 = new File(s);
 					if(o.isAcceptable(f2))
 					{
@@ -131,7 +132,13 @@ class FileDropListener2 implements DropTargetListener
 		o.pathField.setToolTipText(null);
 		// Nothing is set when dragEnter found no acceptable file.
 		if(f != null)
+		{
+			event.acceptDrop(DnDConstants.ACTION_COPY);
 			o.setFile(f);
+			event.dropComplete(true);
+		}
+		else
+			event.rejectDrop();
 	}
 
 	@Override
