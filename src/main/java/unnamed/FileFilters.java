@@ -365,6 +365,7 @@ public final class FileFilters extends JDialog {
         table.addMouseListener(new PopupMouseAdapter6(this));
 
         setVisible(true);
+        executor.shutdown();
         if (standalone) {
             System.exit(0);
         }
@@ -876,6 +877,7 @@ public final class FileFilters extends JDialog {
             if (java.exists() && javac.exists()) {
                 addRuntime(new JavaInstall(home, java, javac.exists()));
                 knownHomes.add(home);
+                return;
             }
         }
         final File java = new File(home, "bin/java" + (DesktopUtils.isWindows() ? ".exe" : ""));
@@ -940,7 +942,7 @@ public final class FileFilters extends JDialog {
             } else if (version.startsWith("1.6")) {
                 String l3 = "1.6.0_85  (Not free)";
                 t3 = "oct2014";
-                if (version.compareTo(l3) < 0) {
+                if (version.compareTo("1.6.0_85") < 0) {
                     return "The latest version (" + t3 + ") is " + l3;
                 }
             } else if (version.startsWith("1.7")) {
@@ -1250,6 +1252,10 @@ public final class FileFilters extends JDialog {
                 }
             }
         }
+        br.close();
+        proc.getOutputStream().close();
+        proc.getErrorStream().close();
+        proc.destroy();
         return l;
     }
 }
