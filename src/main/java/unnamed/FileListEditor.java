@@ -165,12 +165,12 @@ public class FileListEditor extends JPanel {
     public boolean normalize = true;
 
     /**
-     * A null list clears the text but does not call updateWarning, so the warning keeps its last
-     * state.
+     * A null list clears the text and refreshes the warning.
      */
     public void setPaths(List sources) {
         if (sources == null) {
             pathField.setText("");
+            updateWarning();
         } else {
             if (normalize) {
                 sources = CollectionUtils.distinct(sources);
