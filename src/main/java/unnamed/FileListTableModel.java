@@ -114,7 +114,7 @@ class FileListTableModel extends AbstractTableModel {
 
     public int moveDown(int selectedRow) {
         // Rows 0 to size-2 can move. The last row returns -1.
-        if (selectedRow >= (files.size() - 1)) {
+        if (selectedRow < 0 || selectedRow >= (files.size() - 1)) {
             return -1;
         }
         File s = files.remove(selectedRow);
