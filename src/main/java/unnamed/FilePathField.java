@@ -172,7 +172,7 @@ public class FilePathField extends JPanel {
         predefinedButton.setToolTipText("Predefined paths");
         Dimension preferredBtnDim2 = new Dimension((pathField.getPreferredSize().height * 2 / 3) + 2, pathField.getPreferredSize().height - 2);
         predefinedButton.setPreferredSize(preferredBtnDim2);
-        predefinedButton.setMinimumSize(preferredBtnDim);
+        predefinedButton.setMinimumSize(preferredBtnDim2);
         predefinedButton.setFocusPainted(false);
         // Stays hidden until setPredefinedPaths or addPredefinedPath supplies entries.
         predefinedButton.setVisible(false);
