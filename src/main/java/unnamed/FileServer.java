@@ -60,7 +60,7 @@ public class FileServer {
                 path = URLDecoder.decode(path.startsWith("/") ? path.substring(1) : path, "UTF-8");
                 final File f = new File(shareDirectory, path).getCanonicalFile();
                 // Nothing outside the share folder is served.
-                if (!f.getPath().startsWith(shareDirectory.getCanonicalPath()) || !f.exists()) {
+                if (!f.toPath().startsWith(shareDirectory.getCanonicalFile().toPath()) || !f.exists()) {
                     reply(out, "404 Not Found", "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
                 } else if (f.isDirectory()) {
                     reply(out, "200 OK", "text/html; charset=UTF-8", listing(f, path).getBytes(StandardCharsets.UTF_8));
