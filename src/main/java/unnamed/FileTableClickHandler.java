@@ -15,7 +15,7 @@ class FileTableClickHandler extends MouseAdapter {
     public void mousePressed(final MouseEvent mouseEvent) {
         // Only double presses act. The entry comes from the selected row, not the click point, and
         // nothing is set without a chooser.
-        if( mouseEvent.getClickCount() == 2 ) {
+        if( mouseEvent.getClickCount() == 2 && table.getSelectedRow() >= 0 ) {
             final int row = rowMapper.toModelRow(table.getSelectedRow());
             FolderEntry folderEntry = (FolderEntry)owner.entries.get(row);
             if( owner.chooser!=null )
