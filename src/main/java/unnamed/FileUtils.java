@@ -401,9 +401,13 @@ public final class FileUtils {
                     ensureParentDir(outputFile);
                     FileOutputStream fout = new FileOutputStream(outputFile);
                     BufferedOutputStream bout = new BufferedOutputStream(fout);
-                    StreamUtils.copy(zipIn, bout, ba);
+                    try {
+                        StreamUtils.copy(zipIn, bout, ba);
 
-                    bout.close();
+                        bout.close();
+                    } finally {
+                        FileUtils.closeQuietly(fout);
+                    }
                     // Set after the close, so the final flush does not overwrite the entry's time.
                     outputFile.setLastModified(entry.getTime());
                     if(extractedFiles!=null) {
