@@ -471,7 +471,7 @@ public final class FileWatcher implements Comparable {
                     if (filterMode == 2) report += "\n\n    " + filteredCount + " files contain " + filterText;
                     report += ":\n" + filteredInfo;
                 }
-                status = "" + changeCount + " change" + ((changeCount == 0) ? "" : "s");
+                status = "" + changeCount + " change" + ((changeCount == 1) ? "" : "s");
                 return (report.trim() + "\n" + filterReport.toString().trim());
             } else {
                 status = "no changes";
@@ -498,6 +498,7 @@ public final class FileWatcher implements Comparable {
                 // below is not reached; the page is fetched twice, for timestamp and text.
                 if (filterMode > 0) {  // contains/notContains
                     String doc = NetUtils.readUrl(new URL(target.trim()));
+                    knownFiles.clear();
                     if (filterMode == 1) {  // alarm on phrase not contained?
                         if (!doc.toUpperCase().contains(filterText.toUpperCase())) {
                             knownFiles.add(item);
