@@ -28,8 +28,8 @@ class FilterFieldKeyListener extends KeyAdapter
 		
 		// Backspace, delete or left on an empty filter cancels the dialog and hides it.
 		if (filterTextField.getText().length() == 0)
-			if (e.getKeyCode() == KeyEvent.VK_BACK_SPACE
-			|| e.getKeyCode() == KeyEvent.VK_DELETE
+			if (ch == '\b'
+			|| ch == '\u007f'
 			|| e.getKeyCode() == KeyEvent.VK_LEFT)
 				{
 				// cancel and close
@@ -37,6 +37,7 @@ class FilterFieldKeyListener extends KeyAdapter
 				dlg.setVisible(false);
 				return;
 				}		
+		if (ch == '\b' || ch == '\u007f') return;
 		
 		// The listener appends the character itself and then has the filter bar re-filter the
 		// list.

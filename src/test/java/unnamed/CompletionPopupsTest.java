@@ -155,6 +155,21 @@ class CompletionPopupsTest {
     assertTrue(pane().getText().contains("import java.util.concurrent.TimeUnit;"), pane().getText());
   }
 
+  @Test @Order(7)
+  void backspaceInTheImportListWithAnEmptyFilterCancelsIt() throws Exception {
+    typeAfter("import java.util.*;\n", "import").get(20, TimeUnit.SECONDS);
+    FutureTask<Object> typed = typeAfter("import java.util.*;\nimport", " ");
+    ImportCompletionDialog dlg = waitFor(ImportCompletionDialog.class);
+    ModalDialogs.onEdt(() -> dlg.table.dispatchEvent(new java.awt.event.KeyEvent(dlg.table, java.awt.event.KeyEvent.KEY_TYPED, 0, 0, java.awt.event.KeyEvent.VK_UNDEFINED, '\b')));
+    try {
+      assertFalse(dlg.isVisible(), "filter: " + dlg.filterBar.getSearchField().getText().chars().boxed().toList());
+    } finally {
+      ModalDialogs.onEdt(() -> dlg.setVisible(false));
+      typed.get(20, TimeUnit.SECONDS);
+      ModalDialogs.onEdt(() -> pane().setText(pane().getText().replace("import java.util.*;\nimport ", "import java.util.*;\n")));
+    }
+  }
+
   @Test @Order(8)
   void createVariableButtonDeclaresTheSelectedMembersResult() throws Exception {
     typeAfter("int n = 1;", "\n    System").get(20, TimeUnit.SECONDS);
