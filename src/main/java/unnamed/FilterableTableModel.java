@@ -22,7 +22,7 @@ public abstract class FilterableTableModel extends AbstractTableModel {
     private final List listeners = new ArrayList();
 
     public Class getColumnClass(int i) {
-        if (getColumnCount() == 0 || getRowCount() == 0) return Object.class.getClass();
+        if (getColumnCount() == 0 || getRowCount() == 0) return Object.class;
         Object o = getValueAt(0, i);
         if (o == null) return String.class;
         return o.getClass();
