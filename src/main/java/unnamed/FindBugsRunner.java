@@ -247,7 +247,8 @@ public class FindBugsRunner
 			// and waitFor would never return.
 			InputStream stderr = process.getErrorStream();
 			final StringBuilder errorBuffer = new StringBuilder();
-			new ErrorStreamReader(stderr, errorBuffer).start();
+			ErrorStreamReader errorReader = new ErrorStreamReader(stderr, errorBuffer);
+			errorReader.start();
 			
 			InputStream stdout = process.getInputStream();
 			new StdoutDrainer(stdout).start();
@@ -255,6 +256,7 @@ public class FindBugsRunner
 			
 			AppContext.log("wait for fb to complete...");
 			int ret = process.waitFor();
+			errorReader.join();
 			
 			if (ret != 0)
 			{
