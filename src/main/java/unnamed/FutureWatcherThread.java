@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 /**
  * Waits for the end of a row's future, then marks the row done.
@@ -21,6 +22,9 @@ class FutureWatcherThread extends Thread {
 	public void run() {
 		try {
 			future.get();
+		} catch (ExecutionException e) {
+			// the task itself failed: report its cause
+			e.getCause().printStackTrace();
 		} catch (Exception e) {
 			// interrupted or cancelled: the row is finished anyway
 		}
