@@ -6,6 +6,7 @@ import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 final class GenerateBuildXmlListener implements ActionListener {
 	final JDialog d;
@@ -19,7 +20,7 @@ final class GenerateBuildXmlListener implements ActionListener {
 	public void actionPerformed(ActionEvent arg0) {
 		try {
 			// The Ant dialog is hidden and is not shown again afterwards. Exceptions in this
-			// handler are swallowed without a message.
+			// handler are reported to the user in a message dialog.
 			d.setVisible(false);
 			TextEditorDialog tac = new TextEditorDialog(SwingUtils.getParentWindow(buildXmlButton), "Ant_Build.xml", true, false);
 			ProjectSettings p = AppContext.getProjectSettings(); 
@@ -29,7 +30,9 @@ final class GenerateBuildXmlListener implements ActionListener {
 			if (!antOutput.isEmpty()) antOutDir = new File(antOutput);
 			tac.setContent(AntBuildWriter.buildAntXml(p, antOutDir, p.getMainJavaName()), null);
 
-		} catch (Exception t) {}	
+		} catch (Exception t) {
+			JOptionPane.showMessageDialog(buildXmlButton, String.valueOf(t), "Ant_Build.xml", JOptionPane.ERROR_MESSAGE);
+		}	
 
 	}
 
