@@ -89,6 +89,8 @@ class GenerateKeysListener implements ActionListener {
             pumpE.start();
 
             int terminationValue= process.waitFor();
+            pumpO.join();
+            pumpE.join();
             if (terminationValue!=0) {
                 // Flushing first makes bytes still held in the buffered stream appear in the
                 // message.
