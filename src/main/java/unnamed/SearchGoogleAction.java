@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.net.URLEncoder;
 
 class SearchGoogleAction implements ActionListener {
     final String text;
@@ -16,7 +17,7 @@ class SearchGoogleAction implements ActionListener {
         try {
             // Appends the captured text to the search query and opens it in the browser. Failures
             // are only printed.
-            DesktopUtils.browseUrl("http://www.google.ch/search?q=" + text);
+            DesktopUtils.browseUrl("http://www.google.ch/search?q=" + URLEncoder.encode(text, "UTF-8"));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
