@@ -13,6 +13,6 @@ final class GsdOutputListener implements LineListener {
 
 	public void onLine(final String theLine) {
 		final String line = theLine.trim();
-		AppContext.getConsole().document.appendText("GSD> " + line);
+		AppContext.getConsole().document.appendText("GSD> " + line + "\n");
 	}
 }
