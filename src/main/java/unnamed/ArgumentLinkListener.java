@@ -120,6 +120,7 @@ class ArgumentLinkListener implements HyperlinkListener {
                     }
                 } catch (Throwable t) {
                     t.printStackTrace();
+                    pane.setText("<html>Error:<br> " + t);
                 }
             }
         }

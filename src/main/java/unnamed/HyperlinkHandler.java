@@ -99,6 +99,7 @@ class HyperlinkHandler implements HyperlinkListener {
 
                 } catch (final Throwable e) {
                     e.printStackTrace();
+                    docPane.setText("<html>Error:<br> " + e);
                     return;
                 }
             }

@@ -95,8 +95,9 @@ class LinkListener implements HyperlinkListener
 				}
 			catch (Throwable t)
 				{
-				// Any failure is printed, and the pane keeps its current page.
+				// Any failure is printed and shown in the pane.
 				t.printStackTrace();
+				pane.setText("<html>Error:<br> " + t);
 				}
 			}
 		}
