@@ -104,8 +104,6 @@ public abstract class Icons implements Icon {
 
 		// Set original hints and parameters
 		g2d.setRenderingHints(oldHints);
-		// Fractional metrics are left on after every paint, whatever they were before.
-		g2d.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
 		g2d.setFont(oldFont);
 		g2d.setStroke(oldStroke);
 		g2d.setColor(oldColor);
