@@ -209,10 +209,10 @@ public final class IdChain
                 }
                 else if (sidx > skipCount)
                 {
-                    // With skipCount 1 this reduces to sidx >= length. For 3 parts, only the third
+                    // Only the last part (sidx >= length) is the trailing call. For 3 parts, only the third
                     // (sidx 3) is treated as the trailing call.
                     ide =locateNextElement(id,
-                                           sidx + skipCount-1 >= chainParts.length && suffix.equals("("),
+                                           sidx >= chainParts.length && suffix.equals("("),
                                            c1);
                 }
                 else
