@@ -31,7 +31,13 @@ class ImageDimensionLoader implements Runnable {
             is = new FileInputStream(entry.file);
             int[] dims = ImageUtil.readImageSize(is, entry.file.getAbsolutePath());
             if (dims != null) {
-                entry.dimLabel.setText("" + dims[0] + " x " + dims[1]);
+                final String text = "" + dims[0] + " x " + dims[1];
+                EventQueue.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        entry.dimLabel.setText(text);
+                    }
+                });
             } else {
                 System.out.println("No dims for " + entry.file);
             }
