@@ -14,8 +14,10 @@ class ImageSettingsAction implements ActionListener
    {
       try
       {
-         // An unparsable alpha keeps the previous value without notice.
-         owner.alpha=Float.parseFloat(alphaField.getText());
+         // An unparsable or out-of-range alpha keeps the previous value without notice.
+         float a=Float.parseFloat(alphaField.getText());
+         if (a>=0.0f && a<=1.0f)
+            owner.alpha=a;
       }
       catch (Exception ex) {}
       owner.compositeIndex=compositeBox.getSelectedIndex();
