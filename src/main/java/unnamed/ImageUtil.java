@@ -49,6 +49,9 @@ public final class ImageUtil
 	public static boolean imagesEqual ( BufferedImage image1, BufferedImage image2 ) {
 		// Both images are first redrawn into indexed-color copies, so images of different types
 		// can be compared byte for byte.
+		if ( image1.getWidth() != image2.getWidth() || image1.getHeight() != image2.getHeight() ) {
+			return false;
+		}
 		return blocksEqual(copyImage(image1), copyImage(image2));
 	}
 
@@ -228,7 +231,7 @@ public final class ImageUtil
 	            reader.dispose();
 	            return image;
 			} catch (Exception e) {
-
+				reader.dispose();
 			} finally {
 				FileUtils.closeQuietly(iis);
 			}
@@ -259,6 +262,7 @@ public final class ImageUtil
 
 	        } finally {
 				FileUtils.closeQuietly(iis);
+				reader.dispose();
 	        }
 		}
 
