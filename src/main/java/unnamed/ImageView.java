@@ -114,6 +114,7 @@ final class ImageView extends JPanel
       {
          g.setColor(Color.gray);
          g.drawString("no image", 10, 20);
+         g.dispose();
          return;
       }
       if (enabled)
