@@ -38,6 +38,8 @@ class InstallThread extends Thread {
    } catch (Exception e) {
     e.printStackTrace();
     EventQueue.invokeLater(new InstallErrorNotifier(this, e));
+    progressDialog.closeAndTerminate();
+    EventQueue.invokeLater(new InstallButtonEnabler(this));
     return;
    }
   }
