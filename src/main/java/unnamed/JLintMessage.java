@@ -20,7 +20,7 @@ public final class JLintMessage extends LineMessage {
 		// and category from it.
 		this.text = NameUtil.normalize(rawMessage);
 		//remove the package name
-		String packageName="";
+		String packageName=null;
 		if (fullName.contains(".") ) {
 			// For example, fullName "a.b.C" gives package "a.b", so "a/b/" is removed from the
 			// text.

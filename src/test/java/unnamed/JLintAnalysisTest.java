@@ -31,4 +31,16 @@ class JLintAnalysisTest {
     assertEquals("JLint", ((LineMessage) at9.get(0)).getToolName(), "" + at9.get(0).getClass());
     assertEquals(1, MessageStore.getInstance().getMessages("jl.Hello").size(), "" + MessageStore.getInstance().getMessagesAt("jl.Hello", 11));
   }
+
+  @Test
+  void aClassOfTheDefaultPackageKeepsTheSlashesOfItsMessage(@TempDir Path home) throws Exception {
+    System.setProperty("user.home", home.toString());
+    SwingUtilities.invokeAndWait(() -> {
+      if (AppContext.mainFrame == null) new AppContext("test");
+    });
+    String src = AppContext.getProject().getSourceDir().getAbsolutePath() + "/";
+    JLintMessage.addFromOutput(src + "Sub.java:3: Field 'name' in class 'Sub' shadows one in base class 'p/Base'.", false);
+    List at3 = MessageStore.getInstance().getMessagesAt("Sub", 3);
+    assertEquals("Field 'name' in class 'Sub' shadows one in base class 'p/Base'", ((LineMessage) at3.get(0)).getMessage());
+  }
 }
