@@ -29,6 +29,11 @@ class JMapOutputReader extends Thread {
 					+ " lines read: " + owner.totalLine);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				stream.close();
+			} catch (Exception ignored) {
+			}
 		}
 	}
 }
