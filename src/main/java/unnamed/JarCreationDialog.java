@@ -319,7 +319,9 @@ public class JarCreationDialog extends JDialog {
 		// persist even if creation is refused below.
 		signatureSettings.saveSettings();
 		ps.setBooleanSetting("JAR_advancedModeBT", advancedModeButton.isSelected());
-		ps.setSetting("JAR_DESTINATION", jarDestinationField.getFile().getAbsolutePath());
+		if (jarDestinationField.getFile() != null) {
+			ps.setSetting("JAR_DESTINATION", jarDestinationField.getFile().getAbsolutePath());
+		}
 		jarDestinationField.updateHistory(ps.getSettings(), "JAR_knownDestinations");
 
 		ps.setBooleanSetting("JAR_copyLibsAndCreateIndex", copyLibs.isSelected());
@@ -347,6 +349,10 @@ public class JarCreationDialog extends JDialog {
 		ps.setBooleanSetting("JAR_enableProguard", applyProguard.isSelected());
 		ps.getMainJavaName();
 
+		if (jarDestinationField.getFile() == null) {
+			JOptionPane.showMessageDialog(null, "No destination jar file given.", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		File f = new File(ps.getSetting("JAR_DESTINATION", null));
 		if (f.exists()) {
 			if (f.isDirectory()) {
@@ -442,6 +448,7 @@ public class JarCreationDialog extends JDialog {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			JOptionPane.showMessageDialog(AppContext.getMainFrame(), "Manifest error: " + e1.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+			executor.shutdown();
 			return;
 		}
 
@@ -671,6 +678,9 @@ public class JarCreationDialog extends JDialog {
 					checkExternalLibsAtDestination(destJar.getParentFile());
 				}
 			}
+			// queued library copies finish before the jar steps that rely on them
+			executor.submit(() -> { }).get();
+			executor.shutdown();
 
 			progressDialog.startTimer();
 			progressDialog.setMessage("Collecting all classes");
@@ -940,7 +950,7 @@ public class JarCreationDialog extends JDialog {
 			}// if jnlp
 
 			// embedded JRE copy
-			if (embedJre.isSelected()) {
+			if (embedJre.isSelected() && advancedModeButton.isSelected()) {
 				progressDialog.waitIfPaused();
 
 				File jdkHome = ps.getJavaFile();

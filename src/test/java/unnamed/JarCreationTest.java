@@ -60,6 +60,20 @@ class JarCreationTest {
   }
 
   @Test
+  void anEmptyJarFileFieldIsReported(@TempDir File home) throws Exception {
+    AppContext frame = openProject(home);
+    FutureTask<Object> menu = ModalDialogs.open(() -> { ModalDialogs.item((ZoomDialog) frame.getJMenuBar(), "Create Jar...").doClick(); return null; });
+    JDialog dlg = ModalDialogs.waitFor(frame.project.getProjectName() + " jar file creation");
+    ModalDialogs.onEdt(() -> {
+      ModalDialogs.find(dlg, FilePathField.class).getPathField().setText("");
+      ModalDialogs.button(dlg, "Create Jar").doClick();
+    });
+    JDialog error = ModalDialogs.waitFor("Error");
+    ModalDialogs.onEdt(() -> ModalDialogs.button(error, "OK").doClick());
+    menu.get(30, TimeUnit.SECONDS);
+  }
+
+  @Test
   void jnlpLauncherCodebaseEndsWithOneSlash(@TempDir File home) throws Exception {
     AppContext frame = openProject(home);
     frame.project.setMainJavaName("a.A");
