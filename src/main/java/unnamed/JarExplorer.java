@@ -123,9 +123,8 @@ public final class JarExplorer extends JDialog {
 		List<String> parentPaths = new ArrayList<String>();
 		for (Iterator iter = classPathEntries.iterator(); iter.hasNext();) {
 			ClassPathEntry cp = (ClassPathEntry) iter.next();
-			// Parent directories are collected here to find the folder shared by all entries
-			// further down.
-			parentPaths.add("" + cp.file.getParent());
+			// The paths are collected here to find the folder shared by all entries further down.
+			parentPaths.add(cp.file.getPath());
 
 			analysis.appendText(File.pathSeparator);
 			if (cp.error != null)
@@ -137,12 +136,14 @@ public final class JarExplorer extends JDialog {
 
 		// common path for all entries
 		String commonPath = TextUtil.commonPrefixOfAll(parentPaths);
+		// Cut back to the last separator so that only whole folder names are kept.
+		commonPath = commonPath.substring(0, commonPath.lastIndexOf(File.separatorChar) + 1);
 		// The replace keeps the length unchanged, so commonPathlen still indexes the native
-		// absolute paths. For example, "C:\app" becomes "C:/app/" (length 7), and
+		// absolute paths. For example, "C:\app\" becomes "C:/app/" (length 7), and
 		// "C:\app\lib\a.jar".substring(7) gives "lib\a.jar".
 		commonPath = commonPath.replace("\\", "/");
 
-		if (!commonPath.endsWith("/"))
+		if (commonPath.length() > 0 && !commonPath.endsWith("/"))
 			commonPath = commonPath + "/";
 		// Example: with parents "/opt/app" and "/opt/app/lib", the prefix is "/opt/app/" (length
 		// 9), so "/opt/app/lib/a.jar" is printed as "lib/a.jar".
@@ -175,9 +176,10 @@ public final class JarExplorer extends JDialog {
 
 		// analyse jars on the same directory
 		Vector siblingCustomJars = new Vector(analysedJars);
-		// Only entries equal to jarFile are removed. The combo is added only when at least one
-		// other jar remains.
-		siblingCustomJars.remove(this.jarFile);
+		// The root jar, recorded first in its canonical form, is removed. The combo is added only
+		// when at least one other jar remains.
+		if (!siblingCustomJars.isEmpty())
+			siblingCustomJars.remove(0);
 		if (siblingCustomJars.size() > 0) {
 			final JComboBox analyseCombo = new JComboBox(siblingCustomJars);
 			buttonPanel.add(Box.createHorizontalStrut(100));

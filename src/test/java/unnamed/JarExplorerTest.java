@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -10,6 +11,7 @@ import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
+import javax.swing.JComboBox;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
 import org.junit.jupiter.api.Test;
@@ -46,6 +48,21 @@ class JarExplorerTest {
       assertTrue(report.contains("(Info: already used app.jar)"), report);
       assertTrue(report.contains("java -cp ." + File.pathSeparator + "app.jar" + File.pathSeparator + "util.jar"
           + File.pathSeparator + "missing.jar p.Main"), report);
+    } finally {
+      for (Window w : Window.getWindows()) w.dispose();
+    }
+  }
+
+  @Test
+  void theCommonPathCommandKeepsWholeFolderNamesAndTheComboLeavesOutTheRootJar() throws Exception {
+    jar(dir.resolve("app1/a.jar").toFile(), "p.Main", "../app2/b.jar");
+    jar(dir.resolve("app2/b.jar").toFile(), null, null);
+    try {
+      JarExplorer x = new JarExplorer(dir.resolve("app2/../app1/a.jar").toFile(), null);
+      String report = ((JTextPane) ((JScrollPane) x.getContentPane().getComponent(0)).getViewport().getView()).getText();
+      String sep = File.separator;
+      assertTrue(report.contains("java -cp ." + File.pathSeparator + "app1" + sep + "a.jar" + File.pathSeparator + "app2" + sep + "b.jar p.Main"), report);
+      assertEquals(1, ModalDialogs.find(x.getContentPane(), JComboBox.class).getItemCount());
     } finally {
       for (Window w : Window.getWindows()) w.dispose();
     }
