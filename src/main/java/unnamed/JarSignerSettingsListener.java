@@ -27,6 +27,7 @@ class JarSignerSettingsListener implements ActionListener {
         dialog.pack();
         dialog.setLocationRelativeTo(this.button);
         dialog.setVisible(true);
+        dialog.dispose();
         // Runs only after the modal dialog closes, so the given listener sees the edited settings.
         // It receives a null event.
         this.listener.actionPerformed(null);
