@@ -67,9 +67,9 @@ class GenerateKeysListener implements ActionListener {
                         (locality.equals("")?"":", l="+locality)+(state.equals("")?"":", s="+state) +
                         (email.equals("")?"":", Email="+email) +", c="+country+"",
             "-alias", dialog.aliasField.getText(),
-            "-keypass", new String(dialog.passwordField.getPassword()),
+            "-keypass:env", "KEYTOOL_PASS",
             "-keystore", dialog.keystoreChooser.getFile().getAbsolutePath(),
-            "-storepass", new String(dialog.passwordField.getPassword()),
+            "-storepass:env", "KEYTOOL_PASS",
             "-keyalg", "RSA",
             "-keysize", "2048",
             "-validity", "3650"
@@ -77,7 +77,10 @@ class GenerateKeysListener implements ActionListener {
         try {
             // The array form passes each element as one argument with no shell parsing, so spaces
             // in the dname stay inside one argument.
-            Process process= Runtime.getRuntime().exec( command);
+            // The password goes through the environment, out of the command line that other users see.
+            ProcessBuilder pb= new ProcessBuilder( command);
+            pb.environment().put("KEYTOOL_PASS", new String(dialog.passwordField.getPassword()));
+            Process process= pb.start();
             
             ByteArrayOutputStream out= new ByteArrayOutputStream();
             // stdout and stderr both go into one buffer, so the error text holds all output.

@@ -6,7 +6,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -48,10 +47,13 @@ class InfoListener implements ActionListener {
         cmd.addAll(args);
         cmd.add("-keystore");
         cmd.add(panel.getKeystoreFile().getAbsolutePath());
-        cmd.add("-storepass");
-        cmd.add(new String(panel.getPassword()));
+        // The password goes through the environment, out of the command line that other users see.
+        cmd.add("-storepass:env");
+        cmd.add("KEYTOOL_STOREPASS");
         try {
-            String out = ProcessUtils.runCommand(cmd, TimeUnit.MINUTES.toMillis(1));
+            ProcessBuilder pb = new ProcessBuilder(cmd).redirectErrorStream(true);
+            pb.environment().put("KEYTOOL_STOREPASS", new String(panel.getPassword()));
+            String out = new String(pb.start().getInputStream().readAllBytes());
             JTextArea text = new JTextArea(out, 25, 80);
             text.setEditable(false);
             SwingUtils.createDialog(dialog, title, new JScrollPane(text));

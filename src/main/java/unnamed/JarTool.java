@@ -60,10 +60,10 @@ public class JarTool {
             args.add("-verbose");
             args.add("-keystore");
             args.add(keystore.getAbsolutePath());
-            args.add("-storepass");
-            args.add(new String(pass));
-            args.add("-keypass");
-            args.add(new String(pass));
+            args.add("-storepass:env");
+            args.add("JARTOOL_KEYSTORE_PASS");
+            args.add("-keypass:env");
+            args.add("JARTOOL_KEYSTORE_PASS");
             args.add(jar.getAbsolutePath());
             args.add(alias);
 
@@ -73,7 +73,9 @@ public class JarTool {
                 args.add(url);
             }
 
-            return new ProcessBuilder(args).start();
+            ProcessBuilder pb = new ProcessBuilder(args);
+            pb.environment().put("JARTOOL_KEYSTORE_PASS", new String(pass));
+            return pb.start();
         } catch (Throwable ex) {
             throw sneakyThrow(ex);
         }
