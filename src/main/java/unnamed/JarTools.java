@@ -235,7 +235,7 @@ public final class JarTools {
     }
     // Passes the script's own arguments through; on Windows at most nine are forwarded.
     if (!DesktopUtils.isWindows()) {
-      sb.append(" $*");
+      sb.append(" \"$@\"");
     }
     else {
       sb.append(" %1 %2 %3 %4 %5 %6 %7 %8 %9");
@@ -243,9 +243,11 @@ public final class JarTools {
     FileUtils.writeStringToFile(sb.toString(), scriptFile);
     if (!DesktopUtils.isWindows()) {
       try {
-        // false applies the execute bit to all users, not only the owner. The dialog appears only
-        // when this call throws.
-        scriptFile.setExecutable(true, false);
+        // false applies the execute bit to all users, not only the owner. The dialog appears when
+        // this call fails.
+        if (!scriptFile.setExecutable(true, false)) {
+          throw new IOException("Execute flag not set: " + scriptFile);
+        }
       }
       catch (Exception e) {
         DesktopUtils.openInFileManager(scriptFile.getParentFile());
@@ -395,8 +397,9 @@ public final class JarTools {
     p.put(Packer.DEFLATE_HINT, Packer.FALSE);
     p.put(Packer.UNKNOWN_ATTRIBUTE, Packer.ERROR);
     FileOutputStream out = null;
+    JarFile jarFile = null;
     try {
-      final JarFile jarFile = new JarFile(inputJar);
+      jarFile = new JarFile(inputJar);
       out = new FileOutputStream(outputJar);
       final GZIPOutputStream gzip = new GZIPOutputStream(out);
       packer.pack(jarFile, gzip);
@@ -411,6 +414,7 @@ public final class JarTools {
       throw packException;
     }
     finally {
+      FileUtils.closeQuietly((Closeable) jarFile);
       FileUtils.closeQuietly(out);
     }
   }
