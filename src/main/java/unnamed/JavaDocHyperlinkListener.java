@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
 import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 import javax.swing.text.html.HTMLDocument;
@@ -28,8 +30,10 @@ class JavaDocHyperlinkListener implements HyperlinkListener {
                 try {
                     System.out.println("URL: " + he.getURL());
                     pane.setPage(he.getURL());
-                } catch (Throwable t) {
-                    t.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    JOptionPane.showMessageDialog(pane, "Cannot open " + he.getURL() + ": " + e.getMessage(),
+                            "JavaDoc", JOptionPane.ERROR_MESSAGE);
                 }
             }
         }
