@@ -65,9 +65,9 @@ public final class JavaParser
         this.reader = reader;
     }
 
-    /** Forgets the tokens of an earlier parse; the reader is read again by the next parse. */
+    /** Rewinds to the first token of an earlier parse; the next parse reports that source again. */
     public void reset() {
-        unit = null;
+        expr = false;
         pos = 0;
     }
 
