@@ -129,11 +129,23 @@ public final class JavaProcessLauncher
 
          boolean hasJMXOptions = false;
 
-         // The whole jvmArgs string becomes a single -J argument. It is not split as it is in
-         // launchJavaProcess.
+         // jvmArgs is split as it is in launchJavaProcess, and each option gets its own -J prefix.
          if(jvmArgs != null && jvmArgs.length() > 0)
          {
-            cmd.add("-J" + jvmArgs);
+            if(jvmArgs.indexOf("-Dcom.sun.management.jmxremote") >= 0)
+            {
+               hasJMXOptions = true;
+            }
+            for(Object jvmArg : ProjectUtils.splitArguments(jvmArgs, false))
+            {
+               cmd.add("-J" + jvmArg);
+            }
+         }
+
+         if(!hasJMXOptions && useJMX)
+         {
+            hasJMXOptions = true;
+            cmd.add("-J-Dcom.sun.management.jmxremote");
          }
 
          // suspend=n lets the viewer run at once, and a debugger can attach later.
@@ -155,7 +167,7 @@ public final class JavaProcessLauncher
          pb.directory(sourceBase);
          Process process = pb.start();
 
-         // On this path hasJMXOptions is always false.
+         // hasJMXOptions is true when a JMX option was handed to the viewer.
          ProcessSession ps = ProcessSession.create(process, classFileName, hasJMXOptions, assignments, propFile);
          return ps;
       }
