@@ -48,8 +48,8 @@ public final class JavadocFormatter {
 		String docc = doc.replace("@return", "<br>@return");
 
 		final int p5 = docc.indexOf("@return");
-		// The inserted "<br>" puts p5 past 5. Only the first @return gets the heading.
-		if (p5 > 5 && p5 < docc.length() - 5) {
+		// The inserted "<br>" puts p5 at 4 or more. Only the first @return gets the heading.
+		if (p5 >= 0 && p5 < docc.length() - 5) {
 			docc = docc.substring(0, p5)
 					+ "<br><h4>Returns:</h4>&nbsp;&nbsp;"
 					+ docc.substring(p5 + 7).trim();
@@ -80,11 +80,11 @@ public final class JavadocFormatter {
 		for (int i = p; i < s.length(); i++) {
 			final char c = s.charAt(i);
 			if (wasWhite) {
-				if (!Character.isSpaceChar(c)) {
+				if (!Character.isWhitespace(c)) {
 					wasWhite = false;
 				}
 			} else {
-				if (Character.isSpaceChar(c)) {
+				if (Character.isWhitespace(c)) {
 					return i;
 				}
 			}
