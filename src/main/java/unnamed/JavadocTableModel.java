@@ -99,7 +99,7 @@ class JavadocTableModel extends FilterableTableModel {
 
     @Override
     public final int compareCells(int row1, int row2, int col) {
-        if (col == 4) {
+        if (col == 3) {
             JavadocEntry entry1 = (JavadocEntry) entries.get(row1);
             JavadocEntry entry2 = (JavadocEntry) entries.get(row2);
             return compareDoubles(entry1.dir.lastModified(), entry2.dir.lastModified());
