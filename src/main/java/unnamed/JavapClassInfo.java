@@ -132,8 +132,13 @@ public final class JavapClassInfo {
 
       if (pvt)
       try {
-         String minor = TextUtil.substringBetween(rawOutput, "minor version:", "\n");
-         String major = TextUtil.substringBetween(rawOutput, "major version:", "\n");
+         // Only -verbose prints the version lines, and its output is not the one parsed below, so
+         // it is a run of its own.
+         List verbose = new ArrayList(command);
+         verbose.add(1, "-verbose");
+         String header = ProcessUtils.runCommand(verbose, classesBase, 30000L);
+         String minor = TextUtil.substringBetween(header, "minor version:", "\n");
+         String major = TextUtil.substringBetween(header, "major version:", "\n");
          if (minor == null) throw new RuntimeException ("can't read min class version");
          if (major == null) throw new RuntimeException ("can't read maj class version");
          // A missing or unparsable version is only logged; classVersion keeps -1 and parsing goes
@@ -383,8 +388,13 @@ public final class JavapClassInfo {
 
           // A closing brace can arrive while the local variable table is still open, so it ends
           // that table here.
-          if (trimmed.equals("}")) //goes before end line of member decl
+          if (trimmed.equals("}")) { //goes before end line of member decl
             inLocalVars = false;
+            if (line.equals(trimmed)) {
+                flushMember();
+                currentMemberDecl = null;
+            }
+          }
 
           if (inLocalVars) {
               if (trimmed.startsWith("Start")) return;

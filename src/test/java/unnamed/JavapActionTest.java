@@ -34,6 +34,8 @@ class JavapActionTest {
     assertTrue(text.contains("class ArrayList"), text);
     assertTrue(text.contains("extends java.util.AbstractList"), text);
     assertTrue(text.contains("trimToSize"), text);
+    String last = javap("java.util.AbstractList");   // its last member ends the output
+    assertTrue(last.contains("void removeRange(int fromIndex, int toIndex)"), last);
     assertTrue(javap("no.such.Type").startsWith("Error: "));
   }
 }
