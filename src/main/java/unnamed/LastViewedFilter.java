@@ -40,8 +40,8 @@ public final class LastViewedFilter implements ColorizationMode {
         if (t <= 0) {
             return ColorRating.unrated(n.getQualifiedName());
         }
-        // The division is on longs, so the age is truncated to whole days: 36 hours gives 1.0.
-        final double ageDays = (System.currentTimeMillis() - t) / (24 * 3600 * 1000);
+        // The division is on doubles, so the age keeps fractional days: 36 hours gives 1.5.
+        final double ageDays = (System.currentTimeMillis() - t) / (24.0 * 3600 * 1000);
 
 
         double limit = 5;
