@@ -173,7 +173,7 @@ public final class LibraryTree extends DefaultTreeModel
         }
 
         long elapsed = System.currentTimeMillis()-start;
-        AppContext.log(""+packagesByName.size()+" library class files read in "+elapsed+" ms");
+        AppContext.log(""+classesByName.size()+" library class files read in "+elapsed+" ms");
         AppContext.log(""+sourcesByName.size()+" sources mapped in the library model");
         if (duplicateCount!=-1) {
             AppContext.log("INFO (not severe):: "+duplicateCount+
@@ -232,6 +232,8 @@ public final class LibraryTree extends DefaultTreeModel
                 }
                 catch (Exception e) {
                     e.printStackTrace();
+                    insertNodeInto(new IndexedClass(file.getName() + " ERROR: " + e.getMessage(), "", ""),
+                        root, root.getChildCount());
                 }
             }
         }
