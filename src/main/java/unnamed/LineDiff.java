@@ -96,12 +96,15 @@ public final class LineDiff
       // Every line is preceded by "<br>", so the output starts with a break inside the first span.
       html.append("<br>" + escapeHtml((String) change.getValue()));
     }
-    html.append("</span>");
+    if ( lastType != null ) {
+      html.append("</span>");
+    }
     return html.toString();
   }
 
   private String escapeHtml(String html){
     return html
+      .replace("&", "&amp;")
       .replace("<", "&lt;")
       .replace(">", "&gt;")
       .replace("\"", "&quot;")

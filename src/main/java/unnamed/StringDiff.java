@@ -68,7 +68,9 @@ class StringDiff extends Diff {
       }
       html.append(escapeChar((Character) change.getValue()));
     }
-    html.append("</span>");
+    if ( lastType != null ) {
+      html.append("</span>");
+    }
     // Line breaks and tabs are replaced after escaping, so the inserted markup is not itself
     // escaped.
     return html.toString()
@@ -79,6 +81,7 @@ class StringDiff extends Diff {
   
   private String escapeChar(Character c) {
     switch(c){
+      case '&' : return "&amp;";
       case '<' : return "&lt;";
       case '>' : return "&gt;";
       case '"' : return "\\&quot;";
