@@ -315,7 +315,7 @@ public final class LlhAnalysis {
         list.add(new WordCount(line.substring(0, i).trim(), Integer.parseInt(line.substring(i + 1).trim())));
       }
     } catch (Exception t) {
-      t.printStackTrace();
+      throw new RuntimeException("Cannot read word file " + F.getPath(), t);
     } finally {
       FileUtils.closeQuietly(r);
     }

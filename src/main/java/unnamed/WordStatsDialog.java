@@ -174,8 +174,8 @@ public final class WordStatsDialog extends JDialog
 		// The chosen file becomes stat2. Only the suggested name comes from stat1Name.
 		File stat1File = new FileChooser(this).setTitle("Choose a stat file to compare with...").setPreferenceKey( sanitizeFileName(stat1Name), lastFileSaved).chooseFile();
 		if (stat1File==null) return false;
-		stat2Words.clear();
 		StatsSection stats = LlhAnalysis.readWordFile(stat1File);
+		stat2Words.clear();
 		stat2Words.addAll( stats.items);
 		Collections.sort(stat2Words, new LlhComparator());
 		stat2File = stat1File;
