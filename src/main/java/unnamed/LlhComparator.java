@@ -11,7 +11,7 @@ public class LlhComparator implements Comparator {
   public final int compareStats(WordCount c1, WordCount c2) {
     // Scored entries compare by llh alone, with NaN sorting last. Unscored entries go by ascending
     // count, then longer word first, so "alpha" comes before "beta".
-    if (!Double.isNaN(c1.llh)) {
+    if (!Double.isNaN(c1.llh) || !Double.isNaN(c2.llh)) {
       return Double.valueOf(c1.llh).compareTo(
               Double.valueOf(c2.llh));
     }
