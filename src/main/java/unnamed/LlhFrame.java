@@ -38,6 +38,6 @@ public final class LlhFrame extends JFrame {
     // Because sort is true, the result also holds words found in only one list. With no progress
     // reporter it cannot be cancelled, so it is never null.
     List cmp = LlhAnalysis.compareWords(list1, list2, true, null);
-    return new LlhFrame(cmp);
+    return new LlhFrame(cmp, description);
   }
 }
