@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 
 import javax.swing.JOptionPane;
 
@@ -13,20 +14,23 @@ class LoadFileListener implements ActionListener {
 	final TextEditorDialog editor;
 	LoadFileListener(TextEditorDialog editor, boolean askToSave){ this.editor = editor; this.askToSave = askToSave; }
 	@Override public void actionPerformed(ActionEvent e) {
-		if(editor.modified && askToSave ){
+		final boolean clear = editor.modified && askToSave;
+		if(clear){
 			final int answer = JOptionPane.showConfirmDialog(editor.loadButton, "Save changed content before ?", "Confirmation", JOptionPane.YES_NO_CANCEL_OPTION);
 			if(answer == JOptionPane.CANCEL_OPTION) return;
 			if(answer == JOptionPane.YES_OPTION){
 				if( ! editor.save()) return;
 				// else: loaded anyway
 			}
-			// The content is cleared before the chooser opens, whether or not the user chose to
-			// save.
-			editor.setContent("", "loading...");
 		}
 
-		// editor.file is always overwritten with the chooser result; null skips loading.
-		editor.file = new FileChooser(editor.loadButton).setSelectedFile(editor.file).chooseFile();
+		// editor.file is only overwritten with a chosen file; null skips loading.
+		final File chosen = new FileChooser(editor.loadButton).setSelectedFile(editor.file).chooseFile();
+		if(chosen == null) return;
+		// The content is cleared once a file is chosen, whether or not the user chose to
+		// save. setContent resets editor.file, so the chosen file is set after it.
+		if(clear) editor.setContent("", "loading...");
+		editor.file = chosen;
 		if(editor.file != null){
 			try {
 				editor.loadFile(editor.file);

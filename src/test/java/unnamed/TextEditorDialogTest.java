@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -35,5 +37,28 @@ class TextEditorDialogTest {
         d[0].dispose();
       }
     });
+  }
+
+  /** "load" after an edit, not saved: a cancelled chooser keeps the text, a chosen file replaces it. */
+  @Test
+  void loadAfterAnEditKeepsTheTextWhenCancelledAndLoadsTheChosenFile() throws Exception {
+    File f = new File(dir, "other.txt");
+    Files.writeString(f.toPath(), "other");
+    TextEditorDialog[] d = new TextEditorDialog[1];
+    SwingUtilities.invokeAndWait(() -> { d[0] = new TextEditorDialog(null, "t", true, false); d[0].getTextPane().setText("mine"); });
+    try {
+      for (File choice : new File[] { null, f }) {
+        var click = ModalDialogs.open(() -> { d[0].loadButton.doClick(); return null; });
+        var ask = ModalDialogs.waitFor("Confirmation");
+        ModalDialogs.onEdt(() -> ModalDialogs.button(ask, "No").doClick());
+        JFileChooser fc = ModalDialogs.find(ModalDialogs.waitFor("Open"), JFileChooser.class);
+        ModalDialogs.onEdt(() -> { if (choice == null) fc.cancelSelection(); else { fc.setSelectedFile(choice); fc.approveSelection(); } });
+        click.get(20, TimeUnit.SECONDS);
+        ModalDialogs.onEdt(() -> assertEquals(choice == null ? "mine" : "other", d[0].getText()));
+      }
+      assertEquals(f, d[0].file);
+    } finally {
+      SwingUtilities.invokeAndWait(d[0]::dispose);
+    }
   }
 }
