@@ -208,11 +208,15 @@ public final class MainFrame extends JFrame implements KeyListener
 			flagsText += "KeyEvent.ALT_GRAPH_MASK";
 		}
 
-		// The leading comma is added only when a mask is present, so a bare A yields
-		// "KeyStroke.getKeyStroke( KeyEvent.VK_A );".
+		// When no mask is present a zero mask is written, so a bare A yields
+		// "KeyStroke.getKeyStroke( KeyEvent.VK_A, 0 );".
 		if ( ! flagsText.isEmpty() )
 		{
 			flagsText = ", " + flagsText;
+		}
+		else
+		{
+			flagsText = ", 0";
 		}
 
 		final String javaInstruction = "KeyStroke.getKeyStroke( KeyEvent."
