@@ -155,7 +155,7 @@ public class MainPanel extends JFrame {
         List<String[]> rows = new ArrayList<String[]>();
         int cols = 0;
         for (String l : lines) {
-            String[] cells = l.trim().split(sep, -1);
+            String[] cells = (sep.equals("\t") ? l : l.trim()).split(sep, -1);
             rows.add(cells);
             cols = Math.max(cols, cells.length);
         }

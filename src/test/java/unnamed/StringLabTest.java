@@ -33,6 +33,19 @@ class StringLabTest {
     });
   }
 
+  /** Tools > Transpose: the empty first or last cell of a tab-separated row keeps its column. */
+  @Test
+  void transposeKeepsEmptyEdgeCellsInTheirColumns() throws Exception {
+    ModalDialogs.onEdt(() -> {
+      MainPanel lab = new MainPanel(false);
+      lab.setVisible(true);
+      lab.inputArea.setText("a\tb\tc\n\td\t");
+      tool(lab, "Transpose").doClick();
+      assertEquals("a\t\nb\td\nc\t\n", lab.outputArea.getText());
+      lab.dispose();
+    });
+  }
+
   static JMenuItem tool(MainPanel lab, String name) {
     ModalDialogs.button(lab, "Tools").doClick();
     JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
