@@ -98,6 +98,7 @@ final public class MemberLister
 						{
 							methods.add( m );
 							inheritedFlag.add( true );
+							dups.add( TypeNames.memberSignature( m ) );
 						}
 					}
 				}
