@@ -106,6 +106,7 @@ class MethodTableModel extends FilterableTableModel
 				if (hiliteOn)
 					{
 					sb.append("</b>,");
+					hiliteOn = false;
 					continue;
 					}
 				if (paramCount == highlightedParam)
