@@ -286,7 +286,7 @@ public final class NameUtil {
         return line;
     }
 
-    /** 0 code, 1 string or char literal, 2 line comment, 3 block comment: the state at pos */
+    /** 0 code, 1 string literal, 2 line comment, 3 block comment, 4 char literal: the state at pos */
     private static int stateAt(String text, int pos) {
         int state = 0;
         char quote = 0;
@@ -297,7 +297,7 @@ public final class NameUtil {
             switch (state) {
                 case 0:
                     if (c == '"' || c == '\'') {
-                        state = 1;
+                        state = c == '"' ? 1 : 4;
                         quote = c;
                     } else if (c == '/' && n == '/') {
                         state = 2;
@@ -308,6 +308,7 @@ public final class NameUtil {
                     }
                     break;
                 case 1:
+                case 4:
                     if (c == '\\') i++;
                     else if (c == quote || c == '\n') state = 0;
                     break;
@@ -325,7 +326,8 @@ public final class NameUtil {
     }
 
     public static boolean isInString(String text, int pos) {
-        return stateAt(text, pos) == 1;
+        final int s = stateAt(text, pos);
+        return s == 1 || s == 4;
     }
 
     public static boolean isInComment(String text, int pos) {
@@ -335,7 +337,7 @@ public final class NameUtil {
 
     /** true when the caret is in a string literal, where a file path can be completed */
     public static boolean isPathContext(String text, int caret) {
-        return isInString(text, caret) && text.charAt(Math.min(caret, text.length()) - 1) != '\'';
+        return stateAt(text, caret) == 1;
     }
 
     /** the text without its comments; string literals are kept */
