@@ -309,7 +309,7 @@ public final class NavigationHistory {
             jj.addActionListener(positionListener(sf.getQualifiedName()));
             i++;
             // Shows up to 31 items; 40 uses show 31 and "... 9 more items ...".
-            if (i > 30) {
+            if (i > 30 && dep.size() - i > 0) {
                 uses.add("... " + (dep.size() - i) + " more items ...");
                 break;
             }
@@ -339,7 +339,7 @@ public final class NavigationHistory {
             jj.addActionListener(createPositionListener(sf.getQualifiedName(), f.getLabel()));
             i++;
             // Shows up to 51 items; 60 users show 51 and "... 9 more items ...".
-            if (i > 50) {
+            if (i > 50 && deb.size() - i > 0) {
                 isBy.add("... " + (deb.size() - i) + " more items ...");
                 break;
             }
