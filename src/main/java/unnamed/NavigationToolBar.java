@@ -58,8 +58,8 @@ public final class NavigationToolBar extends JPanel {
         if (coverageItem == null) {
             return;
         }
-        // The text is escaped so it shows literally and is not read as tooltip HTML.
-        coverageItem.setToolTipText(HtmlEscaper.escape(s));
+        // The text is passed as is, so any tooltip HTML in it is rendered.
+        coverageItem.setToolTipText(s);
     }
 
     /**
