@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -12,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.MulticastSocket;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.text.DecimalFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -81,12 +83,12 @@ public final class NetUtils {
     }
 
     /**
-     * Only these seven characters are escaped, so "a@b c" becomes "a%40b%20c".
+     * Only these nine characters are escaped, so "a@b c" becomes "a%40b%20c".
      */
     public static String encodeUserInfo(String text, boolean forFtp) {
         // '%' is escaped first so that the escapes added below are not escaped again
         return text.replace("%", "%25").replace("@", "%40").replace("#", "%23").replace(" ", "%20").replace("!", "%21").replace("$", "%24")
-                .replace("&", "%26");
+                .replace("&", "%26").replace("/", "%2F").replace("?", "%3F");
     }
 
     /**
@@ -124,12 +126,14 @@ public final class NetUtils {
         try {
             int len = -1;
             byte[] buffer = new byte[128];
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
             while ((len = bis.read(buffer)) != -1) {
-                if (encoding == null)
-                    sb.append(new String(buffer, 0, len));
-                else
-                    sb.append(new String(buffer, 0, len, encoding));
+                baos.write(buffer, 0, len);
             }
+            if (encoding == null)
+                sb.append(new String(baos.toByteArray()));
+            else
+                sb.append(new String(baos.toByteArray(), encoding));
         } finally {
             FileUtils.closeQuietly(bis);
         }
@@ -247,13 +251,20 @@ public final class NetUtils {
         }
     }
     public static File urlToFile(URL url) {
-        final String s = "" + url;
+        final String s = decodePath("" + url);
         if (s.startsWith("file://"))
             return new File(s.substring(7));
         else if (s.startsWith("file:"))
             return new File(s.substring(5));
         else
             return new File(s);
+    }
+    private static String decodePath(String p) {
+        try {
+            return URLDecoder.decode(p.replace("+", "%2B"), "UTF-8");
+        } catch (Exception e) {
+            return p;
+        }
     }
     /**
      * Returns {last-modified ms, length}. For a directory, tide.jar inside it is used. Missing

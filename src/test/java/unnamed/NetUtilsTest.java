@@ -48,4 +48,16 @@ class NetUtilsTest {
       server.stop(0);
     }
   }
+
+  /** A file: URL of a folder with a space in its name is copied like an http one. */
+  @Test
+  void downloadsFromAFileUrlWithAnEscapedSpace(@TempDir File dir) throws Exception {
+    File source = new File(dir, "my tools/tool.zip");
+    source.getParentFile().mkdirs();
+    Files.writeString(source.toPath(), "zip");
+    ProgressDialog2 progress = new ProgressDialog2(null, "download", false);
+    NetUtils.downloadFile(source.toURI().toURL(), new File(dir, "tool.zip"), "tool.zip", progress);
+    progress.dispose();
+    assertEquals("zip", Files.readString(new File(dir, "tool.zip").toPath()));
+  }
 }
