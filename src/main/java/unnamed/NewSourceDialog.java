@@ -120,7 +120,7 @@ public class NewSourceDialog extends JDialog {
         commentsBox.addActionListener(refreshListener);
         unitTestBox.addActionListener(refreshListener);
         // Set before pack() so that pack sizes the window around the preview.
-        previewPane.setPreferredSize(new Dimension(410, 300));
+        scroll.setPreferredSize(new Dimension(410, 300));
         pack();
         setLocationRelativeTo(null);
         nameField.requestFocusInWindow();
@@ -281,7 +281,7 @@ public class NewSourceDialog extends JDialog {
         }
         // Clears the previous message and colour first, so a passing name leaves no stale error.
         errorLabel.setText("");
-        nameField.setForeground(UIManager.getColor("Textfield.foreground"));
+        nameField.setForeground(UIManager.getColor("TextField.foreground"));
         if (typeCombo.getSelectedIndex() == 4) {
             return true;
         }

@@ -215,8 +215,8 @@ public class RenameDialog extends JDialog {
     public boolean validateInput() {
         errorLabel.setText("");
         errorLabel.setForeground(Color.red);
-        newNameField.setForeground(UIManager.getColor("Textfield.foreground"));
-        packageField.setForeground(UIManager.getColor("Textfield.foreground"));
+        newNameField.setForeground(UIManager.getColor("TextField.foreground"));
+        packageField.setForeground(UIManager.getColor("TextField.foreground"));
         String newName = newNameField.getText();
         if (newName.length() == 0) {
             newNameField.setForeground(Color.red);
