@@ -108,6 +108,9 @@ public abstract class Node2 {
 
   public boolean equals(Object other) {
     // Comparison is delegated to NodeEquality with the argument cast to Node2.
+    if (!(other instanceof Node2)) {
+      return false;
+    }
     return NodeEquality.equal(this, (Node2) other);
   }
  
