@@ -26,9 +26,9 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 		String p = str
 						.replace("\\", "\\\\")
 						.replaceAll("\\s+", "##@")
-						.replace("##@", "\\s*")
 						.replace("+", "\\+")
 						.replace("*", "\\*")
+						.replace("##@", "\\s*")
 						.replace("(", "\\s*\\(\\s*")
 						.replace(")", "\\s*\\)\\s*")
 						.replace("{", "\\s*\\{\\s*")
@@ -38,7 +38,7 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 						.replace("]", "\\s*\\]\\s*")
 						.replace(",", "\\s*,\\s*")
 						.replace("\\s*\\s*", "\\s*")
-						.replace("this.", "(?:this\\.)?");
+						.replace("this\\s*\\.\\s*", "(?:this\\s*\\.\\s*)?");
 
 		try {
 			return Pattern.compile(p);
