@@ -19,14 +19,13 @@ class NewerFilesDialog implements Runnable {
     @Override
     public void run() {
         String cpy = "Copy to destination (replace)";
-        // Closing the window returns JOptionPane.CLOSED_OPTION (-1). That matches no branch, so
-        // the owner stays paused.
+        // Closing the window returns JOptionPane.CLOSED_OPTION (-1), which is handled as cancel.
         int res = JOptionPane.showOptionDialog(owner, SwingUtils.createMessageText(""+ newerFiles.size() + " files are newer in source:\n" + SyncDialog.describeNewerFiles(newerFiles, 20) +
                         "\n\nWhat do you want to do ?", new JComponent[0]),
                 "Files newer in source", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null,
                 new String[]{cpy, "Do nothing", "Choose each", "Cancel"}, cpy);
         // res is the index of the chosen entry in the options array
-        if (res == 3) {
+        if (res == 3 || res == JOptionPane.CLOSED_OPTION) {
             // The cancel flag is set before unpausing, so the resumed work already sees it.
             owner.logError("  choosed action:  cancel");
             owner.setCancelled(true);

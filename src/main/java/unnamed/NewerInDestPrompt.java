@@ -29,14 +29,14 @@ class NewerInDestPrompt implements Runnable
 		String[] options = { "Copy to source (overwrite)", "Do nothing", "Choose for each", "Cancel" };
 		String defaultOption = options[0];
 		// The result indexes options: 0 copies, 1 does nothing, 2 chooses per file and 3 cancels.
-		// Closing the dialog gives -1, which matches no branch.
+		// Closing the dialog gives -1, which is handled as cancel.
 		int result = JOptionPane.showOptionDialog(window,
 				SwingUtils.createMessageText("There are " + newerFiles.size() + " files newer in destination:\n"
 						+ SyncDialog.describeNewerFiles(newerFiles, 20) + "\n\nWhat do you want to do ?",
 						new JComponent[0]),
 				"Files newer in destination", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null,
 				options, defaultOption);
-		if (result == 3)
+		if (result == 3 || result == JOptionPane.CLOSED_OPTION)
 		{
 			window.logError("  choosed action:  cancel");
 			window.setCancelled(true);

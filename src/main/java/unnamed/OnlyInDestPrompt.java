@@ -34,14 +34,14 @@ class OnlyInDestPrompt implements Runnable
 		String[] options = { "Do nothing", "Delete", "Copy to source", "Choose for each", "Cancel" };
 		String defaultOption = options[0];
 		// showOptionDialog returns the index of the chosen entry in options, so the checks below
-		// depend on that array's order. Closing the dialog returns -1, which matches no branch.
+		// depend on that array's order. Closing the dialog returns -1, which is handled as cancel.
 		int result = JOptionPane.showOptionDialog(window,
 				SwingUtils.createMessageText("There are " + files.size() + " files only in destination:\n"
 						+ SyncDialog.describeDestOnlyFiles(files, window.settings.getRemoteDir(), 20)
 						+ "\n\nWhat do you want to do ?", new JComponent[0]),
 				"Files present only in destination", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE,
 				null, options, defaultOption);
-		if (result == 4)
+		if (result == 4 || result == JOptionPane.CLOSED_OPTION)
 		{
 			window.logError("  choosed action:  cancel");
 			window.setCancelled(true);

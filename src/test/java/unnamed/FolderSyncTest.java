@@ -70,6 +70,30 @@ class FolderSyncTest {
   }
 
   @Test
+  void closingTheDestinationOnlyPromptCancelsTheSync() throws Exception {
+    File src = dir.resolve("src").toFile(), dest = dir.resolve("dest").toFile();
+    src.mkdirs();
+    dest.mkdirs();
+    Files.writeString(new File(dest, "c.txt").toPath(), "c");
+    SyncSettings settings = new SyncSettings();
+    settings.setName("closed");
+    settings.setLocalDir(src);
+    settings.setRemoteDir(dest);
+    try {
+      SyncDialog progress = new SyncDialog(null, settings);
+      Thread run = new Thread(() -> FolderSync.syncFolders(settings, progress));
+      run.start();
+      javax.swing.JDialog prompt = ModalDialogs.waitFor("Files present only in destination");
+      ModalDialogs.onEdt(() -> prompt.dispatchEvent(new java.awt.event.WindowEvent(prompt, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+      run.join(20000);
+      assertFalse(run.isAlive());
+      assertFalse(new File(src, "c.txt").exists());
+    } finally {
+      for (Window w : Window.getWindows()) w.dispose();
+    }
+  }
+
+  @Test
   void newerFilesOnEitherSideAreCopiedOverAfterAsking() throws Exception {
     File src = dir.resolve("src").toFile(), dest = dir.resolve("dest").toFile();
     src.mkdirs();
