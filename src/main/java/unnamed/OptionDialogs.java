@@ -112,6 +112,7 @@ public final class OptionDialogs
 
     dialog.setLocationRelativeTo(parent);
     dialog.setVisible(true);
+    dialog.dispose();
     return optionIndexSelected[0];
     }
   /**
