@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -62,7 +63,7 @@ class PackageStats2 implements Comparable
             owner.maxDate = date;
         if (source instanceof SourceFile) {
             SourceFile sourceFile = (SourceFile)source;
-            if (sourceFile.dependencies.isUpToDate()) {
+            if (sourceFile.dependencies.isUpToDate() && usingCount != -1) {
                 usingCount += sourceFile.dependencies.getUses().size();
                 usedCount += sourceFile.dependencies.getUsedBy().size();
             }
@@ -80,12 +81,13 @@ class PackageStats2 implements Comparable
     }
 
     /**
-     * Takes the element at index size/2 in the order the dates were added, e.g. 5 dates give index
+     * Takes the element at index size/2 of the dates sorted ascending, e.g. 5 dates give index
      * 2. The median stays 0 when none were added.
      */
     public void computeMedian()
     {
         if (!dates.isEmpty()) {
+            Collections.sort(dates);
             medianDate = (Long)dates.get(dates.size()/2);
         }
         // dates no more needed

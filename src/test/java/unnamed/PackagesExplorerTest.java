@@ -36,6 +36,24 @@ class PackagesExplorerTest {
     }
   }
 
+  /** The median date is the middle one of the package's dates; a source without dependencies makes the counts "na". */
+  @Test
+  void medianDateAndUnknownDependencyCounts() throws Exception {
+    SourceFile a = new SourceFile(write("A.java", "class A {}", 1_500_000_000_000L), "A.java", "p.A", "p");
+    SourceFile b = new SourceFile(write("B.java", "class B {}", 1_000_000_000_000L), "B.java", "p.B", "p");
+    SourceFile c = new SourceFile(write("C.java", "class C {}", 1_200_000_000_000L), "C.java", "p.C", "p");
+    b.dependencies.setDependencies(Arrays.asList(c), 0);
+    c.dependencies.setDependencies(Arrays.asList(b), 0);
+    PackagesDialog[] d = new PackagesDialog[1];
+    SwingUtilities.invokeAndWait(() -> d[0] = new PackagesDialog(Arrays.asList(a, b, c), null));
+    try {
+      assertEquals(1_200_000_000_000L, ((PackageStats2) d[0].packages.get(0)).medianDate);
+      assertEquals("na", d[0].tableModel.getValueAt(0, 3));
+    } finally {
+      SwingUtilities.invokeAndWait(() -> d[0].dispose());
+    }
+  }
+
   /** The declared types a dependency detection stored come back with the source's saved state: a new session counts them. */
   @Test
   void declaredTypesComeBackWithTheSavedState() throws Exception {
