@@ -503,7 +503,9 @@ public final class ParamDialog
 				try
 				{
 					values.add(
-							readEditorValue((JComponent) editors.get(n), (String) paramTypeNames.get(n), paramClasses[n])
+							readEditorValue((JComponent) editors.get(n), (String) paramTypeNames.get(n), paramClasses == null
+									? ObjectFormatter.classForName(((String) paramTypeNames.get(n)).replace("[]", ""))
+									: paramClasses[n])
 					);
 					((JComponent) editors.get(n)).setBackground(Color.white);
 				}
