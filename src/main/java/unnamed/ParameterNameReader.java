@@ -275,7 +275,7 @@ public final class ParameterNameReader
 			{
 				// Now search for the javadoc
 				
-				String pattern = field.getType().getSimpleName() + "\\s+" + field.getName() + "\\s*[;=]";
+				String pattern = Pattern.quote(field.getType().getSimpleName()) + "\\s+" + field.getName() + "\\s*[;=]";
 				Matcher m = Pattern.compile(pattern).matcher(fileData);
 				if ( !m.find() )
 				{
@@ -345,7 +345,7 @@ public final class ParameterNameReader
 					if ((i == types.size() - 1) && isVarArgs)
 					{
 						// For a varargs last parameter, "..." takes the place of the brackets.
-						endRe = "...";
+						endRe = "\\.\\.\\.";
 					}
 
 					String re1 = pattern.replace("[]", endRe);
@@ -405,7 +405,7 @@ public final class ParameterNameReader
 			groupTxt = groupTxt.trim();
 			// Generic arguments are left in the group, because only the erased type name was
 			// matched. "<String> names" is cut after the last-found '>' to give "names".
-			int x2 = groupTxt.indexOf('>');  // remove generic values...
+			int x2 = groupTxt.lastIndexOf('>');  // remove generic values...
 
 			if (x2 > 0)
 			{
