@@ -115,10 +115,10 @@ public final class PassphraseDialog extends JDialog {
     /**
      * Returns a flag indicating if the dialog was confirmed or canceled.
      * 
-     * @return the button bar's flag.
+     * @return the inverse of the button bar's cancelled flag.
      */
     public boolean isConfirmed() {
-        return buttonBar.isCancelled();
+        return !buttonBar.isCancelled();
     }
 
     /**
