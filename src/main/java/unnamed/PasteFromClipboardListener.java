@@ -1,13 +1,14 @@
 package unnamed;
 
+import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.image.BufferedImage;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 /**
  * Listener for 'paste from clipboard' buttons
@@ -27,13 +28,14 @@ class PasteFromClipboardListener implements ActionListener
     {Transferable t=Toolkit.getDefaultToolkit().getSystemClipboard().getContents(PasteFromClipboardListener.this);
     if(t.isDataFlavorSupported(DataFlavor.imageFlavor))
       try
-        {acc.image=(BufferedImage)t.getTransferData(DataFlavor.imageFlavor);
+        {acc.image=(Image)t.getTransferData(DataFlavor.imageFlavor);
         // Cancelling closes the chooser; the caller tells a paste from a real cancel by image
         // being set.
         jfc.cancelSelection();
         }
       catch(Exception e)
         {e.printStackTrace();
+        JOptionPane.showMessageDialog(jfc,"Could not read the image on the clipboard.");
         }
     }
   }
