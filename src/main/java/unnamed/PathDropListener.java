@@ -9,6 +9,7 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetEvent;
 import java.awt.dnd.DropTargetListener;
 import java.io.File;
+import java.net.URI;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -67,8 +68,8 @@ class PathDropListener implements DropTargetListener {
                 try {
                     String fileStr = tr.getTransferData(DataFlavor.stringFlavor) + "";
                     if (fileStr.toLowerCase().startsWith("file://")) {
-                        // keep the leading slash of the path
-                        fileStr = fileStr.substring("file:/".length());
+                        // convert the URI to a local path, decoding escaped characters
+                        fileStr = new File(new URI(fileStr)).getPath();
 
                     }
                     File droppedFile = new File(fileStr);
