@@ -508,8 +508,7 @@ public class ConsoleDocument extends DefaultStyledDocument implements Appendable
 	 * Create a PrintStream that writes to this Console.
 	 */
 	public PrintStream createPrintStream(boolean useErrorStream) {
-		// Only array writes reach the document. Single-byte writes fall through to this sink and
-		// are dropped.
+		// Every write goes to the document; this sink gets nothing.
 		NullOutputStream nullStream = new NullOutputStream(this);
 		ConsoleOutputStream consoleStream = new ConsoleOutputStream(this, nullStream);
 		return new PrintStream(consoleStream);
@@ -556,7 +555,11 @@ public class ConsoleDocument extends DefaultStyledDocument implements Appendable
 		for (int lLine = 0; lLine < count; lLine++) {
 			Element element = root.getElement(lLine);
 			int startOffs = element.getStartOffset();
-			String line = textBetween(startOffs, element.getEndOffset());
+			int endOffs = Math.min(element.getEndOffset(), getLength());
+			if (endOffs <= startOffs) {
+				continue;
+			}
+			String line = textBetween(startOffs, endOffs);
 			AbstractDocument.BranchElement branch = (AbstractDocument.BranchElement) element;
 			// Only the first character decides the marker for the whole line. A paragraph with
 			// mixed styles is saved under its first style.

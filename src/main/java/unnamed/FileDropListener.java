@@ -9,6 +9,7 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetEvent;
 import java.awt.dnd.DropTargetListener;
 import java.io.File;
+import java.net.URI;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -71,9 +72,9 @@ class FileDropListener implements DropTargetListener {
             } else if (flavor.isFlavorTextType()) {
                 Transferable transferable = dtde.getTransferable();
                 try {
-                    String droppedAsText = "" + transferable.getTransferData(DataFlavor.javaFileListFlavor);
+                    String droppedAsText = "" + transferable.getTransferData(DataFlavor.stringFlavor);
                     if (droppedAsText.toLowerCase().startsWith("file://")) {
-                        droppedAsText = droppedAsText.substring(6);
+                        droppedAsText = new File(new URI(droppedAsText)).getPath();
                     }
                     File dropped = new File(droppedAsText);
                     if (isAcceptableFile(dropped)) {
@@ -110,12 +111,17 @@ class FileDropListener implements DropTargetListener {
         this.component.setBorder(originalBorder);
         System.out.println("drop " + droppedFile);
         if (droppedFile != null && droppedFile.isFile()) {
+            dtde.acceptDrop(DnDConstants.ACTION_COPY);
             try {
                 droppedFile = droppedFile.getCanonicalFile();
                 this.editor.loadFile(droppedFile);
+                dtde.dropComplete(true);
             } catch (Exception e) {
+                dtde.dropComplete(false);
                 e.printStackTrace();
             }
+        } else {
+            dtde.rejectDrop();
         }
     }
 
