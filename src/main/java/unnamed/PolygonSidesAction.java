@@ -16,9 +16,9 @@ class PolygonSidesAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent ae) {
         boolean shiftPressed = SwingUtils.isShiftPressed(ae);
-        // With Shift, the last argument is one side step, 2π/sides, so for 4 sides it is π/2.
-        // Without Shift it is 0.
-        shapePanel.setShape(ShapeFactory.polygon(8, 8, sides, 5, shiftPressed ? Math.PI * 2 / sides : 0));
+        // With Shift, the last argument (in degrees) is half a side step, 180/sides, so for 4 sides
+        // it is 45. Without Shift it is 0.
+        shapePanel.setShape(ShapeFactory.polygon(8, 8, sides, 5, shiftPressed ? 180.0 / sides : 0));
     }
     
 }
