@@ -44,7 +44,7 @@ class PopupKeyListener extends KeyAdapter {
             // The selection index is clamped to the range 0 to the item count minus 1.
             SingleSelectionModel model = owner.popup.getSelectionModel();
             int index = model.getSelectedIndex();
-            if (event.getKeyCode() == KeyEvent.VK_UP) {
+            if (event.getKeyCode() == KeyEvent.VK_DOWN) {
                 index++;
                 if (index >= owner.popup.getComponentCount()) {
                     index = owner.popup.getComponentCount() - 1;
@@ -52,7 +52,7 @@ class PopupKeyListener extends KeyAdapter {
                 model.setSelectedIndex(index);
                 return;
             }
-            else if (event.getKeyCode() == KeyEvent.VK_DOWN) {
+            else if (event.getKeyCode() == KeyEvent.VK_UP) {
                 index--;
                 if (index < 0) {
                     index = 0;

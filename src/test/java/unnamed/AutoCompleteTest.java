@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.EventQueue;
+import java.awt.event.KeyEvent;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
@@ -27,6 +28,13 @@ class AutoCompleteTest {
       ac.updatePopup();
       assertEquals(2, ac.popup.getComponentCount());
       assertEquals("foobar", ((JMenuItem) ac.popup.getComponent(0)).getText());
+      // Down moves the selection down the list, Up moves it back
+      KeyEvent down = new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+      ac.keyListener.keyReleased(down);
+      ac.keyListener.keyReleased(down);
+      assertEquals(1, ac.popup.getSelectionModel().getSelectedIndex());
+      ac.keyListener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
+      assertEquals(0, ac.popup.getSelectionModel().getSelectedIndex());
       ((JMenuItem) ac.popup.getComponent(0)).doClick();
       assertEquals("ab foobar", field.getText());
       f.dispose();
