@@ -23,9 +23,8 @@ class ProcessStreamReader extends Thread {
 	}
 	@Override
 	public void run() {
-		try {
-			final InputStreamReader streamReader = new InputStreamReader(stream);
-			final BufferedReader jcReader = new BufferedReader(streamReader);
+		try (final InputStreamReader streamReader = new InputStreamReader(stream);
+				final BufferedReader jcReader = new BufferedReader(streamReader)) {
 			String line;
 			// readLine returns null at end of stream, which ends the thread.
 			while ((line = jcReader.readLine()) != null) {
