@@ -199,7 +199,7 @@ public final class ProcessTools
       {
          try
          {
-            String out = ProcessUtils.runCommand(Arrays.asList("cmd", "/C", "netstat -a -b -n"), TimeUnit.MINUTES.toMillis(1));
+            String out = ProcessUtils.runCommand(Arrays.asList("cmd", "/C", "netstat -a -b -n -o"), TimeUnit.MINUTES.toMillis(1));
             BufferedReader reader = new BufferedReader(new StringReader(out.trim()));
             String line = null;
             NetConnection current = null;
