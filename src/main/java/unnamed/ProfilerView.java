@@ -195,7 +195,17 @@ public final class ProfilerView extends JPanel
             type = AnalysisType.CPU;
          else
          if (typeFlag.startsWith("SITES"))
+         {
             type = AnalysisType.SITES;
+            // Set before the layout task is queued; for SITES it swaps in seven names with
+            // matching widths.
+            columnNames =
+              new 
+              String[] {  "Rank","Self [%]", "bytes(live)","count(live)",
+                          "bytes(alloc)","count(alloc)","Source"   };
+            columnWidths =
+              new int[] { 4,    4,    6,  6,  6,  6,  45  };
+         }
          else
          if (typeFlag.startsWith("HEAP"))
          {
@@ -275,36 +285,30 @@ public final class ProfilerView extends JPanel
              // data.
              if (task != null && task.killed)
              {
-                JOptionPane.showMessageDialog(null,
-                   "Error: the process has been killed.\n" +
-                   "Only normally terminated programs gives HPROF data.",
-                   "Profiler analysis error",JOptionPane.ERROR_MESSAGE);
-                EventQueue.invokeLater(this::close);
+                EventQueue.invokeLater(() -> {
+                   JOptionPane.showMessageDialog(null,
+                      "Error: the process has been killed.\n" +
+                      "Only normally terminated programs gives HPROF data.",
+                      "Profiler analysis error",JOptionPane.ERROR_MESSAGE);
+                   close();
+                });
                 return;
              }
           }   
           e.printStackTrace();
-          JOptionPane.showMessageDialog(null,
-             "Error:" + e.getMessage(),
-             "Profiler analysis error",JOptionPane.ERROR_MESSAGE);
-         EventQueue.invokeLater(this::close);
+          final String message = e.getMessage();
+          EventQueue.invokeLater(() -> {
+             JOptionPane.showMessageDialog(null,
+                "Error:" + message,
+                "Profiler analysis error",JOptionPane.ERROR_MESSAGE);
+             close();
+          });
       }
       finally
       {
          FileUtils.closeQuietly(inp);
          // Set on every outcome, including errors and the heap dump case.
          this.analysed = true;
-       }
-       // Runs after the layout task was already queued; for SITES it swaps in seven names with
-       // matching widths.
-       if (this.type == AnalysisType.SITES)
-       {
-          columnNames =
-            new 
-            String[] {  "Rank","Self [%]", "bytes(live)","count(live)",
-                        "bytes(alloc)","count(alloc)","Source"   };
-          columnWidths =
-            new int[] { 4,    4,    6,  6,  6,  6,  45  };
        }
    }
    private void showResults()

@@ -57,4 +57,25 @@ class ProfilerResultViewTest {
     for (int i = 0; i < 300 && ModalDialogs.find(frame.outputTabs, ProfilerView.class) != null; i++) Thread.sleep(100);
     assertNull(ModalDialogs.find(frame.outputTabs, ProfilerView.class));
   }
+
+  @Test
+  void showsAllocationSitesUnderTheirSevenColumns(@TempDir File tmp) throws Exception {
+    System.setProperty("user.home", tmp.getPath());
+    AppContext frame = new AppContext("test");
+    frame.outputTabs = new SourceLookup();
+    File sites = new File(tmp, "sites.hprof");
+    FileUtils.writeStringToFile("JAVA PROFILE 1.0.1, created Wed Dec 17 10:00:00 2014\n\n"
+        + "TRACE 300003:\n\tdemo.Main.fill(Main.java:9)\n"
+        + "SITES BEGIN (ordered by live bytes) Wed Dec 17 10:00:01 2014\n"
+        + "          percent          live          alloc'ed  stack class\n"
+        + " rank   self  accum     bytes objs     bytes  objs trace name\n"
+        + "    1 44.73% 44.73%   1039280 32337  1486848 46464 300003 char[]\n"
+        + "SITES END\n", sites);
+
+    ProfilerView view = open(frame, sites);
+    assertEquals(AnalysisType.SITES, view.type);
+    assertEquals(7, view.table.getColumnCount());
+    assertEquals("count(alloc)", view.table.getColumnName(5));
+    assertEquals("char[]", view.table.getValueAt(0, 6));
+  }
 }
