@@ -57,7 +57,7 @@ public class ProgressDialog2 extends JDialog implements ProgressReporter {
 	/**
 	 * Once set, this is never cleared, so checkInterrupt throws on every later call.
 	 */
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 
 	volatile boolean closed = false;
 
@@ -151,8 +151,8 @@ public class ProgressDialog2 extends JDialog implements ProgressReporter {
 	 */
 	public final void waitIfPaused() {
 		checkInterrupt();
-		if (isPaused()) {
-			synchronized(this) {
+		synchronized(this) {
+			while (isPaused()) {
 				try {
 					this.wait();
 				} catch (InterruptedException e) {
