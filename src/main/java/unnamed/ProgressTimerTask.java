@@ -12,7 +12,7 @@ class ProgressTimerTask extends TimerTask
   public void run()
     {double estimatedProgress=(double)(System.currentTimeMillis()-d.startTime2)/expectedTime*1000.;
     // An overdue task is held at 990, so it shows just under full.
-    if(estimatedProgress>1000.)
+    if(estimatedProgress>990.)
       estimatedProgress=990.;
     d.setProgressValue((int)estimatedProgress,null);
     }
