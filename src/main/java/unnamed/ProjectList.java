@@ -83,7 +83,7 @@ public final class ProjectList {
 
     /**
      * Builds a fresh list and loads each project's settings. Returns the first project whose
-     * source directory path is a string prefix of the given file's path, otherwise null. Sets
+     * source directory is the given file or one of its parent folders, otherwise null. Sets
      * homeDir as a side effect; failing projects are printed and skipped.
      */
     public static ProjectEntry findProject(JdkSettings settings, File sha) {
@@ -100,8 +100,11 @@ public final class ProjectList {
                     ProjectSettings ps = new ProjectSettings();
                     ps.loadState(state, true, pe.file, true);
                     pe.homeDir = ps.getSourceDir();
-                    if (pe.homeDir != null && shaStr.startsWith(FileUtils.getCanonicalOrSelf(pe.homeDir).getAbsolutePath())) {
-                        return pe;
+                    if (pe.homeDir != null) {
+                        String homeStr = FileUtils.getCanonicalOrSelf(pe.homeDir).getAbsolutePath();
+                        if (shaStr.equals(homeStr) || shaStr.startsWith(homeStr.endsWith(File.separator) ? homeStr : homeStr + File.separator)) {
+                            return pe;
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

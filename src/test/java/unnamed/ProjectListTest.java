@@ -44,5 +44,7 @@ class ProjectListTest {
 
     assertEquals(beta.getCanonicalFile(), ProjectList.findProject(settings, new File(dir.toFile(), "beta/src/p/A.java")).file);
     assertNull(ProjectList.findProject(settings, new File(dir.toFile(), "gamma/src/A.java")));
+    // a sibling folder whose name starts with the source folder's name is not inside it
+    assertNull(ProjectList.findProject(settings, new File(dir.toFile(), "beta/src2/A.java")));
   }
 }
