@@ -24,7 +24,7 @@ final public class ProjectSettings {
 
     public final SourceTreeModel projectTree = new SourceTreeModel();
     public final LibraryTree buildState = new LibraryTree();
-    ClassFileManager classFilesManager = null;
+    volatile ClassFileManager classFilesManager = null;
     final OutputCache outputCache = new OutputCache();
     private final HistoryStore historyStore = new HistoryStore();
     private final SourceStore sourceInfoStore = new SourceStore();
@@ -793,7 +793,7 @@ final public class ProjectSettings {
         File project = new File(tideDir, name + ".tide_project");
         ProjectSettings ps = new ProjectSettings();
         ps.loadState(serialize(), true, project); // load state
-        ps.setSetting("previous_root_before_relocation", "" + ps.getRootDir());
+        ps.setSetting("previous_root_before_relocation", "" + getRootDir());
         ps.setRootDir(newRootDir);
         return ps;
     }
@@ -1184,6 +1184,7 @@ final public class ProjectSettings {
     public void removeSource(String sourceRelPath) {
         sourceInfoStore.remove(sourceRelPath);
         recentFiles.remove(sourceRelPath);
+        fileUsageCounts.remove(sourceRelPath);
         mainSourceHistory.remove(sourceRelPath);
         MessageStore.getInstance().removeFile(sourceRelPath);
         // getClassFilesManager may wait here until a manager exists. Any exception from the class
