@@ -36,9 +36,8 @@ class RangeBandIcon implements Icon
 
    if (!plot.xRanges.isEmpty())
    {
-     // This is integer division: a 10 px icon with 3 ranges gives 3 px stripes covering 9 px. With
-     // more ranges than pixels, dx is 0 and nothing shows.
-     double dx = width/plot.xRanges.size();
+     // Floating-point division, so the stripes together span the full icon width.
+     double dx = (double) width/plot.xRanges.size();
      for (int i = 0; i<plot.xRanges.size(); i++)
      {
        g2.setPaint(((ColorRange) plot.xRanges.get(i)).color);
@@ -50,7 +49,7 @@ class RangeBandIcon implements Icon
    {
      // y stripes span the full width and are painted last, so they cover the x stripes whenever
      // both lists are non-empty.
-     double dx = height/plot.yRanges.size();
+     double dx = (double) height/plot.yRanges.size();
      for (int i = 0; i<plot.yRanges.size(); i++)
      {
        g2.setPaint(((ColorRange) plot.yRanges.get(i)).color);
