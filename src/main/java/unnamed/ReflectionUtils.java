@@ -290,8 +290,8 @@ public final class ReflectionUtils {
 
 
     public static boolean isIterable(Class cls) {
-        // Types are matched by name, not by class identity, and the walk covers only the
-        // interfaces of cls and their super-interfaces.
+        // Types are matched by name, not by class identity, and the walk covers the interfaces
+        // of cls, their super-interfaces and the superclasses of cls.
         if (cls == null) return false;
         if (cls.getName().equals("java.lang.Iterable")) return true;
 
@@ -299,6 +299,7 @@ public final class ReflectionUtils {
         for (Class class1 : inheritedInterfaces) {
             if (isIterable(class1)) return true;
         }
+        if (isIterable(cls.getSuperclass())) return true;
         return false;
     }
     public static boolean isMap(Class cls) {
@@ -309,6 +310,7 @@ public final class ReflectionUtils {
         for (Class class1 : inheritedInterfaces) {
             if (isMap(class1)) return true;
         }
+        if (isMap(cls.getSuperclass())) return true;
         return false;
     }
     public static boolean isEnumeration(Class cls) {
