@@ -132,6 +132,7 @@ public final class ResourcesDialog extends JDialog  {
           // The image is subsampled to a 220 pixel size so large files preview quickly.
           previewLabel.setIcon(new  ImageIcon( ImageUtil.readSubsampled(fis, fe.file.getAbsolutePath(), 220)));
         } catch(Exception  issue) {
+        } finally {
             FileUtils.closeQuietly((Closeable) fis);
         }
     }
