@@ -498,7 +498,7 @@ public class RowMapper extends AbstractTableModel implements TableModelListener,
         TableColumnModel cm = table.getColumnModel();
         int[] order = new int[cm.getColumnCount() * 2];
         for (int i = 0; i < cm.getColumnCount(); i++) {
-            order[2 * i] = cm.getColumn(i).getModelIndex();
+            order[2 * i] = toModelColumn(cm.getColumn(i).getModelIndex());
             order[2 * i + 1] = cm.getColumn(i).getWidth();
         }
         return order;
@@ -512,7 +512,7 @@ public class RowMapper extends AbstractTableModel implements TableModelListener,
         TableColumnModel cm = table.getColumnModel();
         for (int i = 0; i + 1 < order.length && i / 2 < cm.getColumnCount(); i += 2) {
             for (int j = i / 2; j < cm.getColumnCount(); j++) {
-                if (cm.getColumn(j).getModelIndex() == order[i]) {
+                if (toModelColumn(cm.getColumn(j).getModelIndex()) == order[i]) {
                     cm.moveColumn(j, i / 2);
                     cm.getColumn(i / 2).setPreferredWidth(order[i + 1]);
                     break;
