@@ -76,6 +76,7 @@ class SearchFileFilter implements FileFilter {
 				statusLog.showStatus("looking in "+name);
 				if(!ChooserUtils.matchesContent(file, contentPattern)) return false;
 			}
+			else return false;
 		}
 		return true;
 	}	

@@ -43,4 +43,17 @@ class SearchFileFilterTest {
     assertThrows(RuntimeException.class, () -> new RangeSet("4-"));
     log.dispose();
   }
+
+  @Test
+  void contentSearchLeavesOutFilesTooBigToRead(@TempDir File dir) throws Exception {
+    File big = new File(dir, "big.txt");
+    try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(big, "rw")) {
+      f.setLength(5000000L);
+    }
+    ProgressDialog2 log = new ProgressDialog2(null, "search", false);
+    SearchFileFilter byContent = new SearchFileFilter(ChooserUtils.getAccessoryPanel(new JFileChooser(dir)), 0,
+        System.currentTimeMillis() + 10000, dir.getAbsolutePath().length(), "", false, null, null, "SECRET", log);
+    assertEquals(false, byContent.accept(big), "a file whose content was never read is no hit");
+    log.dispose();
+  }
 }
