@@ -280,7 +280,7 @@ public class SearchPanel extends JPanel {
         if (this.highlightTag != null) {
             this.textPane.getHighlighter().removeHighlight(this.highlightTag);
         }
-        final int matchIndex = this.searcher.indexOfText(txt, offs, this.ignoreCaseBox.isSelected());
+        this.matchIndex = this.searcher.indexOfText(txt, offs, this.ignoreCaseBox.isSelected());
         if (matchIndex >= 0) {
             try {
                 this.highlightTag = this.textPane.getHighlighter().addHighlight(matchIndex, matchIndex + txt.length(), this.searcher.greenHighlight);
@@ -305,7 +305,7 @@ public class SearchPanel extends JPanel {
         if (this.highlightTag != null) {
             this.textPane.getHighlighter().removeHighlight(this.highlightTag);
         }
-        final int matchIndex = this.searcher.lastIndexOfText(txt, offs, this.ignoreCaseBox.isSelected());
+        this.matchIndex = this.searcher.lastIndexOfText(txt, offs, this.ignoreCaseBox.isSelected());
         if (matchIndex >= 0) {
             try {
                 this.highlightTag = this.textPane.getHighlighter().addHighlight(matchIndex, matchIndex + txt.length(), this.searcher.greenHighlight);

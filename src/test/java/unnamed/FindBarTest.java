@@ -44,4 +44,19 @@ class FindBarTest {
       }
     });
   }
+
+  /** A hit shown by searchAt is where find next continues from. */
+  @Test
+  void findNextContinuesAfterSearchAtHit() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      ConsoleDocument doc = new ConsoleDocument();
+      JTextPane pane = new JTextPane(doc);
+      pane.setText("alpha beta gamma beta");
+      SearchPanel bar = SearchPopupFactory.createSearchPopup(pane, doc, false, false, null);
+      bar.searchAt("beta", 0);
+      assertEquals(6, pane.getCaretPosition());
+      bar.find(true);
+      assertEquals(17, pane.getCaretPosition());
+    });
+  }
 }
