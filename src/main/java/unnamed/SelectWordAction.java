@@ -55,7 +55,7 @@ final class SelectWordAction
             
             if (st > 0) {
                 sb.setLength(0);
-                sb.append(doc.getText(st, end-st));
+                sb.append(doc.getText(st, end+1-st));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -21,4 +21,14 @@ class SelectWordTest {
     a.actionPerformed(new ActionEvent(pane, ActionEvent.ACTION_PERFORMED, "select-word"));
     assertEquals("12.5", pane.getSelectedText());
   }
+
+  /** On the first letter of an identifier that is not at offset 0, the whole identifier is selected. */
+  @Test
+  void selectsWholeIdentifierFromItsFirstLetter() {
+    JTextPane pane = new JTextPane();
+    pane.setText("int x1 = 0;");
+    pane.setCaretPosition(4);
+    new SelectWordAction().actionPerformed(new ActionEvent(pane, ActionEvent.ACTION_PERFORMED, "select-word"));
+    assertEquals("x1", pane.getSelectedText());
+  }
 }
