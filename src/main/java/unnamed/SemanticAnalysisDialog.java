@@ -373,9 +373,9 @@ public final class SemanticAnalysisDialog extends JDialog
       {
       final WordCount wc = (WordCount) i.next();
       final String word = wc.word;
-      if (randomIndexMap.containsKey (word))
-        ((ContextVector) randomIndexMap.get (word)).applyDelta (ctx.score, wc.count);
-      else randomIndexMap.put (wc.word, new ContextVector (vectorLen));
+      if (! randomIndexMap.containsKey (word))
+        randomIndexMap.put (wc.word, new ContextVector (vectorLen));
+      ((ContextVector) randomIndexMap.get (word)).applyDelta (ctx.score, wc.count);
       }
   } // end of addToRandomIndex
 
@@ -711,7 +711,7 @@ String displayName (String nm){
 
   /**
    * Warns and stops when no cluster is named. A null file means the chooser was cancelled. Save
-   * errors are only printed.
+   * errors are printed and shown to the user.
    */
   void saveNamedClusters ()
   {
@@ -727,7 +727,8 @@ String displayName (String nm){
   final FileChooser fc = new FileChooser (this).setSelectedFile (defFile).setTitle ("choose a file to store the "+tree.entries.size()+" named clusters");
   final File fw = fc.chooseSaveFile ();
   if (fw==null) return ;
-  try{ FileUtils.saveCompressedVector (fw, tree.serialize ()); } catch (Exception e) { e.printStackTrace(); }
+  try{ FileUtils.saveCompressedVector (fw, tree.serialize ()); } catch (Exception e) { e.printStackTrace();
+    JOptionPane.showMessageDialog (this, "Could not save the named clusters:\n"+e.getMessage(), "Save failed", JOptionPane.ERROR_MESSAGE); }
   }
 
   // marks in each context name the parts that match its top terms (bold underlined html)
