@@ -176,7 +176,7 @@ public class SignerDialog extends JPanel {
             final KeyStore ks;
             ks = KeyStore.getInstance("JKS");
             if (!keystoreFile.exists()) {
-                return;
+                throw new IOException("Keystore not found");
             }
             keyStoreIn = new FileInputStream(keystoreFile);
             ks.load(keyStoreIn, storePassword);
