@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 class SnapshotWriter extends Thread {
 
@@ -33,7 +34,8 @@ class SnapshotWriter extends Thread {
             // The progress dialog closes on success or failure, before the result is shown.
             progress.closeAndTerminate();
         }
-        // Shown from this background thread, not the EDT.
-        JOptionPane.showMessageDialog(null, "" + message, "Snapshot", JOptionPane.INFORMATION_MESSAGE);
+        // Shown on the EDT once the background work is done.
+        final String shown = message;
+        SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(null, "" + shown, "Snapshot", JOptionPane.INFORMATION_MESSAGE));
     }
 }
