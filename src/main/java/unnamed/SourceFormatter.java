@@ -129,7 +129,7 @@ public final class SourceFormatter {
         out.append ("{");
         for (int i=0;i<io.length;i++) {
           if (i>0) out.append (", ");
-          out.append (io[i]);
+          out.append (io[i]+"L");
         }
         out.append ("}");
       }

@@ -13,4 +13,10 @@ class SourceFormatterTest {
     assertEquals("3L", SourceFormatter.toSourceLiteral(3L, null));
     assertEquals("new java.awt.Color(255, 0, 0, 255)", SourceFormatter.toSourceLiteral(Color.red, null));
   }
+
+  /** A long beyond the int range must keep its L suffix inside an array, or the source won't compile. */
+  @Test
+  void writesLongArrayElementsWithSuffix() {
+    assertEquals("new long[]{1L, 3000000000L}", SourceFormatter.toSourceLiteral(new long[] {1, 3000000000L}, null));
+  }
 }
