@@ -508,7 +508,7 @@ public final class SourceLookup extends JTabbedPane {
 		    AppContext.getProjectManager().currentEditor.goTo(lineNumber -1, 0);
 		}
 
-		return null;
+		return fileNode;
 	}
 
 
