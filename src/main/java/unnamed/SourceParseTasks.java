@@ -109,11 +109,11 @@ public final class SourceParseTasks {
 		} catch (Error e) {
 			// The reported line is 0 when the message carries no line number.
 			final int[] lc=extractLineColumn(e.getMessage());
-			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): ERROR "+TextUtil.firstLineTrimmed(e.getMessage()));
+			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): ERROR "+TextUtil.firstLineTrimmed(""+e.getMessage()));
 			errors++;
 		} catch (Exception e) {
 			final int[] lc=extractLineColumn(e.getMessage());
-			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): "+TextUtil.firstLineTrimmed(e.getMessage()));
+			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): "+TextUtil.firstLineTrimmed(""+e.getMessage()));
 			exceptions++;
 		}
 		return new int[]{warnings,errors,exceptions};
@@ -127,6 +127,9 @@ public final class SourceParseTasks {
 	private static int[] extractLineColumn(String message) {
 		int line=0;
 		int column=0;
+		if (message==null) {
+			return new int[]{line,column};
+		}
 		final int i1 = message.lastIndexOf("line ");
 		if (i1>0) {
 			final int i2 = message.indexOf(',', i1+5);
@@ -187,11 +190,11 @@ public final class SourceParseTasks {
 			}
 		} catch (Error e) {
 			final int[] lc=extractLineColumn(e.getMessage());
-			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): ERROR "+TextUtil.firstLineTrimmed(e.getMessage()));
+			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): ERROR "+TextUtil.firstLineTrimmed(""+e.getMessage()));
 			errors++;
 		} catch (Exception e) {
 			final int[] lc=extractLineColumn(e.getMessage());
-			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): "+TextUtil.firstLineTrimmed(e.getMessage()));
+			AppContext.getWorkbench().getConsole().document.appendError("\n\tat "+p.getQualifiedName()+"("+p.getLabel()+".java"+":"+lc[0]+"): "+TextUtil.firstLineTrimmed(""+e.getMessage()));
 			exceptions++;
 		}
 		return new int[]{warnings,errors,exceptions};
