@@ -37,7 +37,9 @@ final class SourceSafeLauncher implements ActionListener {
             // Dots become slashes, so a.b.C opens "<SS_SSCURPRJ>/a/b/C".
             String qualifiedName = target.getQualifiedName().replace('.', '/');
             ProcessBuilder processBuilder = new ProcessBuilder(ssp.getAbsolutePath(), "-p" + ssProjectPath + "/" + qualifiedName);
-            processBuilder.environment().put("SSDIR", ssLocalPath);
+            if (ssLocalPath != null) {
+                processBuilder.environment().put("SSDIR", ssLocalPath);
+            }
             processBuilder.environment().put("SSCURPRJ", ssProjectPath);
 
             // A password is passed only when a user name is also set.
