@@ -79,11 +79,11 @@ public final class SourceStore {
 
 	
 	/**
-	 * Expects parallel lists, keys at index 2 and values at index 3. A list of size two or less
+	 * Expects parallel lists, keys at index 2 and values at index 3. A list of size three or less
 	 * adds nothing but still marks the store dirty.
 	 */
 	void loadFromList(TypedList list) {
-		if ( list.size()>2 ) {
+		if ( list.size()>3 ) {
 			ArrayList keys = (ArrayList)list.get(2);
 			ArrayList vals = (ArrayList)list.get(3);
 			for ( int i=0; i<keys.size(); i++ ) {
