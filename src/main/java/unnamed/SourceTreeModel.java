@@ -180,6 +180,8 @@ public class SourceTreeModel extends DefaultTreeModel {
 			// the new root set below replaces the nodes: their names go with them (a deleted source's too)
 			classesByName.clear();
 			packagesByName.clear();
+			annotations.clear();
+			interfaces.clear();
 		}
 		else if (EventQueue.isDispatchThread()) {
 			clearModel();
@@ -315,7 +317,8 @@ public class SourceTreeModel extends DefaultTreeModel {
 					console.appendText(fileName);
 					
 					// for missing file, we can also show the last known modified time
-					long dt = (Long) fileTimes.get(fileName);
+					Long knownTime = (Long) fileTimes.get(fileName);
+					long dt = knownTime != null ? knownTime : 0;
 					if (dt > 0 && !quiet) {
 						console.appendText(", last known modified date: "+TimeUtils.formatRelativeDateTime(dt));
 					}
