@@ -184,7 +184,7 @@ public class SourcesPanel extends JPanel {
                     if (++count > 15) {
                         int more = ffound.size() - count;
                         if (more > 3) {
-                            JMenuItem item = new JMenuItem("" + more + " more hits");
+                            JMenuItem item = new JMenuItem("" + (more + 1) + " more hits");
                             resultsMenu.add(item);
                             item.addActionListener(new SearchLibsListener(this));
                             break;
@@ -483,7 +483,7 @@ public class SourcesPanel extends JPanel {
                     SourceFile pp = cc.get(i);
                     sb.append("\n\t" + pp.getQualifiedName());
                     if (i > 10) {
-                        sb.append("\n\t ... " + (i - 10) + "more ...");
+                        sb.append("\n\t ... " + (cc.size() - i - 1) + "more ...");
                         break;
                     }
                 }
