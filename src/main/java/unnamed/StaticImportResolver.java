@@ -595,7 +595,7 @@ public final class StaticImportResolver
 			if ( !dotmode )
 			if ( p.indexOf( '.' ) >= 0 )
 			{
-				if ( p.equals( "java.lang."+pName ) )
+				if ( p.equals( ( ignoreCase ? "JAVA.LANG." : "java.lang." )+pName ) )
 				{
 					return previousNode;
 				}
