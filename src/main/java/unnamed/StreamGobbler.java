@@ -64,8 +64,8 @@ public class StreamGobbler extends Thread {
 
             } else {
                 this.prefix="";
+                this.setName("StreamGobbler");
             }
-            this.setName("StreamGobbler ("+prefix+")");
             lock=writer!=null?writer:new Object();
 
     }
