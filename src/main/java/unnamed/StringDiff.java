@@ -84,7 +84,7 @@ class StringDiff extends Diff {
       case '&' : return "&amp;";
       case '<' : return "&lt;";
       case '>' : return "&gt;";
-      case '"' : return "\\&quot;";
+      case '"' : return "&quot;";
     }
     return c.toString();
   }

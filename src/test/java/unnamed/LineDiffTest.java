@@ -22,6 +22,7 @@ class LineDiffTest {
     assertEquals(2, new LineDiff(" a\nb", "a \nb", false).editDistance());
     // the character diff (Shift in the String Lab) works the same way on letters
     assertEquals(5, new StringDiff("kitten", "sitting").editDistance());
+    assertEquals("<span class=\"none\">say &quot;hi&quot;</span>", new StringDiff("say \"hi\"", "say \"hi\"").toHtml());
   }
 
   @Test
