@@ -147,7 +147,7 @@ public final class SuperCallChecker extends ClassNameVisitor {
         } 
         
         // if contract are present in super(s),  we check the current class...
-        if(overrideMustInvokeMethods.isEmpty()) {
+        if(overrideMustInvokeMethods.isEmpty() && subclassMustInvokeMethods.isEmpty()) {
             return null; // we have nothing to trace,  no need to scan the current class !
         }
         

@@ -37,6 +37,9 @@ class ClassFileChecksTest {
 		write(src, "Base.java", "public class Base { @OverrideMustInvoke public void init(String s) {} }");
 		write(src, "Sub.java", "public class Sub extends Base { public void init(String s) { System.out.println(\"no super \" + s); } }");
 		write(src, "Good.java", "public class Good extends Base { public void init(String s) { super.init(s + \"!\"); } }");
+		write(src, "SubclassMustInvoke.java", "public @interface SubclassMustInvoke {}");
+		write(src, "Hook.java", "public class Hook { @SubclassMustInvoke public void setup() {} }");
+		write(src, "Lazy.java", "public class Lazy extends Hook { public void run() {} }");
 		write(src, "Rec.java", "public class Rec { @Recurse int fact(int n) { return n < 2 ? 1 : n * fact(n - 1); }"
 				+ " @NonRecurse int loop(int n) { return loop(n); } @Recurse int flat(int n) { return java.util.List.of(n).size(); }"
 				+ " int bare(int n) { return bare(n - 1); } }");
@@ -65,6 +68,13 @@ class ClassFileChecksTest {
 		assertEquals(1, failures.size());
 		assertEquals("init", ((MethodRef) failures.get(0)).name);
 		assertEquals(0, SuperCallChecker.checkSuperCalls("p.Good").size());
+	}
+
+	@Test
+	void subclassMustCallTheAnnotatedMethod() throws Exception {
+		List failures = SuperCallChecker.checkSuperCalls("p.Lazy");
+		assertEquals(1, failures.size());
+		assertEquals("Failing @SubclassMustInvoke", ((MethodRef) failures.get(0)).getTagValue());
 	}
 
 	@Test
