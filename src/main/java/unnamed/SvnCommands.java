@@ -50,7 +50,11 @@ public final class SvnCommands
     {
         String comment = unvalidatedComment;
         if( comment == null )
+        {
             comment = JOptionPane.showInputDialog( "Please enter a comment for the SVN commit:" );
+            if( comment == null )
+                return;
+        }
         ProjectSettings settings = AppContext.getProjectSettings();
         File srcFolder = settings.getSourceDir();
         String srcPath = FileUtils.toSlashPath( srcFolder );
@@ -65,9 +69,8 @@ public final class SvnCommands
         command.add( "commit" );
         command.add( fileName );
         command.add( "-m" );
-        // The comment is wrapped in literal double quotes before it is passed as a single list
-        // element.
-        command.add( "\"" + comment + "\"" );
+        // The comment is passed as a single list element.
+        command.add( comment );
         command.add( "--no-unlock" );
 
         // Keeps svn from prompting on the console, where no one can answer.
@@ -191,7 +194,7 @@ public final class SvnCommands
         if( comment != null )
         {
             command.add( "-m" );
-            command.add( "\"" + comment + "\"" );
+            command.add( comment );
         }
 
         String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
@@ -276,8 +279,13 @@ public final class SvnCommands
         // A directory gives each of its entries (what "dir/*.*" stands for), so the command covers
         // its entries rather than the directory name itself.
         if( projectOrFile.isDirectory() )
-            for( String entry : projectOrFile.list() )
+        {
+            String[] entries = projectOrFile.list();
+            if( entries.length == 0 )
+                return "";
+            for( String entry : entries )
                 command.add( fileName + entry );
+        }
         else
             command.add( fileName );
         command.add( "-q" );

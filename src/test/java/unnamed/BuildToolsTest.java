@@ -97,6 +97,36 @@ class BuildToolsTest {
   }
 
   @Test
+  void svnCommitStopsOnCancelAndLogsTheTypedComment() throws Exception {
+    Assumptions.assumeTrue(new File("/usr/bin/svn").canExecute(), "svn is not installed");
+    File repo = new File(home, "repo3"), c = new File(frame.project.getSourceDir(), "c");
+    assertEquals(0, new ProcessBuilder("svnadmin", "create", repo.getPath()).start().waitFor());
+    assertEquals(0, new ProcessBuilder("svn", "checkout", "-q", "file://" + repo.getPath(), c.getPath()).start().waitFor());
+    Files.writeString(new File(c, "D.java").toPath(), "package c;\npublic class D {}\n");
+    assertEquals(0, new ProcessBuilder("svn", "add", "-q", "D.java").directory(c).start().waitFor());
+    frame.project.setSetting("Subversion_path", "/usr");
+    frame.project.setSetting("Subversion_repositoryPath", "file://" + repo.getPath());
+    frame.executor.submit(frame::refreshSources).get(60, TimeUnit.SECONDS);
+    SourceFile pkg = (SourceFile) frame.project.projectTree.findPackage("c", false);
+    for (String button : new String[] { "Cancel", "OK" }) {
+      FutureTask<Object> commit = ModalDialogs.open(() -> {
+        NodeMouseMenu menu = new NodeMouseMenu(pkg, new java.awt.event.MouseEvent(frame.sourcesPanel, 0, 0, 0, 5, 5, 1, true), frame.sourcesPanel);
+        menu.setVisible(false);
+        ModalDialogs.item(menu, "commit (perform pending changes, sends data to server)").doClick();
+        return null;
+      });
+      JDialog prompt = ModalDialogs.waitFor("Input");
+      ModalDialogs.onEdt(() -> {
+        ModalDialogs.find(prompt, javax.swing.JTextField.class).setText("first fix");
+        ModalDialogs.button(prompt, button).doClick();
+      });
+      commit.get(30, TimeUnit.SECONDS);
+      String log = new String(new ProcessBuilder("svn", "log", "file://" + repo.getPath()).start().getInputStream().readAllBytes());
+      assertTrue(button.equals("OK") ? log.contains("\nfirst fix\n") : !log.contains("r1 |"), log);
+    }
+  }
+
+  @Test
   void proguardSettingsAreWhatTheRunnerChecks() throws Exception {
     ZoomDialog bar = (ZoomDialog) frame.getJMenuBar();
     FutureTask<Object> menu = ModalDialogs.open(() -> { ModalDialogs.item(bar, "ProGuard...").doClick(); return null; });
