@@ -89,7 +89,7 @@ public final class SwingUtils {
 
     /** Show a modal dialog with a single button, Ok, and return when the dialog closes */
     public static boolean showModalDialog(Component parent, String title, Component content) {
-        // A null parent gets a fresh, never shown JFrame as owner. Any other component is resolved
+        // A null parent gets the shared root frame as owner. Any other component is resolved
         // to its Frame or Dialog through getParentWindow.
         JDialog dialog = null;
 
@@ -98,7 +98,7 @@ public final class SwingUtils {
         else if (parent instanceof JDialog)
             dialog = new JDialog((JDialog)parent, title, true);
         else if (parent == null)
-            dialog = new JDialog(new JFrame("frame"), title, true);
+            dialog = new JDialog(JOptionPane.getRootFrame(), title, true);
         else if (parent instanceof Component) {
             Window win = getParentWindow(parent);
             dialog = new JDialog(win, title, java.awt.Dialog.ModalityType.APPLICATION_MODAL);
@@ -148,7 +148,7 @@ public final class SwingUtils {
         else if (parent instanceof JDialog)
             dialog = new JDialog((JDialog)parent, title, false);
         else if (parent == null)
-            dialog = new JDialog(new JFrame("frame"), title, false);
+            dialog = new JDialog(JOptionPane.getRootFrame(), title, false);
         else if (parent instanceof Component) {
             Window win = getParentWindow(parent);
             dialog = new JDialog(win, title, java.awt.Dialog.ModalityType.MODELESS);
@@ -653,8 +653,8 @@ public final class SwingUtils {
 
     /** Use this for an additive selection, in a list or tree */
     public static boolean isExtendSelection(MouseEvent e) {
-        // On Mac, Alt (Option) or Shift extends the selection; elsewhere Control or Shift does.
-        if (DesktopUtils.isMac()) return e.isAltDown() || e.isShiftDown();
+        // On Mac, Command or Shift extends the selection; elsewhere Control or Shift does.
+        if (DesktopUtils.isMac()) return e.isMetaDown() || e.isShiftDown();
         else return e.isControlDown() || e.isShiftDown();
     }
 
