@@ -39,12 +39,12 @@ public final class SyncDialog extends JDialog {
      * Written on the event thread by the toggle listener and by setPaused. Workers poll it in
      * waitWhilePaused.
      */
-    boolean paused = false;
+    volatile boolean paused = false;
 
     /**
      * Once true, the next copyFile call in any worker throws instead of copying.
      */
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
 
     JProgressBar progressBar = new JProgressBar();
 
