@@ -76,7 +76,7 @@ public final class SyntaxHighlighter
 				case Comment:
 					// substring(2,6) needs at least 6 characters; it skips the two-character
 					// comment opener. Matching ignores case, and "old" checks only 3 characters.
-					if (t.text.length()>6)
+					if (t.text.length()>=6)
 					{     if (t.text.substring(2,6).equalsIgnoreCase("todo"))
 						  document.setCharacterAttributes(t.offset,t.text.length(),getTodoStyle(document), false );
 					 else if  (t.text.substring(2,6).equalsIgnoreCase("warn"))  
