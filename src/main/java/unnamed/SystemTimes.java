@@ -59,7 +59,9 @@ public final class SystemTimes {
         // Stays Long.MAX_VALUE when no subdirectory has a positive time; non-positive times are
         // skipped.
         long r = Long.MAX_VALUE;
-        for (File f : root.listFiles()) {
+        File[] files = root.listFiles();
+        if (files == null) return r;
+        for (File f : files) {
             if(f.isFile()) continue;
             long m = f.lastModified();
             if (m<=0) continue;
