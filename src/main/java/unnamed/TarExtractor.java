@@ -20,6 +20,7 @@ public final class TarExtractor
 		dialog.setMaximum(100);
 
 		TarInputStream tin = null;
+		FileInputStream fin = null;
 		long totalLength = 0L;
 		final long refreshRate = 100;
 
@@ -31,12 +32,14 @@ public final class TarExtractor
 				throw new RuntimeException("not found: " + tarFile);
 			// GZIPInputStream reads the header here, so a plain tar fails at this point and falls
 			// through. A missing file also falls through, and the second open then fails.
-			tin = new TarInputStream(new GZIPInputStream(new BufferedInputStream(new FileInputStream(tarFile))));
+			fin = new FileInputStream(tarFile);
+			tin = new TarInputStream(new GZIPInputStream(new BufferedInputStream(fin)));
 		}
 		catch (final Exception e1)
 		{
 			// not gzipped: fall back to reading a plain tar
 			FileUtils.closeQuietly((Closeable) tin);
+			FileUtils.closeQuietly((Closeable) fin);
 			try
 			{
 				tin = new TarInputStream(new BufferedInputStream(new FileInputStream(tarFile)));
