@@ -24,7 +24,7 @@ class TextAreaUpArrowAdapter extends KeyAdapter {
     if (e.getKeyCode() == 38) {
       // only leave the text area when the caret is on its first line
       final int noChr = this.field.getText().indexOf(10);
-      if (this.field.getCaretPosition() < noChr || noChr < 0) {
+      if (this.field.getCaretPosition() <= noChr || noChr < 0) {
         this.edit.requestFocus();
         if (this.edit instanceof JTextComponent) {
           ((JTextComponent)this.edit).selectAll();
