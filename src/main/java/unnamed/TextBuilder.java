@@ -327,7 +327,7 @@ public final class TextBuilder implements VoidVisitor {
     }
 
     public void visit(PrimitiveNode n, Object arg) {
-        print(n.getKind().name().toLowerCase());
+        print(n.getKind().name().toLowerCase(java.util.Locale.ROOT));
     }
 
     public void visit(ArrayNode n, Object arg) {
