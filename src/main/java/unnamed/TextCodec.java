@@ -24,7 +24,10 @@ public final class TextCodec {
         StringBuilder sb = new StringBuilder(s.length());
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            if (c == '\\' && i + 1 < s.length() && s.charAt(i + 1) == 'u') {
+            int k = i;
+            while (k > 0 && s.charAt(k - 1) == '\\')
+                k--;
+            if (c == '\\' && (i - k) % 2 == 0 && i + 1 < s.length() && s.charAt(i + 1) == 'u') {
                 int j = i + 1;
                 while (j < s.length() && s.charAt(j) == 'u')
                     j++;

@@ -46,6 +46,19 @@ class StringLabTest {
     });
   }
 
+  /** Tools > Convert from unicode escapes reads only an escape whose backslash is not itself escaped. */
+  @Test
+  void convertFromUnicodeEscapesLeavesAnEscapedBackslashU() throws Exception {
+    ModalDialogs.onEdt(() -> {
+      MainPanel lab = new MainPanel(false);
+      lab.setVisible(true);
+      lab.inputArea.setText("\\u0041 \\\\u0041 \\u00e9");
+      tool(lab, "Convert from unicode escapes").doClick();
+      assertEquals("A \\\\u0041 \u00e9", lab.outputArea.getText());
+      lab.dispose();
+    });
+  }
+
   static JMenuItem tool(MainPanel lab, String name) {
     ModalDialogs.button(lab, "Tools").doClick();
     JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
