@@ -17,7 +17,7 @@ class LoadFileListener implements ActionListener {
 		final boolean clear = editor.modified && askToSave;
 		if(clear){
 			final int answer = JOptionPane.showConfirmDialog(editor.loadButton, "Save changed content before ?", "Confirmation", JOptionPane.YES_NO_CANCEL_OPTION);
-			if(answer == JOptionPane.CANCEL_OPTION) return;
+			if(answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) return;
 			if(answer == JOptionPane.YES_OPTION){
 				if( ! editor.save()) return;
 				// else: loaded anyway
@@ -36,7 +36,7 @@ class LoadFileListener implements ActionListener {
 				editor.loadFile(editor.file);
 			} catch(Exception e2) {
 				e2.printStackTrace();
-				JOptionPane.showMessageDialog(null, "Can't load "+editor.file, "Error", JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(null, "Can't load "+chosen, "Error", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

@@ -202,7 +202,7 @@ public final class TextEditorDialog extends JDialog implements HighlightHandler 
                 null, "Save changed content ?",
                 "Saving changes", JOptionPane.YES_NO_CANCEL_OPTION);
         // Cancel and No both leave the content unsaved and return false.
-        if (result == JOptionPane.CANCEL_OPTION)
+        if (result == JOptionPane.CANCEL_OPTION || result == JOptionPane.CLOSED_OPTION)
             return false;
         if (result == JOptionPane.NO_OPTION)
             return false;
@@ -289,6 +289,7 @@ public final class TextEditorDialog extends JDialog implements HighlightHandler 
             // The error is shown in the toolbar and still rethrown to the caller. The finally
             // block reattaches the listener in either case.
             errorLabel.setText(ex.getMessage());
+            this.file = null;
             throw ex;
         } finally {
 
@@ -298,10 +299,10 @@ public final class TextEditorDialog extends JDialog implements HighlightHandler 
     }
 
     public void loadFileWithEncoding(File file, String encoding) {
-        document.removeDocumentListener(documentListener);
         // Same steps as loadFile but with the chosen encoding. Errors go to the caller, as in
         // ReloadAction2.
         String text = FileUtils.readFileText(file, encoding);
+        document.removeDocumentListener(documentListener);
         textPane.setText(text);
         textPane.setCaretPosition(0);
         this.file = file;

@@ -61,4 +61,23 @@ class TextEditorDialogTest {
       SwingUtilities.invokeAndWait(d[0]::dispose);
     }
   }
+
+  /** A load that fails after a first file was loaded: "save" asks for a file instead of emptying the first one. */
+  @Test
+  void saveAfterAFailedLoadKeepsThePreviousFile() throws Exception {
+    File f = new File(dir, "first.txt");
+    Files.writeString(f.toPath(), "first");
+    TextEditorDialog[] d = new TextEditorDialog[1];
+    SwingUtilities.invokeAndWait(() -> { d[0] = new TextEditorDialog(null, "t", true, false); d[0].loadFile(f); });
+    try {
+      ModalDialogs.onEdt(() -> assertThrows(Exception.class, () -> d[0].loadFile(new File(dir, "missing.txt"))));
+      var save = ModalDialogs.open(d[0]::save);
+      JFileChooser fc = ModalDialogs.find(ModalDialogs.waitFor("Save"), JFileChooser.class);
+      ModalDialogs.onEdt(fc::cancelSelection);
+      assertFalse(save.get(20, TimeUnit.SECONDS));
+      assertEquals("first", Files.readString(f.toPath()));
+    } finally {
+      SwingUtilities.invokeAndWait(d[0]::dispose);
+    }
+  }
 }
