@@ -459,7 +459,7 @@ public final class TextEditorDialog extends JDialog implements HighlightHandler 
                 lines.add(DocumentUtils.getLineAndColumn(document, ix)[0]);
                 // Matches inside the visible range were highlighted by the first loop and
                 // are skipped here.
-                if (ix >= range[0] && ix < range[1])
+                if (ix >= range[0] && ix + text.length() <= range[1])
                     continue;
                 Object highlight = textPane.getHighlighter().
                         addHighlight(ix, ix + text.length(),

@@ -142,7 +142,7 @@ public abstract class TextSearchPanel extends JPanel {
                 // Every match, visible or not, adds its line to the scroll-bar markers.
                 lines.add(DocumentUtils.getLineAndColumn(document, index)[0]);
                 // occurrences inside the visible range were already highlighted above
-                if (!(index >= range[0] && index < range[1])) {
+                if (!(index >= range[0] && index + txt.length() <= range[1])) {
                     highlights.add(textPane.getHighlighter().addHighlight(index, index + txt.length(), ConsoleDocument.grayHighlight));
                 }
             }
