@@ -34,7 +34,9 @@ public final class TextUtil {
     }
 
     public static int indexOfIgnoreCase(String a, String b) {
-        return a.toUpperCase().indexOf(b.toUpperCase());
+        for (int i = 0; i + b.length() <= a.length(); i++)
+            if (a.regionMatches(true, i, b, 0, b.length())) return i;
+        return -1;
     }
 
     /** drops '\r' and whitespace that ends a line. */
@@ -134,7 +136,7 @@ public final class TextUtil {
         int o = str.indexOf(start);
         if (o == -1) return null;
         int c = str.lastIndexOf(end);
-        if (c == -1) return null;
+        if (c == -1 || c < o + start.length()) return null;
         return str.substring(o + start.length(), c);
     }
 
@@ -492,7 +494,7 @@ public final class TextUtil {
         while (true) {
             loopCount++;
             // The body runs at most nine times per call.
-            if (loopCount == 10) break;
+            if (loopCount == 10) return content;
             int no = content.indexOf(open, i);
             int nc = content.indexOf(close, i);
             // With neither delimiter left, the input is returned unchanged.
@@ -537,7 +539,7 @@ public final class TextUtil {
                 String g = m.group().replace("\t", "        ");
                 // appendReplacement reads '$' as a group reference, and the matched non-whitespace
                 // char can be '$'.
-                if (g.contains("$")) g = g.replace("$", "\\$");
+                g = Matcher.quoteReplacement(g);
                 m.appendReplacement(sb, g);
             }
             m.appendTail(sb);
