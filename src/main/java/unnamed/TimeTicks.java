@@ -188,7 +188,7 @@ public final class TimeTicks {
 		if (field == Calendar.SECOND) {
 			return;
 		}
-		cal.set(Calendar.SECOND, 1);
+		cal.set(Calendar.SECOND, 0);
 		
 		if (field == Calendar.MINUTE) {
 			return;
