@@ -138,7 +138,7 @@ public final class TimeUtils {
         if( dur < 0 ) return "-" + formatDurationShort(-dur);
         if( dur < 1000 ) return dur + " ms";
 
-        int secs = (int) dur/1000;
+        int secs = (int) (dur/1000);
         if( dur < 1000*60 ) return (dur/1000)+" s";
 
         int mins = secs / 60;
