@@ -27,7 +27,7 @@ System.out.println( "BACKSPACE in tree!" );
 	public void keyTyped( final KeyEvent event )
 	{
 System.out.println( "pass key from tree " + event.getKeyCode() );
-		if( event.getKeyCode() == KeyEvent.VK_BACK_SPACE )
+		if( event.getKeyChar() == '\b' )
 			return;
 		// Only name characters and '-' are appended.
 		if( NameUtil.isNameChar( event.getKeyChar() ) || event.getKeyChar() == '-' )
