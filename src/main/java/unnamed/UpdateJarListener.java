@@ -40,11 +40,16 @@ class UpdateJarListener
             }
             try
             {
-                // Copy failures are only printed.
+                // Copy failures are printed and reported to the user.
                 FileUtils.copyFile(f, ff);
             }
             catch (Exception e)
-            {e.printStackTrace();}
+            {
+                e.printStackTrace();
+                JOptionPane.showMessageDialog(null,
+                    "Could not copy the jar to the offer directory:\n"+e.getMessage(),
+                    "Copy failed", JOptionPane.ERROR_MESSAGE);
+            }
         }
         panel.fileManager.refresh();
     }
