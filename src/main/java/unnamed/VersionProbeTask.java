@@ -35,7 +35,12 @@ class VersionProbeTask implements Runnable {
                 ss.append("Error: can't read version");
             }
             if (detail != null && detail.contains("64")) {
-                label.panel.add(new RoundedLabel("64"));
+                EventQueue.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        label.panel.add(new RoundedLabel("64"));
+                    }
+                });
             }
         } catch (Exception e) {
             sb.append("ERR " + e.getMessage());
