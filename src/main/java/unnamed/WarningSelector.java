@@ -268,7 +268,10 @@ public final class WarningSelector
                 }
             }
             // The entry still being collected when the text ends is added here.
-            lines.add(currentLine);
+            if (currentLine != null)
+            {
+                lines.add(currentLine);
+            }
         } catch(Exception ex)
         {
             ex.printStackTrace();
@@ -288,6 +291,10 @@ public final class WarningSelector
             linesC++;
 
             int lineStart = importantLine.indexOf(' ');
+            if (lineStart < 0)
+            {
+                lineStart = importantLine.length();
+            }
             int stepIn = importantLine.indexOf('(');
 
             String flag = "";
