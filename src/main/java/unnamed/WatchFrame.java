@@ -11,6 +11,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.prefs.Preferences;
@@ -37,7 +38,7 @@ final class WatchFrame extends JFrame implements ActionListener {
 	static final String[] lookForLabels = { "Any change", "Alarm if NOT containing", "Alarm if containing" };
 	static TrayIcon trayIcon = null;
 
-	final List watches = new ArrayList();
+	final List watches = Collections.synchronizedList(new ArrayList());
 	final Timer timer = new Timer("Eye", true);
 	final WatchTableModel model = new WatchTableModel(this);
 	final JTable table = new JTable(model);
@@ -109,10 +110,12 @@ final class WatchFrame extends JFrame implements ActionListener {
 	}
 
 	private void save() {
-		TypedList all = new TypedList();
-		for (Object w : watches) all.add(((FileWatcher) w).serialize());
-		storage.getParentFile().mkdirs();
-		FileUtils.saveVector(storage, all);
+		synchronized (watches) {
+			TypedList all = new TypedList();
+			for (Object w : watches) all.add(((FileWatcher) w).serialize());
+			storage.getParentFile().mkdirs();
+			FileUtils.saveVector(storage, all);
+		}
 	}
 
 	private FileWatcher selectedWatch() {
@@ -149,7 +152,11 @@ final class WatchFrame extends JFrame implements ActionListener {
 	 */
 	void refreshAll() {
 		boolean changed = false;
-		for (Object o : new ArrayList(watches)) {
+		List due;
+		synchronized (watches) {
+			due = new ArrayList(watches);
+		}
+		for (Object o : due) {
 			FileWatcher w = (FileWatcher) o;
 			if (!w.isDue()) continue;
 			ProgressDialog2[] windows = new ProgressDialog2[1];
