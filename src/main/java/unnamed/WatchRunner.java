@@ -32,8 +32,8 @@ class WatchRunner extends Thread {
 		// Inform about problem
 		if (problem != null) {
 			String msg = problem;
-			// A message over 300 characters is cut at its first triple newline.
-			if (msg.length() > 300) {
+			// A message over 300 characters is cut at its first triple newline, if it has one.
+			if (msg.length() > 300 && problem.indexOf("\n\n\n") >= 0) {
 				msg = problem.substring(0, problem.indexOf("\n\n\n"));
 			}
 			JOptionPane.showMessageDialog(frame, "" + msg, "" + watch.label,
