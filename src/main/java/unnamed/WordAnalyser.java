@@ -122,7 +122,7 @@ public final class WordAnalyser {
         int idx1 = html.indexOf(start), idx2 = html.indexOf(end);
         // Only the text between the two markers is used. An end marker before the start makes
         // substring throw, and analyse catches that and skips the file.
-        if (idx1 > 0 && idx2 > 0) {
+        if (idx1 >= 0 && idx2 >= 0) {
           return html.substring(idx1 + start.length(), idx2);
         } else {
           System.out.println("ignored html, contains no CLASS DATA");
