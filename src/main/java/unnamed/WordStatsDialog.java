@@ -398,15 +398,15 @@ public final class WordStatsDialog extends JDialog
 		// stat2 must have been loaded before comparing
 		assert stat2File!=null : "nullness";
 	
-		// Stopwords are removed from both stats before counting and comparing.
-		List stat2 = LlhAnalysis.removeStopWords( stat2Words);
+		// When asked, stopwords are removed from both stats before counting and comparing.
+		List stat2 = filterStopwords ? LlhAnalysis.removeStopWords( stat2Words) : new ArrayList( stat2Words);
 		
 		int count2 = LlhAnalysis.totalCount( stat2);		
 		document.appendLine("\nReading stat2 from file "+ stat2File.getName()+"     \t("+stat2File.getParent()+")");
 		document.appendLine("stat2 contains "+ stat2.size()+" words and "+count2+" items         \t("+TimeUtils.formatRelativeDateTime( stat2File.lastModified() )+")");
 		
 		
-		List stat1 = LlhAnalysis.removeStopWords( stat1Words);
+		List stat1 = filterStopwords ? LlhAnalysis.removeStopWords( stat1Words) : new ArrayList( stat1Words);
 		
 		ProgressDialog2 progress = ProgressDialog2.create("Comparing stats");
 		
@@ -645,6 +645,7 @@ public final class WordStatsDialog extends JDialog
 	} catch ( Exception e)
 	{
 		e.printStackTrace();
+		JOptionPane.showMessageDialog(this, "Could not save stat1 to " + f.getName() + ":\n" + e, "Save Stat1", JOptionPane.ERROR_MESSAGE);
 	}
 	finally {
 		FileUtils.closeQuietly(fW);
@@ -688,6 +689,11 @@ public final class WordStatsDialog extends JDialog
 		}		
 		
 		
+		if ( filteredStat1.isEmpty())
+		{
+			document.appendText("\n");
+			return;
+		}
 		// common list
 		List heads1 = CollectionUtils.lastN( filteredStat1, 40, false);
 		// The first head is shown as the top share. For example, a count of 50 out of 2000 items

@@ -57,6 +57,28 @@ class WordStatsTest {
     });
   }
 
+  /** With "Remove English Stopwords" unchecked, the comparison with stat2 keeps the stopwords. */
+  @Test
+  void compareKeepsStopwordsWhenNotRemoved() throws Exception {
+    File f = write("two.wstat", "pear\t2\r\nthe\t4\r\n");
+    WordStatsDialog[] d = new WordStatsDialog[1];
+    ModalDialogs.onEdt(() -> {
+      d[0] = new WordStatsDialog(new ArrayList(Arrays.asList(new WordCount("apple", 3), new WordCount("the", 5))), "one", "one");
+      d[0].stat2Words.addAll(Arrays.asList(new WordCount("pear", 2), new WordCount("the", 4)));
+    });
+    java.lang.reflect.Field stat2File = WordStatsDialog.class.getDeclaredField("stat2File");
+    stat2File.setAccessible(true);
+    stat2File.set(d[0], f);
+    ModalDialogs.onEdt(() -> {
+      d[0].removeStopwordsItem.setSelected(false);
+      d[0].compareStat2(d[0].removeStopwordsItem.isSelected());
+      String text = d[0].document.getContentText();
+      assertTrue(text.contains("stat2 contains 2 words and 6 items"), text);
+    });
+    Thread.sleep(1000);
+    ModalDialogs.onEdt(d[0]::dispose);
+  }
+
   /** With nothing to parse, the tool says so and counts nothing. */
   @Test
   void noFilesIsReported() throws Exception {
