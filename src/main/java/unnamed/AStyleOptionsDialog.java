@@ -67,7 +67,7 @@ public class AStyleOptionsDialog extends JDialog {
         // Known executable paths are kept in global properties under "knownAStyles", shared across
         // projects.
         formatterChooser.loadHistory(Settings.getGlobalProperties(), "knownAStyles");
-        formatterChooser.setFieldWidth((int) (100 * 3));
+        formatterChooser.setFieldWidth(100 * 3);
         formatterChooser.activate();
         // Only on Windows is the chooser limited to .exe files.
         if (DesktopUtils.isWindows())

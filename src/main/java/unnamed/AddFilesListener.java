@@ -30,7 +30,7 @@ class AddFilesListener implements ActionListener {
         // The chooser starts at the selected row, else the first row, else lastFile.
         File selectedFile = model.getSelectedFile(table);
         if (selectedFile == null && model.getFiles().isEmpty() == false) {
-            selectedFile = (File) model.getFiles().get(0);
+            selectedFile = model.getFiles().get(0);
         }
         if (selectedFile == null) {
             selectedFile = fileListEditor.lastFile;

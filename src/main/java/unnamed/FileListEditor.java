@@ -118,8 +118,8 @@ public class FileListEditor extends JPanel {
         // Square-ish button matching the field height, e.g. a 24 px high field gives a 24 x 23
         // button. It is measured after setPaths has filled the text.
         Dimension editButtonSize = new Dimension(
-                (int) pathField.getPreferredSize().height,
-                (int) pathField.getPreferredSize().height - 1);
+                pathField.getPreferredSize().height,
+                pathField.getPreferredSize().height - 1);
         if (SwingUtils.isNimbusActive()) {
         }
         editButton.setPreferredSize(editButtonSize);

@@ -33,7 +33,7 @@ class FileListTableModel extends AbstractTableModel {
         if (table.getSelectedRow() < 0) {
             return null;
         }
-        File f = (File) files.get(table.getSelectedRow());
+        File f = files.get(table.getSelectedRow());
         return f;
     }
 
@@ -94,7 +94,7 @@ class FileListTableModel extends AbstractTableModel {
     public List getFilesAt(int[] selectedRows) {
         List<File> files2 = new ArrayList<File>();
         for (int i : selectedRows) {
-            files2.add((File) files.get(i));
+            files2.add(files.get(i));
         }
         return files2;
     }

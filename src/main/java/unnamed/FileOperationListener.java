@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -20,7 +19,7 @@ class FileOperationListener implements ActionListener {
         try {
             // Opens the file in a hex viewer. Exceptions, including those from construction, are
             // only printed.
-            new HexViewerDialog(SwingUtils.getParentWindow((Component) browser.parent)).loadFile(file);
+            new HexViewerDialog(SwingUtils.getParentWindow(browser.parent)).loadFile(file);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

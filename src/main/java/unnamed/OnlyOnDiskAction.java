@@ -28,7 +28,7 @@ class OnlyOnDiskAction implements ActionListener {
             // Each disk file is compared with every entry, so the work grows with files times
             // entries.
             for (int j = 0; j < l.vec2.size(); j++) {
-                RestoreEntry item = (RestoreEntry) l.vec2.get(j);
+                RestoreEntry item = l.vec2.get(j);
                 // Entries without a disk file cannot match and are skipped.
                 if (item.diskFile == null)
                     continue;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -18,6 +17,6 @@ class PropertiesListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Constructing the dialog is the whole action; no reference is kept.
-        new JarExplorer(file, SwingUtils.getParentWindow((Component) browser.parent));
+        new JarExplorer(file, SwingUtils.getParentWindow(browser.parent));
     }
 }

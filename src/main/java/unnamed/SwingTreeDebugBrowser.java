@@ -196,7 +196,7 @@ public final class SwingTreeDebugBrowser extends JDialog {
     }
 
     while (node.getChildCount() > 0) {
-      clearNodes((SwingTreeNode) node.childAt(0));
+      clearNodes(node.childAt(0));
     }
   }
 
@@ -208,7 +208,7 @@ public final class SwingTreeDebugBrowser extends JDialog {
       tree.makeVisible(new TreePath(node.getPath()));
     }
     for (int i = 0; i < node.getChildCount(); i++) {
-      SwingTreeNode chi = (SwingTreeNode) node.childAt(i);
+      SwingTreeNode chi = node.childAt(i);
       showLeaves(chi);
     }
   }

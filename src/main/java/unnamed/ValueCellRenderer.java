@@ -150,7 +150,7 @@ public class ValueCellRenderer implements TableCellRenderer {
       }
       c.setBackground(renderer.getBackground());
 
-      return (Component) c;
+      return c;
     }
 
     return (Component) renderer;
