@@ -11,7 +11,7 @@ public final class ActionBuilder {
 
    /**
     * A field selection gets accessor actions: the getter always, the others only when the field is
-    * not protected. An enum node gets a switch template. The run action, if any, is always added
+    * not final. An enum node gets a switch template. The run action, if any, is always added
     * last.
     */
    public static List buildActions(final Node2 selection, final boolean runOnly) {
@@ -21,16 +21,16 @@ public final class ActionBuilder {
          final CastExpr castExpr = (CastExpr) selection;
          final OperatorNode op = (OperatorNode) castExpr.getParent();
          final String fieldName = castExpr.getType().getName();  // e.g. "isRoot"
-         final boolean isStatic = BitFlags.isAbstract(op.getPrecedence());
-         final boolean isProtected = BitFlags.isProtected(op.getPrecedence());
+         final boolean isStatic = BitFlags.isStatic(op.getPrecedence());
+         final boolean isFinal = BitFlags.isFinal(op.getPrecedence());
          
-         if (!isProtected) {
+         if (!isFinal) {
             actions.add(new GetterSetterAction("Create Getter and Setter for " + fieldName, usageHint, castExpr, isStatic));
          }
          
          actions.add(new GetterAction("Create Getter for " + fieldName, usageHint, castExpr, isStatic));
          
-         if (!isProtected) {
+         if (!isFinal) {
             actions.add(new SetterAction("Create Setter for " + fieldName, usageHint, castExpr, isStatic));
          }
       }
@@ -74,7 +74,7 @@ public final class ActionBuilder {
       if (selection instanceof Reference) {
          final Reference n = (Reference) selection;
          final String methodName = n.getName();
-         final boolean isStatic = BitFlags.isAbstract(n.getModifiers());
+         final boolean isStatic = BitFlags.isStatic(n.getModifiers());
          String id = "", tooltip = "";
 
          if (isStatic) {
@@ -98,7 +98,7 @@ public final class ActionBuilder {
          final CastExpr castExpr = (CastExpr) selection;
          final OperatorNode op = (OperatorNode) castExpr.getParent();
          final String name = castExpr.getType().getName();  // e.g. "isRoot"
-         final boolean isStatic = BitFlags.isAbstract(op.getPrecedence());
+         final boolean isStatic = BitFlags.isStatic(op.getPrecedence());
          String id, tooltip;
 
          if (isStatic) {

@@ -437,8 +437,8 @@ public final class AstOutlinePanel implements ActionListener
 			icon.text = "F";
 			
 		}
-		// The checks run in order and later ones win: final color over public over private.
-		// Abstract then protected append their letter, so both give "sf".
+		// The checks run in order and later ones win: protected color over public over private.
+		// Static then final append their letter, so both give "sf".
 		if(BitFlags.isPrivate(modifiers))
 		{
 			icon.textColor = Palette.privateColor;
@@ -447,13 +447,13 @@ public final class AstOutlinePanel implements ActionListener
 		if(BitFlags.isPublic(modifiers))	
 			icon.textColor = Palette.accentColor;
 			
-		if(BitFlags.isFinal(modifiers))	
+		if(BitFlags.isProtected(modifiers))	
 			icon.textColor = Palette.finalColor;
 			
-		if(BitFlags.isAbstract(modifiers))
+		if(BitFlags.isStatic(modifiers))
 			icon.text = icon.text + "s";
 		
-		if(BitFlags.isProtected(modifiers))
+		if(BitFlags.isFinal(modifiers))
 			icon.text = icon.text + "f";
 
 		// Declaration rows show their name in the icon text, because createRow blanks their label
@@ -498,15 +498,15 @@ public final class AstOutlinePanel implements ActionListener
 	
 	
 	/**
-	 * Ranks public 10, final 9, default 8 and private 7. Public is tested first, so a public final
-	 * node ranks 10.
+	 * Ranks public 10, protected 9, default 8 and private 7. Public is tested first, so a node with
+	 * both the public and the protected bit ranks 10.
 	 */
 	int iconOrder(ExpressionNode node)
 	{
 		int n = nodeModifiers(node);
 		if(BitFlags.isPublic(n))
 			return 10;
-		else if(BitFlags.isFinal(n))
+		else if(BitFlags.isProtected(n))
 			return 9;
 		else if(BitFlags.isPrivate(n))	
 			return 7;

@@ -33,17 +33,17 @@ public final class BitFlags
         return intersects( flags, 0x10 );
     }
 
-    public static boolean isProtected( int flags )
+    public static boolean isFinal( int flags )
     {
         return intersects( flags, 0x100 );
     }
 
-    public static boolean isStatic( int flags )
+    public static boolean isAbstract( int flags )
     {
         return intersects( flags, 2 );
     }
 
-    public static boolean isFinal( int flags )
+    public static boolean isProtected( int flags )
     {
         return intersects( flags, 4 );
     }
@@ -53,7 +53,7 @@ public final class BitFlags
         return intersects( flags, 1 );
     }
 
-    public static boolean isVolatile( int flags )
+    public static boolean isNative( int flags )
     {
         return intersects( flags, 8 );
     }
@@ -63,7 +63,7 @@ public final class BitFlags
         return intersects( flags, 0x800 );
     }
 
-    public static boolean isSynthetic( int flags )
+    public static boolean isVolatile( int flags )
     {
         return intersects( flags, 0x20 );
     }
@@ -73,7 +73,7 @@ public final class BitFlags
         return intersects( flags, 0x80 );
     }
 
-    public static boolean isAbstract( int flags )
+    public static boolean isStatic( int flags )
     {
         return intersects( flags, 0x40 );
     }

@@ -36,9 +36,8 @@ import java.util.List;
 /**
  * Java parser facade: parses a source with javaparser-core and builds this program's syntax tree
  * from it (compilation unit, package, imports, types, members, parameters, types, annotations,
- * statements and expressions). Modifier bits follow the meaning the readers of the tree give to
- * BitFlags (isPublic 0x400, isProtected 4 with the name isFinal, isPrivate 0x10, static 0x40 with
- * the name isAbstract, final 0x100 with the name isProtected).
+ * statements and expressions). Modifier bits are the ones BitFlags tests (isPublic 0x400,
+ * isProtected 4, isPrivate 0x10, isStatic 0x40, isFinal 0x100).
  */
 public final class CodeParser {
 

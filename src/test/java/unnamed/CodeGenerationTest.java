@@ -18,7 +18,7 @@ class CodeGenerationTest {
     assertEquals("public final boolean getIsRoot() { return isRoot; }\r\n"
         + "   public final void setIsRoot(final boolean a) { this.isRoot = a; }", Clipboard2.getClipboardText());
     OperatorNode count = (OperatorNode) members.get(1);
-    new SetterAction("", "", (CastExpr) count.getOperands().get(0), BitFlags.isAbstract(count.getPrecedence()))
+    new SetterAction("", "", (CastExpr) count.getOperands().get(0), BitFlags.isStatic(count.getPrecedence()))
         .actionPerformed(null);
     assertEquals("public static void setCount(final int a) { count = a; }", Clipboard2.getClipboardText());
     new EnumSwitchAction("", "", (EntriesDeclaration) members.get(2)).actionPerformed(null);
