@@ -20,9 +20,9 @@ public final class ActionBuilder {
       if (selection instanceof CastExpr) { // one-click getters/setters
          final CastExpr castExpr = (CastExpr) selection;
          final OperatorNode op = (OperatorNode) castExpr.getParent();
-         final String fieldName = castExpr.getType().getName();  // e.g. "isRoot"
-         final boolean isStatic = BitFlags.isStatic(op.getPrecedence());
-         final boolean isFinal = BitFlags.isFinal(op.getPrecedence());
+         final String fieldName = castExpr.getId().getName();  // e.g. "isRoot"
+         final boolean isStatic = BitFlags.isStatic(op.getModifiers());
+         final boolean isFinal = BitFlags.isFinal(op.getModifiers());
          
          if (!isFinal) {
             actions.add(new GetterSetterAction("Create Getter and Setter for " + fieldName, usageHint, castExpr, isStatic));
@@ -97,8 +97,8 @@ public final class ActionBuilder {
       } else if (selection instanceof CastExpr) {
          final CastExpr castExpr = (CastExpr) selection;
          final OperatorNode op = (OperatorNode) castExpr.getParent();
-         final String name = castExpr.getType().getName();  // e.g. "isRoot"
-         final boolean isStatic = BitFlags.isStatic(op.getPrecedence());
+         final String name = castExpr.getId().getName();  // e.g. "isRoot"
+         final boolean isStatic = BitFlags.isStatic(op.getModifiers());
          String id, tooltip;
 
          if (isStatic) {
@@ -150,9 +150,9 @@ public final class ActionBuilder {
    /** Creates accessor codes */
    
    static void generateAccessors(final CastExpr castExpr, final boolean isStatic, final boolean createGetter, final boolean createSetter) {
-      final String name = castExpr.getType().getName();  // e.g. "isRoot"
+      final String name = castExpr.getId().getName();  // e.g. "isRoot"
       String propertyName = name;
-      final String type = ((OperatorNode) castExpr.getParent()).getTarget().toString(); // e.g. "boolean"
+      final String type = ((OperatorNode) castExpr.getParent()).getType().toString(); // e.g. "boolean"
       System.out.println("fieldType=" + type);
       
       // For example, field "isRoot" of type boolean gives "public final boolean getIsRoot() {

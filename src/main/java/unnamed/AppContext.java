@@ -278,7 +278,7 @@ public class AppContext extends JFrame implements EditorListener {
 			if (javac.getLength() > 0) src = ((Element) javac.item(0)).getAttribute("srcdir");
 		} else if (file.getName().endsWith(".java")) {
 			CompositeNode unit = CodeParser.parseQuietly(new java.io.StringReader(FileUtils.readFileText(file)));
-			if (unit.getOwner2() != null) for (String p : ("" + unit.getOwner2().getName()).split("\\.")) dir = dir.getParentFile();
+			if (unit.getPackage() != null) for (String p : ("" + unit.getPackage().getName()).split("\\.")) dir = dir.getParentFile();
 			src = dir.getPath();
 			dir = dir.getParentFile();
 			name = dir.getName();

@@ -256,9 +256,9 @@ public final class AstOutlinePanel implements ActionListener
 		selectedRow = null;
 		
 		this.allNodes.clear();
-		if(unit.getRightItems() != null)
+		if(unit.getTypes() != null)
 		{
-			for(Iterator it = unit.getRightItems().iterator(); it.hasNext();)
+			for(Iterator it = unit.getTypes().iterator(); it.hasNext();)
 			{
 				NamedDeclaration nd = (NamedDeclaration) it.next();
 				addNode(nd, 0);
@@ -523,7 +523,7 @@ public final class AstOutlinePanel implements ActionListener
 		if(node instanceof Reference)
 			return ((Reference) node).getModifiers();
 		if(node instanceof OperatorNode) 
-			return ((OperatorNode) node).getPrecedence();
+			return ((OperatorNode) node).getModifiers();
 		if(node instanceof FlaggedNode) 
 			return 0;
 		return 0;
@@ -575,8 +575,8 @@ public final class AstOutlinePanel implements ActionListener
 		else if(node instanceof OperatorNode)
 		{
 			OperatorNode ex = (OperatorNode) node;
-			// Operator nodes get no row of their own; their operands are listed at the same depth.
-			for(Iterator it = ex.getOperands().iterator(); it.hasNext();)
+			// Field declarations get no row of their own; their variables are listed at the same depth.
+			for(Iterator it = ex.getVariables().iterator(); it.hasNext();)
 			{
 				Node2 n = (Node2) it.next();
 				addNode(n, depth);
@@ -650,7 +650,7 @@ public final class AstOutlinePanel implements ActionListener
 	private String fieldLabel(CastExpr ce)
 	{
 		OperatorNode op = (OperatorNode) ce.getParent();
-		String s = "" + ce.getType() + "  " + op.getTarget();
+		String s = "" + ce.getId() + "  " + op.getType();
 		return s;
 	}
 	
@@ -696,8 +696,8 @@ public final class AstOutlinePanel implements ActionListener
 		JLabel opLabel = new JLabel(filteredText); 
 		opLabel.setIcon(this.createNodeIcon(node, modifiers));
 		
-		if(node.getOwner() != null)
-			opLabel.setToolTipText("" + HtmlEscaper.escape("" + node.getOwner()));
+		if(node.getComment() != null)
+			opLabel.setToolTipText("" + HtmlEscaper.escape("" + node.getComment()));
 		
 		nodeGrid.getFormLayout().constraints.weighty = 0.1;
 		
@@ -776,7 +776,7 @@ public final class AstOutlinePanel implements ActionListener
 		
 		if(node instanceof NamedDeclaration)
 		{
-			popup.add("<html><small>" + this.compilationUnit.getOwner2().getName());
+			popup.add("<html><small>" + this.compilationUnit.getPackage().getName());
 		}
 		
 		popup.addSeparator();

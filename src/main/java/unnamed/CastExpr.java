@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * The target type is an AttributeNode and the operand an Expression. Both are adopted through
- * their setters, type first.
+ * The id is an AttributeNode and the initializer an Expression. Both are adopted through
+ * their setters, id first.
  */
 public final class CastExpr extends Node2 {
 
-    private AttributeNode type;
-    private Expression expression;
+    private AttributeNode id;
+    private Expression init;
 
     public CastExpr() {
 
     }
 
-    public CastExpr(int line1, int col1, int line2, int col2, AttributeNode type, Expression expression) {
+    public CastExpr(int line1, int col1, int line2, int col2, AttributeNode id, Expression init) {
         super(line1, col1, line2, col2);
-        setType(type);
-        setExpression(expression);
+        setId(id);
+        setInit(init);
     }
 
     @Override
@@ -29,21 +29,21 @@ public final class CastExpr extends Node2 {
         v.visit(this, arg);
     }
 
-    public AttributeNode getType() {
-        return type;
+    public AttributeNode getId() {
+        return id;
     }
 
-    public Expression getExpression() {
-        return expression;
+    public Expression getInit() {
+        return init;
     }
 
-    public void setType(AttributeNode type) {
-        this.type = type;
-        adoptChild(this.type);
+    public void setId(AttributeNode id) {
+        this.id = id;
+        adoptChild(this.id);
     }
 
-    public void setExpression(Expression expression) {
-        this.expression = expression;
-        adoptChild(this.expression);
+    public void setInit(Expression init) {
+        this.init = init;
+        adoptChild(this.init);
     }
 }

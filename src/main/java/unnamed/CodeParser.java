@@ -423,10 +423,10 @@ public final class CodeParser {
         return l;
     }
 
-    /** The declaration's node; its comment (javadoc or not) becomes the node's owner. */
+    /** The declaration's node; its comment (javadoc or not) becomes the node's comment. */
     private static Node2 member(BodyDeclaration<?> bd) {
         Node2 n = declaration(bd);
-        if (n != null && bd.getComment().isPresent()) n.setOwner(comment(bd.getComment().get()));
+        if (n != null && bd.getComment().isPresent()) n.setComment(comment(bd.getComment().get()));
         return n;
     }
 

@@ -6,24 +6,24 @@ import java.util.List;
  * Every non-null child set through the setters is adopted, so the tree stays linked to this node.
  */
 public final class CompositeNode extends Node2  {
-    private ItemGroup owner3;
-    private List leftItems;
-    private List rightItems;
-    private List extraItems;
+    private ItemGroup packageDecl;
+    private List imports;
+    private List types;
+    private List comments;
 
     public CompositeNode() {
     }
 
     /**
-     * Goes through the setters rather than plain field writes, so the owner and all three lists
+     * Goes through the setters rather than plain field writes, so the package and all three lists
      * are adopted too.
      */
-    public CompositeNode(int beginLine, int beginColumn, int endLine, int endColumn, ItemGroup owner3, List leftItems, List rightItems, List extraItems) {
+    public CompositeNode(int beginLine, int beginColumn, int endLine, int endColumn, ItemGroup packageDecl, List imports, List types, List comments) {
         super(beginLine, beginColumn, endLine, endColumn);
-        setOwner(owner3);
-        setLeftItems(leftItems);
-        setRightItems(rightItems);
-        setExtraItems(extraItems);
+        setPackage(packageDecl);
+        setImports(imports);
+        setTypes(types);
+        setComments(comments);
     }
 
     @Override
@@ -37,42 +37,42 @@ public final class CompositeNode extends Node2  {
     }
 
 
-    public List getExtraItems() {
-        return extraItems;
+    public List getComments() {
+        return comments;
     }
 
-    public List getLeftItems() {
-        return leftItems;
+    public List getImports() {
+        return imports;
     }
 
-    public ItemGroup getOwner2() {
-        return owner3;
+    public ItemGroup getPackage() {
+        return packageDecl;
     }
 
-    public List getRightItems() {
-        return rightItems;
+    public List getTypes() {
+        return types;
     }
 
     /**
      * The field is stored before adoption, so the adopted children are exactly the stored list.
      */
-    public void setExtraItems(List extraItems) {
-        this.extraItems = extraItems;
-        adoptChildren(this.extraItems);
+    public void setComments(List comments) {
+        this.comments = comments;
+        adoptChildren(this.comments);
     }
 
-    public void setLeftItems(List leftItems) {
-        this.leftItems = leftItems;
-        adoptChildren(this.leftItems);
+    public void setImports(List imports) {
+        this.imports = imports;
+        adoptChildren(this.imports);
     }
 
-    public void setOwner(ItemGroup owner3) {
-        this.owner3 = owner3;
-        adoptChild(this.owner3);
+    public void setPackage(ItemGroup packageDecl) {
+        this.packageDecl = packageDecl;
+        adoptChild(this.packageDecl);
     }
 
-    public void setRightItems(List rightItems) {
-        this.rightItems = rightItems;
-        adoptChildren(this.rightItems);
+    public void setTypes(List types) {
+        this.types = types;
+        adoptChildren(this.types);
     }
 }

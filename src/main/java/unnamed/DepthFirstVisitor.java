@@ -11,7 +11,7 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
 
     @Override
     public void visit(Instruction node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getJavaDoc(), arg);
         walkAll(node.getAnnotations(), arg);
         walkAll(node.getMembers(), arg);
@@ -20,14 +20,14 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(PairNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getLeft(), arg);
         walk(node.getRight(), arg);
     }
     
     @Override
     public void visit(SourceNode2 node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getOwner6(), arg);
         // The dimension list and the initializer are alternatives: with a list, the kind is not walked.
         if (node.getChildren() != null) walkAll(node.getChildren(), arg);
@@ -36,27 +36,27 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(NodeKind node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walkAll(node.getValues(), arg);
     }
     
     @Override
     public void visit(BinaryExpr node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getLeft(), arg);
         walk(node.getRight(), arg);
     }
     
     @Override
     public void visit(FieldNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getTypeNode(), arg);
         walk(node.getValueNode(), arg);
     }
     
     @Override
     public void visit(BindingNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getModel(), arg);
         walk(node.getValue(), arg);
     }
@@ -66,25 +66,25 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
      */
     @Override
     public void visit(VisitableNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(ArrayInit node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walkAll(node.getItems(), arg);
     }
     
     
     @Override
     public void visit(StringLiteral node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     
     @Override
     public void visit(MethodDecl node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getBody(), arg);
         walk(node.getParams(), arg);
     }
@@ -93,7 +93,7 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(ListBlock node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getJavaDoc(), arg);
         walkAll(node.getAnnotations(), arg);
         walkAll(node.getBounds(), arg);
@@ -104,22 +104,22 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
 
     @Override
     public void visit(ClassNode2 node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getParent2(), arg);
         walkAll(node.getMembers(), arg);
     }
     
     @Override
     public void visit(CompositeNode node, final Object arg) {
-        visit(node.getOwner(), arg);
-        walk(node.getOwner2(), arg);
-        walkAll(node.getLeftItems(), arg);
-        walkAll(node.getRightItems(), arg);
+        visit(node.getComment(), arg);
+        walk(node.getPackage(), arg);
+        walkAll(node.getImports(), arg);
+        walkAll(node.getTypes(), arg);
     }
     
     @Override
     public void visit(ConditionalExpr node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getCondition(), arg);
         walk(node.getThenExpr(), arg);
         walk(node.getElseExpr(), arg);
@@ -127,7 +127,7 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(ProjectItem node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getJavaDoc(), arg);
         walkAll(node.getAnnotations(), arg);
         walkAll(node.getInputs(), arg);
@@ -138,48 +138,48 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(Identifier node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(IfStatement node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getBody(), arg);
         walk(node.getCondition(), arg);
     }
     
     @Override
     public void visit(StringLiteral2 node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(VisitableNode3 node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getJavaDoc(), arg);
     }
     
     @Override
     public void visit(EmptyStatement node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(ValueNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getJavaDoc(), arg);
         walkAll(node.getAnnotations(), arg);
     }
     
     @Override
     public void visit(ParenExpr node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getInner(), arg);
     }
     
     @Override
     public void visit(ImportFilter node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getJavaDoc(), arg);
         walkAll(node.getAnnotations(), arg);
         walkAll(node.getIncludes(), arg);
@@ -188,7 +188,7 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(EntriesDeclaration node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getJavaDoc(), arg);
         walkAll(node.getAnnotations(), arg);
         walkAll(node.getEntries(), arg);
@@ -198,7 +198,7 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(VariableDecl node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         if (!node.isVarargs()) walk(node.getInit(), arg);
         walkAll(node.getAnnotations(), arg);
         walkAll(node.getVariables(), arg);
@@ -206,29 +206,29 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(ExpressionStatement node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getExpression(), arg);
     }
     
     @Override
     public void visit(MethodCallExpr node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getScope(), arg);
         walkAll(node.getArguments(), arg);
     }
     
     @Override
     public void visit(OperatorNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getJavaDoc(), arg);
         walkAll(node.getAnnotations(), arg);
-        walk(node.getTarget(), arg);
-        walkAll(node.getOperands(), arg);
+        walk(node.getType(), arg);
+        walkAll(node.getVariables(), arg);
     }
     
     @Override
     public void visit(IndexedCall node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getCall(), arg);
         walk(node.getIndex(), arg);
         walk(node.getFallback(), arg);
@@ -236,7 +236,7 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(SwitchStatement node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walkAll(node.getCases(), arg);
         walk(node.getSelector(), arg);
         walkAll(node.getLabels(), arg);
@@ -245,7 +245,7 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(TernaryExpr node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getCondition(), arg);
         walk(node.getThenExpr(), arg);
         walk(node.getElseExpr(), arg);
@@ -253,75 +253,75 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(ImportEntry node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getName(), arg);
     }
     
     @Override
     public void visit(FlaggedNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getJavaDoc(), arg);
         walk(node.getData(), arg);
     }
     
     @Override
     public void visit(IndexExpr node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getTarget(), arg);
         walk(node.getIndex(), arg);
     }
     
     @Override
     public void visit(IntegerLiteral node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(MinIntegerLiteral node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(LabelNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(NameNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getValue(), arg);
     }
     
     @Override
     public void visit(VisitableNode2 node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(LongLiteral node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(MinLongLiteral node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(NameExpr node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getModel(), arg);
     }
     
     @Override
     public void visit(ReferenceNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getReferent(), arg);
     }
     
     @Override
     public void visit(CompositeNode2 node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getScope(), arg);
         walkAll(node.getItems(), arg);
         walkAll(node.getChildren(), arg);
@@ -329,7 +329,7 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(Reference node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getJavaDoc(), arg);
         walkAll(node.getAnnotations(), arg);
         walkAll(node.getTypeParameters(), arg);
@@ -341,24 +341,24 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(ArchiveSource node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(ListNode2 node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getModel(), arg);
         walkAll(node.getItems(), arg);
     }
     
     @Override
     public void visit(LeafNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(OperationNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getTarget(), arg);
         walkAll(node.getConditions(), arg);
         walk(node.getOperator(), arg);
@@ -368,14 +368,14 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(ItemGroup node, final Object arg) {
-        visit(node.getOwner(), arg);
-        walkAll(node.getItems(), arg);
+        visit(node.getComment(), arg);
+        walkAll(node.getAnnotations(), arg);
         walk(node.getName(), arg);
     }
     
     @Override
     public void visit(OwnedEntry node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walkAll(node.getItems(), arg);
         walk(node.getType(), arg);
         walk(node.getOwner4(), arg);
@@ -383,7 +383,7 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(ItemNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walkAll(node.getItems(), arg);
         walkAll(node.getItems2(), arg);
         walk(node.getOwner4(), arg);
@@ -391,75 +391,75 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(PrimitiveNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(AstNameExpr node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getPrefix(), arg);
     }
     
     @Override
     public void visit(ArrayNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getOperand(), arg);
     }
     
     @Override
     public void visit(OperandNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getOperand(), arg);
     }
     
     
     @Override
     public void visit(Literal node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(UnaryNode2 node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getInner(), arg);
     }
     
     @Override
     public void visit(ListNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getHead(), arg);
         walkAll(node.getItems(), arg);
     }
     
     @Override
     public void visit(MembersNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getHead(), arg);
         walkAll(node.getItems(), arg);
     }
     
     @Override
     public void visit(BodyNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getHead(), arg);
         walk(node.getBody(), arg);
     }
     
     @Override
     public void visit(UnaryNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getOperand(), arg);
     }
     
     @Override
     public void visit(WrapperNode2 node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getInner(), arg);
     }
     
     @Override
     public void visit(MethodNode2 node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walkAll(node.getModifiers(), arg);
         walk(node.getBody(), arg);
         walkAll(node.getStatements(), arg);
@@ -468,32 +468,32 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(WrapperNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getExpr(), arg);
     }
     
     @Override
     public void visit(NamedGroup node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walkAll(node.getItems(), arg);
     }
     
     @Override
     public void visit(AssignNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getTarget(), arg);
         walk(node.getValue(), arg);
     }
     
     @Override
     public void visit(UnaryExpr node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getOperand(), arg);
     }
     
     @Override
     public void visit(CallExpr node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walkAll(node.getArguments(), arg);
         walk(node.getTarget(), arg);
         walkAll(node.getTypeArguments(), arg);
@@ -501,24 +501,24 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     
     @Override
     public void visit(CastExpr node, final Object arg) {
-        visit(node.getOwner(), arg);
-        walk(node.getType(), arg);
-        walk(node.getExpression(), arg);
+        visit(node.getComment(), arg);
+        walk(node.getId(), arg);
+        walk(node.getInit(), arg);
     }
     
     @Override
     public void visit(AttributeNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(LiteralNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
     }
     
     @Override
     public void visit(BinaryNode node, final Object arg) {
-        visit(node.getOwner(), arg);
+        visit(node.getComment(), arg);
         walk(node.getLeft(), arg);
         walk(node.getRight(), arg);
     }

@@ -557,12 +557,12 @@ public final class IdChain
 
         ValueHolder ah = this.enclosingType.getAction();
         if (ah == null || ah.getValue() == null 
-            || ah.getValue().getLeftItems() == null)
+            || ah.getValue().getImports() == null)
         {
             return null;
         }
 
-        for (ImportEntry d : (List<ImportEntry>) ah.getValue().getLeftItems())
+        for (ImportEntry d : (List<ImportEntry>) ah.getValue().getImports())
         {
             if (d.isOnDemand())
             {

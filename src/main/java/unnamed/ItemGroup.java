@@ -4,23 +4,23 @@ import java.util.List;
 
 public final class ItemGroup extends Node2 {
 
-    private List items;
+    private List annotations;
 
-    private ArchiveSource owner;
+    private ArchiveSource name;
 
     /**
-     * The no-argument form leaves items and owner null.
+     * The no-argument form leaves annotations and name null.
      */
     public ItemGroup() {
     }
 
     /**
-     * Goes through the setters so items reach adoptChildren and owner reaches attachOwner.
+     * Goes through the setters so annotations reach adoptChildren and name reaches adoptChild.
      */
-    public ItemGroup(int beginLine, int beginColumn, int endLine, int endColumn, List items, ArchiveSource owner) {
+    public ItemGroup(int beginLine, int beginColumn, int endLine, int endColumn, List annotations, ArchiveSource name) {
         super(beginLine, beginColumn, endLine, endColumn);
-        setItems(items);
-        setOwner(owner);
+        setAnnotations(annotations);
+        setName(name);
     }
 
     @Override
@@ -33,24 +33,24 @@ public final class ItemGroup extends Node2 {
         v.visit(this, arg);
     }
 
-    public List getItems() {
-        return items;
+    public List getAnnotations() {
+        return annotations;
     }
 
     public ArchiveSource getName() {
-        return owner;
+        return name;
     }
 
     /**
-     * Always hands the new list to adoptChildren, so set items through here rather than the field.
+     * Always hands the new list to adoptChildren, so set annotations through here rather than the field.
      */
-    public void setItems(List items) {
-        this.items = items;
-        adoptChildren(this.items);
+    public void setAnnotations(List annotations) {
+        this.annotations = annotations;
+        adoptChildren(this.annotations);
     }
 
-    public void setOwner(ArchiveSource owner) {
-        this.owner = owner;
-        adoptChild(this.owner);
+    public void setName(ArchiveSource name) {
+        this.name = name;
+        adoptChild(this.name);
     }
 }

@@ -377,8 +377,8 @@ public class NewSourceDialog extends JDialog {
         pastedSource = text;
         try {
             CompositeNode node = CodeParser.parseQuietly(new StringReader(text));
-            if (node.getOwner2() != null) {
-                packageField.setText("" + node.getOwner2().getName());
+            if (node.getPackage() != null) {
+                packageField.setText("" + node.getPackage().getName());
             } else {
                 // No package in the parsed source clears the field, which shows the root-package
                 // warning.
@@ -386,8 +386,8 @@ public class NewSourceDialog extends JDialog {
             }
             // prefer the first public declaration, else take the first one
             NamedDeclaration bestSource = null;
-            if (node.getRightItems() != null) {
-                for (Object nodeObject : node.getRightItems()) {
+            if (node.getTypes() != null) {
+                for (Object nodeObject : node.getTypes()) {
                     NamedDeclaration decl = (NamedDeclaration) nodeObject;
                     if (BitFlags.isPublic(decl.getModifiers())) {
                         bestSource = decl;
@@ -395,8 +395,8 @@ public class NewSourceDialog extends JDialog {
                     }
                 }
             }
-            if (bestSource == null && node.getRightItems() != null && !node.getRightItems().isEmpty()) {
-                bestSource = (NamedDeclaration) node.getRightItems().get(0);
+            if (bestSource == null && node.getTypes() != null && !node.getTypes().isEmpty()) {
+                bestSource = (NamedDeclaration) node.getTypes().get(0);
             }
             if (bestSource != null) {
                 nameField.setText(bestSource.getIdentifier());

@@ -22,11 +22,11 @@ public abstract class Node2 {
   // parent of this node
   private Node2 parent;
   
-  // the node that declared this node
-  private Node owner;
+  // the comment attached to this node
+  private Node comment;
 
   /**
-   * Leaves all positions at 0 and parent and owner null.
+   * Leaves all positions at 0 and parent and comment null.
    */
   public Node2() {      
   }
@@ -62,11 +62,11 @@ public abstract class Node2 {
   }
 
   /**
-   * Returns the owner of this node.
-   * @return the node that declared this node
+   * Returns the comment of this node.
+   * @return the comment attached to this node
    */
-  public final Node getOwner() {
-    return owner;
+  public final Node getComment() {
+    return comment;
   }
 
   /**
@@ -82,11 +82,11 @@ public abstract class Node2 {
   }
 
   /**
-   * Sets the owner of this node.
-   * @param owner a node that contains this node as a child
+   * Sets the comment of this node.
+   * @param comment the comment attached to this node
    */
-  public final void setOwner(Node owner) {
-    this.owner = owner;
+  public final void setComment(Node comment) {
+    this.comment = comment;
   }
 
   // methods inherited

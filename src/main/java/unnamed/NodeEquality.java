@@ -126,16 +126,16 @@ public class NodeEquality implements ValueVisitor {
      */
     public Boolean compare(CompositeNode node, Node2 f) {
         CompositeNode other = (CompositeNode) f;
-        if (!equalNodes(node.getOwner2(), other.getOwner2())) {
+        if (!equalNodes(node.getPackage(), other.getPackage())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getLeftItems(), other.getLeftItems())) {
+        if (!equalLists(node.getImports(), other.getImports())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getRightItems(), other.getRightItems())) {
+        if (!equalLists(node.getTypes(), other.getTypes())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getExtraItems(), other.getExtraItems())) {
+        if (!equalLists(node.getComments(), other.getComments())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -147,7 +147,7 @@ public class NodeEquality implements ValueVisitor {
         if (!equalNodes(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getItems(), other.getItems())) {
+        if (!equalLists(node.getAnnotations(), other.getAnnotations())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -292,18 +292,18 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(OperatorNode node, Node2 f) {
         OperatorNode other = (OperatorNode) f;
-        // Precedence is compared first as a scalar, then the operator through equals, then the
-        // target and operands structurally.
-        if (node.getPrecedence() != other.getPrecedence()) {
+        // Modifiers are compared first as a scalar, then the annotations, type and variables
+        // structurally.
+        if (node.getModifiers() != other.getModifiers()) {
             return Boolean.FALSE;
         }
         if (!equalLists(node.getAnnotations(), other.getAnnotations())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getTarget(), other.getTarget())) {
+        if (!equalNodes(node.getType(), other.getType())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getOperands(), other.getOperands())) {
+        if (!equalLists(node.getVariables(), other.getVariables())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -311,10 +311,10 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(CastExpr node, Node2 f) {
         CastExpr other = (CastExpr) f;
-        if (!equalNodes(node.getType(), other.getType())) {
+        if (!equalNodes(node.getId(), other.getId())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getExpression(), other.getExpression())) {
+        if (!equalNodes(node.getInit(), other.getInit())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -381,7 +381,7 @@ public class NodeEquality implements ValueVisitor {
         if (!equalNodes(node.getBody(), other.getBody())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getOwner(), other.getOwner())) {
+        if (!equalNodes(node.getComment(), other.getComment())) {
             return Boolean.FALSE;
         }
         if (!equalLists(node.getParameters(), other.getParameters())) {
@@ -758,7 +758,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(NameExpr node, Node2 f) {
         NameExpr other = (NameExpr) f;
-        if (!equalNodes(node.getOwner(), other.getOwner())) {
+        if (!equalNodes(node.getComment(), other.getComment())) {
             return Boolean.FALSE;
         }
         if (!equalNodes(node.getModel(), other.getModel())) {
@@ -773,7 +773,7 @@ public class NodeEquality implements ValueVisitor {
         if (!equalObjects(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getOwner(), other.getOwner())) {
+        if (!equalNodes(node.getComment(), other.getComment())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.List;
 
 /**
- * An operator expression with a precedence, a target and operands. The target and operands are
+ * A field declaration with modifiers, a type and variable declarators. The type and variables are
  * adopted as children of this node.
  */
 public final class OperatorNode extends ExpressionNode
 {
-   private int precedence;
-   private ExprNode target;
-   private List operands;
+   private int modifiers;
+   private ExprNode type;
+   private List variables;
 
 
    /**
@@ -20,14 +20,14 @@ public final class OperatorNode extends ExpressionNode
    {
    }
 
-   public OperatorNode(int startLine, int startOffset, int endLine, int endOffset, LabelNode nodeContext, int precedence, List comments, ExprNode target, List operands)
+   public OperatorNode(int startLine, int startOffset, int endLine, int endOffset, LabelNode javaDoc, int modifiers, List annotations, ExprNode type, List variables)
    {
-      super(startLine, startOffset, endLine, endOffset, comments, nodeContext);
-      // Setters are used here rather than field assignments so that the target and operands get
+      super(startLine, startOffset, endLine, endOffset, annotations, javaDoc);
+      // Setters are used here rather than field assignments so that the type and variables get
       // adopted.
-      setPrecedence(precedence);
-      setTarget(target);
-      setOperands(operands);
+      setModifiers(modifiers);
+      setType(type);
+      setVariables(variables);
    }
 
    @Override
@@ -42,38 +42,38 @@ public final class OperatorNode extends ExpressionNode
       v.visit(this, arg);
    }
 
-   public int getPrecedence()
+   public int getModifiers()
    {
-      return precedence;
+      return modifiers;
    }
 
-   public ExprNode getTarget()
+   public ExprNode getType()
    {
-      return target;
+      return type;
    }
 
-   public List getOperands()
+   public List getVariables()
    {
-      return operands;
+      return variables;
    }
 
-   public void setPrecedence(int precedence)
+   public void setModifiers(int modifiers)
    {
-      this.precedence = precedence;
+      this.modifiers = modifiers;
    }
 
-   public void setTarget(ExprNode target)
+   public void setType(ExprNode type)
    {
-      this.target = target;
-      // Each call adopts the new target. Replacing the target does not release the old one.
-      adoptChild(this.target);
+      this.type = type;
+      // Each call adopts the new type. Replacing the type does not release the old one.
+      adoptChild(this.type);
    }
 
-   public void setOperands(List operands)
+   public void setVariables(List variables)
    {
-      this.operands = operands;
+      this.variables = variables;
       // The operand list is stored as given, not copied.
-      adoptChildren(this.operands);
+      adoptChildren(this.variables);
    }
 
 }

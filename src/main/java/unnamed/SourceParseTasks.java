@@ -80,8 +80,8 @@ public final class SourceParseTasks {
 			if (dryrun) {
 				return new int[3];
 			}
-			final String packageName=unit.getOwner2()!=null ? unit.getOwner2().toString():"";
-			final java.util.List list=unit.getRightItems();
+			final String packageName=unit.getPackage()!=null ? unit.getPackage().toString():"";
+			final java.util.List list=unit.getTypes();
 			if (list!=null && !list.isEmpty()) {
 				boolean ok=false;
 				for (Iterator it=list.iterator(); it.hasNext();) {

@@ -27,9 +27,9 @@ public final class StaticImportResolver
 
 		// The import list is read via source.getValue(), which must be non-null once source is.
 		if ( source==null ) return null;
-		if ( source.getValue().getLeftItems()==null ) return null;
+		if ( source.getValue().getImports()==null ) return null;
 
-		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getLeftItems() )
+		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getImports() )
 		{
 			if ( !ientry.isStaticImport() ) continue;
 			if ( ientry.isOnDemand() )
@@ -148,7 +148,7 @@ public final class StaticImportResolver
 			}
 		}
 
-		if ( source==null || source.getValue()==null || source.getValue().getLeftItems()==null )
+		if ( source==null || source.getValue()==null || source.getValue().getImports()==null )
 		{
 			// Without imports, only java.lang is tried after the package, and the backup is the
 			// fallback.
@@ -157,7 +157,7 @@ public final class StaticImportResolver
 			return backup;
 		}
 
-		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getLeftItems() )
+		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getImports() )
 		{
 			if ( ientry.isOnDemand() )
 			{
@@ -392,8 +392,8 @@ public final class StaticImportResolver
 
 		Set allowedNames = new HashSet();
 
-		if ( source.getValue().getLeftItems()!=null )
-		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getLeftItems() )
+		if ( source.getValue().getImports()!=null )
+		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getImports() )
 		{
 			if ( ientry.isOnDemand() )
 			{

@@ -105,13 +105,13 @@ public final class TextBuilder implements VoidVisitor {
     // compilation unit, package, imports, comments
 
     public void visit(CompositeNode n, Object arg) {
-        node(n.getOwner2(), arg);
-        if (n.getLeftItems() != null) {
-            for (Iterator it = n.getLeftItems().iterator(); it.hasNext();) node((Node2) it.next(), arg);
+        node(n.getPackage(), arg);
+        if (n.getImports() != null) {
+            for (Iterator it = n.getImports().iterator(); it.hasNext();) node((Node2) it.next(), arg);
             printLn("");
         }
-        if (n.getRightItems() != null) {
-            for (Iterator it = n.getRightItems().iterator(); it.hasNext();) {
+        if (n.getTypes() != null) {
+            for (Iterator it = n.getTypes().iterator(); it.hasNext();) {
                 node((Node2) it.next(), arg);
                 printLn("");
                 if (it.hasNext()) printLn("");
@@ -120,7 +120,7 @@ public final class TextBuilder implements VoidVisitor {
     }
 
     public void visit(ItemGroup n, Object arg) {
-        annotations(n.getItems(), arg);
+        annotations(n.getAnnotations(), arg);
         print("package ");
         node(n.getName(), arg);
         printLn(";");
@@ -227,18 +227,18 @@ public final class TextBuilder implements VoidVisitor {
 
     public void visit(OperatorNode n, Object arg) {
         declarationHead(n, arg);
-        modifiers(n.getPrecedence());
-        node(n.getTarget(), arg);
+        modifiers(n.getModifiers());
+        node(n.getType(), arg);
         print(" ");
-        list(n.getOperands(), ", ", arg);
+        list(n.getVariables(), ", ", arg);
         print(";");
     }
 
     public void visit(CastExpr n, Object arg) {
-        node(n.getType(), arg);
-        if (n.getExpression() != null) {
+        node(n.getId(), arg);
+        if (n.getInit() != null) {
             print(" = ");
-            node(n.getExpression(), arg);
+            node(n.getInit(), arg);
         }
     }
 

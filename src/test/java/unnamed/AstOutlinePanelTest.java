@@ -59,7 +59,7 @@ class AstOutlinePanelTest {
     System.setProperty("user.home", home.toString());
     String body = "String describe(int k) {\n    for (String s : names()) if (s.length() > k) return s;\n    return null;\n}";
     CompositeNode unit = CodeParser.parse(new StringReader("class A {\n" + body + "\n}\n"));
-    Node2 method = (Node2) ((ListBlock) unit.getRightItems().get(0)).getMembers().get(0);
+    Node2 method = (Node2) ((ListBlock) unit.getTypes().get(0)).getMembers().get(0);
     String[] text = new String[1];
     SwingUtilities.invokeAndWait(() -> {
       if (AppContext.mainFrame == null) new AppContext("test");

@@ -12,13 +12,13 @@ class CodeGenerationTest {
   void copiesAccessorsAndAnEnumSwitchToTheClipboard() throws Exception {
     CompositeNode unit = CodeParser.parse(new StringReader(
         "class A { private boolean isRoot; static int count; enum E { X, Y } }"));
-    List members = ((ListBlock) unit.getRightItems().get(0)).getMembers();
-    CastExpr root = (CastExpr) ((OperatorNode) members.get(0)).getOperands().get(0);
+    List members = ((ListBlock) unit.getTypes().get(0)).getMembers();
+    CastExpr root = (CastExpr) ((OperatorNode) members.get(0)).getVariables().get(0);
     new GetterSetterAction("", "", root, false).actionPerformed(null);
     assertEquals("public final boolean getIsRoot() { return isRoot; }\r\n"
         + "   public final void setIsRoot(final boolean a) { this.isRoot = a; }", Clipboard2.getClipboardText());
     OperatorNode count = (OperatorNode) members.get(1);
-    new SetterAction("", "", (CastExpr) count.getOperands().get(0), BitFlags.isStatic(count.getPrecedence()))
+    new SetterAction("", "", (CastExpr) count.getVariables().get(0), BitFlags.isStatic(count.getModifiers()))
         .actionPerformed(null);
     assertEquals("public static void setCount(final int a) { count = a; }", Clipboard2.getClipboardText());
     new EnumSwitchAction("", "", (EntriesDeclaration) members.get(2)).actionPerformed(null);

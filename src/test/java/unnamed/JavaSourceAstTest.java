@@ -14,8 +14,8 @@ class JavaSourceAstTest {
   void parsesOwnSourceAndRendersItBackToAnEqualTree() throws Exception {
     String src = new String(Files.readAllBytes(Paths.get("src/main/java/unnamed/AstOutlinePanel.java")), StandardCharsets.UTF_8);
     CompositeNode unit = CodeParser.parse(new StringReader(src));
-    assertEquals("unnamed", "" + unit.getOwner2().getName());
-    ListBlock type = (ListBlock) unit.getRightItems().get(0);
+    assertEquals("unnamed", "" + unit.getPackage().getName());
+    ListBlock type = (ListBlock) unit.getTypes().get(0);
     assertEquals("AstOutlinePanel", type.getIdentifier());
     boolean found = false;
     for (Object m : type.getMembers()) {

@@ -16,7 +16,7 @@ class ModifierFlagsTest {
     System.setProperty("user.home", home.toString());
     CompositeNode unit = CodeParser.parse(new StringReader("class A { public static final int a = 1; protected int b;"
         + " int c; private final int d = 0; }"));
-    List members = ((ListBlock) unit.getRightItems().get(0)).getMembers();
+    List members = ((ListBlock) unit.getTypes().get(0)).getMembers();
     int[] order = new int[4];
     String[] text = new String[4];
     SwingUtilities.invokeAndWait(() -> {
@@ -24,12 +24,12 @@ class ModifierFlagsTest {
       for (int i = 0; i < 4; i++) {
         OperatorNode op = (OperatorNode) members.get(i);
         order[i] = p.iconOrder(op);
-        text[i] = p.createNodeIcon((Node2) op.getOperands().get(0), op.getPrecedence()).text;
+        text[i] = p.createNodeIcon((Node2) op.getVariables().get(0), op.getModifiers()).text;
       }
     });
     assertArrayEquals(new int[] {10, 9, 8, 7}, order);
     assertArrayEquals(new String[] {"Fsf", "F", "F", "Ff"}, text);
-    int m = ((OperatorNode) members.get(0)).getPrecedence();
+    int m = ((OperatorNode) members.get(0)).getModifiers();
     assertTrue(BitFlags.isPublic(m) && !BitFlags.isPrivate(m));
   }
 }
