@@ -88,7 +88,7 @@ public final class ActionBuilder {
          return new RunMethodAction(id, Icons.orangeCircleIcon, tooltip, KeyboardShortcuts.runSelectedKey, p, isStatic, className, methodName, n);
       } else if (selection instanceof ProjectItem) {
          final ProjectItem n = (ProjectItem) selection;
-         final String name = "" + n.getSource();
+         final String name = "" + n.getNameNode();
 
          System.out.println("cname=" + name);
 

@@ -519,7 +519,7 @@ public final class AstOutlinePanel implements ActionListener
 		if(node instanceof NamedDeclaration) 
 			return ((NamedDeclaration) node).getModifiers();
 		if(node instanceof ProjectItem)
-			return ((ProjectItem) node).getDepth();
+			return ((ProjectItem) node).getModifiers();
 		if(node instanceof Reference)
 			return ((Reference) node).getModifiers();
 		if(node instanceof OperatorNode) 
@@ -532,7 +532,7 @@ public final class AstOutlinePanel implements ActionListener
 
 	/**
 	 * Adds rows depth first, parent before children. Declaration members are sorted, while
-	 * entry-list extras keep their order.
+	 * enum entries keep their order.
 	 */
 	void addNode(Node2 node, int depth)
 	{
@@ -541,7 +541,7 @@ public final class AstOutlinePanel implements ActionListener
 			EntriesDeclaration nd = (EntriesDeclaration) node;
 			
 			this.createRow(this.typeLabel(nd), node, nodeModifiers(nd), depth); 
-			for(Iterator it = nd.getExtras().iterator(); it.hasNext();)
+			for(Iterator it = nd.getEntries().iterator(); it.hasNext();)
 			{
 				Node2 n1 = (Node2) it.next();
 				this.addNode(n1, depth + 1);
@@ -600,7 +600,7 @@ public final class AstOutlinePanel implements ActionListener
 		else if(node instanceof ImportFilter)
 		{
 			ImportFilter tf = (ImportFilter) node;
-			this.createRow("" + tf.getPattern(), node, 0, depth);
+			this.createRow("" + tf.getName(), node, 0, depth);
 		}
 		
 		else
@@ -615,8 +615,8 @@ public final class AstOutlinePanel implements ActionListener
 		if(nd instanceof ListBlock)
 		{
 			ListBlock lb = (ListBlock) nd;
-			if(lb.getLabels() != null && lb.getLabels().size() > 0)
-				s += "" + lb.getLabels();
+			if(lb.getExtends() != null && lb.getExtends().size() > 0)
+				s += "" + lb.getExtends();
 			
 		}
 		return s;
@@ -624,10 +624,10 @@ public final class AstOutlinePanel implements ActionListener
 	
 	private String constructorLabel(ProjectItem nd)
 	{
-		String s = "" + nd.getSourceName();
+		String s = "" + nd.getName();
 		
 		
-		return s + parameterLabel(nd.getIncludes());
+		return s + parameterLabel(nd.getParameters());
 	}
 	
 	

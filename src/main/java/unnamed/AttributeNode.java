@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Attribute node that carries a name and an int kind.
+ * Declarator id that carries a name and an array count.
  */
 public final class AttributeNode extends Node2 {
 
 	private String name;
-	private int kind;
+	private int arrayCount;
 
 	/**
-	 * Leaves name null and kind 0 until the setters are called.
+	 * Leaves name null and array count 0 until the setters are called.
 	 */
 	public AttributeNode() { }
 
-	public AttributeNode(int startLine, int startColumn, int endLine, int endColumn, String id, int value) {
+	public AttributeNode(int startLine, int startColumn, int endLine, int endColumn, String name, int arrayCount) {
 		super(startLine, startColumn, endLine, endColumn);
-		this.setName(id);
-		this.setKind(value);
+		this.setName(name);
+		this.setArrayCount(arrayCount);
 	}
 
 	@Override
@@ -30,16 +30,16 @@ public final class AttributeNode extends Node2 {
 		v.visit(this, arg);
 	}
 
-	public int getKind() {
-		return kind;
+	public int getArrayCount() {
+		return arrayCount;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public void setKind(int value) {
-		kind = value;
+	public void setArrayCount(int arrayCount) {
+		this.arrayCount = arrayCount;
 	}
 
 	public void setName(String id) {

@@ -3,32 +3,32 @@ package unnamed;
 import java.util.List;
 
 /**
- * Call node with a target, an argument list and a type-argument list. The lists are raw, so their
- * element types are not checked here.
+ * Variable declaration expression with modifiers, annotations, a type and variable declarators. The
+ * lists are raw, so their element types are not checked here.
  */
 public final class CallExpr extends Expression {
 
     /**
-     * flags is stored and returned as given; this class gives its bits no meaning.
+     * modifiers is stored and returned as given; this class gives its bits no meaning.
      */
-    private int flags;
-    private List arguments;
-    private ExprNode target;
-    private List typeArguments;
+    private int modifiers;
+    private List annotations;
+    private ExprNode type;
+    private List variables;
 
     public CallExpr() {
     }
 
     /**
-     * Setters are used instead of field writes so the target and both lists go through adoptChild
+     * Setters are used instead of field writes so the type and both lists go through adoptChild
      * or adoptChildren.
      */
-    public CallExpr(int line1, int col1, int line2, int col2, int flags, List arguments, ExprNode target, List typeArguments) {
+    public CallExpr(int line1, int col1, int line2, int col2, int modifiers, List annotations, ExprNode type, List variables) {
         super(line1, col1, line2, col2);
-        setFlags(flags);
-        setArguments(arguments);
-        setTarget(target);
-        setTypeArguments(typeArguments);
+        setModifiers(modifiers);
+        setAnnotations(annotations);
+        setType(type);
+        setVariables(variables);
     }
 
     @Override
@@ -41,38 +41,38 @@ public final class CallExpr extends Expression {
         v.visit(this, arg);
     }
 
-    public List getArguments() {
-        return arguments;
+    public List getAnnotations() {
+        return annotations;
     }
 
-    public int getFlags() {
-        return flags;
+    public int getModifiers() {
+        return modifiers;
     }
 
-    public ExprNode getTarget() {
-        return target;
+    public ExprNode getType() {
+        return type;
     }
 
-    public List getTypeArguments() {
-        return typeArguments;
+    public List getVariables() {
+        return variables;
     }
 
-    public void setArguments(List arguments) {
-        this.arguments = arguments;
-        adoptChildren(this.arguments);
+    public void setAnnotations(List annotations) {
+        this.annotations = annotations;
+        adoptChildren(this.annotations);
     }
 
-    public void setFlags(int flags) {
-        this.flags = flags;
+    public void setModifiers(int modifiers) {
+        this.modifiers = modifiers;
     }
 
-    public void setTarget(ExprNode target) {
-        this.target = target;
-        adoptChild(this.target);
+    public void setType(ExprNode type) {
+        this.type = type;
+        adoptChild(this.type);
     }
 
-    public void setTypeArguments(List typeArguments) {
-        this.typeArguments = typeArguments;
-        adoptChildren(this.typeArguments);
+    public void setVariables(List variables) {
+        this.variables = variables;
+        adoptChildren(this.variables);
     }
 }

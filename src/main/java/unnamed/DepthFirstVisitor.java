@@ -85,8 +85,8 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(MethodDecl node, final Object arg) {
         visit(node.getComment(), arg);
+        walk(node.getParameter(), arg);
         walk(node.getBody(), arg);
-        walk(node.getParams(), arg);
     }
     
     
@@ -96,9 +96,9 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
         visit(node.getComment(), arg);
         walk(node.getJavaDoc(), arg);
         walkAll(node.getAnnotations(), arg);
-        walkAll(node.getBounds(), arg);
-        walkAll(node.getLabels(), arg);
-        walkAll(node.getValues(), arg);
+        walkAll(node.getTypeParameters(), arg);
+        walkAll(node.getExtends(), arg);
+        walkAll(node.getImplements(), arg);
         walkAll(node.getMembers(), arg);
     }
 
@@ -130,10 +130,10 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
         visit(node.getComment(), arg);
         walk(node.getJavaDoc(), arg);
         walkAll(node.getAnnotations(), arg);
-        walkAll(node.getInputs(), arg);
-        walkAll(node.getIncludes(), arg);
-        walkAll(node.getExcludes(), arg);
-        walk(node.getFolder(), arg);
+        walkAll(node.getTypeParameters(), arg);
+        walkAll(node.getParameters(), arg);
+        walkAll(node.getThrows(), arg);
+        walk(node.getBlock(), arg);
     }
     
     @Override
@@ -182,8 +182,8 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
         visit(node.getComment(), arg);
         walk(node.getJavaDoc(), arg);
         walkAll(node.getAnnotations(), arg);
-        walkAll(node.getIncludes(), arg);
-        walkAll(node.getExcludes(), arg);
+        walkAll(node.getArgs(), arg);
+        walkAll(node.getClassBody(), arg);
     }
     
     @Override
@@ -191,8 +191,8 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
         visit(node.getComment(), arg);
         walk(node.getJavaDoc(), arg);
         walkAll(node.getAnnotations(), arg);
+        walkAll(node.getImplements(), arg);
         walkAll(node.getEntries(), arg);
-        walkAll(node.getExtras(), arg);
         walkAll(node.getMembers(), arg);
     }
     
@@ -261,7 +261,7 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     public void visit(FlaggedNode node, final Object arg) {
         visit(node.getComment(), arg);
         walk(node.getJavaDoc(), arg);
-        walk(node.getData(), arg);
+        walk(node.getBlock(), arg);
     }
     
     @Override
@@ -376,17 +376,17 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(OwnedEntry node, final Object arg) {
         visit(node.getComment(), arg);
-        walkAll(node.getItems(), arg);
+        walkAll(node.getAnnotations(), arg);
         walk(node.getType(), arg);
-        walk(node.getOwner4(), arg);
+        walk(node.getId(), arg);
     }
     
     @Override
     public void visit(ItemNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walkAll(node.getItems(), arg);
-        walkAll(node.getItems2(), arg);
-        walk(node.getOwner4(), arg);
+        walkAll(node.getAnnotations(), arg);
+        walkAll(node.getTypes(), arg);
+        walk(node.getId(), arg);
     }
     
     @Override
@@ -494,9 +494,9 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(CallExpr node, final Object arg) {
         visit(node.getComment(), arg);
-        walkAll(node.getArguments(), arg);
-        walk(node.getTarget(), arg);
-        walkAll(node.getTypeArguments(), arg);
+        walkAll(node.getAnnotations(), arg);
+        walk(node.getType(), arg);
+        walkAll(node.getVariables(), arg);
     }
     
     @Override

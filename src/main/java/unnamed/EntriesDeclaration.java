@@ -3,27 +3,28 @@ package unnamed;
 import java.util.List;
 
 /**
- * Declaration node holding entries and extras. Both lists are adopted as child nodes when set.
+ * Enum declaration holding the implemented types and the enum constants. Both lists are adopted
+ * as child nodes when set.
  */
 public final class EntriesDeclaration extends NamedDeclaration {
 
+    private List implementsList;
+
     private List entries;
 
-    private List extras;
-
     /**
-     * Leaves entries and extras null.
+     * Leaves the implemented types and the entries null.
      */
     public EntriesDeclaration() {
     }
 
     public EntriesDeclaration(int startLine, int startColumn, int endLine, int endColumn, LabelNode nameNode,
-            int modifiers, List annotations, String name, List entries, List extras, List members) {
+            int modifiers, List annotations, String name, List implementsList, List entries, List members) {
         // The superclass takes annotations before nameNode, the reverse of this constructor's
         // order.
         super(startLine, startColumn, endLine, endColumn, annotations, nameNode, modifiers, name, members);
+        setImplements(implementsList);
         setEntries(entries);
-        setExtras(extras);
     }
 
     @Override
@@ -37,23 +38,23 @@ public final class EntriesDeclaration extends NamedDeclaration {
         v.visit(this, arg);
     }
 
-    public List getExtras() {
-        return extras;
-    }
-
     public List getEntries() {
         return entries;
     }
 
-    public void setExtras(List extras) {
-        // Assign first, then adopt, so the stored list is the one whose elements get this node as
-        // parent.
-        this.extras = extras;
-        adoptChildren(this.extras);
+    public List getImplements() {
+        return implementsList;
     }
 
     public void setEntries(List entries) {
+        // Assign first, then adopt, so the stored list is the one whose elements get this node as
+        // parent.
         this.entries = entries;
         adoptChildren(this.entries);
+    }
+
+    public void setImplements(List implementsList) {
+        this.implementsList = implementsList;
+        adoptChildren(this.implementsList);
     }
 }

@@ -17,8 +17,8 @@ final class EnumSwitchAction extends TooltipAction {
     final StringBuilder clipCode = new StringBuilder("   switch (xxx) {\n");
 
     // Adds one case per extra of the enum node, using its pattern text.
-    for (final ImportFilter q : (List<ImportFilter>) enumNode.getExtras()) {
-      clipCode.append("\n      case " + q.getPattern() + ": break;");
+    for (final ImportFilter q : (List<ImportFilter>) enumNode.getEntries()) {
+      clipCode.append("\n      case " + q.getName() + ": break;");
     }
 
     clipCode.append("\n      default: break; // only needed if you don't catch all items or not break everywhere");

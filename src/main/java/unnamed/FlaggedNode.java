@@ -1,21 +1,21 @@
 package unnamed;
 
 /**
- * Node with an expanded flag and attached data. The no-argument constructor leaves data null and
- * expanded false.
+ * Initializer block with a static flag. The no-argument constructor leaves the block null and
+ * static false.
  */
 public final class FlaggedNode extends ExpressionNode {
-    private ArrayInit data;
-    private boolean expanded;
+    private ArrayInit block;
+    private boolean isStatic;
 
     public FlaggedNode() {
     }
 
-    public FlaggedNode(int startLine, int startCol, int endLine, int endCol, LabelNode context, boolean expanded, ArrayInit data) {
+    public FlaggedNode(int startLine, int startCol, int endLine, int endCol, LabelNode context, boolean isStatic, ArrayInit block) {
         super (startLine, startCol, endLine, endCol, null, context);
 
-        setExpanded(expanded);
-        setData(data);
+        setStatic(isStatic);
+        setBlock(block);
     }
 
 
@@ -30,24 +30,24 @@ public final class FlaggedNode extends ExpressionNode {
         v.visit(this, arg);
     }
 
-    public ArrayInit getData() {
-        return data;
+    public ArrayInit getBlock() {
+        return block;
     }
 
-    public boolean isExpanded() {
-        return expanded;
+    public boolean isStatic() {
+        return isStatic;
     }
 
     /**
-     * Always passes the new value to attachData, so the constructor and later calls take the same
+     * Always passes the new value to adoptChild, so the constructor and later calls take the same
      * path.
      */
-    public void setData(ArrayInit data) {
-        this.data = data;
-        adoptChild (this.data);
+    public void setBlock(ArrayInit block) {
+        this.block = block;
+        adoptChild (this.block);
     }
 
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
+    public void setStatic(boolean isStatic) {
+        this.isStatic = isStatic;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Expression node with a name pattern and include and exclude lists.
+ * Enum constant declaration with a name, arguments and a class body.
  */
 public final class ImportFilter extends ExpressionNode {
 
@@ -11,14 +11,14 @@ public final class ImportFilter extends ExpressionNode {
     }
 
     public ImportFilter(int startLine, int startColumn, int endLine, int endColumn, LabelNode context, List annotations,
-                        String name, List imports, List exclude) {
+                        String name, List args, List classBody) {
         // annotations are passed before context, the reverse of this constructor's own order.
         super(startLine, startColumn, endLine, endColumn,
                 annotations, context
         );
-        setPattern(name);
-        setIncludes(imports);
-        setExcludes(exclude);
+        setName(name);
+        setArgs(args);
+        setClassBody(classBody);
     }
 
     @Override
@@ -32,38 +32,38 @@ public final class ImportFilter extends ExpressionNode {
         v.visit(this, arg);
     }
 
-    public List getIncludes() {
-        return includes;
+    public List getArgs() {
+        return args;
     }
 
-    public List getExcludes() {
-        return excludes;
+    public List getClassBody() {
+        return classBody;
     }
 
-    public String getPattern() {
-        return pattern;
+    public String getName() {
+        return name;
     }
 
     /**
      * The list entries are adopted as children, so the lists should be replaced only through these
      * setters.
      */
-    public void setIncludes(List ast) {
-        this.includes = ast;
-        adoptChildren(this.includes);
+    public void setArgs(List ast) {
+        this.args = ast;
+        adoptChildren(this.args);
     }
 
 
-    public void setExcludes(List ast) {
-        this.excludes = ast;
-        adoptChildren(this.excludes);
+    public void setClassBody(List ast) {
+        this.classBody = ast;
+        adoptChildren(this.classBody);
     }
 
-    public void setPattern(String s) {
-        this.pattern = s;
+    public void setName(String s) {
+        this.name = s;
     }
 
-    private String pattern;
-    private List includes;
-    private List excludes;
+    private String name;
+    private List args;
+    private List classBody;
 }

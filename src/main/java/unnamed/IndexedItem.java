@@ -3,55 +3,55 @@ package unnamed;
 import java.util.List;
 
 /**
- * Syntax-tree node holding an index, a list of items and an attribute owner, the last two adopted
+ * Syntax-tree node of a parameter: modifiers, a list of annotations and an id, the last two adopted
  * as children.
  */
 public abstract class IndexedItem extends Node2 {
 
 
 
-    private int index;
-    private List items;
+    private int modifiers;
+    private List annotations;
 
-    public List getItems() {
-        return items;
+    public List getAnnotations() {
+        return annotations;
     }
 
-    private AttributeNode owner5;
+    private AttributeNode id;
 
 
 
-    public AttributeNode getOwner4() {
-        return owner5;
+    public AttributeNode getId() {
+        return id;
     }
 
 
 
 
-    public int getIndex() {
-        return index;
+    public int getModifiers() {
+        return modifiers;
     }
 
 
     /**
      * Stores the list, then adopts its elements as children of this node.
      */
-    public void setItems(List items) {
-        this.items = items;
-        adoptChildren(this.items);
+    public void setAnnotations(List annotations) {
+        this.annotations = annotations;
+        adoptChildren(this.annotations);
     }
 
     /**
-     * The owner is adopted as a child node, like the items.
+     * The id is adopted as a child node, like the annotations.
      */
-    public void setOwner(AttributeNode owner5) {
-        this.owner5 = owner5;
-        adoptChild(this.owner5);
+    public void setId(AttributeNode id) {
+        this.id = id;
+        adoptChild(this.id);
     }
 
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setModifiers(int modifiers) {
+        this.modifiers = modifiers;
     }
 
 
@@ -67,13 +67,13 @@ public abstract class IndexedItem extends Node2 {
     //-------------------------------------------------------------------
     //                   CONSTRUCTORS
     //-------------------------------------------------------------------
-    public IndexedItem(int startLine, int startOffset, int endLine, int endOffset, int index, List items,AttributeNode owner) {
+    public IndexedItem(int startLine, int startOffset, int endLine, int endOffset, int modifiers, List annotations,AttributeNode id) {
         // The position goes to the superclass first; the setters then run so constructor arguments
         // are adopted too.
         super(startLine, startOffset, endLine, endOffset);
-        setIndex(index);
-        setItems(items);
-        setOwner(owner);
+        setModifiers(modifiers);
+        setAnnotations(annotations);
+        setId(id);
     }
 
 

@@ -3,18 +3,18 @@ package unnamed;
 import java.util.List;
 
 /**
- * Visitor node holding a second list, items2, besides the items kept by IndexedItem.
+ * Catch parameter holding its list of types besides the annotations kept by IndexedItem.
  */
 public class ItemNode extends IndexedItem {
 
-    private  List items2;
+    private  List types;
 
     public ItemNode() {
     }
     
-    public ItemNode(int beginLine, int endLine, int beginColumn, int endColumn, int modifiers, List items, List items2, AttributeNode parent) {
-        super(beginLine, endLine, beginColumn, endColumn, modifiers, items, parent);
-        this.items2 = items2;
+    public ItemNode(int beginLine, int endLine, int beginColumn, int endColumn, int modifiers, List annotations, List types, AttributeNode id) {
+        super(beginLine, endLine, beginColumn, endColumn, modifiers, annotations, id);
+        this.types = types;
     }
 
 	/**
@@ -30,8 +30,8 @@ public class ItemNode extends IndexedItem {
 		v.visit(this, arg);
 	}
 
-    public List getItems2() {
-        return items2;
+    public List getTypes() {
+        return types;
     }
     
     

@@ -3,30 +3,31 @@ package unnamed;
 import java.util.List;
 
 /**
- * Declaration node with an enabled flag and three child lists: bounds, labels and values.
+ * Class or interface declaration with an interface flag and three child lists: type parameters,
+ * extends and implements.
  */
 public final class ListBlock
 extends NamedDeclaration {
   
-  private boolean          enabled;
+  private boolean          isInterface;
 
-  private List                  bounds;
+  private List                  typeParameters;
 
-  private List                  labels;
+  private List                  extendsList;
 
-  private List                  values;
+  private List                  implementsList;
 
   public ListBlock() {}
 
   public ListBlock(final int beginLine, final int beginColumn, final int endLine, final int endColumn, final LabelNode nameNode,
-                   final int modifiers, final List annotations, final boolean enabled, final String name, final List bounds, final List labels, final List values, final List members) {
+                   final int modifiers, final List annotations, final boolean isInterface, final String name, final List typeParameters, final List extendsList, final List implementsList, final List members) {
     // The superclass takes annotations before nameNode, which is the reverse of this constructor's
     // order.
     super(beginLine, beginColumn, endLine, endColumn, annotations, nameNode, modifiers, name, members);
-    setEnabled(enabled);
-    setBounds(bounds);
-    setLabels(labels);
-    setValues(values);
+    setInterface(isInterface);
+    setTypeParameters(typeParameters);
+    setExtends(extendsList);
+    setImplements(implementsList);
   }
 
   @Override
@@ -39,42 +40,42 @@ extends NamedDeclaration {
     visitor.visit(this, arg);
   }
 
-  public List getLabels() {
-    return labels;
+  public List getExtends() {
+    return extendsList;
   }
   
-  public List getValues() {
-    return values;
+  public List getImplements() {
+    return implementsList;
   }
 
-  public List getBounds() {
-    return this.bounds;
+  public List getTypeParameters() {
+    return this.typeParameters;
   }
 
-  public boolean isEnabled() {
-    return this.enabled;
+  public boolean isInterface() {
+    return this.isInterface;
   }
 
   /**
    * Each list setter also hands its list to setChildren, so replace a list through its setter, not
    * by assigning the field.
    */
-  public void setLabels(final List labels) {
-    this.labels = labels;
-    adoptChildren(this.labels);
+  public void setExtends(final List extendsList) {
+    this.extendsList = extendsList;
+    adoptChildren(this.extendsList);
   }
   
-  public void setValues(final List values) {
-    this.values = values;
-    adoptChildren(this.values);
+  public void setImplements(final List implementsList) {
+    this.implementsList = implementsList;
+    adoptChildren(this.implementsList);
   }
 
-  public void setEnabled(final boolean enabled) {
-    this.enabled = enabled;
+  public void setInterface(final boolean isInterface) {
+    this.isInterface = isInterface;
   }
 
-  public void setBounds(final List bounds) {
-    this.bounds = bounds;
-    adoptChildren(this.bounds);
+  public void setTypeParameters(final List typeParameters) {
+    this.typeParameters = typeParameters;
+    adoptChildren(this.typeParameters);
   }
 }

@@ -4,20 +4,20 @@ import java.util.List;
 
 public final class MethodDecl extends Node2 {
 
-    private ItemNode body;
-    private ArrayInit params;
+    private ItemNode parameter;
+    private ArrayInit body;
 
     public MethodDecl() {
     }
 
     /**
-     * Modifiers, annotations, type parameters and type are not kept on this node.
+     * Modifiers, annotations, types and id are not kept on this node.
      */
-    public MethodDecl(int line1, int col1, int line2, int col2, int mods, List anns, List typeParams, AttributeNode type, ArrayInit params) {
+    public MethodDecl(int line1, int col1, int line2, int col2, int mods, List anns, List types, AttributeNode id, ArrayInit body) {
         super(line1, col1, line2, col2);
-        // They are wrapped in a new ItemNode with the same span and stored as body.
-        setBody(new ItemNode(line1, col1, line2, col2, mods, anns, typeParams, type));
-        setParams(params);
+        // They are wrapped in a new ItemNode with the same span and stored as the parameter.
+        setParameter(new ItemNode(line1, col1, line2, col2, mods, anns, types, id));
+        setBody(body);
     }
 
     @Override
@@ -30,21 +30,21 @@ public final class MethodDecl extends Node2 {
         v.visit(this, arg);
     }
 
-    public ArrayInit getParams() {
-        return params;
-    }
-
-    public ItemNode getBody() {
+    public ArrayInit getBody() {
         return body;
     }
 
-    public void setParams(ArrayInit params) {
-        this.params = params;
-        adoptChild(this.params);
+    public ItemNode getParameter() {
+        return parameter;
     }
 
-    public void setBody(ItemNode body) {
+    public void setBody(ArrayInit body) {
         this.body = body;
         adoptChild(this.body);
+    }
+
+    public void setParameter(ItemNode parameter) {
+        this.parameter = parameter;
+        adoptChild(this.parameter);
     }
 }

@@ -196,7 +196,7 @@ public class NodeEquality implements ValueVisitor {
         if (node.getModifiers() != other.getModifiers()) {
             return Boolean.FALSE;
         }
-        if (node.isEnabled() != other.isEnabled()) {
+        if (node.isInterface() != other.isInterface()) {
             return Boolean.FALSE;
         }
         if (!equalLists(node.getAnnotations(), other.getAnnotations())) {
@@ -205,13 +205,13 @@ public class NodeEquality implements ValueVisitor {
         if (!equalLists(node.getMembers(), other.getMembers())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getBounds(), other.getBounds())) {
+        if (!equalLists(node.getTypeParameters(), other.getTypeParameters())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getLabels(), other.getLabels())) {
+        if (!equalLists(node.getExtends(), other.getExtends())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getValues(), other.getValues())) {
+        if (!equalLists(node.getImplements(), other.getImplements())) {
             return Boolean.FALSE;
         }
         if (!equalObjects(node.getIdentifier(), other.getIdentifier())) {
@@ -231,10 +231,10 @@ public class NodeEquality implements ValueVisitor {
         if (!equalLists(node.getMembers(), other.getMembers())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getExtras(), other.getExtras())) {
+        if (!equalLists(node.getEntries(), other.getEntries())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getEntries(), other.getEntries())) {
+        if (!equalLists(node.getImplements(), other.getImplements())) {
             return Boolean.FALSE;
         }
         if (!equalObjects(node.getIdentifier(), other.getIdentifier())) {
@@ -253,18 +253,18 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(ImportFilter node, Node2 f) {
         ImportFilter other = (ImportFilter) f;
-        // The pattern goes through equals. The annotations, includes and excludes must each match
+        // The name goes through equals. The annotations, args and class body must each match
         // in order and in null-ness.
-        if (!equalObjects(node.getPattern(), other.getPattern())) {
+        if (!equalObjects(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
         if (!equalLists(node.getAnnotations(), other.getAnnotations())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getIncludes(), other.getIncludes())) {
+        if (!equalLists(node.getArgs(), other.getArgs())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getExcludes(), other.getExcludes())) {
+        if (!equalLists(node.getClassBody(), other.getClassBody())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -322,7 +322,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(AttributeNode node, Node2 f) {
         AttributeNode other = (AttributeNode) f;
-        if (node.getKind() != other.getKind()) {
+        if (node.getArrayCount() != other.getArrayCount()) {
             return Boolean.FALSE;
         }
         if (!equalObjects(node.getName(), other.getName())) {
@@ -332,31 +332,31 @@ public class NodeEquality implements ValueVisitor {
     }
 
     /**
-     * Depth (the modifiers) is the only scalar field and is checked first. After it come the
-     * name, the annotations, the folder (body) node, then the three lists.
+     * The modifiers are the only scalar field and are checked first. After them come the
+     * name, the annotations, the block node, then the three lists.
      */
     public Boolean compare(ProjectItem node, Node2 f) {
         ProjectItem other = (ProjectItem) f;
-        if (node.getDepth() != other.getDepth()) {
+        if (node.getModifiers() != other.getModifiers()) {
             return Boolean.FALSE;
         }
-        if (!equalObjects(node.getSourceName(), other.getSourceName())) {
+        if (!equalObjects(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
         if (!equalLists(node.getAnnotations(), other.getAnnotations())) {
             return Boolean.FALSE;
         }
-        // The folder is compared as a whole subtree, not by reference.
-        if (!equalNodes(node.getFolder(), other.getFolder())) {
+        // The block is compared as a whole subtree, not by reference.
+        if (!equalNodes(node.getBlock(), other.getBlock())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getIncludes(), other.getIncludes())) {
+        if (!equalLists(node.getParameters(), other.getParameters())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getExcludes(), other.getExcludes())) {
+        if (!equalLists(node.getThrows(), other.getThrows())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getInputs(), other.getInputs())) {
+        if (!equalLists(node.getTypeParameters(), other.getTypeParameters())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -410,15 +410,15 @@ public class NodeEquality implements ValueVisitor {
         ItemNode other = (ItemNode) f;
         // items2 is read directly rather than through equalLists, so both nodes must return a
         // non-null collection here. A null on either side throws instead of comparing.
-        if (node.getItems2().size() != other.getItems2().size()) {
+        if (node.getTypes().size() != other.getTypes().size()) {
             return Boolean.FALSE;
         }
 
         // Iterators instead of indices let any collection with a stable iteration order be
         // compared. Because the sizes already match, both iterators run out together and the
         // double hasNext check never stops the loop early.
-        Iterator iterator = node.getItems2().iterator();
-        Iterator iterator1 = other.getItems2().iterator();
+        Iterator iterator = node.getTypes().iterator();
+        Iterator iterator1 = other.getTypes().iterator();
 
         while (iterator.hasNext() && iterator1.hasNext()) {
             // Elements are matched pairwise in iteration order and must be Node2, or the cast
@@ -434,19 +434,19 @@ public class NodeEquality implements ValueVisitor {
     }
 
     /**
-     * Shared checks for the index, owner and item list of IndexedItem nodes. This is not a visitor
+     * Shared checks for the modifiers, id and annotations of IndexedItem nodes. This is not a visitor
      * callback. It is reached only through the casts in the OwnedEntry and ItemNode comparisons,
      * after their own fields have matched.
      */
     protected Boolean compare(IndexedItem node, Node2 f) {
         IndexedItem other = (IndexedItem) f;
-        if (node.getIndex() != other.getIndex()) {
+        if (node.getModifiers() != other.getModifiers()) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getOwner4(), other.getOwner4())) {
+        if (!equalNodes(node.getId(), other.getId())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getItems(), other.getItems())) {
+        if (!equalLists(node.getAnnotations(), other.getAnnotations())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -461,10 +461,10 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(FlaggedNode node, Node2 f) {
         FlaggedNode other = (FlaggedNode) f;
-        if (!equalNodes(node.getData(), other.getData())) {
+        if (!equalNodes(node.getBlock(), other.getBlock())) {
             return Boolean.FALSE;
         }
-        if (node.isExpanded() != other.isExpanded()) {
+        if (node.isStatic() != other.isStatic()) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -739,17 +739,17 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(CallExpr node, Node2 f) {
         CallExpr other = (CallExpr) f;
-        // Flags first, then arguments, target and type arguments, each compared structurally.
-        if (node.getFlags() != other.getFlags()) {
+        // Modifiers first, then annotations, type and variables, each compared structurally.
+        if (node.getModifiers() != other.getModifiers()) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getArguments(), other.getArguments())) {
+        if (!equalLists(node.getAnnotations(), other.getAnnotations())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getTarget(), other.getTarget())) {
+        if (!equalNodes(node.getType(), other.getType())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getTypeArguments(), other.getTypeArguments())) {
+        if (!equalLists(node.getVariables(), other.getVariables())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -1063,12 +1063,12 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(MethodDecl node, Node2 f) {
         MethodDecl other = (MethodDecl) f;
-        if (!equalNodes(node.getBody(), other.getBody())) {
+        if (!equalNodes(node.getParameter(), other.getParameter())) {
             return Boolean.FALSE;
         }
         // The parameters are compared as one node, so that node's own compare overload decides how
         // they match.
-        if (!equalNodes(node.getParams(), other.getParams())) {
+        if (!equalNodes(node.getBody(), other.getBody())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;

@@ -3,21 +3,21 @@ package unnamed;
 import java.util.List;
 
 /**
- * Indexed item with an owner expression and an enabled flag. Visitors dispatch to their OwnedEntry
+ * Parameter with a type and a varargs flag. Visitors dispatch to their OwnedEntry
  * overload.
  */
 public final class OwnedEntry extends IndexedItem {
-    private ExprNode owner;
-    private boolean enabled;
+    private ExprNode type;
+    private boolean varArgs;
 
     public OwnedEntry(){
         super();
     }
 
-    public OwnedEntry(int bl, int bc, int el, int ec, int tp, List entries, ExprNode owner, boolean enabled, AttributeNode attributes) {
-        super(bl, bc, el, ec, tp, entries, attributes);
-        setOwner(owner);
-        setEnabled(enabled);
+    public OwnedEntry(int bl, int bc, int el, int ec, int modifiers, List annotations, ExprNode type, boolean varArgs, AttributeNode id) {
+        super(bl, bc, el, ec, modifiers, annotations, id);
+        setType(type);
+        setVarArgs(varArgs);
     }
 
     @Override
@@ -32,23 +32,23 @@ public final class OwnedEntry extends IndexedItem {
 
 
     public ExprNode getType() {
-        return owner;
+        return type;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isVarArgs() {
+        return varArgs;
     }
 
     /**
-     * The owner is also handed to adoptChild, so replacing it goes through the same path as the
+     * The type is also handed to adoptChild, so replacing it goes through the same path as the
      * constructor.
      */
-    public void setOwner(ExprNode owner) {
-        this.owner = owner;
-        adoptChild(this.owner);
+    public void setType(ExprNode type) {
+        this.type = type;
+        adoptChild(this.type);
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setVarArgs(boolean varArgs) {
+        this.varArgs = varArgs;
     }
 }

@@ -3,32 +3,32 @@ package unnamed;
 import java.util.List;
 
 /**
- * Project node. The no-arg constructor leaves every field null and the depth zero.
+ * Constructor declaration. The no-arg constructor leaves every field null and the modifiers zero.
  */
 public final class ProjectItem extends ExpressionNode {
-    private int depth;
-    private List inputs;
-    private ArchiveSource source;
-    private List includes;
-    private List excludes;
-    private ArrayInit folder;
+    private int modifiers;
+    private List typeParameters;
+    private ArchiveSource nameNode;
+    private List parameters;
+    private List throwsList;
+    private ArrayInit block;
 
     public ProjectItem() {
     }
 
     public ProjectItem(int startLine, int startCol, int endLine, int endCol,
                        LabelNode context,
-                       int depth, List locks, List inputs, String source,
-                       List includes, List excludes,
-                       ArrayInit directory) {
-        // Going through the setters passes each list and the folder to the adopt methods.
-        super(startLine, startCol, endLine, endCol, locks, context);
-        setDepth(depth);
-        setInputs(inputs);
-        setSource(source);
-        setIncludes(includes);
-        setExcludes(excludes);
-        setFolder(directory);
+                       int modifiers, List annotations, List typeParameters, String name,
+                       List parameters, List throwsList,
+                       ArrayInit block) {
+        // Going through the setters passes each list and the block to the adopt methods.
+        super(startLine, startCol, endLine, endCol, annotations, context);
+        setModifiers(modifiers);
+        setTypeParameters(typeParameters);
+        setName(name);
+        setParameters(parameters);
+        setThrows(throwsList);
+        setBlock(block);
     }
 
     @Override
@@ -42,77 +42,67 @@ public final class ProjectItem extends ExpressionNode {
         vis.visit(this, arg);
     }
 
-    public ArrayInit getFolder() {
-        return this.folder;
+    public ArrayInit getBlock() {
+        return this.block;
     }
 
-    public int getDepth() {
-        return this.depth;
+    public int getModifiers() {
+        return this.modifiers;
     }
 
-    public String getSourceName() {
-        // Null when no source was set, as after the no-arg constructor.
-        return this.source == null ? null : this.source.getText();
+    public String getName() {
+        // Null when no name was set, as after the no-arg constructor.
+        return this.nameNode == null ? null : this.nameNode.getText();
     }
 
-    public ArchiveSource getSource() {
-        return this.source;
+    public ArchiveSource getNameNode() {
+        return this.nameNode;
     }
 
-    public List getIncludes() {
-        return this.includes;
+    public List getParameters() {
+        return this.parameters;
     }
 
-    /**
-     * Return excluded paths as list of patterns String
-     *
-     * @return List
-     */
-    public List getExcludes() {
-        return this.excludes;
+    public List getThrows() {
+        return this.throwsList;
     }
 
-    /**
-     * Return files poject's inputs as list of include String
-     *
-     * @return List
-     */
-    public List getInputs() {
-        return this.inputs;
+    public List getTypeParameters() {
+        return this.typeParameters;
     }
 
-    public void setFolder(ArrayInit folder) {
-        this.folder = folder;
-        adoptChild(this.folder);
+    public void setBlock(ArrayInit block) {
+        this.block = block;
+        adoptChild(this.block);
     }
 
-    public void setDepth(int depth) {
-        this.depth = depth;
+    public void setModifiers(int modifiers) {
+        this.modifiers = modifiers;
     }
 
-    public void setSource(String source) {
-        // Always wraps the name in a new ArchiveSource, even a null name, so getSource is non-null
+    public void setName(String name) {
+        // Always wraps the name in a new ArchiveSource, even a null name, so getNameNode is non-null
         // afterwards.
-        this.source = new ArchiveSource(source);
+        this.nameNode = new ArchiveSource(name);
     }
 
-    public void setSource(ArchiveSource source) {
-        this.source = source;
+    public void setName(ArchiveSource nameNode) {
+        this.nameNode = nameNode;
     }
 
-    public void setIncludes(List includes) {
+    public void setParameters(List parameters) {
         // The caller's list is stored, not copied, so later changes to it show here.
-        this.includes = includes;
-        adoptChildren(this.includes);
+        this.parameters = parameters;
+        adoptChildren(this.parameters);
     }
 
-    public void setExcludes(List excludes) {
-        this.excludes = excludes;
-        adoptChildren(this.excludes);
+    public void setThrows(List throwsList) {
+        this.throwsList = throwsList;
+        adoptChildren(this.throwsList);
     }
 
-    public void setInputs(List inputs) {
-        this.inputs = inputs;
-        adoptChildren(this.inputs);
+    public void setTypeParameters(List typeParameters) {
+        this.typeParameters = typeParameters;
+        adoptChildren(this.typeParameters);
     }
 }

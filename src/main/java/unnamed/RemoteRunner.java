@@ -35,8 +35,8 @@ public final class RemoteRunner {
 					names.append(',');
 				}
 				// generic arguments are left out: the types only serve to pick the overload
-				types.append(("" + p.getType()).replaceAll("<.*>", "").replace(" ", "") + (p.isEnabled() ? "[]" : ""));
-				names.append(p.getOwner4().getName());
+				types.append(("" + p.getType()).replaceAll("<.*>", "").replace(" ", "") + (p.isVarArgs() ? "[]" : ""));
+				names.append(p.getId().getName());
 			}
 		}
 		final String args = mode + " " + isStatic + " " + className + " " + memberName + " "

@@ -9,6 +9,6 @@ class RunConstructorTask implements Runnable {
 
 	public void run() {
 		// The static flag is always false for constructors.
-		new RemoteRunner("C", false, action.className, action.methodName, action.constructor.getIncludes());
+		new RemoteRunner("C", false, action.className, action.methodName, action.constructor.getParameters());
 	}
 }

@@ -157,16 +157,16 @@ public final class TextBuilder implements VoidVisitor {
     public void visit(ListBlock n, Object arg) {
         declarationHead(n, arg);
         modifiers(n.getModifiers());
-        print(n.isEnabled() ? "interface " : "class ");
+        print(n.isInterface() ? "interface " : "class ");
         print(n.getIdentifier());
-        typeArgs(n.getBounds(), arg);
-        if (n.getLabels() != null) {
+        typeArgs(n.getTypeParameters(), arg);
+        if (n.getExtends() != null) {
             print(" extends ");
-            list(n.getLabels(), ", ", arg);
+            list(n.getExtends(), ", ", arg);
         }
-        if (n.getValues() != null) {
+        if (n.getImplements() != null) {
             print(" implements ");
-            list(n.getValues(), ", ", arg);
+            list(n.getImplements(), ", ", arg);
         }
         members(n.getMembers(), arg);
     }
@@ -176,14 +176,14 @@ public final class TextBuilder implements VoidVisitor {
         modifiers(n.getModifiers());
         print("enum ");
         print(n.getIdentifier());
-        if (n.getEntries() != null) {
+        if (n.getImplements() != null) {
             print(" implements ");
-            list(n.getEntries(), ", ", arg);
+            list(n.getImplements(), ", ", arg);
         }
         printLn(" {");
         level++;
-        if (n.getExtras() != null) {
-            for (Iterator it = n.getExtras().iterator(); it.hasNext();) {
+        if (n.getEntries() != null) {
+            for (Iterator it = n.getEntries().iterator(); it.hasNext();) {
                 node((Node2) it.next(), arg);
                 if (it.hasNext()) printLn(",");
             }
@@ -202,9 +202,9 @@ public final class TextBuilder implements VoidVisitor {
 
     public void visit(ImportFilter n, Object arg) {
         declarationHead(n, arg);
-        print(n.getPattern());
-        if (n.getIncludes() != null) args(n.getIncludes(), arg);
-        if (n.getExcludes() != null) members(n.getExcludes(), arg);
+        print(n.getName());
+        if (n.getArgs() != null) args(n.getArgs(), arg);
+        if (n.getClassBody() != null) members(n.getClassBody(), arg);
     }
 
     public void visit(Instruction n, Object arg) {
@@ -244,22 +244,22 @@ public final class TextBuilder implements VoidVisitor {
 
     public void visit(AttributeNode n, Object arg) {
         print(n.getName());
-        dims(n.getKind());
+        dims(n.getArrayCount());
     }
 
     public void visit(ProjectItem n, Object arg) {
         declarationHead(n, arg);
-        modifiers(n.getDepth());
-        typeArgs(n.getInputs(), arg);
-        if (n.getInputs() != null) print(" ");
-        print(n.getSourceName());
-        args(n.getIncludes(), arg);
-        if (n.getExcludes() != null) {
+        modifiers(n.getModifiers());
+        typeArgs(n.getTypeParameters(), arg);
+        if (n.getTypeParameters() != null) print(" ");
+        print(n.getName());
+        args(n.getParameters(), arg);
+        if (n.getThrows() != null) {
             print(" throws ");
-            list(n.getExcludes(), ", ", arg);
+            list(n.getThrows(), ", ", arg);
         }
         print(" ");
-        node(n.getFolder(), arg);
+        node(n.getBlock(), arg);
     }
 
     public void visit(Reference n, Object arg) {
@@ -286,25 +286,25 @@ public final class TextBuilder implements VoidVisitor {
 
     public void visit(FlaggedNode n, Object arg) {
         declarationHead(n, arg);
-        if (n.isExpanded()) print("static ");
-        node(n.getData(), arg);
+        if (n.isStatic()) print("static ");
+        node(n.getBlock(), arg);
     }
 
     public void visit(OwnedEntry n, Object arg) {
-        inlineAnnotations(n.getItems(), arg);
-        modifiers(n.getIndex());
+        inlineAnnotations(n.getAnnotations(), arg);
+        modifiers(n.getModifiers());
         node(n.getType(), arg);
-        if (n.isEnabled()) print("...");
+        if (n.isVarArgs()) print("...");
         print(" ");
-        node(n.getOwner4(), arg);
+        node(n.getId(), arg);
     }
 
     public void visit(ItemNode n, Object arg) {
-        inlineAnnotations(n.getItems(), arg);
-        modifiers(n.getIndex());
-        list(n.getItems2(), " | ", arg);
+        inlineAnnotations(n.getAnnotations(), arg);
+        modifiers(n.getModifiers());
+        list(n.getTypes(), " | ", arg);
         print(" ");
-        node(n.getOwner4(), arg);
+        node(n.getId(), arg);
     }
 
     public void visit(NamedGroup n, Object arg) {
@@ -556,9 +556,9 @@ public final class TextBuilder implements VoidVisitor {
 
     public void visit(MethodDecl n, Object arg) {
         print(" catch (");
-        node(n.getBody(), arg);
+        node(n.getParameter(), arg);
         print(") ");
-        node(n.getParams(), arg);
+        node(n.getBody(), arg);
     }
 
     // expressions
@@ -692,11 +692,11 @@ public final class TextBuilder implements VoidVisitor {
     }
 
     public void visit(CallExpr n, Object arg) {
-        inlineAnnotations(n.getArguments(), arg);
-        modifiers(n.getFlags());
-        node(n.getTarget(), arg);
+        inlineAnnotations(n.getAnnotations(), arg);
+        modifiers(n.getModifiers());
+        node(n.getType(), arg);
         print(" ");
-        list(n.getTypeArguments(), ", ", arg);
+        list(n.getVariables(), ", ", arg);
     }
 
     public void visit(SourceNode2 n, Object arg) {

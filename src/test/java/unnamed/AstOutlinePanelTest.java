@@ -49,7 +49,7 @@ class AstOutlinePanelTest {
     });
     assertEquals(List.of("", "A()", "main(String[] a)", "", "X", "x  int"), all.subList(0, 6));
     assertEquals(List.of("main(String[] a)"), filtered.subList(0, 1));
-    assertEquals("A", ((ProjectItem) found[0]).getSourceName());
+    assertEquals("A", ((ProjectItem) found[0]).getName());
     assertEquals("main", ((Reference) found[1]).getName());
   }
 
