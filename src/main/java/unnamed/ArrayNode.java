@@ -1,20 +1,20 @@
 package unnamed;
 
 public final class ArrayNode extends ExprNode {
-  private ExprNode operand;
-  private int dims; // number of dimensions
+  private ExprNode type;
+  private int arrayCount; // number of dimensions
   
   public ArrayNode() {}
   
   /**
-   * The operand is adopted through its setter. dims is stored as given, with no range check.
+   * The type is adopted through its setter. arrayCount is stored as given, with no range check.
    */
   public ArrayNode(int startLine, int startColumn, int endLine, 
-    int endColumn, ExprNode operand, int dimensions) {
+    int endColumn, ExprNode type, int arrayCount) {
     
     super(startLine, startColumn, endLine, endColumn);
-    setOperand(operand);
-    setDims(dimensions);
+    setType(type);
+    setArrayCount(arrayCount);
   }
 
   @Override
@@ -27,20 +27,20 @@ public final class ArrayNode extends ExprNode {
     visitor.visit(this, arg);
   }
 
-  public int getDims() {
-    return dims;
+  public int getArrayCount() {
+    return arrayCount;
   }
   
-  public ExprNode getOperand() {
-    return operand;
+  public ExprNode getType() {
+    return type;
   }
   
-  public void setDims(int dims) {
-    this.dims = dims;
+  public void setArrayCount(int arrayCount) {
+    this.arrayCount = arrayCount;
   }
   
-  public void setOperand(ExprNode operand) {
-    this.operand = operand;
-    adoptChild(this.operand);
+  public void setType(ExprNode type) {
+    this.type = type;
+    adoptChild(this.type);
   }
 }

@@ -1,20 +1,20 @@
 package unnamed;
 
 public final class AssignNode extends AstNode {
-  private Expression target;
-  private AstNode value;
+  private Expression condition;
+  private AstNode body;
 
   public AssignNode() {}
   
   /**
-   * Target and value are adopted through their setters. The no-arg form leaves both null.
+   * Condition and body are adopted through their setters. The no-arg form leaves both null.
    */
   public AssignNode(int startLine, int startColumn, int endLine, 
-    int endColumn, Expression target, AstNode value) {
+    int endColumn, Expression condition, AstNode body) {
 
     super(startLine, startColumn, endLine, endColumn);
-    setTarget(target);
-    setValue(value);
+    setCondition(condition);
+    setBody(body);
   }
 
   @Override
@@ -27,24 +27,24 @@ public final class AssignNode extends AstNode {
     visitor.visit(this, arg);
   }
 
-  public AstNode getValue() {
-    return value;
+  public AstNode getBody() {
+    return body;
   }
   
-  public Expression getTarget() {
-    return target;
+  public Expression getCondition() {
+    return condition;
   }
   
   /**
    * Replacing a part must use its setter, or the new value is never passed to adoptChild.
    */
-  public void setValue(AstNode value) {
-    this.value = value;
-    adoptChild(this.value);
+  public void setBody(AstNode body) {
+    this.body = body;
+    adoptChild(this.body);
   }
 
-  public void setTarget(Expression target) {
-    this.target = target;
-    adoptChild(this.target);
+  public void setCondition(Expression condition) {
+    this.condition = condition;
+    adoptChild(this.condition);
   }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds two operand expressions and no operator field.
+ * Holds the check and the message expressions of an assert statement.
  */
 public final class BinaryExpr extends AstNode {
 
-    private Expression left;
-    private Expression right;
+    private Expression check;
+    private Expression message;
 
     public BinaryExpr() {
     }
@@ -14,10 +14,10 @@ public final class BinaryExpr extends AstNode {
     /**
      * Each side is set through its setter so that it is passed to adoptChild.
      */
-    public BinaryExpr(int line1, int col1, int line2, int col2, Expression left, Expression right) {
+    public BinaryExpr(int line1, int col1, int line2, int col2, Expression check, Expression message) {
         super(line1, col1, line2, col2);
-        setLeft(left);
-        setRight(right);
+        setCheck(check);
+        setMessage(message);
     }
 
     @Override
@@ -30,21 +30,21 @@ public final class BinaryExpr extends AstNode {
         v.visit(this, arg);
     }
 
-    public Expression getLeft() {
-        return left;
+    public Expression getCheck() {
+        return check;
     }
 
-    public Expression getRight() {
-        return right;
+    public Expression getMessage() {
+        return message;
     }
 
-    public void setLeft(Expression left) {
-        this.left = left;
-        adoptChild(this.left);
+    public void setCheck(Expression check) {
+        this.check = check;
+        adoptChild(this.check);
     }
 
-    public void setRight(Expression right) {
-        this.right = right;
-        adoptChild(this.right);
+    public void setMessage(Expression message) {
+        this.message = message;
+        adoptChild(this.message);
     }
 }

@@ -1,21 +1,21 @@
 package unnamed;
 
 public final class BinaryNode extends ExprNode {
-  private ArrayNode left;
-  private ArrayNode right;
+  private ArrayNode extendsBound;
+  private ArrayNode superBound;
   
   public BinaryNode() {}
   
   /**
-   * Both operands must be ArrayNode instances, and each is adopted through its setter. The no-arg
+   * Both bounds must be ArrayNode instances, and each is adopted through its setter. The no-arg
    * form leaves both null.
    */
   public BinaryNode(int startLine, int startColumn, int endLine, 
-    int endColumn, ArrayNode left, ArrayNode right) {
+    int endColumn, ArrayNode extendsBound, ArrayNode superBound) {
     
     super(startLine, startColumn, endLine, endColumn);
-    setLeft(left);
-    setRight(right);
+    setExtends(extendsBound);
+    setSuper(superBound);
   }
 
   @Override
@@ -28,21 +28,21 @@ public final class BinaryNode extends ExprNode {
     visitor.visit(this, arg);
   }
   
-  public ArrayNode getLeft() {
-    return left;
+  public ArrayNode getExtends() {
+    return extendsBound;
   } 
   
-  public ArrayNode getRight() {
-    return right;
+  public ArrayNode getSuper() {
+    return superBound;
   }
   
-  public void setLeft(ArrayNode left) {
-    this.left = left;
-    adoptChild(this.left);
+  public void setExtends(ArrayNode extendsBound) {
+    this.extendsBound = extendsBound;
+    adoptChild(this.extendsBound);
   }
   
-  public void setRight(ArrayNode right) {
-    this.right = right;
-    adoptChild(this.right);
+  public void setSuper(ArrayNode superBound) {
+    this.superBound = superBound;
+    adoptChild(this.superBound);
   }
 }

@@ -1,23 +1,23 @@
 package unnamed;
 
 /**
- * Model-based node binding one expression value.
+ * Annotation with a name and a single member value.
  */
 public final class BindingNode extends ModelBase
 {
-    private Expression value;
+    private Expression memberValue;
 
     public BindingNode() {
     }
 
     /**
-     * The model is set through the ModelBase setter; the value is adopted by setValue.
+     * The name is set through the ModelBase setter; the value is adopted by setMemberValue.
      */
-    public BindingNode(int startLine,int startOffset,int endLine,int endOffset,ArchiveSource model,
-            Expression value) {
+    public BindingNode(int startLine,int startOffset,int endLine,int endOffset,ArchiveSource name,
+            Expression memberValue) {
         super(startLine,startOffset,endLine,endOffset);
-        setModel(model);
-        setValue(value);
+        setName(name);
+        setMemberValue(memberValue);
     }
 
     @Override
@@ -30,16 +30,16 @@ public final class BindingNode extends ModelBase
         visitor.visit(this,data);
     }
 
-    public Expression getValue() {
-        return value;
+    public Expression getMemberValue() {
+        return memberValue;
     }
 
     /**
      * Replacing the value adopts the new one.
      */
-    public void setValue(Expression value) {
-        this.value = value;
-        adoptChild(this.value);
+    public void setMemberValue(Expression memberValue) {
+        this.memberValue = memberValue;
+        adoptChild(this.memberValue);
     }
 
 }

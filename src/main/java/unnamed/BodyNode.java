@@ -1,20 +1,20 @@
 package unnamed;
 
 public final class BodyNode extends AstNode {
-  private Expression head;
-  private ArrayInit body;
+  private Expression expression;
+  private ArrayInit block;
 
   public BodyNode() {}
   
   /**
-   * Head and body go through the setters so both are adopted. The no-arg form leaves them null.
+   * Expression and block go through the setters so both are adopted. The no-arg form leaves them null.
    */
   public BodyNode(int startLine, int startColumn, 
-    int endLine, int endColumn, Expression head, ArrayInit body) {
+    int endLine, int endColumn, Expression expression, ArrayInit block) {
     
     super(startLine, startColumn, endLine, endColumn);
-    setHead(head);
-    setBody(body);
+    setExpression(expression);
+    setBlock(block);
   }
 
   @Override
@@ -27,24 +27,24 @@ public final class BodyNode extends AstNode {
     visitor.visit(this, arg);
   }
 
-  public ArrayInit getBody() {
-    return body;
+  public ArrayInit getBlock() {
+    return block;
   }
   
-  public Expression getHead() {
-    return head;
+  public Expression getExpression() {
+    return expression;
   }
 
   /**
    * Replacing a part must use its setter, or the new value is never passed to adoptChild.
    */
-  public void setBody(ArrayInit body) {
-    this.body = body;
-    adoptChild(this.body);
+  public void setBlock(ArrayInit block) {
+    this.block = block;
+    adoptChild(this.block);
   }
   
-  public void setHead(Expression head) {
-    this.head = head;
-    adoptChild(this.head);
+  public void setExpression(Expression expression) {
+    this.expression = expression;
+    adoptChild(this.expression);
   }
 }

@@ -3,23 +3,23 @@ package unnamed;
 import java.util.List;
 
 public final class ClassNode2 extends ExprNode {
-  private ClassNode2 parent2;
+  private ClassNode2 scope;
   private String name;
-  private List members;
+  private List typeArgs;
   
   public ClassNode2() {}
   
   /**
-   * Parent and members go through the setters and are adopted like any other part. The name is
+   * Scope and type arguments go through the setters and are adopted like any other part. The name is
    * stored as a plain string.
    */
   public ClassNode2(int startLine, int startColumn, int endLine, 
-    int endColumn, ClassNode2 parent, String name, List members) {
+    int endColumn, ClassNode2 scope, String name, List typeArgs) {
     
     super(startLine, startColumn, endLine, endColumn);
-    setParent(parent);
+    setScope(scope);
     setName(name);
-    setMembers(members);
+    setTypeArgs(typeArgs);
   }
 
   @Override
@@ -36,12 +36,12 @@ public final class ClassNode2 extends ExprNode {
     return name;
   }
   
-  public ClassNode2 getParent2() {
-    return parent2;
+  public ClassNode2 getScope() {
+    return scope;
   }
 
-  public List getMembers() {
-    return members;
+  public List getTypeArgs() {
+    return typeArgs;
   }
   
   public void setName(String name) {
@@ -49,15 +49,15 @@ public final class ClassNode2 extends ExprNode {
   }
   
   /**
-   * The given ClassNode2 is passed to adoptChild, the same as members.
+   * The given ClassNode2 is passed to adoptChild, the same as the type arguments.
    */
-  public void setParent(ClassNode2 parent) {
-    this.parent2 = parent;
-    adoptChild(this.parent2);
+  public void setScope(ClassNode2 scope) {
+    this.scope = scope;
+    adoptChild(this.scope);
   }
   
-  public void setMembers(List members) {
-    this.members = members;
-    adoptChildren(this.members);
+  public void setTypeArgs(List typeArgs) {
+    this.typeArgs = typeArgs;
+    adoptChildren(this.typeArgs);
   }
 }

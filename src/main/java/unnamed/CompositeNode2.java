@@ -3,31 +3,31 @@ package unnamed;
 import java.util.List;
 
 /**
- * Expression with an owner, item and child lists, and a text label.
+ * Method call with a scope, type-argument and argument lists, and a name.
  */
 public final class CompositeNode2 extends Expression
 {
-    private Expression owner;
+    private Expression scope;
 
-    private List items;
+    private List typeArguments;
 
-    private ArchiveSource label;
+    private ArchiveSource nameNode;
 
-    private List children;
+    private List args;
 
     public CompositeNode2() {
     }
 
     /**
-     * Goes through the setters so owner, items and children are adopted.
+     * Goes through the setters so scope, type arguments and arguments are adopted.
      */
-    public CompositeNode2(int startLine,int startOffset,int endLine,int endOffset,Expression owner,List items,
-            String label,List children) {
+    public CompositeNode2(int startLine,int startOffset,int endLine,int endOffset,Expression scope,List typeArguments,
+            String name,List args) {
         super(startLine,startOffset,endLine,endOffset);
-        setOwner(owner);
-        setItems(items);
-        setLabelText(label);
-        setChildren(children);
+        setScope(scope);
+        setTypeArguments(typeArguments);
+        setName(name);
+        setArgs(args);
     }
 
     @Override
@@ -40,48 +40,48 @@ public final class CompositeNode2 extends Expression
         visitor.visit(this,data);
     }
 
-    public List getChildren() {
-        return children;
+    public List getArgs() {
+        return args;
     }
 
     /**
-     * Throws NullPointerException when no label was set, as after the no-arg constructor.
+     * Throws NullPointerException when no name was set, as after the no-arg constructor.
      */
-    public String getLabelText() {
-        return label.getText();
+    public String getName() {
+        return nameNode.getText();
     }
 
     public Expression getScope() {
-        return owner;
+        return scope;
     }
 
-    public List getItems() {
-        return items;
+    public List getTypeArguments() {
+        return typeArguments;
     }
 
-    public void setChildren(List id) {
-        this.children = id;
-        adoptChildren(this.children);
+    public void setArgs(List args) {
+        this.args = args;
+        adoptChildren(this.args);
     }
 
-    public void setLabelText(String label) {
-        // Wraps the text in a new ArchiveSource. The label is never adopted, unlike the other
-        // parts, and setLabel does not adopt either.
-        this.label = new ArchiveSource(label);
+    public void setName(String name) {
+        // Wraps the text in a new ArchiveSource. The name is never adopted, unlike the other
+        // parts, and setNameNode does not adopt either.
+        this.nameNode = new ArchiveSource(name);
     }
 
-    public void setLabel(ArchiveSource label) {
-        this.label = label;
+    public void setNameNode(ArchiveSource nameNode) {
+        this.nameNode = nameNode;
     }
 
-    public void setOwner(Expression owner) {
-        this.owner = owner;
-        adoptChild(this.owner);
+    public void setScope(Expression scope) {
+        this.scope = scope;
+        adoptChild(this.scope);
     }
 
-    public void setItems(List items) {
-        this.items = items;
-        adoptChildren(this.items);
+    public void setTypeArguments(List typeArguments) {
+        this.typeArguments = typeArguments;
+        adoptChildren(this.typeArguments);
     }
 
 }

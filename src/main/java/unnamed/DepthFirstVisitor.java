@@ -21,17 +21,17 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(PairNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getLeft(), arg);
-        walk(node.getRight(), arg);
+        walk(node.getName(), arg);
+        walk(node.getIndex(), arg);
     }
     
     @Override
     public void visit(SourceNode2 node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getOwner6(), arg);
-        // The dimension list and the initializer are alternatives: with a list, the kind is not walked.
-        if (node.getChildren() != null) walkAll(node.getChildren(), arg);
-        else walk(node.getKind(), arg);
+        walk(node.getType(), arg);
+        // The dimension list and the initializer are alternatives: with a list, the initializer is not walked.
+        if (node.getDimensions() != null) walkAll(node.getDimensions(), arg);
+        else walk(node.getInitializer(), arg);
     }
     
     @Override
@@ -43,22 +43,22 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(BinaryExpr node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getLeft(), arg);
-        walk(node.getRight(), arg);
+        walk(node.getCheck(), arg);
+        walk(node.getMessage(), arg);
     }
     
     @Override
     public void visit(FieldNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getTypeNode(), arg);
-        walk(node.getValueNode(), arg);
+        walk(node.getTarget(), arg);
+        walk(node.getValue(), arg);
     }
     
     @Override
     public void visit(BindingNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getModel(), arg);
-        walk(node.getValue(), arg);
+        walk(node.getName(), arg);
+        walk(node.getMemberValue(), arg);
     }
     
     /**
@@ -105,8 +105,8 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(ClassNode2 node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getParent2(), arg);
-        walkAll(node.getMembers(), arg);
+        walk(node.getScope(), arg);
+        walkAll(node.getTypeArgs(), arg);
     }
     
     @Override
@@ -199,9 +199,9 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(VariableDecl node, final Object arg) {
         visit(node.getComment(), arg);
-        if (!node.isVarargs()) walk(node.getInit(), arg);
-        walkAll(node.getAnnotations(), arg);
-        walkAll(node.getVariables(), arg);
+        if (!node.isThis()) walk(node.getExpression(), arg);
+        walkAll(node.getTypeArguments(), arg);
+        walkAll(node.getArguments(), arg);
     }
     
     @Override
@@ -214,7 +214,7 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     public void visit(MethodCallExpr node, final Object arg) {
         visit(node.getComment(), arg);
         walk(node.getScope(), arg);
-        walkAll(node.getArguments(), arg);
+        walkAll(node.getTypeArguments(), arg);
     }
     
     @Override
@@ -229,18 +229,18 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(IndexedCall node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getCall(), arg);
-        walk(node.getIndex(), arg);
-        walk(node.getFallback(), arg);
+        walk(node.getVariable(), arg);
+        walk(node.getIterable(), arg);
+        walk(node.getBody(), arg);
     }
     
     @Override
     public void visit(SwitchStatement node, final Object arg) {
         visit(node.getComment(), arg);
-        walkAll(node.getCases(), arg);
-        walk(node.getSelector(), arg);
-        walkAll(node.getLabels(), arg);
-        walk(node.getDefaultBody(), arg);
+        walkAll(node.getInit(), arg);
+        walk(node.getCompare(), arg);
+        walkAll(node.getUpdate(), arg);
+        walk(node.getBody(), arg);
     }
     
     @Override
@@ -267,8 +267,8 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(IndexExpr node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getTarget(), arg);
-        walk(node.getIndex(), arg);
+        walk(node.getExpression(), arg);
+        walk(node.getType(), arg);
     }
     
     @Override
@@ -289,7 +289,7 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(NameNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getValue(), arg);
+        walk(node.getStatement(), arg);
     }
     
     @Override
@@ -310,21 +310,21 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(NameExpr node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getModel(), arg);
+        walk(node.getName(), arg);
     }
     
     @Override
     public void visit(ReferenceNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getReferent(), arg);
+        walk(node.getValue(), arg);
     }
     
     @Override
     public void visit(CompositeNode2 node, final Object arg) {
         visit(node.getComment(), arg);
         walk(node.getScope(), arg);
-        walkAll(node.getItems(), arg);
-        walkAll(node.getChildren(), arg);
+        walkAll(node.getTypeArguments(), arg);
+        walkAll(node.getArgs(), arg);
     }
     
     @Override
@@ -347,8 +347,8 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(ListNode2 node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getModel(), arg);
-        walkAll(node.getItems(), arg);
+        walk(node.getName(), arg);
+        walkAll(node.getPairs(), arg);
     }
     
     @Override
@@ -359,11 +359,11 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(OperationNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getTarget(), arg);
-        walkAll(node.getConditions(), arg);
-        walk(node.getOperator(), arg);
-        walkAll(node.getParameters(), arg);
-        walkAll(node.getArguments(), arg);
+        walk(node.getScope(), arg);
+        walkAll(node.getTypeArguments(), arg);
+        walk(node.getType(), arg);
+        walkAll(node.getArgs(), arg);
+        walkAll(node.getAnonymousClassBody(), arg);
     }
     
     @Override
@@ -403,13 +403,13 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(ArrayNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getOperand(), arg);
+        walk(node.getType(), arg);
     }
     
     @Override
     public void visit(OperandNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getOperand(), arg);
+        walk(node.getExpression(), arg);
     }
     
     
@@ -421,68 +421,68 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(UnaryNode2 node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getInner(), arg);
+        walk(node.getClassName(), arg);
     }
     
     @Override
     public void visit(ListNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getHead(), arg);
-        walkAll(node.getItems(), arg);
+        walk(node.getSelector(), arg);
+        walkAll(node.getEntries(), arg);
     }
     
     @Override
     public void visit(MembersNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getHead(), arg);
-        walkAll(node.getItems(), arg);
+        walk(node.getLabel(), arg);
+        walkAll(node.getStatements(), arg);
     }
     
     @Override
     public void visit(BodyNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getHead(), arg);
-        walk(node.getBody(), arg);
+        walk(node.getExpression(), arg);
+        walk(node.getBlock(), arg);
     }
     
     @Override
     public void visit(UnaryNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getOperand(), arg);
+        walk(node.getExpression(), arg);
     }
     
     @Override
     public void visit(WrapperNode2 node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getInner(), arg);
+        walk(node.getClassName(), arg);
     }
     
     @Override
     public void visit(MethodNode2 node, final Object arg) {
         visit(node.getComment(), arg);
-        walkAll(node.getModifiers(), arg);
-        walk(node.getBody(), arg);
-        walkAll(node.getStatements(), arg);
-        walk(node.getCondition(), arg);
+        walkAll(node.getResources(), arg);
+        walk(node.getTryBlock(), arg);
+        walkAll(node.getCatches(), arg);
+        walk(node.getFinallyBlock(), arg);
     }
     
     @Override
     public void visit(WrapperNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getExpr(), arg);
+        walk(node.getTypeDeclaration(), arg);
     }
     
     @Override
     public void visit(NamedGroup node, final Object arg) {
         visit(node.getComment(), arg);
-        walkAll(node.getItems(), arg);
+        walkAll(node.getTypeBound(), arg);
     }
     
     @Override
     public void visit(AssignNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getTarget(), arg);
-        walk(node.getValue(), arg);
+        walk(node.getCondition(), arg);
+        walk(node.getBody(), arg);
     }
     
     @Override
@@ -519,8 +519,8 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(BinaryNode node, final Object arg) {
         visit(node.getComment(), arg);
-        walk(node.getLeft(), arg);
-        walk(node.getRight(), arg);
+        walk(node.getExtends(), arg);
+        walk(node.getSuper(), arg);
     }
     
     /**

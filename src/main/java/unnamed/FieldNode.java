@@ -1,18 +1,18 @@
 package unnamed;
 
 public final class FieldNode extends Expression {
-   private Expression typeNode;
-   private Expression valueNode;
-   private FlagNode flagNode;
+   private Expression target;
+   private Expression value;
+   private FlagNode operator;
 
    public FieldNode() {
    }
 
-   public FieldNode(final int line, final int column, final int xEndLine, final int endColumn, final Expression typeNode, final Expression valueNode, final FlagNode flagNode ) {
+   public FieldNode(final int line, final int column, final int xEndLine, final int endColumn, final Expression target, final Expression value, final FlagNode operator ) {
       super(line, column, xEndLine, endColumn);
-      setTypeNode(typeNode);
-      setValueNode(valueNode);
-      setFlagNode(flagNode);
+      setTarget(target);
+      setValue(value);
+      setOperator(operator);
    }
 
    /**
@@ -28,33 +28,33 @@ public final class FieldNode extends Expression {
       visitor.visit(this, arg);
    }
 
-   public FlagNode getFlagNode() {
-      return flagNode;
+   public FlagNode getOperator() {
+      return operator;
    }
 
-   public Expression getTypeNode() {
-      return typeNode;
+   public Expression getTarget() {
+      return target;
    }
 
-   public Expression getValueNode() {
-      return valueNode;
+   public Expression getValue() {
+      return value;
    }
 
-   public void setFlagNode(final FlagNode flagNode) {
-      this.flagNode = flagNode;
+   public void setOperator(final FlagNode operator) {
+      this.operator = operator;
    }
 
    /**
-    * The type and value nodes go through adoptChild, so setting them, including from the
-    * constructor, links them as children. The flag node is only stored.
+    * The target and value nodes go through adoptChild, so setting them, including from the
+    * constructor, links them as children. The operator is only stored.
     */
-   public void setTypeNode(final Expression typeNode) {
-      this.typeNode = typeNode;
-      adoptChild(this.typeNode);
+   public void setTarget(final Expression target) {
+      this.target = target;
+      adoptChild(this.target);
    }
 
-   public void setValueNode(final Expression valueNode) {
-      this.valueNode = valueNode;
-      adoptChild(this.valueNode);
+   public void setValue(final Expression value) {
+      this.value = value;
+      adoptChild(this.value);
    }
 }

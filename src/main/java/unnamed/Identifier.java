@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * name is fixed at construction with no setter; the no-argument constructor leaves it null.
+ * label is fixed at construction with no setter; the no-argument constructor leaves it null.
  */
 public final class Identifier extends AstNode {
 
-    private String name;
+    private String label;
 
     public Identifier() {
     }
 
-    public Identifier(int line1, int col1, int line2, int col2, String name) {
+    public Identifier(int line1, int col1, int line2, int col2, String label) {
         super(line1, col1, line2, col2);
-        this.name = name;
+        this.label = label;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class Identifier extends AstNode {
         v.visit(this, arg);
     }
 
-    public String getName() {
-        return name;
+    public String getLabel() {
+        return label;
     }
 
 }

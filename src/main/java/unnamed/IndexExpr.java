@@ -2,24 +2,24 @@ package unnamed;
 
 public final class IndexExpr extends Expression {
 
-    private Expression target;
+    private Expression expression;
 
     /**
-     * Typed ExprNode, not Expression, yet setIndex passes it to adoptChild just like the target.
+     * Typed ExprNode, not Expression, yet setType passes it to adoptChild just like the expression.
      */
-    private ExprNode index;
+    private ExprNode type;
 
     public IndexExpr() {
     }
 
     /**
-     * The target is set before the index. Both go through their setters so adoptChild runs for
+     * The expression is set before the type. Both go through their setters so adoptChild runs for
      * each.
      */
-    public IndexExpr(int startOffset, int startLine, int endLine, int endOffset, Expression target2, ExprNode index2) {
+    public IndexExpr(int startOffset, int startLine, int endLine, int endOffset, Expression expression, ExprNode type) {
         super(startOffset, startLine, endLine, endOffset);
-        setTarget(target2);
-        setIndex(index2);
+        setExpression(expression);
+        setType(type);
     }
 
     @Override
@@ -32,21 +32,21 @@ public final class IndexExpr extends Expression {
         visitor.visit(this, obj);
     }
 
-    public Expression getTarget() {
-        return target;
+    public Expression getExpression() {
+        return expression;
     }
 
-    public ExprNode getIndex() {
-        return index;
+    public ExprNode getType() {
+        return type;
     }
 
-    public void setTarget(Expression expression) {
-        target = expression;
-        adoptChild(target);
+    public void setExpression(Expression expression2) {
+        expression = expression2;
+        adoptChild(expression);
     }
 
-    public void setIndex(ExprNode index2) {
-        index = index2;
-        adoptChild(index);
+    public void setType(ExprNode index2) {
+        type = index2;
+        adoptChild(type);
     }
 }

@@ -1,26 +1,25 @@
 package unnamed;
 
 /**
- * Pairs a CallExpr with an index expression and a fallback node.
+ * For-each statement: a CallExpr variable, an iterable expression and a body.
  */
 public final class IndexedCall extends AstNode {
 
-    private CallExpr call;
-    private Expression index;
-    private AstNode fallback;
+    private CallExpr variable;
+    private Expression iterable;
+    private AstNode body;
 
     public IndexedCall() {
     }
 
     /**
-     * The thenExpr parameter is stored as fallback. Call, index and fallback are adopted in that
-     * order.
+     * Variable, iterable and body are adopted in that order.
      */
-    public IndexedCall(int line1, int col1, int line2, int col2, CallExpr call, Expression index, AstNode thenExpr) {
+    public IndexedCall(int line1, int col1, int line2, int col2, CallExpr variable, Expression iterable, AstNode body) {
         super(line1, col1, line2, col2);
-        setCall(call);
-        setIndex(index);
-        setFallback(thenExpr);
+        setVariable(variable);
+        setIterable(iterable);
+        setBody(body);
     }
 
     @Override
@@ -33,30 +32,30 @@ public final class IndexedCall extends AstNode {
         v.visit(this, arg);
     }
 
-    public AstNode getFallback() {
-        return fallback;
+    public AstNode getBody() {
+        return body;
     }
 
-    public Expression getIndex() {
-        return index;
+    public Expression getIterable() {
+        return iterable;
     }
 
-    public CallExpr getCall() {
-        return call;
+    public CallExpr getVariable() {
+        return variable;
     }
 
-    public void setFallback(AstNode fallback) {
-        this.fallback = fallback;
-        adoptChild(this.fallback);
+    public void setBody(AstNode body) {
+        this.body = body;
+        adoptChild(this.body);
     }
 
-    public void setIndex(Expression index) {
-        this.index = index;
-        adoptChild(this.index);
+    public void setIterable(Expression iterable) {
+        this.iterable = iterable;
+        adoptChild(this.iterable);
     }
 
-    public void setCall(CallExpr call) {
-        this.call = call;
-        adoptChild(this.call);
+    public void setVariable(CallExpr variable) {
+        this.variable = variable;
+        adoptChild(this.variable);
     }
 }

@@ -3,20 +3,20 @@ package unnamed;
 import java.util.List;
 
 public final class ListNode extends AstNode {
-  private Expression head;
-  private List items;
+  private Expression selector;
+  private List entries;
 
   public ListNode() {}
 
   /**
-   * Head and items go through the setters so they are adopted. The no-arg form leaves both null.
+   * Selector and entries go through the setters so they are adopted. The no-arg form leaves both null.
    */
   public ListNode(int startLine, int startColumn, int endLine, 
-    int endColumn, Expression head, List items) {
+    int endColumn, Expression selector, List entries) {
 
     super(startLine, startColumn, endLine, endColumn);
-    setHead(head);
-    setItems(items);
+    setSelector(selector);
+    setEntries(entries);
   }
 
   @Override
@@ -29,24 +29,24 @@ public final class ListNode extends AstNode {
     visitor.visit(this, arg);
   }
 
-  public Expression getHead() {
-    return head;
+  public Expression getSelector() {
+    return selector;
   }
 
-  public List getItems() {
-    return items;
+  public List getEntries() {
+    return entries;
   }
 
-  public void setHead(Expression head) {
-    this.head = head;
-    adoptChild(this.head);
+  public void setSelector(Expression selector) {
+    this.selector = selector;
+    adoptChild(this.selector);
   }
 
   /**
    * Changing the list contents afterwards bypasses adoptChildren.
    */
-  public void setItems(List items) {
-    this.items = items;
-    adoptChildren(this.items);
+  public void setEntries(List entries) {
+    this.entries = entries;
+    adoptChildren(this.entries);
   }
 }

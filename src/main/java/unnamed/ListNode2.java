@@ -3,22 +3,22 @@ package unnamed;
 import java.util.List;
 
 /**
- * Model-based node with a list of items.
+ * Annotation with a name and a list of member-value pairs.
  */
 public final class ListNode2 extends ModelBase
 {
-    private List items;
+    private List pairs;
 
     public ListNode2() {
     }
 
     /**
-     * The model is set through the ModelBase setter; items are adopted by setItems.
+     * The name is set through the ModelBase setter; pairs are adopted by setPairs.
      */
-    public ListNode2(int startLine,int startOffset,int endLine,int endOffset,ArchiveSource model,List items) {
+    public ListNode2(int startLine,int startOffset,int endLine,int endOffset,ArchiveSource name,List pairs) {
         super(startLine,startOffset,endLine,endOffset);
-        setModel(model);
-        setItems(items);
+        setName(name);
+        setPairs(pairs);
     }
 
     @Override
@@ -31,16 +31,16 @@ public final class ListNode2 extends ModelBase
         visitor.visit(this,data);
     }
 
-    public List getItems() {
-        return items;
+    public List getPairs() {
+        return pairs;
     }
 
     /**
      * Entries of the given list are adopted; the list itself is stored as passed.
      */
-    public void setItems(List items) {
-        this.items = items;
-        adoptChildren(this.items);
+    public void setPairs(List pairs) {
+        this.pairs = pairs;
+        adoptChildren(this.pairs);
     }
 
 }

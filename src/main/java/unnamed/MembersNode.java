@@ -3,20 +3,20 @@ package unnamed;
 import java.util.List;
 
 public final class MembersNode extends AstNode {
-  private Expression head;
-  private List items;
+  private Expression label;
+  private List statements;
 
   public MembersNode() {}
 
   /**
-   * Head and items go through the setters so they are adopted. The no-arg form leaves both null.
+   * Label and statements go through the setters so they are adopted. The no-arg form leaves both null.
    */
   public MembersNode(int startLine, int startColumn, int endLine, 
-    int endColumn, Expression head, List items) {
+    int endColumn, Expression label, List statements) {
 
     super(startLine, startColumn, endLine, endColumn);
-    setHead(head);
-    setItems(items);
+    setLabel(label);
+    setStatements(statements);
   }
 
   @Override
@@ -29,24 +29,24 @@ public final class MembersNode extends AstNode {
     visitor.visit(this, arg);
   }
 
-  public List getItems() {
-    return items;
+  public List getStatements() {
+    return statements;
   }
   
-  public Expression getHead() {
-    return head;
+  public Expression getLabel() {
+    return label;
   }
 
   /**
    * Changing the list contents afterwards bypasses adoptChildren.
    */
-  public void setItems(List items) {
-    this.items = items;
-    adoptChildren(this.items);
+  public void setStatements(List statements) {
+    this.statements = statements;
+    adoptChildren(this.statements);
   }
 
-  public void setHead(Expression head) {
-    this.head = head;
-    adoptChild(this.head);
+  public void setLabel(Expression label) {
+    this.label = label;
+    adoptChild(this.label);
   }
 }

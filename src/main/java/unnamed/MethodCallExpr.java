@@ -6,7 +6,7 @@ public final class MethodCallExpr extends Expression {
 
     private Expression scope;
 
-    private List arguments;
+    private List typeArguments;
 
     /**
      * getName dereferences this field, so it throws NullPointerException until some setName call
@@ -17,10 +17,10 @@ public final class MethodCallExpr extends Expression {
     public MethodCallExpr() {
     }
 
-    public MethodCallExpr(int startOffset, int startLine, int endLine, int endOffset, Expression scope, List args, String name) {
+    public MethodCallExpr(int startOffset, int startLine, int endLine, int endOffset, Expression scope, List typeArguments, String name) {
         super(startOffset, startLine, endLine, endOffset);
         setScope(scope);
-        setArguments(args);
+        setTypeArguments(typeArguments);
         setName(name);
     }
 
@@ -42,8 +42,8 @@ public final class MethodCallExpr extends Expression {
         return scope;
     }
 
-    public List getArguments() {
-        return arguments;
+    public List getTypeArguments() {
+        return typeArguments;
     }
 
     public void setName(String name2) {
@@ -51,7 +51,7 @@ public final class MethodCallExpr extends Expression {
     }
 
     /**
-     * The object is stored as is and is not passed to adoptChild, unlike scope and arguments.
+     * The object is stored as is and is not passed to adoptChild, unlike scope and type arguments.
      */
     public void setName(ArchiveSource index) {
         name = index;
@@ -62,8 +62,8 @@ public final class MethodCallExpr extends Expression {
         adoptChild(scope);
     }
 
-    public void setArguments(List list) {
-        arguments = list;
-        adoptChildren(arguments);
+    public void setTypeArguments(List list) {
+        typeArguments = list;
+        adoptChildren(typeArguments);
     }
 }

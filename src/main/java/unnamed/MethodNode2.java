@@ -3,27 +3,27 @@ package unnamed;
 import java.util.List;
 
 public final class MethodNode2 extends AstNode {
-  private ArrayInit body;
-  private List statements;
-  private List modifiers;
-  private ArrayInit condition;
+  private ArrayInit tryBlock;
+  private List catches;
+  private List resources;
+  private ArrayInit finallyBlock;
 
   public MethodNode2() {}
   
   /**
-   * Body, statements and condition are adopted through their setters.
+   * Try block, catches and finally block are adopted through their setters.
    */
   public MethodNode2(int startLine, int startColumn, int endLine, 
-    int endColumn, List modifiers, ArrayInit body, List statements, 
-    ArrayInit condition) {
+    int endColumn, List resources, ArrayInit tryBlock, List catches, 
+    ArrayInit finallyBlock) {
     
     super(startLine, startColumn, endLine, endColumn);
-    // modifiers is stored as given and, unlike the other parts, is never passed to adoptChildren;
+    // resources is stored as given and, unlike the other parts, is never passed to adoptChildren;
     // it has no setter.
-    this.modifiers = modifiers;
-    setBody(body);
-    setStatements(statements);
-    setCondition(condition);
+    this.resources = resources;
+    setTryBlock(tryBlock);
+    setCatches(catches);
+    setFinallyBlock(finallyBlock);
   }
 
   @Override
@@ -36,34 +36,34 @@ public final class MethodNode2 extends AstNode {
     visitor.visit(this, arg);
   }
 
-  public List getStatements() {
-    return statements;
+  public List getCatches() {
+    return catches;
   }
   
-  public ArrayInit getCondition() {
-    return condition;
+  public ArrayInit getFinallyBlock() {
+    return finallyBlock;
   }
   
-  public ArrayInit getBody() {
-    return body;
+  public ArrayInit getTryBlock() {
+    return tryBlock;
   }
   
-  public List getModifiers() {
-    return modifiers;
+  public List getResources() {
+    return resources;
   }
   
-  public void setStatements(List statements) {
-    this.statements = statements;
-    adoptChildren(this.statements);
+  public void setCatches(List catches) {
+    this.catches = catches;
+    adoptChildren(this.catches);
   }
 
-  public void setCondition(ArrayInit condition) {
-    this.condition = condition;
-    adoptChild(this.condition);
+  public void setFinallyBlock(ArrayInit finallyBlock) {
+    this.finallyBlock = finallyBlock;
+    adoptChild(this.finallyBlock);
   }
   
-  public void setBody(ArrayInit body) {
-    this.body = body;
-    adoptChild(this.body);
+  public void setTryBlock(ArrayInit tryBlock) {
+    this.tryBlock = tryBlock;
+    adoptChild(this.tryBlock);
   }
 }

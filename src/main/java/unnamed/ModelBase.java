@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class ModelBase extends Expression
 {
-    protected ArchiveSource model;
+    protected ArchiveSource name;
 
     public ModelBase()
     {
@@ -13,18 +13,18 @@ public abstract class ModelBase extends Expression
         super(ls, cs, le, ce);
     }
 
-    public ArchiveSource getModel()
+    public ArchiveSource getName()
     {
-        return model;
+        return name;
     }
 
     /**
-     * The field is assigned before attachModel runs, so attachModel already sees the new value
-     * through getModel().
+     * The field is assigned before any adoption runs, so it already sees the new value
+     * through getName().
      */
-    public void setModel(ArchiveSource value)
+    public void setName(ArchiveSource value)
     {
-        model = value;
+        name = value;
         adoptChild(value);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The given ArchiveSource is stored through ModelBase's setModel; this class adds only visitor
+ * The given ArchiveSource is stored through ModelBase's setName; this class adds only visitor
  * dispatch.
  */
 public final class NameExpr extends ModelBase {
@@ -9,9 +9,9 @@ public final class NameExpr extends ModelBase {
     public NameExpr() {
     }
 
-    public NameExpr(int startOffset, int startLine, int endLine, int endOffset, ArchiveSource index) {
+    public NameExpr(int startOffset, int startLine, int endLine, int endOffset, ArchiveSource name) {
         super(startOffset, startLine, endLine, endOffset);
-        setModel(index);
+        setName(name);
     }
 
     @Override

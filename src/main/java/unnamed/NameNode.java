@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class NameNode extends AstNode {
-  private String name;
-  private AstNode value;
+  private String label;
+  private AstNode statement;
 
   public NameNode() {}
 
@@ -11,11 +11,11 @@ public final class NameNode extends AstNode {
    * leaves them null.
    */
   public NameNode(int startLine, int startColumn, 
-    int endLine, int endColumn, String name, AstNode value) {
+    int endLine, int endColumn, String label, AstNode statement) {
 
     super(startLine, startColumn, endLine, endColumn);
-    setName(name);
-    setValue(value);
+    setLabel(label);
+    setStatement(statement);
   }
 
   @Override
@@ -28,23 +28,23 @@ public final class NameNode extends AstNode {
     visitor.visit(this, arg);
   }
 
-  public String getName() {
-    return name;
+  public String getLabel() {
+    return label;
   }
 
-  public AstNode getValue() {
-    return value;
+  public AstNode getStatement() {
+    return statement;
   }
 
   /**
-   * The name is a plain string and is not adopted.
+   * The label is a plain string and is not adopted.
    */
-  public void setName(String name) {
-    this.name = name;
+  public void setLabel(String label) {
+    this.label = label;
   }
 
-  public void setValue(AstNode value) {
-    this.value = value;
-    adoptChild(this.value);
+  public void setStatement(AstNode statement) {
+    this.statement = statement;
+    adoptChild(this.statement);
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * AST node with a label and a list of items.
+ * Type parameter with a name and a list of type bounds.
  */
 public final class NamedGroup extends Node2 {
 
@@ -23,8 +23,8 @@ public final class NamedGroup extends Node2 {
     /**
      * Both fields stay null after the default constructor.
      */
-    private String label;
-    private List items;
+    private String name;
+    private List typeBound;
     
     /* Constructors. */
     
@@ -35,37 +35,37 @@ public final class NamedGroup extends Node2 {
     /** Constructor from subnodes. */
     public NamedGroup(final int beginLine, final int beginColumn, 
                        final int endLine, final int endColumn, 
-                       final String label, final List items) {
-        // The setters are used, so the initial items go through adoptChildren like later ones.
+                       final String name, final List typeBound) {
+        // The setters are used, so the initial type bounds go through adoptChildren like later ones.
         super(beginLine, beginColumn, endLine, endColumn);
-        setLabel(label);
-        setItems(items);
+        setName(name);
+        setTypeBound(typeBound);
     }
 
     /* Getters. */
 
-    /** Getter function for property <i>label</i>. */
-    public String getLabel() {
-        return label;
+    /** Getter function for property <i>name</i>. */
+    public String getName() {
+        return name;
     }
     
-    /** Getter function for property <i>items</i>. */
-    public List getItems() {
-        return items;
+    /** Getter function for property <i>typeBound</i>. */
+    public List getTypeBound() {
+        return typeBound;
     } 
 
     /* Setters. */
     
-    /** Setter function for property <i>label</i>. */
-    public void setLabel(final String label) {
-        this.label = label;
+    /** Setter function for property <i>name</i>. */
+    public void setName(final String name) {
+        this.name = name;
     }   
     
-    /** Setter function for property <i>items</i>. */
-    public void setItems(final List items) {
+    /** Setter function for property <i>typeBound</i>. */
+    public void setTypeBound(final List typeBound) {
         // The list is stored by reference, not copied. Every replacement is passed to
         // adoptChildren.
-        this.items = items;
-        adoptChildren(items);
+        this.typeBound = typeBound;
+        adoptChildren(typeBound);
     }    
 }

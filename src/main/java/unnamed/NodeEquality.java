@@ -163,11 +163,11 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(NamedGroup node, Node2 f) {
         NamedGroup other = (NamedGroup) f;
-        // The label goes through equals, while the items are compared structurally.
-        if (!equalObjects(node.getLabel(), other.getLabel())) {
+        // The name goes through equals, while the type bounds are compared structurally.
+        if (!equalObjects(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getItems(), other.getItems())) {
+        if (!equalLists(node.getTypeBound(), other.getTypeBound())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -479,17 +479,17 @@ public class NodeEquality implements ValueVisitor {
     }
 
     /**
-     * The name is compared first, then the parent as a subtree, then the members in order.
+     * The name is compared first, then the scope as a subtree, then the type arguments in order.
      */
     public Boolean compare(ClassNode2 node, Node2 f) {
         ClassNode2 other = (ClassNode2) f;
         if (!equalObjects(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getParent2(), other.getParent2())) {
+        if (!equalNodes(node.getScope(), other.getScope())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getMembers(), other.getMembers())) {
+        if (!equalLists(node.getTypeArgs(), other.getTypeArgs())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -505,11 +505,11 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(ArrayNode node, Node2 f) {
         ArrayNode other = (ArrayNode) f;
-        // Dimensions must match before the operand type is compared.
-        if (node.getDims() != other.getDims()) {
+        // Dimensions must match before the type is compared.
+        if (node.getArrayCount() != other.getArrayCount()) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getOperand(), other.getOperand())) {
+        if (!equalNodes(node.getType(), other.getType())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -524,10 +524,10 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(BinaryNode node, Node2 f) {
         BinaryNode other = (BinaryNode) f;
-        if (!equalNodes(node.getLeft(), other.getLeft())) {
+        if (!equalNodes(node.getExtends(), other.getExtends())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getRight(), other.getRight())) {
+        if (!equalNodes(node.getSuper(), other.getSuper())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -535,10 +535,10 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(PairNode node, Node2 f) {
         PairNode other = (PairNode) f;
-        if (!equalNodes(node.getLeft(), other.getLeft())) {
+        if (!equalNodes(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getRight(), other.getRight())) {
+        if (!equalNodes(node.getIndex(), other.getIndex())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -546,19 +546,19 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(SourceNode2 node, Node2 f) {
         SourceNode2 other = (SourceNode2) f;
-        // The level is compared as a scalar before any subtree is visited.
-        if (node.getLevel() != other.getLevel()) {
+        // The array count is compared as a scalar before any subtree is visited.
+        if (node.getArrayCount() != other.getArrayCount()) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getOwner6(), other.getOwner6())) {
+        if (!equalNodes(node.getType(), other.getType())) {
             return Boolean.FALSE;
         }
-        // Here the kind is compared as a node, recursively. AttributeNode and PrimitiveNode
-        // compare their kind with != instead.
-        if (!equalNodes(node.getKind(), other.getKind())) {
+        // Here the initializer is compared as a node, recursively. AttributeNode and PrimitiveNode
+        // compare their array count and kind with != instead.
+        if (!equalNodes(node.getInitializer(), other.getInitializer())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getChildren(), other.getChildren())) {
+        if (!equalLists(node.getDimensions(), other.getDimensions())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -574,22 +574,10 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(FieldNode node, Node2 f) {
         FieldNode other = (FieldNode) f;
-        if (node.getFlagNode() != other.getFlagNode()) {
+        if (node.getOperator() != other.getOperator()) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getTypeNode(), other.getTypeNode())) {
-            return Boolean.FALSE;
-        }
-        if (!equalNodes(node.getValueNode(), other.getValueNode())) {
-            return Boolean.FALSE;
-        }
-        return Boolean.TRUE;
-    }
-
-
-    public Boolean compare(BindingNode node, Node2 f) {
-        BindingNode other = (BindingNode) f;
-        if (!equalNodes(node.getModel(), other.getModel())) {
+        if (!equalNodes(node.getTarget(), other.getTarget())) {
             return Boolean.FALSE;
         }
         if (!equalNodes(node.getValue(), other.getValue())) {
@@ -599,12 +587,24 @@ public class NodeEquality implements ValueVisitor {
     }
 
 
-    public Boolean compare(ListNode2 node, Node2 f) {
-        ListNode2 other = (ListNode2) f;
-        if (!equalNodes(node.getModel(), other.getModel())) {
+    public Boolean compare(BindingNode node, Node2 f) {
+        BindingNode other = (BindingNode) f;
+        if (!equalNodes(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getItems(), other.getItems())) {
+        if (!equalNodes(node.getMemberValue(), other.getMemberValue())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+
+    public Boolean compare(ListNode2 node, Node2 f) {
+        ListNode2 other = (ListNode2) f;
+        if (!equalNodes(node.getName(), other.getName())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getPairs(), other.getPairs())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -612,7 +612,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(UnaryNode2 node, Node2 f) {
         UnaryNode2 other = (UnaryNode2) f;
-        if (!equalNodes(node.getInner(), other.getInner())) {
+        if (!equalNodes(node.getClassName(), other.getClassName())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -658,7 +658,7 @@ public class NodeEquality implements ValueVisitor {
         if (!equalObjects(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getArguments(), other.getArguments())) {
+        if (!equalLists(node.getTypeArguments(), other.getTypeArguments())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -666,10 +666,10 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(IndexExpr node, Node2 f) {
         IndexExpr other = (IndexExpr) f;
-        if (!equalNodes(node.getTarget(), other.getTarget())) {
+        if (!equalNodes(node.getExpression(), other.getExpression())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getIndex(), other.getIndex())) {
+        if (!equalNodes(node.getType(), other.getType())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -718,7 +718,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(WrapperNode2 node, Node2 f) {
         WrapperNode2 other = (WrapperNode2) f;
-        if (!equalNodes(node.getInner(), other.getInner())) {
+        if (!equalNodes(node.getClassName(), other.getClassName())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -761,7 +761,7 @@ public class NodeEquality implements ValueVisitor {
         if (!equalNodes(node.getComment(), other.getComment())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getModel(), other.getModel())) {
+        if (!equalNodes(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -792,13 +792,13 @@ public class NodeEquality implements ValueVisitor {
         if (!equalNodes(node.getScope(), other.getScope())) {
             return Boolean.FALSE;
         }
-        if (!equalObjects(node.getLabelText(), other.getLabelText())) {
+        if (!equalObjects(node.getName(), other.getName())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getItems(), other.getItems())) {
+        if (!equalLists(node.getTypeArguments(), other.getTypeArguments())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getChildren(), other.getChildren())) {
+        if (!equalLists(node.getArgs(), other.getArgs())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -827,16 +827,30 @@ public class NodeEquality implements ValueVisitor {
      */
     public Boolean compare(OperationNode node, Node2 f) {
         OperationNode other = (OperationNode) f;
-        if (!equalNodes(node.getTarget(), other.getTarget())) {
+        if (!equalNodes(node.getScope(), other.getScope())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getOperator(), other.getOperator())) {
+        if (!equalNodes(node.getType(), other.getType())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getConditions(), other.getConditions())) {
+        if (!equalLists(node.getTypeArguments(), other.getTypeArguments())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getParameters(), other.getParameters())) {
+        if (!equalLists(node.getArgs(), other.getArgs())) {
+            return Boolean.FALSE;
+        }
+        if (!equalLists(node.getAnonymousClassBody(), other.getAnonymousClassBody())) {
+            return Boolean.FALSE;
+        }
+        return Boolean.TRUE;
+    }
+
+    public Boolean compare(VariableDecl node, Node2 f) {
+        VariableDecl other = (VariableDecl) f;
+        if (!equalNodes(node.getExpression(), other.getExpression())) {
+            return Boolean.FALSE;
+        }
+        if (node.isThis() != other.isThis()) {
             return Boolean.FALSE;
         }
         if (!equalLists(node.getArguments(), other.getArguments())) {
@@ -845,26 +859,12 @@ public class NodeEquality implements ValueVisitor {
         return Boolean.TRUE;
     }
 
-    public Boolean compare(VariableDecl node, Node2 f) {
-        VariableDecl other = (VariableDecl) f;
-        if (!equalNodes(node.getInit(), other.getInit())) {
-            return Boolean.FALSE;
-        }
-        if (node.isVarargs() != other.isVarargs()) {
-            return Boolean.FALSE;
-        }
-        if (!equalLists(node.getVariables(), other.getVariables())) {
-            return Boolean.FALSE;
-        }
-        return Boolean.TRUE;
-    }
-
     public Boolean compare(BinaryExpr node, Node2 f) {
         BinaryExpr other = (BinaryExpr) f;
-        if (!equalNodes(node.getLeft(), other.getLeft())) {
+        if (!equalNodes(node.getCheck(), other.getCheck())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getRight(), other.getRight())) {
+        if (!equalNodes(node.getMessage(), other.getMessage())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -872,7 +872,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(WrapperNode node, Node2 f) {
         WrapperNode other = (WrapperNode) f;
-        if (!equalNodes(node.getExpr(), other.getExpr())) {
+        if (!equalNodes(node.getTypeDeclaration(), other.getTypeDeclaration())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -888,7 +888,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(NameNode node, Node2 f) {
         NameNode other = (NameNode) f;
-        if (!equalNodes(node.getValue(), other.getValue())) {
+        if (!equalNodes(node.getStatement(), other.getStatement())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -911,10 +911,10 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(MembersNode node, Node2 f) {
         MembersNode other = (MembersNode) f;
-        if (!equalNodes(node.getHead(), other.getHead())) {
+        if (!equalNodes(node.getLabel(), other.getLabel())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getItems(), other.getItems())) {
+        if (!equalLists(node.getStatements(), other.getStatements())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -922,10 +922,10 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(ListNode node, Node2 f) {
         ListNode other = (ListNode) f;
-        if (!equalNodes(node.getHead(), other.getHead())) {
+        if (!equalNodes(node.getSelector(), other.getSelector())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getItems(), other.getItems())) {
+        if (!equalLists(node.getEntries(), other.getEntries())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -933,7 +933,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(StringLiteral node, Node2 f) {
         StringLiteral other = (StringLiteral) f;
-        if (!equalObjects(node.getValue(), other.getValue())) {
+        if (!equalObjects(node.getLabel(), other.getLabel())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -941,7 +941,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(OperandNode node, Node2 f) {
         OperandNode other = (OperandNode) f;
-        if (!equalNodes(node.getOperand(), other.getOperand())) {
+        if (!equalNodes(node.getExpression(), other.getExpression())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -964,10 +964,10 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(AssignNode node, Node2 f) {
         AssignNode other = (AssignNode) f;
-        if (!equalNodes(node.getTarget(), other.getTarget())) {
+        if (!equalNodes(node.getCondition(), other.getCondition())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getValue(), other.getValue())) {
+        if (!equalNodes(node.getBody(), other.getBody())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -975,7 +975,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(Identifier node, Node2 f) {
         Identifier other = (Identifier) f;
-        if (!equalObjects(node.getName(), other.getName())) {
+        if (!equalObjects(node.getLabel(), other.getLabel())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -994,14 +994,14 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(IndexedCall node, Node2 f) {
         IndexedCall other = (IndexedCall) f;
-        // The call, index and fallback may each be null; a null matches only a null.
-        if (!equalNodes(node.getCall(), other.getCall())) {
+        // The variable, iterable and body may each be null; a null matches only a null.
+        if (!equalNodes(node.getVariable(), other.getVariable())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getIndex(), other.getIndex())) {
+        if (!equalNodes(node.getIterable(), other.getIterable())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getFallback(), other.getFallback())) {
+        if (!equalNodes(node.getBody(), other.getBody())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -1009,19 +1009,19 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(SwitchStatement node, Node2 f) {
         SwitchStatement other = (SwitchStatement) f;
-        // The case and label lists are compared as separate lists, each in order. Cases that
+        // The init and update lists are compared as separate lists, each in order. Entries that
         // differ only in order make the statements unequal.
-        if (!equalLists(node.getCases(), other.getCases())) {
+        if (!equalLists(node.getInit(), other.getInit())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getSelector(), other.getSelector())) {
+        if (!equalNodes(node.getCompare(), other.getCompare())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getLabels(), other.getLabels())) {
+        if (!equalLists(node.getUpdate(), other.getUpdate())) {
             return Boolean.FALSE;
         }
-        // The default body may be null on both sides and still match.
-        if (!equalNodes(node.getDefaultBody(), other.getDefaultBody())) {
+        // The body may be null on both sides and still match.
+        if (!equalNodes(node.getBody(), other.getBody())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -1029,7 +1029,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(UnaryNode node, Node2 f) {
         UnaryNode other = (UnaryNode) f;
-        if (!equalNodes(node.getOperand(), other.getOperand())) {
+        if (!equalNodes(node.getExpression(), other.getExpression())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -1037,10 +1037,10 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(BodyNode node, Node2 f) {
         BodyNode other = (BodyNode) f;
-        if (!equalNodes(node.getHead(), other.getHead())) {
+        if (!equalNodes(node.getExpression(), other.getExpression())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getBody(), other.getBody())) {
+        if (!equalNodes(node.getBlock(), other.getBlock())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -1048,14 +1048,14 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(MethodNode2 node, Node2 f) {
         MethodNode2 other = (MethodNode2) f;
-        // The body, the statement list and the condition must all match.
-        if (!equalNodes(node.getBody(), other.getBody())) {
+        // The try block, the catch list and the finally block must all match.
+        if (!equalNodes(node.getTryBlock(), other.getTryBlock())) {
             return Boolean.FALSE;
         }
-        if (!equalLists(node.getStatements(), other.getStatements())) {
+        if (!equalLists(node.getCatches(), other.getCatches())) {
             return Boolean.FALSE;
         }
-        if (!equalNodes(node.getCondition(), other.getCondition())) {
+        if (!equalNodes(node.getFinallyBlock(), other.getFinallyBlock())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
@@ -1066,8 +1066,8 @@ public class NodeEquality implements ValueVisitor {
         if (!equalNodes(node.getParameter(), other.getParameter())) {
             return Boolean.FALSE;
         }
-        // The parameters are compared as one node, so that node's own compare overload decides how
-        // they match.
+        // The body is compared as one node, so that node's own compare overload decides how its
+        // statements match.
         if (!equalNodes(node.getBody(), other.getBody())) {
             return Boolean.FALSE;
         }

@@ -3,19 +3,19 @@ package unnamed;
 import java.util.List;
 
 /**
- * Expression with a target, a ClassNode2 operator, and condition, parameter and argument lists.
+ * Object creation with a scope, a ClassNode2 type, and type-argument, argument and anonymous class body lists.
  */
 public final class OperationNode extends Expression
 {
-    private Expression target;
+    private Expression scope;
 
-    private ClassNode2 operator;
+    private ClassNode2 type;
 
-    private List conditions;
+    private List typeArguments;
 
-    private List parameters;
+    private List args;
 
-    private List arguments;
+    private List anonymousClassBody;
 
     public OperationNode() {
     }
@@ -23,14 +23,14 @@ public final class OperationNode extends Expression
     /**
      * Each part goes through its setter, so all five are adopted as children.
      */
-    public OperationNode(int startLine,int startOffset,int endLine,int endOffset,Expression target,
-            ClassNode2 operator,List conditions,List parameters,List arguments) {
+    public OperationNode(int startLine,int startOffset,int endLine,int endOffset,Expression scope,
+            ClassNode2 type,List typeArguments,List args,List anonymousClassBody) {
         super(startLine,startOffset,endLine,endOffset);
-        setTarget(target);
-        setOperator(operator);
-        setConditions(conditions);
-        setParameters(parameters);
-        setArguments(arguments);
+        setScope(scope);
+        setType(type);
+        setTypeArguments(typeArguments);
+        setArgs(args);
+        setAnonymousClassBody(anonymousClassBody);
     }
 
     @Override
@@ -46,52 +46,52 @@ public final class OperationNode extends Expression
     /**
      * Returns the stored list itself; edits to it bypass adoption.
      */
-    public List getArguments() {
-        return arguments;
+    public List getAnonymousClassBody() {
+        return anonymousClassBody;
     }
 
-    public List getParameters() {
-        return parameters;
+    public List getArgs() {
+        return args;
     }
 
-    public Expression getTarget() {
-        return target;
+    public Expression getScope() {
+        return scope;
     }
 
-    public ClassNode2 getOperator() {
-        return operator;
+    public ClassNode2 getType() {
+        return type;
     }
 
-    public List getConditions() {
-        return conditions;
+    public List getTypeArguments() {
+        return typeArguments;
     }
 
     /**
      * Each list setter stores the given list and adopts its entries.
      */
-    public void setArguments(List arguments) {
-        this.arguments = arguments;
-        adoptChildren(this.arguments);
+    public void setAnonymousClassBody(List anonymousClassBody) {
+        this.anonymousClassBody = anonymousClassBody;
+        adoptChildren(this.anonymousClassBody);
     }
 
-    public void setParameters(List parameters) {
-        this.parameters = parameters;
-        adoptChildren(this.parameters);
+    public void setArgs(List args) {
+        this.args = args;
+        adoptChildren(this.args);
     }
 
-    public void setTarget(Expression target) {
-        this.target = target;
-        adoptChild(this.target);
+    public void setScope(Expression scope) {
+        this.scope = scope;
+        adoptChild(this.scope);
     }
 
-    public void setOperator(ClassNode2 operator) {
-        this.operator = operator;
-        adoptChild(this.operator);
+    public void setType(ClassNode2 type) {
+        this.type = type;
+        adoptChild(this.type);
     }
 
-    public void setConditions(List conditions) {
-        this.conditions = conditions;
-        adoptChildren(this.conditions);
+    public void setTypeArguments(List typeArguments) {
+        this.typeArguments = typeArguments;
+        adoptChildren(this.typeArguments);
     }
 
 }

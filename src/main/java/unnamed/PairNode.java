@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Expression with a left and a right child; both visitor kinds dispatch to their PairNode
+ * Array access with a name and an index child; both visitor kinds dispatch to their PairNode
  * overload.
  */
 public final class PairNode extends Expression
@@ -10,11 +10,11 @@ public final class PairNode extends Expression
 	{
 		super();
 	}
-	public PairNode(int beginLine, int beginColumn, int endLine, int endColumn, final Expression left, final Expression right)
+	public PairNode(int beginLine, int beginColumn, int endLine, int endColumn, final Expression name, final Expression index)
 	{
 		super(beginLine, beginColumn, endLine, endColumn);
-		setLeft(left);
-		setRight(right);
+		setName(name);
+		setIndex(index);
 	}
 	public Object evaluate(ValueVisitor v, Object arg) {
 		return v.visit(this, arg);
@@ -23,28 +23,28 @@ public final class PairNode extends Expression
 	public void accept(VoidVisitor v, Object arg) {
 		v.visit(this, arg);
 	}
-	public Expression getRight()
+	public Expression getIndex()
 	{
-		return this.right;
+		return this.index;
 	}
-	public Expression getLeft()
+	public Expression getName()
 	{
-		return this.left;
+		return this.name;
 	}
 	
 	/**
 	 * Each setter stores the child before adopting it, so the field already holds it during
 	 * adoptChild.
 	 */
-	public void setRight(Expression right) {
-		this.right = right;
-		adoptChild(this.right);
+	public void setIndex(Expression index) {
+		this.index = index;
+		adoptChild(this.index);
 	}
-	public void setLeft(Expression left) {
-		this.left = left;
-		adoptChild(this.left);
+	public void setName(Expression name) {
+		this.name = name;
+		adoptChild(this.name);
 	}
 	
 	
-	private Expression left, right;
+	private Expression name, index;
 }

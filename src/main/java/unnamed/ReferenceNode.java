@@ -1,23 +1,23 @@
 package unnamed;
 
 /**
- * Node holding a name and a referent expression.
+ * Member-value pair holding a name and a value expression.
  */
 public final class ReferenceNode extends Node2
 {
     private String name;
-    private Expression referent;
+    private Expression value;
 
     /**
-     * Leaves name and referent null.
+     * Leaves name and value null.
      */
     public ReferenceNode() {
     }
 
-    public ReferenceNode(int startLine,int startOffset,int endLine,int endOffset,String name,Expression referent) {
+    public ReferenceNode(int startLine,int startOffset,int endLine,int endOffset,String name,Expression value) {
         super(startLine,startOffset,endLine,endOffset);
         setName(name);
-        setReferent(referent);
+        setValue(value);
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class ReferenceNode extends Node2
         return name;
     }
 
-    public Expression getReferent() {
-        return referent;
+    public Expression getValue() {
+        return value;
     }
 
     public void setName(String name) {
@@ -43,11 +43,11 @@ public final class ReferenceNode extends Node2
     }
 
     /**
-     * Adopts the new referent as a child; setName does no adoption.
+     * Adopts the new value as a child; setName does no adoption.
      */
-    public void setReferent(Expression referent) {
-        this.referent = referent;
-        adoptChild(this.referent);
+    public void setValue(Expression value) {
+        this.value = value;
+        adoptChild(this.value);
     }
 
 }

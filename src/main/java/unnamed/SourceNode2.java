@@ -6,16 +6,16 @@ public final class SourceNode2 extends Expression
 {
 
 
-	private ExprNode owner;
+	private ExprNode type;
 
 
-	private int level;
+	private int arrayCount;
 
 
-    private NodeKind kind;
+    private NodeKind initializer;
 
 
-    private List children;
+    private List dimensions;
 
 
     public SourceNode2()
@@ -24,31 +24,31 @@ public final class SourceNode2 extends Expression
 
 
     /**
-     * Kind-based form: children are always set to null here.
+     * Initializer form: dimensions are always set to null here.
      */
     public SourceNode2( int beginLine, int beginColumn, int endLine, int endColumn,
-				  ExprNode owner, int level,  NodeKind kind )
+				  ExprNode type, int arrayCount,  NodeKind initializer )
     {
         super( beginLine, beginColumn, endLine, endColumn );
-        this.setOwner( owner );
-        this.setLevel( level );
-        this.setKind( kind );
-        this.setChildren( (List) null );
+        this.setType( type );
+        this.setArrayCount( arrayCount );
+        this.setInitializer( initializer );
+        this.setDimensions( (List) null );
 
     }
 
 
 	/**
-	 * Children-based form: kind is always set to null here.
+	 * Dimensions form: the initializer is always set to null here.
 	 */
 	public SourceNode2( int beginLine, int beginColumn, int endLine, int endColumn,
-				  ExprNode owner, List children,  int level )
+				  ExprNode type, List dimensions,  int arrayCount )
     {
         super( beginLine, beginColumn, endLine, endColumn );
-        this.setOwner( owner );
-        this.setLevel( level );
-        this.setChildren( children );
-		this.setKind( (NodeKind) null );
+        this.setType( type );
+        this.setArrayCount( arrayCount );
+        this.setDimensions( dimensions );
+		this.setInitializer( (NodeKind) null );
         
      }
 
@@ -67,36 +67,36 @@ public final class SourceNode2 extends Expression
 	// ------------ Get Methods -------------
 
 
-	public int getLevel()
+	public int getArrayCount()
 	{
-		return level;
+		return arrayCount;
 	}
 
 
-	public List getChildren()
+	public List getDimensions()
 	{
-		return children;
+		return dimensions;
     }
 
 
-    public NodeKind getKind()
+    public NodeKind getInitializer()
 	{
-		return kind;
+		return initializer;
 	}
 
 
-	public ExprNode getOwner6()
+	public ExprNode getType()
 	{
-		return owner;
+		return type;
 	}
 
 
 	// ------------ Set Methods -------------
 
 
-	public void setLevel( int level )
+	public void setArrayCount( int arrayCount )
 	{
-		this.level = level;
+		this.arrayCount = arrayCount;
 	}
 
 
@@ -104,24 +104,24 @@ public final class SourceNode2 extends Expression
 	 * Every setter hands the new value to adoptChild or adoptChildren, and both constructors go
 	 * through the setters, so that step is never skipped on construction.
 	 */
-	public void setChildren( List children )
+	public void setDimensions( List dimensions )
 	{
-		this.children = children;
-		this.adoptChildren( this.children );
+		this.dimensions = dimensions;
+		this.adoptChildren( this.dimensions );
     }
 
 
-    public void setKind( NodeKind kind )
+    public void setInitializer( NodeKind initializer )
 	{
-		this.kind = kind;
-		this.adoptChild( this.kind );
+		this.initializer = initializer;
+		this.adoptChild( this.initializer );
 	}
 
 
-	public void setOwner( ExprNode owner )
+	public void setType( ExprNode type )
 	{
-		this.owner = owner;
-		this.adoptChild( this.owner );
+		this.type = type;
+		this.adoptChild( this.type );
 	}
 
 }

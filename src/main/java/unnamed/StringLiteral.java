@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * value is set only by the constructor; there is no setter, and the no-argument form leaves it
+ * label is set only by the constructor; there is no setter, and the no-argument form leaves it
  * null.
  */
 public final class StringLiteral extends AstNode {
 
-    private String value;
+    private String label;
 
     public StringLiteral() {
     }
 
-    public StringLiteral(int line1, int col1, int line2, int col2, String value) {
+    public StringLiteral(int line1, int col1, int line2, int col2, String label) {
         super(line1, col1, line2, col2);
-        this.value = value;
+        this.label = label;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class StringLiteral extends AstNode {
         v.visit(this, arg);
     }
 
-    public String getValue() {
-        return value;
+    public String getLabel() {
+        return label;
     }
 }

@@ -3,27 +3,27 @@ package unnamed;
 import java.util.List;
 
 /**
- * Keeps cases and labels as two separate raw lists plus one default body; nothing in this class
- * keeps the two lists aligned.
+ * For statement: keeps init and update as two separate raw lists plus a compare expression and one
+ * body; nothing in this class keeps the two lists aligned.
  */
 public final class SwitchStatement extends AstNode {
 
-    private List cases;
-    private Expression selector;
-    private List labels;
-    private AstNode defaultBody;
+    private List init;
+    private Expression compare;
+    private List update;
+    private AstNode body;
 
     public SwitchStatement() {
     }
 
-    public SwitchStatement(int line1, int col1, int line2, int col2, List cases, Expression selector, List labels, AstNode defaultBody) {
+    public SwitchStatement(int line1, int col1, int line2, int col2, List init, Expression compare, List update, AstNode body) {
         super(line1, col1, line2, col2);
-        // The selector is set before the cases, which differs from the parameter order. Every
+        // The compare is set before the init, which differs from the parameter order. Every
         // child goes through its setter so that it is adopted.
-        setSelector(selector);
-        setCases(cases);
-        setLabels(labels);
-        setDefaultBody(defaultBody);
+        setCompare(compare);
+        setInit(init);
+        setUpdate(update);
+        setBody(body);
     }
 
     @Override
@@ -36,39 +36,39 @@ public final class SwitchStatement extends AstNode {
         v.visit(this, arg);
     }
 
-    public AstNode getDefaultBody() {
-        return defaultBody;
+    public AstNode getBody() {
+        return body;
     }
 
-    public Expression getSelector() {
-        return selector;
+    public Expression getCompare() {
+        return compare;
     }
 
-    public List getCases() {
-        return cases;
+    public List getInit() {
+        return init;
     }
 
-    public List getLabels() {
-        return labels;
+    public List getUpdate() {
+        return update;
     }
 
-    public void setDefaultBody(AstNode defaultBody) {
-        this.defaultBody = defaultBody;
-        adoptChild(this.defaultBody);
+    public void setBody(AstNode body) {
+        this.body = body;
+        adoptChild(this.body);
     }
 
-    public void setSelector(Expression selector) {
-        this.selector = selector;
-        adoptChild(this.selector);
+    public void setCompare(Expression compare) {
+        this.compare = compare;
+        adoptChild(this.compare);
     }
 
-    public void setCases(List cases) {
-        this.cases = cases;
-        adoptChildren(this.cases);
+    public void setInit(List init) {
+        this.init = init;
+        adoptChildren(this.init);
     }
 
-    public void setLabels(List labels) {
-        this.labels = labels;
-        adoptChildren(this.labels);
+    public void setUpdate(List update) {
+        this.update = update;
+        adoptChildren(this.update);
     }
 }

@@ -308,22 +308,22 @@ public final class TextBuilder implements VoidVisitor {
     }
 
     public void visit(NamedGroup n, Object arg) {
-        print(n.getLabel());
-        if (n.getItems() != null) {
+        print(n.getName());
+        if (n.getTypeBound() != null) {
             print(" extends ");
-            list(n.getItems(), " & ", arg);
+            list(n.getTypeBound(), " & ", arg);
         }
     }
 
     // types
 
     public void visit(ClassNode2 n, Object arg) {
-        if (n.getParent2() != null) {
-            node(n.getParent2(), arg);
+        if (n.getScope() != null) {
+            node(n.getScope(), arg);
             print(".");
         }
         print(n.getName());
-        typeArgs(n.getMembers(), arg);
+        typeArgs(n.getTypeArgs(), arg);
     }
 
     public void visit(PrimitiveNode n, Object arg) {
@@ -331,8 +331,8 @@ public final class TextBuilder implements VoidVisitor {
     }
 
     public void visit(ArrayNode n, Object arg) {
-        node(n.getOperand(), arg);
-        dims(n.getDims());
+        node(n.getType(), arg);
+        dims(n.getArrayCount());
     }
 
     public void visit(LiteralNode n, Object arg) {
@@ -341,13 +341,13 @@ public final class TextBuilder implements VoidVisitor {
 
     public void visit(BinaryNode n, Object arg) {
         print("?");
-        if (n.getLeft() != null) {
+        if (n.getExtends() != null) {
             print(" extends ");
-            node(n.getLeft(), arg);
+            node(n.getExtends(), arg);
         }
-        if (n.getRight() != null) {
+        if (n.getSuper() != null) {
             print(" super ");
-            node(n.getRight(), arg);
+            node(n.getSuper(), arg);
         }
     }
 
@@ -355,27 +355,27 @@ public final class TextBuilder implements VoidVisitor {
 
     public void visit(NameExpr n, Object arg) {
         print("@");
-        node(n.getModel(), arg);
+        node(n.getName(), arg);
     }
 
     public void visit(BindingNode n, Object arg) {
         print("@");
-        node(n.getModel(), arg);
+        node(n.getName(), arg);
         print("(");
-        node(n.getValue(), arg);
+        node(n.getMemberValue(), arg);
         print(")");
     }
 
     public void visit(ListNode2 n, Object arg) {
         print("@");
-        node(n.getModel(), arg);
-        args(n.getItems(), arg);
+        node(n.getName(), arg);
+        args(n.getPairs(), arg);
     }
 
     public void visit(ReferenceNode n, Object arg) {
         print(n.getName());
         print(" = ");
-        node(n.getReferent(), arg);
+        node(n.getValue(), arg);
     }
 
     // statements
@@ -404,9 +404,9 @@ public final class TextBuilder implements VoidVisitor {
 
     public void visit(BodyNode n, Object arg) {
         print("synchronized (");
-        node(n.getHead(), arg);
+        node(n.getExpression(), arg);
         print(") ");
-        node(n.getBody(), arg);
+        node(n.getBlock(), arg);
     }
 
     public void visit(IfStatement n, Object arg) {
@@ -419,9 +419,9 @@ public final class TextBuilder implements VoidVisitor {
 
     public void visit(AssignNode n, Object arg) {
         print("while (");
-        node(n.getTarget(), arg);
+        node(n.getCondition(), arg);
         print(") ");
-        node(n.getValue(), arg);
+        node(n.getBody(), arg);
     }
 
     public void visit(TernaryExpr n, Object arg) {
@@ -437,43 +437,43 @@ public final class TextBuilder implements VoidVisitor {
 
     public void visit(IndexedCall n, Object arg) {
         print("for (");
-        node(n.getCall(), arg);
+        node(n.getVariable(), arg);
         print(" : ");
-        node(n.getIndex(), arg);
+        node(n.getIterable(), arg);
         print(") ");
-        node(n.getFallback(), arg);
+        node(n.getBody(), arg);
     }
 
     public void visit(SwitchStatement n, Object arg) {
         print("for (");
-        list(n.getCases(), ", ", arg);
+        list(n.getInit(), ", ", arg);
         print("; ");
-        node(n.getSelector(), arg);
+        node(n.getCompare(), arg);
         print("; ");
-        list(n.getLabels(), ", ", arg);
+        list(n.getUpdate(), ", ", arg);
         print(") ");
-        node(n.getDefaultBody(), arg);
+        node(n.getBody(), arg);
     }
 
     public void visit(ListNode n, Object arg) {
         print("switch (");
-        node(n.getHead(), arg);
+        node(n.getSelector(), arg);
         printLn(") {");
-        list(n.getItems(), "", arg);
+        list(n.getEntries(), "", arg);
         print("}");
     }
 
     public void visit(MembersNode n, Object arg) {
-        if (n.getHead() != null) {
+        if (n.getLabel() != null) {
             print("case ");
-            node(n.getHead(), arg);
+            node(n.getLabel(), arg);
             printLn(":");
         } else {
             printLn("default:");
         }
         level++;
-        if (n.getItems() != null) {
-            for (Iterator it = n.getItems().iterator(); it.hasNext();) {
+        if (n.getStatements() != null) {
+            for (Iterator it = n.getStatements().iterator(); it.hasNext();) {
                 node((Node2) it.next(), arg);
                 printLn("");
             }
@@ -482,75 +482,75 @@ public final class TextBuilder implements VoidVisitor {
     }
 
     public void visit(NameNode n, Object arg) {
-        print(n.getName());
+        print(n.getLabel());
         print(": ");
-        node(n.getValue(), arg);
+        node(n.getStatement(), arg);
     }
 
     public void visit(OperandNode n, Object arg) {
         print("return");
-        if (n.getOperand() != null) {
+        if (n.getExpression() != null) {
             print(" ");
-            node(n.getOperand(), arg);
+            node(n.getExpression(), arg);
         }
         print(";");
     }
 
     public void visit(UnaryNode n, Object arg) {
         print("throw ");
-        node(n.getOperand(), arg);
+        node(n.getExpression(), arg);
         print(";");
     }
 
     public void visit(Identifier n, Object arg) {
         print("break");
-        if (n.getName() != null) print(" " + n.getName());
+        if (n.getLabel() != null) print(" " + n.getLabel());
         print(";");
     }
 
     public void visit(StringLiteral n, Object arg) {
         print("continue");
-        if (n.getValue() != null) print(" " + n.getValue());
+        if (n.getLabel() != null) print(" " + n.getLabel());
         print(";");
     }
 
     public void visit(BinaryExpr n, Object arg) {
         print("assert ");
-        node(n.getLeft(), arg);
-        if (n.getRight() != null) {
+        node(n.getCheck(), arg);
+        if (n.getMessage() != null) {
             print(" : ");
-            node(n.getRight(), arg);
+            node(n.getMessage(), arg);
         }
         print(";");
     }
 
     public void visit(WrapperNode n, Object arg) {
-        node(n.getExpr(), arg);
+        node(n.getTypeDeclaration(), arg);
     }
 
     public void visit(VariableDecl n, Object arg) {
-        if (n.getInit() != null) {
-            node(n.getInit(), arg);
+        if (n.getExpression() != null) {
+            node(n.getExpression(), arg);
             print(".");
         }
-        typeArgs(n.getAnnotations(), arg);
-        print(n.isVarargs() ? "this" : "super");
-        args(n.getVariables(), arg);
+        typeArgs(n.getTypeArguments(), arg);
+        print(n.isThis() ? "this" : "super");
+        args(n.getArguments(), arg);
         print(";");
     }
 
     public void visit(MethodNode2 n, Object arg) {
         print("try ");
-        if (n.getModifiers() != null) {
+        if (n.getResources() != null) {
             print("(");
-            list(n.getModifiers(), "; ", arg);
+            list(n.getResources(), "; ", arg);
             print(") ");
         }
-        node(n.getBody(), arg);
-        list(n.getStatements(), "", arg);
-        if (n.getCondition() != null) {
+        node(n.getTryBlock(), arg);
+        list(n.getCatches(), "", arg);
+        if (n.getFinallyBlock() != null) {
             print(" finally ");
-            node(n.getCondition(), arg);
+            node(n.getFinallyBlock(), arg);
         }
     }
 
@@ -602,16 +602,16 @@ public final class TextBuilder implements VoidVisitor {
     }
 
     public void visit(UnaryNode2 n, Object arg) {
-        if (n.getInner() != null) {
-            node(n.getInner(), arg);
+        if (n.getClassName() != null) {
+            node(n.getClassName(), arg);
             print(".");
         }
         print("this");
     }
 
     public void visit(WrapperNode2 n, Object arg) {
-        if (n.getInner() != null) {
-            node(n.getInner(), arg);
+        if (n.getClassName() != null) {
+            node(n.getClassName(), arg);
             print(".");
         }
         print("super");
@@ -624,16 +624,16 @@ public final class TextBuilder implements VoidVisitor {
     }
 
     public void visit(PairNode n, Object arg) {
-        node(n.getLeft(), arg);
+        node(n.getName(), arg);
         print("[");
-        node(n.getRight(), arg);
+        node(n.getIndex(), arg);
         print("]");
     }
 
     public void visit(IndexExpr n, Object arg) {
-        node(n.getTarget(), arg);
+        node(n.getExpression(), arg);
         print(" instanceof ");
-        node(n.getIndex(), arg);
+        node(n.getType(), arg);
     }
 
     public void visit(ConditionalExpr n, Object arg) {
@@ -655,9 +655,9 @@ public final class TextBuilder implements VoidVisitor {
 
     public void visit(FieldNode n, Object arg) {
         String[] signs = {"=", "+=", "-=", "*=", "/=", "&=", "|=", "^=", "%=", "<<=", ">>=", ">>>="};
-        node(n.getTypeNode(), arg);
-        print(" " + signs[n.getFlagNode().ordinal()] + " ");
-        node(n.getValueNode(), arg);
+        node(n.getTarget(), arg);
+        print(" " + signs[n.getOperator().ordinal()] + " ");
+        node(n.getValue(), arg);
     }
 
     public void visit(MethodCallExpr n, Object arg) {
@@ -665,7 +665,7 @@ public final class TextBuilder implements VoidVisitor {
             node(n.getScope(), arg);
             print(".");
         }
-        typeArgs(n.getArguments(), arg);
+        typeArgs(n.getTypeArguments(), arg);
         print(n.getName());
     }
 
@@ -674,21 +674,21 @@ public final class TextBuilder implements VoidVisitor {
             node(n.getScope(), arg);
             print(".");
         }
-        typeArgs(n.getItems(), arg);
-        print(n.getLabelText());
-        args(n.getChildren(), arg);
+        typeArgs(n.getTypeArguments(), arg);
+        print(n.getName());
+        args(n.getArgs(), arg);
     }
 
     public void visit(OperationNode n, Object arg) {
-        if (n.getTarget() != null) {
-            node(n.getTarget(), arg);
+        if (n.getScope() != null) {
+            node(n.getScope(), arg);
             print(".");
         }
         print("new ");
-        typeArgs(n.getConditions(), arg);
-        node(n.getOperator(), arg);
-        args(n.getParameters(), arg);
-        if (n.getArguments() != null) members(n.getArguments(), arg);
+        typeArgs(n.getTypeArguments(), arg);
+        node(n.getType(), arg);
+        args(n.getArgs(), arg);
+        if (n.getAnonymousClassBody() != null) members(n.getAnonymousClassBody(), arg);
     }
 
     public void visit(CallExpr n, Object arg) {
@@ -701,18 +701,18 @@ public final class TextBuilder implements VoidVisitor {
 
     public void visit(SourceNode2 n, Object arg) {
         print("new ");
-        node(n.getOwner6(), arg);
-        if (n.getChildren() != null) {
-            for (Iterator it = n.getChildren().iterator(); it.hasNext();) {
+        node(n.getType(), arg);
+        if (n.getDimensions() != null) {
+            for (Iterator it = n.getDimensions().iterator(); it.hasNext();) {
                 print("[");
                 node((Node2) it.next(), arg);
                 print("]");
             }
-            dims(n.getLevel());
+            dims(n.getArrayCount());
         } else {
-            dims(n.getLevel());
+            dims(n.getArrayCount());
             print(" ");
-            node(n.getKind(), arg);
+            node(n.getInitializer(), arg);
         }
     }
 

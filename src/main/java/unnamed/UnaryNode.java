@@ -1,19 +1,19 @@
 package unnamed;
 
 public final class UnaryNode extends AstNode {
-  private Expression operand;
+  private Expression expression;
 
   public UnaryNode() {}
 
   /**
-   * The operand is set through its setter so it is passed to adoptChild. The no-arg form leaves it
+   * The expression is set through its setter so it is passed to adoptChild. The no-arg form leaves it
    * null.
    */
   public UnaryNode(int startLine, int startColumn, 
-    int endLine, int endColumn, Expression operand) {
+    int endLine, int endColumn, Expression expression) {
 
     super(startLine, startColumn, endLine, endColumn);
-    setOperand(operand);
+    setExpression(expression);
   }
 
   @Override
@@ -26,12 +26,12 @@ public final class UnaryNode extends AstNode {
     visitor.visit(this, arg);
   }
 
-  public Expression getOperand() {
-    return operand;
+  public Expression getExpression() {
+    return expression;
   }
 
-  public void setOperand(Expression operand) {
-    this.operand = operand;
-    adoptChild(this.operand);
+  public void setExpression(Expression expression) {
+    this.expression = expression;
+    adoptChild(this.expression);
   }
 }

@@ -3,29 +3,29 @@ package unnamed;
 import java.util.List;
 
 /**
- * One declaration holds a list of variables together with a single init expression, one annotation
- * list and one varargs flag.
+ * Explicit constructor invocation (this(...) or super(...)): a list of arguments together with a
+ * single scope expression, one type-argument list and one this flag.
  */
 public final class VariableDecl extends AstNode {
 
-    private List annotations;
-    private boolean varargs;
-    private Expression init;
-    private List variables;
+    private List typeArguments;
+    private boolean isThis;
+    private Expression expression;
+    private List arguments;
 
     public VariableDecl() {
     }
 
     /**
-     * The decls parameter ends up in variables. varargs is the only field that is not passed to
+     * isThis is the only field that is not passed to
      * adoptChild or adoptChildren.
      */
-    public VariableDecl(int line1, int col1, int line2, int col2, List anns, boolean varargs, Expression init, List decls) {
+    public VariableDecl(int line1, int col1, int line2, int col2, List typeArguments, boolean isThis, Expression expression, List arguments) {
         super(line1, col1, line2, col2);
-        setAnnotations(anns);
-        setVarargs(varargs);
-        setInit(init);
-        setVariables(decls);
+        setTypeArguments(typeArguments);
+        setThis(isThis);
+        setExpression(expression);
+        setArguments(arguments);
     }
 
     @Override
@@ -38,38 +38,38 @@ public final class VariableDecl extends AstNode {
         v.visit(this, arg);
     }
 
-    public List getVariables() {
-        return variables;
+    public List getArguments() {
+        return arguments;
     }
 
-    public Expression getInit() {
-        return init;
+    public Expression getExpression() {
+        return expression;
     }
 
-    public List getAnnotations() {
-        return annotations;
+    public List getTypeArguments() {
+        return typeArguments;
     }
 
-    public boolean isVarargs() {
-        return varargs;
+    public boolean isThis() {
+        return isThis;
     }
 
-    public void setVariables(List variables) {
-        this.variables = variables;
-        adoptChildren(this.variables);
+    public void setArguments(List arguments) {
+        this.arguments = arguments;
+        adoptChildren(this.arguments);
     }
 
-    public void setInit(Expression init) {
-        this.init = init;
-        adoptChild(this.init);
+    public void setExpression(Expression expression) {
+        this.expression = expression;
+        adoptChild(this.expression);
     }
 
-    public void setVarargs(boolean varargs) {
-        this.varargs = varargs;
+    public void setThis(boolean isThis) {
+        this.isThis = isThis;
     }
 
-    public void setAnnotations(List annotations) {
-        this.annotations = annotations;
-        adoptChildren(this.annotations);
+    public void setTypeArguments(List typeArguments) {
+        this.typeArguments = typeArguments;
+        adoptChildren(this.typeArguments);
     }
 }

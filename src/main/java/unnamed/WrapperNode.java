@@ -1,19 +1,19 @@
 package unnamed;
 
 public final class WrapperNode extends AstNode {
-  private NamedDeclaration expr;
+  private NamedDeclaration typeDeclaration;
   
   public WrapperNode() {}
   
   /**
-   * The expression is set through its setter so it is passed to adoptChild. The no-arg form leaves
+   * The type declaration is set through its setter so it is passed to adoptChild. The no-arg form leaves
    * it null.
    */
   public WrapperNode(int startLine, int startColumn, 
-    int endLine, int endColumn, NamedDeclaration expr) {
+    int endLine, int endColumn, NamedDeclaration typeDeclaration) {
     
     super(startLine, startColumn, endLine, endColumn);
-    setExpr(expr);
+    setTypeDeclaration(typeDeclaration);
   }
 
   @Override
@@ -26,12 +26,12 @@ public final class WrapperNode extends AstNode {
     visitor.visit(this, arg);
   }
 
-  public NamedDeclaration getExpr() {
-    return expr;
+  public NamedDeclaration getTypeDeclaration() {
+    return typeDeclaration;
   }
 
-  public void setExpr(NamedDeclaration expr) {
-    this.expr = expr;
-    adoptChild(this.expr);
+  public void setTypeDeclaration(NamedDeclaration typeDeclaration) {
+    this.typeDeclaration = typeDeclaration;
+    adoptChild(this.typeDeclaration);
   }
 }

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Expression wrapping one inner expression.
+ * Super expression with an optional class name.
  */
 public final class WrapperNode2 extends Expression
 {
-    private Expression inner;
+    private Expression className;
 
     public WrapperNode2() {
     }
 
-    public WrapperNode2(int startLine,int startOffset,int endLine,int endOffset,Expression inner) {
+    public WrapperNode2(int startLine,int startOffset,int endLine,int endOffset,Expression className) {
         super(startLine,startOffset,endLine,endOffset);
-        setInner(inner);
+        setClassName(className);
     }
 
     @Override
@@ -25,16 +25,16 @@ public final class WrapperNode2 extends Expression
         visitor.visit(this,data);
     }
 
-    public Expression getInner() {
-        return inner;
+    public Expression getClassName() {
+        return className;
     }
 
     /**
-     * Adopts the new inner expression, so the constructor and later replacement behave the same.
+     * Adopts the new class name, so the constructor and later replacement behave the same.
      */
-    public void setInner(Expression inner) {
-        this.inner = inner;
-        adoptChild(this.inner);
+    public void setClassName(Expression className) {
+        this.className = className;
+        adoptChild(this.className);
     }
 
 }
