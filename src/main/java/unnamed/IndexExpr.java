@@ -45,8 +45,8 @@ public final class IndexExpr extends Expression {
         adoptChild(expression);
     }
 
-    public void setType(ExprNode index2) {
-        type = index2;
+    public void setType(ExprNode type2) {
+        type = type2;
         adoptChild(type);
     }
 }
