@@ -650,8 +650,7 @@ public final class AstOutlinePanel implements ActionListener
 	private String fieldLabel(CastExpr ce)
 	{
 		OperatorNode op = (OperatorNode) ce.getParent();
-		String s = "" + ce.getId() + "  " + op.getType();
-		return s;
+		return "" + ce.getId() + "  " + op.getType();
 	}
 	
 	
@@ -757,8 +756,7 @@ public final class AstOutlinePanel implements ActionListener
 				sb.insert(0, nd.getNameNode() + ".");
 			}
 		}
-		String qualifiedName = sb.toString() + content;
-		return qualifiedName;
+		return sb.toString() + content;
 	}
 	
 	

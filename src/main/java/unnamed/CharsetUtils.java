@@ -22,8 +22,7 @@ public final class CharsetUtils
 			if (charset.canEncode())
 				vec.add(charset);
 		}
-		final JComboBox choiceBox = new JComboBox(vec);
-		return choiceBox;
+		return new JComboBox(vec);
 	}
 	/**
 	 * The "Default " prefix check must match the label built by the create methods. Other strings
@@ -66,7 +65,6 @@ public final class CharsetUtils
 		{
 			vec.add(charset);
 		}
-		final JComboBox choiceBox = new JComboBox(vec);
-		return choiceBox;
+		return new JComboBox(vec);
 	}
 }

@@ -301,7 +301,6 @@ public final class CompilerLauncher
         
         // Re-enabled before start, so a disable reported above lasts for this call only.
         CheckerFrameworkSupport.enableCheckers();
-        Process process = pb2.start();
-        return process;
+        return pb2.start();
     }
 }

@@ -33,8 +33,7 @@ class FileListTableModel extends AbstractTableModel {
         if (table.getSelectedRow() < 0) {
             return null;
         }
-        File f = files.get(table.getSelectedRow());
-        return f;
+        return files.get(table.getSelectedRow());
     }
 
     /**

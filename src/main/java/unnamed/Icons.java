@@ -147,8 +147,7 @@ public abstract class Icons implements Icon {
 	 */
 	static public Icon helpIcon(int aSize, boolean isEnabled) {
 		Color col = isEnabled ? new Color(10, 10, 120) : Color.lightGray;
-		Icon icon = new TextIcon("?", false, aSize, aSize, true, col);
-		return icon;
+		return new TextIcon("?", false, aSize, aSize, true, col);
 	}
 
 	/**

@@ -156,8 +156,7 @@ public final class PassphraseDialog extends JDialog {
             // of its own length.
             keySize = expectedSignature.getKeyLength();
         }
-        final SecretKey derivedPassKey = CryptoUtil.deriveKey(passphraseBytes, keySize);
-        return derivedPassKey;
+        return CryptoUtil.deriveKey(passphraseBytes, keySize);
     }
 
     void hideDialog() {
