@@ -3,19 +3,19 @@ package unnamed;
 import java.util.List;
 
 /**
- * Node holding a raw list of items. setItems passes the whole list to adoptChildren, so replace
- * the list through it.
+ * Block holding a raw list of statements. setStatements passes the whole list to adoptChildren,
+ * so replace the list through it.
  */
 public final class ArrayInit extends AstNode {
 
-    private List items;
+    private List statements;
 
     public ArrayInit() {
     }
 
-    public ArrayInit(int line1, int col1, int line2, int col2, List items) {
+    public ArrayInit(int line1, int col1, int line2, int col2, List statements) {
         super(line1, col1, line2, col2);
-        setItems(items);
+        setStatements(statements);
     }
 
     @Override
@@ -28,12 +28,12 @@ public final class ArrayInit extends AstNode {
         v.visit(this, arg);
     }
 
-    public List getItems() {
-        return items;
+    public List getStatements() {
+        return statements;
     }
 
-    public void setItems(List items) {
-        this.items = items;
-        adoptChildren(this.items);
+    public void setStatements(List statements) {
+        this.statements = statements;
+        adoptChildren(this.statements);
     }
 }

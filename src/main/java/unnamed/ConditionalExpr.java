@@ -15,11 +15,11 @@ public final class ConditionalExpr extends Expression {
      * The fifth argument becomes the condition, the sixth the else branch and the seventh the then
      * branch, so the order is not then-else.
      */
-    public ConditionalExpr(int startOffset, int startLine, int endLine, int endOffset, Expression expression, Expression constExpr, Expression assignExpr) {
+    public ConditionalExpr(int startOffset, int startLine, int endLine, int endOffset, Expression condition, Expression elseExpr, Expression thenExpr) {
         super(startOffset, startLine, endLine, endOffset);
-        setCondition(expression);
-        setElseExpr(constExpr);
-        setThenExpr(assignExpr);
+        setCondition(condition);
+        setElseExpr(elseExpr);
+        setThenExpr(thenExpr);
     }
 
     @Override

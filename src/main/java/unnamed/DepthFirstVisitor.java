@@ -72,7 +72,7 @@ public abstract class DepthFirstVisitor implements VoidVisitor {
     @Override
     public void visit(ArrayInit node, final Object arg) {
         visit(node.getComment(), arg);
-        walkAll(node.getItems(), arg);
+        walkAll(node.getStatements(), arg);
     }
     
     

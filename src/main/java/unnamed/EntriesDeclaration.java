@@ -18,11 +18,11 @@ public final class EntriesDeclaration extends NamedDeclaration {
     public EntriesDeclaration() {
     }
 
-    public EntriesDeclaration(int startLine, int startColumn, int endLine, int endColumn, LabelNode nameNode,
+    public EntriesDeclaration(int startLine, int startColumn, int endLine, int endColumn, LabelNode javaDoc,
             int modifiers, List annotations, String name, List implementsList, List entries, List members) {
-        // The superclass takes annotations before nameNode, the reverse of this constructor's
+        // The superclass takes annotations before javaDoc, the reverse of this constructor's
         // order.
-        super(startLine, startColumn, endLine, endColumn, annotations, nameNode, modifiers, name, members);
+        super(startLine, startColumn, endLine, endColumn, annotations, javaDoc, modifiers, name, members);
         setImplements(implementsList);
         setEntries(entries);
     }

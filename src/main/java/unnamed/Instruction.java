@@ -13,11 +13,11 @@ public final class Instruction
   public Instruction() {
   }
 
-  public Instruction(int startLine, int startColumn, int endLine, int endColumn, LabelNode startStopIndexes,
-                     int modifiers, List javadocs, String name, List modifierKeys) {
-    // The superclass takes javadocs before startStopIndexes, the reverse of this constructor's
+  public Instruction(int startLine, int startColumn, int endLine, int endColumn, LabelNode javaDoc,
+                     int modifiers, List annotations, String name, List members) {
+    // The superclass takes annotations before javaDoc, the reverse of this constructor's
     // parameter order.
-    super(startLine, startColumn, endLine, endColumn, javadocs, startStopIndexes, modifiers, name, modifierKeys);
+    super(startLine, startColumn, endLine, endColumn, annotations, javaDoc, modifiers, name, members);
   }
 
   @Override

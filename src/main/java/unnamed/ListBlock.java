@@ -19,11 +19,11 @@ extends NamedDeclaration {
 
   public ListBlock() {}
 
-  public ListBlock(final int beginLine, final int beginColumn, final int endLine, final int endColumn, final LabelNode nameNode,
+  public ListBlock(final int beginLine, final int beginColumn, final int endLine, final int endColumn, final LabelNode javaDoc,
                    final int modifiers, final List annotations, final boolean isInterface, final String name, final List typeParameters, final List extendsList, final List implementsList, final List members) {
-    // The superclass takes annotations before nameNode, which is the reverse of this constructor's
+    // The superclass takes annotations before javaDoc, which is the reverse of this constructor's
     // order.
-    super(beginLine, beginColumn, endLine, endColumn, annotations, nameNode, modifiers, name, members);
+    super(beginLine, beginColumn, endLine, endColumn, annotations, javaDoc, modifiers, name, members);
     setInterface(isInterface);
     setTypeParameters(typeParameters);
     setExtends(extendsList);

@@ -14,9 +14,9 @@ extends ExpressionNode
 	/**
 	 * Sets the name, the modifiers and then the members, which are handed to adoptChildren.
 	 */
-	public NamedDeclaration(int sl, int so, int el, int eo, List tags, LabelNode owner, int modifiers, String name, List members)
+	public NamedDeclaration(int sl, int so, int el, int eo, List annotations, LabelNode javaDoc, int modifiers, String name, List members)
 	{
-		super(sl, so, el, eo, tags, owner);
+		super(sl, so, el, eo, annotations, javaDoc);
 		setName(name); 
 		setModifiers(modifiers);
 		setMembers(members);

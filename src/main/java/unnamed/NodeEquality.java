@@ -880,7 +880,7 @@ public class NodeEquality implements ValueVisitor {
 
     public Boolean compare(ArrayInit node, Node2 f) {
         ArrayInit other = (ArrayInit) f;
-        if (!equalLists(node.getItems(), other.getItems())) {
+        if (!equalLists(node.getStatements(), other.getStatements())) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;

@@ -383,8 +383,8 @@ public final class TextBuilder implements VoidVisitor {
     public void visit(ArrayInit n, Object arg) {
         printLn("{");
         level++;
-        if (n.getItems() != null) {
-            for (Iterator it = n.getItems().iterator(); it.hasNext();) {
+        if (n.getStatements() != null) {
+            for (Iterator it = n.getStatements().iterator(); it.hasNext();) {
                 node((Node2) it.next(), arg);
                 printLn("");
             }
