@@ -29,11 +29,11 @@ class ReplacementTableModel extends FilterableTableModel {
 	}
 	
 	@Override
-	public String getColumnName(int a1) {
-		if(a1==0) return "Shortcut";
-		if(a1==1) return "Replacement";
+	public String getColumnName(int column) {
+		if(column==0) return "Shortcut";
+		if(column==1) return "Replacement";
 		
-		if(a1==2) return "Rewind";
+		if(column==2) return "Rewind";
 		return "?";
 	}
 	
@@ -48,11 +48,11 @@ class ReplacementTableModel extends FilterableTableModel {
 	}
 	
 	@Override
-	public Object getValueAt(int a1,int a2) {
-		final ReplacementEntry mp=(ReplacementEntry)entries.get(a1);
-		if(a2==0) return mp.shortcut;
-		if(a2==1) return mp.getReplacement();
-		if(a2==2) return new Integer(mp.rewind);
+	public Object getValueAt(int row,int col) {
+		final ReplacementEntry mp=(ReplacementEntry)entries.get(row);
+		if(col==0) return mp.shortcut;
+		if(col==1) return mp.getReplacement();
+		if(col==2) return new Integer(mp.rewind);
 		return "?";
 	}
 	
