@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class DeselectAllAction implements ActionListener {
-    final StatsMenuListener l;
+    final StatsMenuListener statsListener;
 
-    DeselectAllAction(StatsMenuListener l) {
-        this.l = l;
+    DeselectAllAction(StatsMenuListener statsListener) {
+        this.statsListener = statsListener;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
         // Same hashes as SelectAllAction, with false instead of true.
-        l.outer.applyIgnoredMarks(l.ignoredFiles, false);
+        statsListener.outer.applyIgnoredMarks(statsListener.ignoredFiles, false);
     }
 }

@@ -27,11 +27,11 @@ class FileDropListener2 implements DropTargetListener
 	Border acceptBorder;
 	File f;
 
-	final FilePathField o;
+	final FilePathField fileField;
 	
-	public FileDropListener2(final FilePathField o, final JComponent target)
+	public FileDropListener2(final FilePathField fileField, final JComponent target)
 	{
-		this.o = o;
+		this.fileField = fileField;
 		this.orig = null;
 		this.rejectBorder = BorderFactory.createLineBorder(Color.red, 1);
 		this.acceptBorder = BorderFactory.createLineBorder(Color.green, 1);
@@ -60,10 +60,10 @@ class FileDropListener2 implements DropTargetListener
 
 					// Only a single dropped file is accepted.
 					if(v.size() == 1)
-						if(o.isAcceptable((File)v.get(0)))
+						if(fileField.isAcceptable((File)v.get(0)))
 						{
 							f = (File)v.get(0);
-							o.pathField.setToolTipText("Droping " + v.get(0));
+							fileField.pathField.setToolTipText("Droping " + v.get(0));
 							event.acceptDrag(DnDConstants.ACTION_COPY);
 							canDrop = true;
 							break;
@@ -89,10 +89,10 @@ class FileDropListener2 implements DropTargetListener
 					if(s.toLowerCase().startsWith("file://"))
 						s = new File(new URI(s)).getPath();
 					final File f2 = new File(s);
-					if(o.isAcceptable(f2))
+					if(fileField.isAcceptable(f2))
 					{
 						f = f2;
-						o.pathField.setToolTipText("Droping " + f);
+						fileField.pathField.setToolTipText("Droping " + f);
 						event.acceptDrag(DnDConstants.ACTION_COPY);
 						canDrop = true;
 						break;
@@ -116,7 +116,7 @@ class FileDropListener2 implements DropTargetListener
 	@Override
 	public void dragExit(final DropTargetEvent event)
 	{
-		o.pathField.setToolTipText(null);
+		fileField.pathField.setToolTipText(null);
 		target.setBorder(orig);
 	}
 
@@ -129,12 +129,12 @@ class FileDropListener2 implements DropTargetListener
 	public void drop(final DropTargetDropEvent event)
 	{
 		target.setBorder(orig);
-		o.pathField.setToolTipText(null);
+		fileField.pathField.setToolTipText(null);
 		// Nothing is set when dragEnter found no acceptable file.
 		if(f != null)
 		{
 			event.acceptDrop(DnDConstants.ACTION_COPY);
-			o.setFile(f);
+			fileField.setFile(f);
 			event.dropComplete(true);
 		}
 		else

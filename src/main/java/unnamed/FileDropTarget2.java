@@ -7,15 +7,15 @@ import javax.swing.JComponent;
 
 class FileDropTarget2 extends DropTarget
 {
-	final FilePathField o;
+	final FilePathField fileField;
 	
 	/**
 	 * Accepts copy drops only, and registers itself on the target component.
 	 */
-	public FileDropTarget2(final FilePathField o, final JComponent target)
+	public FileDropTarget2(final FilePathField fileField, final JComponent target)
 	{
-		super(target, DnDConstants.ACTION_COPY, new FileDropListener2(o, target), true);
-		this.o = o;
+		super(target, DnDConstants.ACTION_COPY, new FileDropListener2(fileField, target), true);
+		this.fileField = fileField;
 		target.setDropTarget(this);
 	}
 }

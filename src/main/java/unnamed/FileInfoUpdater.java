@@ -7,28 +7,28 @@ import javax.swing.UIManager;
 
 class FileInfoUpdater implements Runnable
 {
-	final FilePathField o;
+	final FilePathField fileField;
 	
-	FileInfoUpdater(final FilePathField o)
+	FileInfoUpdater(final FilePathField fileField)
 	{
-		this.o = o;
+		this.fileField = fileField;
 	}
 
 	@Override
 	public void run()
 	{
 		// Surrounding whitespace is ignored when resolving the path.
-		final String fileName = o.pathField.getText().trim();
+		final String fileName = fileField.pathField.getText().trim();
 		final File file = new File(fileName);
 		// A missing path turns the text dark red and clears the tooltip.
 		if (!file.exists())
 		{
-			o.pathField.setForeground(Color.red.darker());
-			o.pathField.setToolTipText(null);
+			fileField.pathField.setForeground(Color.red.darker());
+			fileField.pathField.setToolTipText(null);
 			return;
 		}
 
-		o.pathField.setForeground(UIManager.getColor("TextField.foreground"));
+		fileField.pathField.setForeground(UIManager.getColor("TextField.foreground"));
 		String info = "<html><body>" + "<b>last-mod</b>: " + TimeUtils.formatRelativeDateTime(file.lastModified()) + " &nbsp;&nbsp;("
 				+ TimeUtils.formatElapsed(file.lastModified()) + " ago)";
 		if (file.isFile())
@@ -45,6 +45,6 @@ class FileInfoUpdater implements Runnable
 			else
 				info += "<br>CAN'T POPULATE FILES !";
 		}
-		o.pathField.setToolTipText(info);
+		fileField.pathField.setToolTipText(info);
 	}
 }

@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class NotOnDiskAction implements ActionListener {
-    final StatsMenuListener l;
+    final StatsMenuListener statsListener;
 
-    NotOnDiskAction(StatsMenuListener l) {
-        this.l = l;
+    NotOnDiskAction(StatsMenuListener statsListener) {
+        this.statsListener = statsListener;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        l.fp.addFilter(ActiveFilter.create("not on disk"));
+        statsListener.fp.addFilter(ActiveFilter.create("not on disk"));
         // Adds the filter, then sorts by column 4; the other date filters use the same sort.
-        l.ftm.setSortColumn(4, false);
+        statsListener.ftm.setSortColumn(4, false);
     }
 }

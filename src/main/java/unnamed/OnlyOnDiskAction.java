@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 class OnlyOnDiskAction implements ActionListener {
-    final StatsMenuListener l;
+    final StatsMenuListener statsListener;
 
-    OnlyOnDiskAction(StatsMenuListener l) {
-        this.l = l;
+    OnlyOnDiskAction(StatsMenuListener statsListener) {
+        this.statsListener = statsListener;
     }
 
     @Override
@@ -27,8 +27,8 @@ class OnlyOnDiskAction implements ActionListener {
             File file = (File) onDisk.get(i);
             // Each disk file is compared with every entry, so the work grows with files times
             // entries.
-            for (int j = 0; j < l.vec2.size(); j++) {
-                RestoreEntry item = l.vec2.get(j);
+            for (int j = 0; j < statsListener.vec2.size(); j++) {
+                RestoreEntry item = statsListener.vec2.get(j);
                 // Entries without a disk file cannot match and are skipped.
                 if (item.diskFile == null)
                     continue;
@@ -55,7 +55,7 @@ class OnlyOnDiskAction implements ActionListener {
         }
         FileListPanel p = new FileListPanel(
                 FileListPanel.fromEntries(onlyOnDisk), 3, false);
-        SwingUtils.createDialog(l.dd, "" + onlyOnDisk.size()
+        SwingUtils.createDialog(statsListener.dd, "" + onlyOnDisk.size()
                 + " files only on disk", p);
     }
 }

@@ -5,11 +5,11 @@ import java.awt.event.MouseEvent;
 
 class PathFieldPopupAdapter extends MouseAdapter
 {
-	final FilePathField o;
+	final FilePathField fileField;
 	
-	PathFieldPopupAdapter(final FilePathField o)
+	PathFieldPopupAdapter(final FilePathField fileField)
 	{
-		this.o = o;
+		this.fileField = fileField;
 	}
 
 	/**
@@ -20,13 +20,13 @@ class PathFieldPopupAdapter extends MouseAdapter
 	public void mousePressed(final MouseEvent e)
 	{
 		if (e.isPopupTrigger())
-			o.showHistoryMenu();
+			fileField.showHistoryMenu();
 	}
 
 	@Override
 	public void mouseReleased(final MouseEvent e)
 	{
 		if (e.isPopupTrigger())
-			o.showHistoryMenu();
+			fileField.showHistoryMenu();
 	}
 }

@@ -5,11 +5,11 @@ import java.awt.event.ActionListener;
 
 class PopupMenuActionListener implements ActionListener
 {
-	final FilePathField o;
+	final FilePathField fileField;
 	
-	PopupMenuActionListener(final FilePathField o)
+	PopupMenuActionListener(final FilePathField fileField)
 	{
-		this.o = o;
+		this.fileField = fileField;
 	}
 
 	/**
@@ -18,6 +18,6 @@ class PopupMenuActionListener implements ActionListener
 	@Override
 	public void actionPerformed(final ActionEvent e)
 	{
-		o.showHistoryMenu();
+		fileField.showHistoryMenu();
 	}
 }

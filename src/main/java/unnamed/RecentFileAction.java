@@ -7,11 +7,11 @@ import java.io.File;
 class RecentFileAction implements ActionListener
 {
 	final File dir;
-	final FilePathField o;
+	final FilePathField fileField;
 	
-	RecentFileAction(final FilePathField o, final File dir)
+	RecentFileAction(final FilePathField fileField, final File dir)
 	{
-		this.o = o;
+		this.fileField = fileField;
 		this.dir = dir;
 	}
 
@@ -22,8 +22,8 @@ class RecentFileAction implements ActionListener
 	@Override
 	public void actionPerformed(final ActionEvent e)
 	{
-		o.pathField.setText(dir.getAbsolutePath());
-		if (o.initialized)
-			o.scheduleInit();
+		fileField.pathField.setText(dir.getAbsolutePath());
+		if (fileField.initialized)
+			fileField.scheduleInit();
 	}
 }

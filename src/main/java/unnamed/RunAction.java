@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class RunAction implements ActionListener {
-    final StatsMenuListener l;
+    final StatsMenuListener statsListener;
 
-    RunAction(StatsMenuListener l) {
-        this.l = l;
+    RunAction(StatsMenuListener statsListener) {
+        this.statsListener = statsListener;
     }
 
     @Override

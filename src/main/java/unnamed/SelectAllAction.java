@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class SelectAllAction implements ActionListener {
-    final StatsMenuListener l;
+    final StatsMenuListener statsListener;
 
-    SelectAllAction(StatsMenuListener l) {
-        this.l = l;
+    SelectAllAction(StatsMenuListener statsListener) {
+        this.statsListener = statsListener;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
         // Passes true for the hashes in ignoredHashes; DeselectAllAction passes false.
-        l.outer.applyIgnoredMarks(l.ignoredFiles, true);
+        statsListener.outer.applyIgnoredMarks(statsListener.ignoredFiles, true);
     }
 }
