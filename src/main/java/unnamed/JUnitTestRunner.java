@@ -172,13 +172,13 @@ public final class JUnitTestRunner
 			int errPos = text.indexOf("FAILURES!!!", Math.max(0, output.getLength() - 500));
 			if(errPos > 0) {
 				String sum = output.textBetween( errPos + 11, output.getLength() ).trim();
-				AppContext.getMainPanel().getStatusBar().showMessage("JUnit: " + sum, true, StatusLabel.okIcon);
+				AppContext.getMainPanel().getStatusBar().showMessage("JUnit: " + sum, true, StatusLabel.crossIcon);
 			} else {
 				int sumPos = output.getContentText().indexOf("OK (", Math.max(0, output.getLength() - 100));
 				if(sumPos >= 0) {
 					// "OK (" is 4 chars; +3 keeps the "(", e.g. "(12 tests)".
 					String sum = output.textBetween( sumPos + 3, output.getLength() ).trim();
-					AppContext.getMainPanel().getStatusBar().showMessage("JUnit passed " + sum, true, StatusLabel.warnIcon);
+					AppContext.getMainPanel().getStatusBar().showMessage("JUnit passed " + sum, true, StatusLabel.tickIcon);
 				} else
 					AppContext.getMainPanel().getStatusBar().showMessage("JUnit ERRORS", true, StatusLabel.clearIcon);
 			}

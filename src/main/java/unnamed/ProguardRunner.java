@@ -157,7 +157,7 @@ public final class ProguardRunner {
 
         } else {
             // The original jar is left untouched on this path.
-            AppContext.getMainWindow().getStatusBar().showMessage("Problem, ProGuard processed jar result is empty.", true, StatusLabel.warnIcon);
+            AppContext.getMainWindow().getStatusBar().showMessage("Problem, ProGuard processed jar result is empty.", true, StatusLabel.tickIcon);
             resultFile.deleteOnExit();
         }
 

@@ -19,8 +19,8 @@ public final class StatusLabel extends JLabel {
      * Holds StatusEntry objects, oldest first, and showMessageNow caps it at 30.
      */
     final List history = new ArrayList();
-    public static final Icon okIcon = Icons.closeButtonIcon;
-    public static final Icon warnIcon = Icons.checkBoxIcon;
+    public static final Icon crossIcon = Icons.closeButtonIcon;
+    public static final Icon tickIcon = Icons.checkBoxIcon;
     public static final Icon clearIcon = Icons.smallCrossIcon;
 
     public StatusLabel() {

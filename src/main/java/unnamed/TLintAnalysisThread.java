@@ -45,7 +45,7 @@ final class TLintAnalysisThread extends Thread {
 				// finishes.
 				if(dialog.isCancelled()) {
 					AppContext.getMainWindow().getConsole().document.appendError( "\nTLint analysis cancelled." );
-					AppContext.getMainWindow().getStatusBar().showMessage( msg + ": cancelled.", true, StatusLabel.okIcon );
+					AppContext.getMainWindow().getStatusBar().showMessage( msg + ": cancelled.", true, StatusLabel.crossIcon );
 					return; // finally is executed.
 				}
 				// Progress advances before the file is checked, so the bar reaches its maximum as
@@ -88,25 +88,25 @@ final class TLintAnalysisThread extends Thread {
 			if(errors > 0) {
 				if(AppContext.compactLabels) {
 					AppContext.getMainWindow().getStatusBar().showMessage(
-							msg + ": " + warnings + " W, " + errors + " E", true, StatusLabel.okIcon );
+							msg + ": " + warnings + " W, " + errors + " E", true, StatusLabel.crossIcon );
 				} else {
 					AppContext.getMainWindow().getStatusBar().showMessage(
 							msg + ": " + warnings + " warning" + (warnings == 1 ? "" : "s") + " and " + errors + " error"
-									+ (errors == 1 ? "" : "s"), true, StatusLabel.okIcon );
+									+ (errors == 1 ? "" : "s"), true, StatusLabel.crossIcon );
 				}
 			} else {
 				boolean wok = warnings > 0;
 				if(AppContext.compactLabels) {
 					AppContext.getMainWindow().getStatusBar().showMessage( msg + ": " + warnings + " W",
 							true,
-							(wok ? StatusLabel.okIcon : StatusLabel.warnIcon) );
+							(wok ? StatusLabel.crossIcon : StatusLabel.tickIcon) );
 
 				} else if(wok) {
 					AppContext.getMainWindow().getStatusBar().showMessage( msg + ": " + warnings
 							+ " warning"
-							+ (warnings == 1 ? "" : "s"), true, StatusLabel.okIcon );
+							+ (warnings == 1 ? "" : "s"), true, StatusLabel.crossIcon );
 				} else {
-					AppContext.getMainWindow().getStatusBar().showMessage( msg + ": Ok", true, StatusLabel.warnIcon );
+					AppContext.getMainWindow().getStatusBar().showMessage( msg + ": Ok", true, StatusLabel.tickIcon );
 				}
 			}
 		} else {

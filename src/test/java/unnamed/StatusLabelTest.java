@@ -12,10 +12,10 @@ class StatusLabelTest {
   void showsMessagesFromAnyThreadAndKeepsThirtyInHistory() throws Exception {
     StatusLabel label = new StatusLabel();
     // off the event thread the message is queued
-    label.showMessage("compiled", true, StatusLabel.okIcon);
+    label.showMessage("compiled", true, StatusLabel.crossIcon);
     EventQueue.invokeAndWait(() -> { });
     assertEquals("compiled", label.getText());
-    assertEquals(StatusLabel.okIcon, label.getIcon());
+    assertEquals(StatusLabel.crossIcon, label.getIcon());
     for (int i = 0; i < 40; i++) label.showMessage("m" + i, true, null);
     label.showMessage("not kept", false, null);
     EventQueue.invokeAndWait(() -> { });
