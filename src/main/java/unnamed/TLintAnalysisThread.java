@@ -95,13 +95,13 @@ final class TLintAnalysisThread extends Thread {
 									+ (errors == 1 ? "" : "s"), true, StatusLabel.crossIcon );
 				}
 			} else {
-				boolean wok = warnings > 0;
+				boolean hasWarnings = warnings > 0;
 				if(AppContext.compactLabels) {
 					AppContext.getMainWindow().getStatusBar().showMessage( msg + ": " + warnings + " W",
 							true,
-							(wok ? StatusLabel.crossIcon : StatusLabel.tickIcon) );
+							(hasWarnings ? StatusLabel.crossIcon : StatusLabel.tickIcon) );
 
-				} else if(wok) {
+				} else if(hasWarnings) {
 					AppContext.getMainWindow().getStatusBar().showMessage( msg + ": " + warnings
 							+ " warning"
 							+ (warnings == 1 ? "" : "s"), true, StatusLabel.crossIcon );
