@@ -11,7 +11,7 @@ class CopyPathListener implements ActionListener {
         // without a selection.
         final int row = dialog.tableModel.toModelRow( dialog.table.getSelectedRow()  );
         if(row==-1) return;       
-        FileEntry2 fe = (FileEntry2)(dialog.resources.get(row));
+        FileEntry2 fe = dialog.resources.get(row);
         Clipboard2.copy(fe.file+"");
     }
 }

@@ -29,7 +29,7 @@ class FileScanThread extends Thread {
         int pl = FileUtils.toSlashPath(rootDir).length();
         long totalSize = 0;
         try {
-            List<String> IGNORED = (List<String>) Arrays.asList(".java", ".scc", "thumbs.db", ".DS_Store");
+            List<String> IGNORED = Arrays.asList(".java", ".scc", "thumbs.db", ".DS_Store");
             List<File> files = AppContext.getProject().projectTree.listFilesExcluding(scanDir, IGNORED);
             progress.setStatus("" + files.size() + " files found");
             Set types = new TreeSet();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -18,7 +17,7 @@ class FileViewerListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         TextEditorDialog dialog = new TextEditorDialog(
-                SwingUtils.getParentWindow((Component) browser.parent),
+                SwingUtils.getParentWindow(browser.parent),
                 file.getAbsolutePath() + "",
                 true, false, true, true);
         // The search dialog is opened before loading. A load failure is only printed, and the

@@ -237,7 +237,7 @@ public final class LinePanel extends JPanel {
         popup.add(lineNumbersItem);
 
         // With messages present the menu opens 10 px below the mouse.
-        popup.show(this, (int) e.getX(), (int) e.getY() + (msgs.size() > 0 ? 10 : 0));
+        popup.show(this, e.getX(), e.getY() + (msgs.size() > 0 ? 10 : 0));
     }
 
     /**

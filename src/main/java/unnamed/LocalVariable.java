@@ -32,7 +32,7 @@ public class LocalVariable implements Comparable {
     */
    public int compareByIndex (LocalVariable o) {
             Integer i = index;
-            Integer other = ((LocalVariable)o).index;
+            Integer other = o.index;
             return i.compareTo(other);
         }
   @Override

@@ -298,7 +298,7 @@ public final class NetUtils {
         } catch (Exception e) {
         }
 
-        URLConnection urlc = (URLConnection) dataFileUrl.openConnection();
+        URLConnection urlc = dataFileUrl.openConnection();
         // Only http and https reach this point.
         if (!(urlc instanceof HttpURLConnection))
             System.out.println("URLConnection of class " + urlc.getClass().getName());

@@ -738,7 +738,7 @@ public final class ParamDialog
 			final JTextField text = new JTextField(10);
 
 			// special completor combo
-			final String[] colors = (String[]) NamedColors.getColors().keySet().toArray(new String[0]);
+			final String[] colors = NamedColors.getColors().keySet().toArray(new String[0]);
 			// Completion offers the keys of NamedColors.
 			new AutoComplete(text, colors);
 			return text;

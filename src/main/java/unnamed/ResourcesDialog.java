@@ -146,7 +146,7 @@ public final class ResourcesDialog extends JDialog  {
             showPreview(null);
             return;
         }
-        FileEntry2 fe = (FileEntry2)(resources.get(row));
+        FileEntry2 fe = resources.get(row);
         showPreview(fe);
         String fileRelativeTo = fe.relativePath;
         String someProjectClassName = "SomeProjectClassName";
@@ -173,7 +173,7 @@ public final class ResourcesDialog extends JDialog  {
         // Single-item actions use the lead selected row.
         final int row = tableModel.toModelRow(   table.getSelectedRow() );
         if(row==-1) return;
-        FileEntry2 fe = (FileEntry2)(resources.get(row));        
+        FileEntry2 fe = resources.get(row);        
         JPopupMenu pop =new JPopupMenu();
         // The splash-screen entry is offered only when exactly one image is selected, and it
         // toggles: remove if it is already the splash, define otherwise.
@@ -228,7 +228,7 @@ public final class ResourcesDialog extends JDialog  {
        // Only Yes proceeds; No, Cancel and closing the prompt all abort.
        if(option!=JOptionPane.YES_OPTION) return;
        for(int row:rows) {
-            FileEntry2 fe = (FileEntry2)(resources.get(row));
+            FileEntry2 fe = resources.get(row);
             System.out.println("Deleting resource " + fe.file);
             // When a file cannot be deleted now, it is scheduled for deletion when the JVM exits.
             if(fe.file.delete()==false) {
@@ -241,7 +241,7 @@ public final class ResourcesDialog extends JDialog  {
     void openParentFolder() {
        int row = tableModel.toModelRow( table.getSelectedRow() );
        if(row==-1) return;
-       FileEntry2 fe = (FileEntry2)(resources.get(row));
+       FileEntry2 fe = resources.get(row);
        DesktopUtils.openInFileManager(fe.file.getParentFile());
     }
    
@@ -252,7 +252,7 @@ public final class ResourcesDialog extends JDialog  {
     void viewResource(boolean edit) {
         final int row = tableModel.toModelRow( table.getSelectedRow());
         if(row==-1) return;
-        FileEntry2 fe = (FileEntry2)(resources.get(row));
+        FileEntry2 fe = resources.get(row);
         try {
             BufferedImage bim = ImageIO.read(fe.file);
             final JDialog pv = new JDialog( this, fe.relativePath, false);

@@ -28,7 +28,7 @@ class ScanResultUpdater implements Runnable {
         scanner.owner.infoText.append("\nGlobally ignored: " + IGNORED);
         String fileExts = AppContext.getProject().getSetting("resources_ign_ext", "");
         // The project property holds extensions separated by whitespace.
-        List IGNORED_TYPES = (List<String>) Arrays.asList(fileExts.split("\\s"));
+        List IGNORED_TYPES = Arrays.asList(fileExts.split("\\s"));
         scanner.owner.infoText.append("\nAlso ignored in Jar: " + IGNORED_TYPES);
         String splashName = AppContext.getProject().getSplashImage();
         // Null and empty splash names both show as none defined.

@@ -89,7 +89,7 @@ public final class SourceFormatter {
       out.append("");
 
       if (obj instanceof Object[]) {
-        Object[] ot = (Object[]) (Object[]) obj;
+        Object[] ot = (Object[]) obj;
         out.append ("{");
         for (int i=0;i<ot.length;i++) {
           if (i>0) out.append (", ");
@@ -98,7 +98,7 @@ public final class SourceFormatter {
         out.append ("}");
       }
       else if (obj instanceof int[]) {
-        int[] io = (int[]) (int[]) obj;
+        int[] io = (int[]) obj;
         out.append ("{");
         for (int i=0;i<io.length;i++) {
           if (i>0) out.append (", ");
@@ -107,7 +107,7 @@ public final class SourceFormatter {
         out.append ("}");
       }
       else if (obj instanceof double[]) {
-        double[] io = (double[]) (double[]) obj;
+        double[] io = (double[]) obj;
         out.append ("{");
         for (int i=0;i<io.length;i++) {
           if (i>0) out.append (", ");
@@ -116,7 +116,7 @@ public final class SourceFormatter {
         out.append ("}");
       }
       else if (obj instanceof float[]) {
-        float[] io = (float[]) (float[]) obj;
+        float[] io = (float[]) obj;
         out.append ("{");
         for (int i=0;i<io.length;i++) {
           if (i>0) out.append (", ");
@@ -125,7 +125,7 @@ public final class SourceFormatter {
         out.append ("}");
       }
       else if (obj instanceof long[]) {
-        long[] io = (long[]) (long[]) obj;
+        long[] io = (long[]) obj;
         out.append ("{");
         for (int i=0;i<io.length;i++) {
           if (i>0) out.append (", ");
@@ -134,7 +134,7 @@ public final class SourceFormatter {
         out.append ("}");
       }
       else if (obj instanceof short[]) {
-        short[] io = (short[]) (short[]) obj;
+        short[] io = (short[]) obj;
         out.append ("{");
         for (int i=0;i<io.length;i++) {
           if (i>0) out.append (", ");
@@ -143,7 +143,7 @@ public final class SourceFormatter {
         out.append ("}");
       }
       else if (obj instanceof byte[]) {
-        byte[] io = (byte[]) (byte[]) obj;
+        byte[] io = (byte[]) obj;
         out.append ("{");
         for (int i=0;i<io.length;i++) {
           if (i>0) out.append (", ");
@@ -152,7 +152,7 @@ public final class SourceFormatter {
         out.append ("}");
       }
       else if (obj instanceof boolean[]) {
-        boolean[] io = (boolean[]) (boolean[]) obj;
+        boolean[] io = (boolean[]) obj;
         out.append ("{");
         for (int i=0;i<io.length;i++) {
           if (i>0) out.append (", ");
