@@ -18,12 +18,11 @@ final class FileExplorerAction implements ActionListener {
         // Starts at the stored path, or at the user home when none is stored.
         File file = new File(this.owner.getSetting("FileExplorerPath", System.getProperty("user.home")));
         JFileChooser chooser = new JFileChooser(file);
-        // Mode 2 lets both files and directories be chosen.
-        chooser.setFileSelectionMode(2);
+        chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
         chooser.setSelectedFile(file);
         ChooserUtils.configure(chooser);
-        // 0 is the approve option; cancelling leaves the stored path unchanged.
-        if (chooser.showOpenDialog(null) == 0) {
+        // Cancelling leaves the stored path unchanged.
+        if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
             this.owner.setSetting("FileExplorerPath", "" + chooser.getSelectedFile());
         }
 

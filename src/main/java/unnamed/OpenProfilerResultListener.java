@@ -23,11 +23,10 @@ class OpenProfilerResultListener implements ActionListener {
             filechooser.setDialogTitle("Open an existing profiler result performed on this project");
             filechooser.setApproveButtonText("Open Selected File");
             filechooser.setMultiSelectionEnabled(false);
-            // Mode 0 is JFileChooser.FILES_ONLY, so directories cannot be chosen.
-            filechooser.setFileSelectionMode(0);
+            filechooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
             filechooser.setFileFilter(new ProfilerResultFilter(this));
-            // 0 is APPROVE_OPTION; cancelling or an error returns without opening anything.
-            if(filechooser.showOpenDialog(owner.mainWindow) != 0) {
+            // Cancelling or an error returns without opening anything.
+            if(filechooser.showOpenDialog(owner.mainWindow) != JFileChooser.APPROVE_OPTION) {
                return;
             }
 

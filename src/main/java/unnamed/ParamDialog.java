@@ -23,6 +23,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
@@ -723,7 +724,7 @@ public final class ParamDialog
 
 		if (type.equals("File"))
 		{
-			final FilePathField rowFile = new FilePathField("", false, name, 2);
+			final FilePathField rowFile = new FilePathField("", false, name, JFileChooser.FILES_AND_DIRECTORIES);
 			if (!"out".equals(name))
 				rowFile.activate();
 

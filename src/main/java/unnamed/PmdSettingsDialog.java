@@ -15,6 +15,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -34,7 +35,7 @@ public class PmdSettingsDialog extends JDialog {
     /**
      * Path field for the PMD jar. Only ".jar" files are offered in the chooser.
      */
-    final FilePathField pathChooser = new FilePathField("", false, "Give the PMD jar file location", 0);
+    final FilePathField pathChooser = new FilePathField("", false, "Give the PMD jar file location", JFileChooser.FILES_ONLY);
     private final JButton helpButton = new JButton("?");
     final JTextArea rulesArea = new JTextArea(4, 40);
     public boolean configChanged = false;

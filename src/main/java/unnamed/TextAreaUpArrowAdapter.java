@@ -21,7 +21,7 @@ class TextAreaUpArrowAdapter extends KeyAdapter {
   
   @Override
   public final void keyPressed(final KeyEvent e) {
-    if (e.getKeyCode() == 38) {
+    if (e.getKeyCode() == KeyEvent.VK_UP) {
       // only leave the text area when the caret is on its first line
       final int noChr = this.field.getText().indexOf(10);
       if (this.field.getCaretPosition() <= noChr || noChr < 0) {

@@ -18,9 +18,9 @@ class UpArrowFocusAdapter extends KeyAdapter {
   
   @Override
   public final void keyPressed(final KeyEvent e) {
-    // 38 is KeyEvent.VK_UP. Up moves focus to the field and selects its text so typing replaces
+    // Up moves focus to the field and selects its text so typing replaces
     // it.
-    if (e.getKeyCode() == 38) {
+    if (e.getKeyCode() == KeyEvent.VK_UP) {
       this.field.requestFocus();
       if (this.field instanceof JTextComponent) {
         ((JTextComponent)this.field).selectAll();

@@ -9,6 +9,7 @@ import java.util.Timer;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -21,7 +22,7 @@ class WatchEditorDialog extends JDialog {
 
 	private final JTextField targetUrlField = new JTextField("http://", 14);
 	private final FilePathField targetFileChooser = new FilePathField("", false,
-			"Please choose a file/folder to watch", 2);
+			"Please choose a file/folder to watch", JFileChooser.FILES_AND_DIRECTORIES);
 
 	JComboBox sourceTypeCombo = new JComboBox(WatchFrame.sourceTypes);
 	private JComboBox frequencyCombo = new JComboBox(
