@@ -164,8 +164,7 @@ public abstract class FilterableTableModel extends AbstractTableModel {
      */
     public String getCellText(int row, int i) {
         Object value = getValueAt(row, i);
-        String strValue = ("" + value).toUpperCase();
-        return strValue;
+        return ("" + value).toUpperCase();
     }
 
     /**

@@ -179,7 +179,6 @@ public final class JLintMessage extends LineMessage {
 	public static JLintMessage fromRecord(TypedList r) {
 		// Records with only five entries get the current time as timestamp.
 		long ts=r.size()>5?((Long)r.get(5)).longValue():System.currentTimeMillis();
-		JLintMessage m =new JLintMessage((String)r.get(2),(String)r.get(3),(Integer)r.get(4),ts);
-		return m;
+		return new JLintMessage((String)r.get(2),(String)r.get(3),(Integer)r.get(4),ts);
 	}
 }

@@ -287,8 +287,7 @@ public final class LinePanel extends JPanel {
 		JTextPane pane = editor.getEditorPane();
 		Point p = editor.getScrollPane().getViewport().getViewPosition();
 		int offset = pane.viewToModel(new Point(0, (int) p.getY() + y));
-		int lineNr = DocumentUtils.getLineOfOffset(editor.getDocument(), offset);
-		return lineNr;
+		return DocumentUtils.getLineOfOffset(editor.getDocument(), offset);
 	}
 
     // =======================================================================

@@ -148,7 +148,6 @@ public final class PmdMessage extends LineMessage {
 		long ts=r.size()>5?((Long)r.get(5)).longValue():System.currentTimeMillis();
 		// Records without a column get -1.
 		int col=r.size()>6?((Integer)r.get(6)).intValue():-1;
-		PmdMessage m=new PmdMessage((String)r.get(2),(String)r.get(3),((Integer)r.get(4)).intValue(),col,ts);
-		return m;
+		return new PmdMessage((String)r.get(2),(String)r.get(3),((Integer)r.get(4)).intValue(),col,ts);
 	}
 }

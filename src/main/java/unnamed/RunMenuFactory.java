@@ -79,8 +79,7 @@ public final class RunMenuFactory {
     public static JMenuItem createTestCurrentItem(){
         SourceNode node = AppContext.getInstance().editorPanel.getCurrentSource();
         if(node==null){
-            JMenuItem jUnitItem = new JMenuItem("No source to execute");
-            return jUnitItem;
+            return new JMenuItem("No source to execute");
         }
   
         JMenuItem runCurrentAJUnitItem = new JMenuItem("Test "+node.getLabel(), Icons.arrowStackIcon);
