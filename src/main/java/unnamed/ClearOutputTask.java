@@ -8,10 +8,10 @@ class ClearOutputTask implements Runnable
 	final ConsoleDocument output;
 	final JUnitTestRunner owner;
 	
-	ClearOutputTask( JUnitTestRunner param0, ConsoleDocument param1 ) {
+	ClearOutputTask( JUnitTestRunner owner, ConsoleDocument output ) {
 		super();
-		this.owner = param0;
-		this.output = param1;
+		this.owner = owner;
+		this.output = output;
 	}
 
 	public @Override void run()

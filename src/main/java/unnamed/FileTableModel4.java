@@ -36,7 +36,7 @@ public class FileTableModel4 extends FilterableTableModel
 	public int getRowCount() { return entries.size(); }
 	
 	public int getColumnCount() { return columnCount; }
-	public String getColumnName(final int arg0) { if (arg0==0) return "File"; else if (arg0==1) return "Last-mod"; else if (arg0==2) return "Size";  else return "Date"; }
+	public String getColumnName(final int column) { if (column==0) return "File"; else if (column==1) return "Last-mod"; else if (column==2) return "Size";  else return "Date"; }
 	
 	
 	final List entries;

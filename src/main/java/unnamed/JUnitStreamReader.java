@@ -10,9 +10,9 @@ extends StreamReaderThread
 {
 	final JUnitTestRunner owner;
 	
-	JUnitStreamReader( JUnitTestRunner param0, String param1, InputStream param2, ConsoleDocument param3, boolean param4, String param5 ) {
-		super(param1, param2, param3, param4, param5);
-		this.owner = param0;
+	JUnitStreamReader( JUnitTestRunner owner, String prefix, InputStream in, ConsoleDocument doc, boolean isErr, String name ) {
+		super(prefix, in, doc, isErr, name);
+		this.owner = owner;
 	}
 
 	public @Override boolean isFilteredLine(String line)
