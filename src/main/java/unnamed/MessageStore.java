@@ -159,7 +159,7 @@ public final class MessageStore
 	}
 
 
-	public void remove2(LineMessage message)
+	public void removeMessage(LineMessage message)
 	{
 		// Expects a list to already exist for the message's base name.
 		List messages = (List) messagesByFile.get(message.getBaseName());
@@ -422,7 +422,7 @@ public final class MessageStore
 			for (Iterator iter = selectedMessages.iterator(); iter.hasNext();)
 			{
 				LineMessage message = (LineMessage) iter.next();
-				remove2(message);
+				removeMessage(message);
 			}
 			refreshViews();
 		}

@@ -17,7 +17,7 @@ class RemoveBreakpointsAction implements ActionListener {
         // Each record is removed from the store with a view refresh after every removal. An empty
         // list does nothing.
         for(LineMessage lm : (List<LineMessage>) records){
-            MessageStore.getInstance().remove2(lm);
+            MessageStore.getInstance().removeMessage(lm);
             MessageStore.getInstance().refreshViews();
         }
     }
