@@ -9,6 +9,7 @@ import java.util.regex.Matcher;
 
 import javax.swing.Icon;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.text.JTextComponent;
@@ -156,7 +157,7 @@ public abstract class FilterableTableModel extends AbstractTableModel {
     }
 
     public int getColumnAlignment(int col) {
-        return 2;
+        return SwingConstants.LEFT;
     }
 
     /**
