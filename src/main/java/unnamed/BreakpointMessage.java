@@ -71,7 +71,7 @@ public final class BreakpointMessage extends LineMessage
 		}
 	
 	@Override
-	public int getPriority()
+	public int getMarkerOffset()
 		{
 		return 2;
 		}

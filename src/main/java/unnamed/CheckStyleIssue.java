@@ -195,7 +195,7 @@ public final class CheckStyleIssue extends LineMessage
 		return "S";
 	}
 	@Override
-	public int getPriority() 
+	public int getMarkerOffset() 
 	{
 		return 3+3;
 	}

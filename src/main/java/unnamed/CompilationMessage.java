@@ -189,7 +189,7 @@ public final class CompilationMessage extends LineMessage
 
 	// ~~~~~~~~~ Message
 	@Override
-	public int getPriority()
+	public int getMarkerOffset()
 	{
 		return 3;
 	}

@@ -75,7 +75,7 @@ public final class FindBugsWarning extends LineMessage {
 	}
 
 	@Override
-	public int getPriority() {
+	public int getMarkerOffset() {
 		// Always 1; the parsed priority is exposed through getWeight.
 		return 1;
 	}

@@ -149,7 +149,7 @@ public final class JLintMessage extends LineMessage {
 	}
 
 	@Override
-	public int getPriority() {
+	public int getMarkerOffset() {
 		return 4;
 	}
 	

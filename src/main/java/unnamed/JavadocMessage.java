@@ -104,7 +104,7 @@ public class JavadocMessage extends LineMessage{
 		return "D";
 	}
 	
-	public int getPriority() {
+	public int getMarkerOffset() {
 		return 2;
 	}
 	

@@ -77,7 +77,7 @@ public abstract class LineMessage implements Comparable
 	}
 
 
-	public int getPriority()
+	public int getMarkerOffset()
 	{
 		return 1;
 	}

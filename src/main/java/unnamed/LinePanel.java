@@ -468,13 +468,13 @@ public final class LinePanel extends JPanel {
                 int rad = 3;
                 String code = msg.getLevelCode();
                 if (code == null) {
-                    // The dot's x is priority + 2, so higher priorities are drawn further right.
-                    Arc2D.Double ell = new Arc2D.Double(msg.getPriority() + 2,
+                    // The dot's x is the marker offset + 2, so larger offsets are drawn further right.
+                    Arc2D.Double ell = new Arc2D.Double(msg.getMarkerOffset() + 2,
                             yo - rad + 7, 2 * rad, 2 * rad, 0, 360,
                             Arc2D.CHORD);
                     g.fill(ell);
                 } else {
-                    g.drawString(code, msg.getPriority() + 2, yo + 12);
+                    g.drawString(code, msg.getMarkerOffset() + 2, yo + 12);
                 }
             }
 

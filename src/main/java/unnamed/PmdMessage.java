@@ -121,7 +121,7 @@ public final class PmdMessage extends LineMessage {
 	}
 
 	@Override
-	public int getPriority() {
+	public int getMarkerOffset() {
 		return 8;
 	}
 

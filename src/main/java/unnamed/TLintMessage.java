@@ -59,7 +59,7 @@ public final class TLintMessage extends LineMessage {
 	}
 
 	@Override
-	public int getPriority() {
+	public int getMarkerOffset() {
 		return 4;
 	}
 
