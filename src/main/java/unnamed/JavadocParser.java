@@ -251,7 +251,7 @@ public final class JavadocParser
      * Fields (methodParams null) are searched as ="name"; methods and constructors as ="name(. For
      * methods, the result points just past "(". Returns -1 when nothing matches.
      */
-    public static int findMemberIndex( String methodOrFieldName, Class[] methodParams, Type[] jdeclParamNames, boolean acceptLastAsArrayWithNoBrackets, String htmlContent )
+    public static int findMemberIndex( String methodOrFieldName, Class[] methodParams, Type[] genericParamTypes, boolean acceptLastAsArrayWithNoBrackets, String htmlContent )
     {
         int lastPosition = -1;
         final String startToSearch = "=\"" + methodOrFieldName + ( methodParams == null ? ( "\"") : ( "(" ) );
@@ -293,7 +293,7 @@ public final class JavadocParser
                 } else
                 {
                     lastPosition += startToSearch.length();
-                    if ( hasSignatureAt( methodParams, jdeclParamNames, acceptLastAsArrayWithNoBrackets, htmlContent, lastPosition, true ) )
+                    if ( hasSignatureAt( methodParams, genericParamTypes, acceptLastAsArrayWithNoBrackets, htmlContent, lastPosition, true ) )
                         return lastPosition;
                 }
             }
@@ -303,60 +303,60 @@ public final class JavadocParser
     }
 
     /**
-     * methParamJavadocTypes must be at least as long as methRstuParamTypes. With zero parameters
+     * genericParamTypes must be at least as long as paramClasses. With zero parameters
      * only the closing ")" is checked at inCurrPos.
      */
-    public static boolean hasSignatureAt( Class[] methRstuParamTypes, Type[] methParamJavadocTypes, boolean methLastIsArray, String htmlContent, int inCurrPos, boolean allowClosure )
+    public static boolean hasSignatureAt( Class[] paramClasses, Type[] genericParamTypes, boolean methLastIsArray, String htmlContent, int inCurrPos, boolean requireClosingParen )
     {
         int currPos = inCurrPos;
-        for ( int k = 0; k < methRstuParamTypes.length; k++ )
+        for ( int k = 0; k < paramClasses.length; k++ )
         {
             // Type.toString of a plain class gives "class [Ljava.lang.String;". Stripping "class "
             // and converting yields "java.lang.String[]".
-            String paramDeclaredAs = "" + methParamJavadocTypes[k];
+            String paramDeclaredAs = "" + genericParamTypes[k];
             if ( paramDeclaredAs.startsWith( "class " ) )
             {
                 paramDeclaredAs = paramDeclaredAs.substring( 6 );
             }
-            String rtsuParamTypeClassName = TypeNames.descriptorToName( NameUtil.stripTypeParams( paramDeclaredAs ) );
+            String paramTypeName = TypeNames.descriptorToName( NameUtil.stripTypeParams( paramDeclaredAs ) );
 
-            boolean acceptArrayBracketSuppression = methLastIsArray && k == methRstuParamTypes.length - 1;
+            boolean acceptArrayBracketSuppression = methLastIsArray && k == paramClasses.length - 1;
 
             // For a varargs last parameter the trailing "[]" becomes "...", e.g.
             // "java.lang.String...".
             if ( acceptArrayBracketSuppression )
             {
-                rtsuParamTypeClassName = rtsuParamTypeClassName.substring( 0, rtsuParamTypeClassName.length() - 2 ) + "...";
+                paramTypeName = paramTypeName.substring( 0, paramTypeName.length() - 2 ) + "...";
             }
 
 
             int nextSignifPos = skipChars( htmlContent, currPos, " \r\n\t" );
             if ( nextSignifPos == -1 )
             {
-                AppContext.log( "hasSignatureAt stop 1 before " + rtsuParamTypeClassName );
+                AppContext.log( "hasSignatureAt stop 1 before " + paramTypeName );
                 return false;
             }
             // The fallback compares the canonical name of the erased class when the generic
             // spelling does not match.
-            if ( !htmlContent.regionMatches( nextSignifPos, rtsuParamTypeClassName, 0, rtsuParamTypeClassName.length() ) )
+            if ( !htmlContent.regionMatches( nextSignifPos, paramTypeName, 0, paramTypeName.length() ) )
             {
-                rtsuParamTypeClassName = methRstuParamTypes[k].getCanonicalName();
-                if ( !htmlContent.regionMatches( nextSignifPos, rtsuParamTypeClassName, 0, rtsuParamTypeClassName.length() ) )
+                paramTypeName = paramClasses[k].getCanonicalName();
+                if ( !htmlContent.regionMatches( nextSignifPos, paramTypeName, 0, paramTypeName.length() ) )
                 {
                     return false;
                 }
             }
             // Spaces and commas between parameters are skipped. Reaching the end of the text
             // counts as a mismatch.
-            currPos = skipChars( htmlContent, nextSignifPos + rtsuParamTypeClassName.length(), " ,\r\n\t" );
+            currPos = skipChars( htmlContent, nextSignifPos + paramTypeName.length(), " ,\r\n\t" );
             if ( currPos == -1 )
             {
-                AppContext.log( "hasSignatureAt stop 2 after " + rtsuParamTypeClassName );
+                AppContext.log( "hasSignatureAt stop 2 after " + paramTypeName );
                 return false;
             }
         }
 
-        if ( allowClosure && htmlContent.charAt( currPos ) != ')' )
+        if ( requireClosingParen && htmlContent.charAt( currPos ) != ')' )
         {
             return false;
         }

@@ -114,11 +114,11 @@ public final class ParamCache {
                             
                             // Each library class is copied to a temporary file of its own, which
                             // javap reads by its path; it is deleted once javap has run.
-                            File toJSONTemp = new File(System.getProperty("java.io.tmpdir"));
-                            File injClass = File.createTempFile("Temp", ".class", toJSONTemp);
+                            File tempDir = new File(System.getProperty("java.io.tmpdir"));
+                            File injClass = File.createTempFile("Temp", ".class", tempDir);
                             injClass.deleteOnExit();
                             FileUtils.copyStreamToFile(is, injClass);
-                            clInfo = new JavapClassInfo(injClass.getPath(), toJSONTemp, AppContext.getSettings().getJavapFile(), includePrivates);
+                            clInfo = new JavapClassInfo(injClass.getPath(), tempDir, AppContext.getSettings().getJavapFile(), includePrivates);
                             injClass.delete();
                             classes.put(fullClassName, clInfo);
                          }
