@@ -76,14 +76,14 @@ public final class ScrollMarkerPanel extends JPanel implements ActionListener
     }
 
     /** update the visible range, line count and caret line; repaints when one of them changed */ 
-     public void updateMarkers(Document d,int start,int end,int lineSel)
+     public void updateMarkers(Document d,int start,int end,int caretOffset)
      {
-         // start, end and lineSel are document offsets, turned into line numbers here.
+         // start, end and caretOffset are document offsets, turned into line numbers here.
          int ls = DocumentUtils.getLineOfOffset(d,start);
          int le = DocumentUtils.getLineOfOffset(d,end);
          // The line count is the number of child elements of the first root element.
          int nl = d.getRootElements()[0].getElementCount();
-         int cl = DocumentUtils.getLineOfOffset( d,lineSel);
+         int cl = DocumentUtils.getLineOfOffset( d,caretOffset);
          
          // Repaints only when a value changes, so caret moves within the same line cost nothing.
          if ((ls!= viewStart || le!= viewEnd) || (nl!=lineCount) || (cl!=caretLine))
@@ -118,10 +118,9 @@ public final class ScrollMarkerPanel extends JPanel implements ActionListener
       * @param line line number (first being 0).  
       * @return vertical position in pixels (from top of the panel) */ 
      private int lineToY(double line)
-     {  int i = (int) Math.round(topMargin + 
+     {  return (int) Math.round(topMargin + 
     		 							line / lineCount
     		 							* (getHeight()-topMargin-bottomMargin));
-         return i;
      }
 
      
