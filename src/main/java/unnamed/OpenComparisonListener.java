@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 class OpenComparisonListener implements ActionListener {
 
     final FileEntry3 entry;
-    final RowPopupMouseListener panel;
+    final RowPopupMouseListener popupListener;
 
     OpenComparisonListener(RowPopupMouseListener owner, FileEntry3 entry) {
-        panel = owner;
+        popupListener = owner;
         this.entry = entry;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 class OpenInViewerListener implements ActionListener {
 
     final FileEntry3 entry;
-    final RowPopupMouseListener panel;
+    final RowPopupMouseListener popupListener;
 
     OpenInViewerListener(RowPopupMouseListener owner, FileEntry3 entry) {
-        panel = owner;
+        popupListener = owner;
         this.entry = entry;
     }
 
@@ -18,7 +18,7 @@ class OpenInViewerListener implements ActionListener {
         // Hides the chooser's dialog before opening the editor; closing it disposes the windows it
         // owns, the table's among them, so the editor belongs to the main window. A load failure
         // is only printed.
-        SwingUtils.getParentWindow(panel.owner.chooser).setVisible(false);
+        SwingUtils.getParentWindow(popupListener.owner.chooser).setVisible(false);
         TextEditorDialog te = new TextEditorDialog(AppContext.getMainFrame(),
                 entry.file.getAbsolutePath() + "",
                 true, false);

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
 class ShellOpenEntryListener implements ActionListener {
 
     final FileEntry3 entry;
-    final RowPopupMouseListener panel;
+    final RowPopupMouseListener popupListener;
 
     ShellOpenEntryListener(RowPopupMouseListener owner, FileEntry3 entry) {
-        panel = owner;
+        popupListener = owner;
         this.entry = entry;
     }
 
@@ -19,7 +19,7 @@ class ShellOpenEntryListener implements ActionListener {
         try {
             // Shows the entry in a hex viewer parented to the table's window; errors are only
             // printed.
-            new HexViewerDialog(SwingUtils.getParentWindow((Component) panel.table))
+            new HexViewerDialog(SwingUtils.getParentWindow((Component) popupListener.table))
                     .loadFile(entry.file);
         } catch (Exception x) {
             x.printStackTrace();
