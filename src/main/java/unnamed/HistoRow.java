@@ -17,16 +17,16 @@ class HistoRow
     * Builds a row first seen after `shift` earlier refreshes, padding history with zeros so it
     * lines up with older rows. For shift 2 and 7 instances, history is [0, 0, 7].
     */
-   static HistoRow copyShifted(HistoRow tgt,int shift)
+   static HistoRow copyShifted(HistoRow source,int shift)
    {
       HistoRow result = new HistoRow();
-      result.rank = tgt.rank;
-      result.instances = tgt.instances;
-      result.bytes = tgt.bytes;
-      result.className = tgt.className;
+      result.rank = source.rank;
+      result.instances = source.instances;
+      result.bytes = source.bytes;
+      result.className = source.className;
       for (int i=0;i<shift;i++)
          result.history.add(0);
-      result.history.add(tgt.instances);
+      result.history.add(source.instances);
       return result;
    }
    void reset()
@@ -38,13 +38,13 @@ class HistoRow
       // current count of zero.
       history.add(-old);
    }
-   void update(HistoRow tgt)
+   void update(HistoRow latest)
    {
       // History stores changes, not totals: a count going from 10 to 14 appends 4.
-      int delta = tgt.instances - this.instances;
-      this.rank =  tgt.rank;
-      instances = tgt.instances;
-      this.bytes = tgt.bytes;
+      int delta = latest.instances - this.instances;
+      this.rank =  latest.rank;
+      instances = latest.instances;
+      this.bytes = latest.bytes;
       history.add(delta);
    }
    static HistoRow parse(String line)

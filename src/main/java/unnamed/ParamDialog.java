@@ -370,19 +370,19 @@ public final class ParamDialog
 	{
 		// Needs values to hold one entry per editor, in editor order, as collectValues leaves it.
 		// Entries are joined with ", ".
-		final StringBuilder idea = new StringBuilder();
+		final StringBuilder args = new StringBuilder();
 
 		for (int n = 0; n < values.size(); n++)
 		{
 			final Object value = values.get(n);
 			final String rawText = editorText((JComponent) editors.get(n));
 
-			if (idea.length() > 0)
-				idea.append(", ");
-			idea.append(SourceFormatter.toSourceLiteral(value, rawText));
+			if (args.length() > 0)
+				args.append(", ");
+			args.append(SourceFormatter.toSourceLiteral(value, rawText));
 		}
 
-		return idea.toString();
+		return args.toString();
 	}
 
 	// show dialog to copy ////////////////////////////////////////////////////////////////////////
