@@ -829,7 +829,7 @@ public class JarCreationDialog extends JDialog {
 			// A change of modality on a visible dialog does not take effect until it is hidden and
 			// shown again. So the progress dialog is hidden, made non-modal and shown again on the
 			// event thread, and this thread waits for it.
-			EdtRunnable.runOnEdtAndWait(progressDialog::refreshWindow);
+			EdtRunnable.runOnEdtAndWait(progressDialog::makeModeless);
 			if (advancedModeButton.isSelected() && ProguardDialog.isProguardAvailable() && applyProguard.isSelected()) {
 				progressDialog.waitIfPaused();
 				progressDialog.setMessage("Obfuscation");

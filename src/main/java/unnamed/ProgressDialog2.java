@@ -449,7 +449,7 @@ public class ProgressDialog2 extends JDialog implements ProgressReporter {
 	}
 	
 	
-	void refreshWindow() {
+	void makeModeless() {
 		// A visible dialog must be hidden and shown again for a modality change to take effect.
 		setModal(false);
 		setVisible(false);

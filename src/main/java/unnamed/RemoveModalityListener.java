@@ -14,6 +14,6 @@ class RemoveModalityListener implements ActionListener {
 	 * Shows the dialog again as modeless through refreshWindow.
 	 */
 	public void actionPerformed(ActionEvent evt) {
-		this.handler.dialog.refreshWindow();
+		this.handler.dialog.makeModeless();
 	}
 }
