@@ -79,7 +79,7 @@ class CandidateTableModel extends FilterableTableModel {
         else if (col == 6) {
             // Hidden names are checked before ignored names, so a category in both shows
             // "Relevant".
-            if (MessageStore.getInstance().getHiddenNames().contains(c.getCategory())) return "Relevant";
+            if (MessageStore.getInstance().getRelevantNames().contains(c.getCategory())) return "Relevant";
             else if (MessageStore.getInstance().getIgnoredNames().contains(c.getCategory())) return "Irrelevant";
             else return "?";
         } else return "?";

@@ -70,9 +70,9 @@ public final class CategoryTableModel extends FilterableTableModel
 	// create and load
 	private CategoryTableModel()
 		{
-		// Hidden names are marked relevant and ignored names are not, both at level -1. A name in
+		// Relevant names are marked relevant and ignored names are not, both at level -1. A name in
 		// both sets gets two rows.
-		HashSet hidden = MessageStore.getInstance().getHiddenNames();
+		HashSet hidden = MessageStore.getInstance().getRelevantNames();
 		for(String h: (HashSet<String>)hidden)
 			entries.add(new CategoryRow(h, -1, true));
 			

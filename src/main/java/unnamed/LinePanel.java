@@ -308,7 +308,7 @@ public final class LinePanel extends JPanel {
             return;
         }
         
-        // A new node invalidates the visible range. It stays -1 until the next updateSelection
+        // A new node invalidates the visible range. It stays -1 until the next updateVisibleRange
         // call, so line numbers and the caret arrow stay hidden until then.
         currentNode = node;
 
@@ -354,9 +354,9 @@ public final class LinePanel extends JPanel {
     }
 
     /**
-     * Update visible selection.
+     * Update visible range.
      */
-    public void updateSelection(int offset1, int offset2) {
+    public void updateVisibleRange(int offset1, int offset2) {
         // Converts character offsets to 0-based lines. A repaint is requested only when either
         // bound changes, so scrolling within the same lines triggers none.
         StyleSheet doc = editor.getDocument();

@@ -13,6 +13,6 @@ class LinePanelUpdater implements ChangeListener {
 
 	public void stateChanged(ChangeEvent e) {
 		final int[] range = DocumentUtils.getVisibleRange(frame.editor.getEditorPane(), frame.editor.getScrollPane());
-		frame.linePanel.updateSelection(range[0], range[1]);
+		frame.linePanel.updateVisibleRange(range[0], range[1]);
 	}
 }

@@ -18,12 +18,12 @@ import java.util.Map;
 public final class MessageStore 
 {
 	final Map messagesByFile = new HashMap(); // MultiMap
-	final HashSet hiddenNames = new HashSet();
+	final HashSet relevantNames = new HashSet();
 	final HashSet ignoredNames = new HashSet();
 
-	public HashSet getHiddenNames()
+	public HashSet getRelevantNames()
 	{
-		return hiddenNames;
+		return relevantNames;
 	}
 
 
@@ -434,7 +434,7 @@ public final class MessageStore
 
 	private TypedList serializeMessages()
 	{
-		// Layout: 0 version, 1 message records, 2 hidden names, 3 ignored names. restoreMessages
+		// Layout: 0 version, 1 message records, 2 relevant names, 3 ignored names. restoreMessages
 		// reads these indexes.
 		TypedList w = new TypedList();
 		w.add(Integer.valueOf(1));
@@ -449,7 +449,7 @@ public final class MessageStore
 				messages.add(m.serialize());
 			}
 		}
-		w.add(new ArrayList(hiddenNames));
+		w.add(new ArrayList(relevantNames));
 		w.add(new ArrayList(ignoredNames));
 		return w;
 	}
@@ -494,10 +494,10 @@ public final class MessageStore
 				TypedList list = (TypedList) w.get(2);
 				TypedList ignorelist = (TypedList) w.get(3);
 
-				hiddenNames.clear();
+				relevantNames.clear();
 				for (Iterator im = list.iterator(); im.hasNext();)
 				{
-					hiddenNames.add((String) im.next());
+					relevantNames.add((String) im.next());
 				}
 				ignoredNames.clear();
 				for (Iterator im = ignorelist.iterator(); im.hasNext();)

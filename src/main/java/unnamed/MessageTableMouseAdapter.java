@@ -21,7 +21,7 @@ public void mousePressed(MouseEvent e)
 		int row = owner.sortedModel.toModelRow(owner.table.getSelectedRow());
 		if (row < 0)
 			return;
-		LineMessage m = owner.messageStore.getCandidate(row);
+		LineMessage m = owner.tableModel.getCandidate(row);
 		owner.jumpToMessageSource(m);
 		return;
 	}

@@ -37,7 +37,7 @@ public final class MessagesPanel extends JPanel
 	final List messages = new ArrayList();
 	static final String[] columnNames = new String[] { "line", "message", "priority", "tool", "cat", "age", "rating" };
 	static final int[] columnWidths = new int[] { 20, 40, 2, 4, 5, 4, 4 };
-	final CandidateTableModel messageStore;
+	final CandidateTableModel tableModel;
 	final RowMapper sortedModel;
 	final JTable table;
 	final JSplitPane splitPane;
@@ -57,8 +57,8 @@ public final class MessagesPanel extends JPanel
 	{
 		super(new BorderLayout(0, 0));
 		setBorder(null);
-		messageStore = new CandidateTableModel(this);
-		sortedModel = new RowMapper(messageStore);
+		tableModel = new CandidateTableModel(this);
+		sortedModel = new RowMapper(tableModel);
 		sortedModel.setTitle("Messages");
 		table = new JTable(sortedModel);
 		// Columns keep their set widths, and the scroll pane scrolls sideways instead of squeezing
@@ -153,7 +153,7 @@ public final class MessagesPanel extends JPanel
 				// Converts the view row to a model index, because the table may be sorted or
 				// filtered.
 				i = sortedModel.toModelRow(i);
-				LineMessage m = messageStore.getCandidate(i);
+				LineMessage m = tableModel.getCandidate(i);
 				sel.add(m);
 			}
 			JMenuItem mi = new JMenuItem("Remove " + sel.size() + " message" + (sel.size() == 1?"":"s"), 
@@ -203,7 +203,7 @@ public final class MessagesPanel extends JPanel
 	public void refreshMessages()
 	{
 		// Reload first so that the count below reflects the new list size.
-		messageStore.reload();
+		tableModel.reload();
 		AppContext.getInstance().getOutputTabs().setMessageCount(messages.size());
 		AppContext.getInstance().getStatusBar().repaint();
 		AppContext.getInstance().getRootPane().repaint();
@@ -247,9 +247,7 @@ public final class MessagesPanel extends JPanel
 			LineMessage m = (LineMessage) it.next();
 			String cat = m.getCategory();
 			String tool = m.getToolName();
-			// Categories rated relevant are kept in the hidden-names set, as the [Relevant] marker
-			// below shows.
-			if (MessageStore.getInstance().getHiddenNames().contains(cat))
+			if (MessageStore.getInstance().getRelevantNames().contains(cat))
 				valueCore++;
 			else if (relevantOnly)
 				continue;
@@ -282,7 +280,7 @@ public final class MessagesPanel extends JPanel
 				String cat = (String) it.next();
 				int value = ((Integer) valuesCategory.get(cat)).intValue();
 				cl.appendText("\t" + value + " \t" + cat);
-				if (MessageStore.getInstance().getHiddenNames().contains(cat))
+				if (MessageStore.getInstance().getRelevantNames().contains(cat))
 					cl.appendErrorText(" [Relevant]");
 				else if (MessageStore.getInstance().getIgnoredNames().contains(cat))
 					cl.appendText(" [Irrelevant]");

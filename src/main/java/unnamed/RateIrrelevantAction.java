@@ -24,5 +24,5 @@ public void actionPerformed(ActionEvent e)
 		LineMessage m = (LineMessage) it.next();
 		MessageStore.getInstance().getIgnoredNames().add(m.getCategory());
 	}
-	owner.messageStore.refreshTable();}
+	owner.tableModel.refreshTable();}
 }

@@ -22,7 +22,7 @@ public void actionPerformed(ActionEvent e)
 	for (Iterator it = sel.iterator(); it.hasNext(); )
 	{
 		LineMessage m = (LineMessage) it.next();
-		MessageStore.getInstance().getHiddenNames().add(m.getCategory());
+		MessageStore.getInstance().getRelevantNames().add(m.getCategory());
 	}
-	owner.messageStore.refreshTable();}
+	owner.tableModel.refreshTable();}
 }

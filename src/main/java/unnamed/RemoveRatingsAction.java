@@ -23,7 +23,7 @@ public void actionPerformed(ActionEvent e)
 	{
 		LineMessage m = (LineMessage) it.next();
 		MessageStore.getInstance().getIgnoredNames().remove(m.getCategory());
-		MessageStore.getInstance().getHiddenNames().remove(m.getCategory());
+		MessageStore.getInstance().getRelevantNames().remove(m.getCategory());
 	}
-	owner.messageStore.refreshTable();}
+	owner.tableModel.refreshTable();}
 }

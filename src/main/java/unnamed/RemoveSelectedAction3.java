@@ -20,7 +20,7 @@ public void actionPerformed(ActionEvent ae)
 	// point at removed rows.
 	if (sel.size() <= 0)
 		return;
-	owner.messageStore.removeCandidates(sel);
+	owner.tableModel.removeCandidates(sel);
 	owner.table.clearSelection();
 	owner.refreshMessages();}
 }
