@@ -7,9 +7,9 @@ class FocusRequester implements Runnable {
     final FilterPanel focusTarget;
     final ResourcesDialog owner;
 
-    FocusRequester(ResourcesDialog outer, FilterPanel jTextField) {
+    FocusRequester(ResourcesDialog outer, FilterPanel filterPanel) {
         this.owner = outer;
-        this.focusTarget = jTextField;
+        this.focusTarget = filterPanel;
     }
 
     @Override

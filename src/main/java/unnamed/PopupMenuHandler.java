@@ -35,9 +35,9 @@ class PopupMenuHandler extends MouseAdapter {
 		JPopupMenu menu=new JPopupMenu();
 		// Only a modal dialog offers to drop its modality.
 		if (this.dialog.isModal()) {
-			JMenuItem refreshItem=new JMenuItem("Remove modality (expert feature)"); //$NON-NLS-1$
-			menu.add(refreshItem);
-			refreshItem.addActionListener(new RemoveModalityListener(this));
+			JMenuItem removeModalityItem=new JMenuItem("Remove modality (expert feature)"); //$NON-NLS-1$
+			menu.add(removeModalityItem);
+			removeModalityItem.addActionListener(new RemoveModalityListener(this));
 		} else {
 			menu.add("Hello"); //$NON-NLS-1$
 		}
