@@ -257,7 +257,7 @@ public final class JarBuilder {
     private void addArchive(File libFile, ZipOutputStream zos, ProgressDialog2 monitor, int progress) throws IOException {
         log("adding archives entries to jar: " + libFile);
         ZipInputStream zis = null;
-        long totalEntrySize = libFile.length();
+        long archiveLength = libFile.length();
 
         try {
             FileInputStream fis = new FileInputStream(libFile);
@@ -296,7 +296,7 @@ public final class JarBuilder {
                         zos.write(buf, 0, len);
                         processed += len;
                     }
-                    monitor.setProgressValue(progress + processed * 100.0 / totalEntrySize, entryName);
+                    monitor.setProgressValue(progress + processed * 100.0 / archiveLength, entryName);
                 }
                 if (setEntryTimes) {
                     zentry.setTime(System.currentTimeMillis());
