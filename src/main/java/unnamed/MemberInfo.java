@@ -76,7 +76,7 @@ public class MemberInfo {
             return false;
     }
 
- public MemberInfo (JavapClassInfo owner, List paramsUnsorted, String line, String rawDt) {
+ public MemberInfo (JavapClassInfo owner, List paramsUnsorted, String line, String comment) {
         this.owner = owner;
         paramsSynthetic = false;
 
@@ -86,7 +86,7 @@ public class MemberInfo {
         modifiers = "";
         returnType = "";
         params = new ArrayList();
-        this.comment = rawDt;
+        this.comment = comment;
 
         String descr = line;
 
