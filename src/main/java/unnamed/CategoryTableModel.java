@@ -50,11 +50,11 @@ public final class CategoryTableModel extends FilterableTableModel
 		}
 		
 	/**
-	 * Per-column numbers returned by getSortColumn. Any other index gets -1.
+	 * Per-column numbers returned by getColumnWidth. Any other index gets -1.
 	 */
 	private static final int[] colWidths = { 2 , 40 };
 	@Override
-	public int getSortColumn(int columnIndex)
+	public int getColumnWidth(int columnIndex)
 		{
 		if (columnIndex >= 0 && columnIndex < colWidths.length)
 			return colWidths[columnIndex];
@@ -70,9 +70,9 @@ public final class CategoryTableModel extends FilterableTableModel
 	// create and load
 	private CategoryTableModel()
 		{
-		// Hidden names are marked relevant and ignored names are not, both at level -1. A name in
+		// Relevant names are marked relevant and ignored names are not, both at level -1. A name in
 		// both sets gets two rows.
-		HashSet hidden = MessageStore.getInstance().getHiddenNames();
+		HashSet hidden = MessageStore.getInstance().getRelevantNames();
 		for(String h: (HashSet<String>)hidden)
 			entries.add(new CategoryRow(h, -1, true));
 			

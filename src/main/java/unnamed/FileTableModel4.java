@@ -36,12 +36,12 @@ public class FileTableModel4 extends FilterableTableModel
 	public int getRowCount() { return entries.size(); }
 	
 	public int getColumnCount() { return columnCount; }
-	public String getColumnName(final int arg0) { if (arg0==0) return "File"; else if (arg0==1) return "Last-mod"; else if (arg0==2) return "Size";  else return "Date"; }
+	public String getColumnName(final int column) { if (column==0) return "File"; else if (column==1) return "Last-mod"; else if (column==2) return "Size";  else return "Date"; }
 	
 	
 	final List entries;
 	final int columnCount;
-	public int getSortColumn(final int sortCol) { if (sortCol==1) return 4; else if (sortCol==2) return 4; else if (sortCol==3) return 7; else return 21; }
+	public int getColumnWidth(final int column) { if (column==1) return 4; else if (column==2) return 4; else if (column==3) return 7; else return 21; }
 	public int compareCells(final int rowa, final int rowb, final int sortCol)
 	{
 		// When both entries have files, plain files sort before directories. On a tie this falls

@@ -9,6 +9,7 @@ import java.util.regex.Matcher;
 
 import javax.swing.Icon;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.text.JTextComponent;
@@ -142,7 +143,7 @@ public abstract class FilterableTableModel extends AbstractTableModel {
         return accepted;
     }
 
-    public int getSortColumn(int col) {
+    public int getColumnWidth(int col) {
         return -1;
     }
 
@@ -156,7 +157,7 @@ public abstract class FilterableTableModel extends AbstractTableModel {
     }
 
     public int getColumnAlignment(int col) {
-        return 2;
+        return SwingConstants.LEFT;
     }
 
     /**
@@ -164,8 +165,7 @@ public abstract class FilterableTableModel extends AbstractTableModel {
      */
     public String getCellText(int row, int i) {
         Object value = getValueAt(row, i);
-        String strValue = ("" + value).toUpperCase();
-        return strValue;
+        return ("" + value).toUpperCase();
     }
 
     /**

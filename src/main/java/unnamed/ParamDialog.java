@@ -23,6 +23,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
@@ -369,19 +370,19 @@ public final class ParamDialog
 	{
 		// Needs values to hold one entry per editor, in editor order, as collectValues leaves it.
 		// Entries are joined with ", ".
-		final StringBuilder idea = new StringBuilder();
+		final StringBuilder args = new StringBuilder();
 
 		for (int n = 0; n < values.size(); n++)
 		{
 			final Object value = values.get(n);
 			final String rawText = editorText((JComponent) editors.get(n));
 
-			if (idea.length() > 0)
-				idea.append(", ");
-			idea.append(SourceFormatter.toSourceLiteral(value, rawText));
+			if (args.length() > 0)
+				args.append(", ");
+			args.append(SourceFormatter.toSourceLiteral(value, rawText));
 		}
 
-		return idea.toString();
+		return args.toString();
 	}
 
 	// show dialog to copy ////////////////////////////////////////////////////////////////////////
@@ -723,7 +724,7 @@ public final class ParamDialog
 
 		if (type.equals("File"))
 		{
-			final FilePathField rowFile = new FilePathField("", false, name, 2);
+			final FilePathField rowFile = new FilePathField("", false, name, JFileChooser.FILES_AND_DIRECTORIES);
 			if (!"out".equals(name))
 				rowFile.activate();
 
@@ -738,7 +739,7 @@ public final class ParamDialog
 			final JTextField text = new JTextField(10);
 
 			// special completor combo
-			final String[] colors = (String[]) NamedColors.getColors().keySet().toArray(new String[0]);
+			final String[] colors = NamedColors.getColors().keySet().toArray(new String[0]);
 			// Completion offers the keys of NamedColors.
 			new AutoComplete(text, colors);
 			return text;
