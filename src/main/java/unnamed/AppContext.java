@@ -565,7 +565,7 @@ public class AppContext extends JFrame implements EditorListener {
 				e.printStackTrace();
 			}
 		}
-		EdtRunnable.runOnEdtAndWait(editor::refreshToolBar); // the tabs hold the closed project's nodes
+		EdtRunnable.runOnEdtAndWait(editor::closeAllTabs); // the tabs hold the closed project's nodes
 		project.reset();
 	}
 

@@ -35,17 +35,17 @@ class CaretBraceHighlighter implements CaretListener {
         }
         // With no match, the previous highlight pair stays in place.
         if (offset >= 0) {
-            // pendingValue and pendingEdit are always set together, so checking one is enough to
+            // matchingBraceHighlight and caretBraceHighlight are always set together, so checking one is enough to
             // remove both.
-            if (panel.pendingValue != null) {
-                panel.editorPane.getHighlighter().removeHighlight(panel.pendingValue);
-                panel.editorPane.getHighlighter().removeHighlight(panel.pendingEdit);
+            if (panel.matchingBraceHighlight != null) {
+                panel.editorPane.getHighlighter().removeHighlight(panel.matchingBraceHighlight);
+                panel.editorPane.getHighlighter().removeHighlight(panel.caretBraceHighlight);
             }
             try {
                 // Both the matching bracket and the bracket at the caret get a one-character green
                 // highlight.
-                panel.pendingValue = panel.editorPane.getHighlighter().addHighlight(offset, offset + 1, panel.document.greenHighlight);
-                panel.pendingEdit = panel.editorPane.getHighlighter().addHighlight(event.getDot(), event.getDot() + 1, panel.document.greenHighlight);
+                panel.matchingBraceHighlight = panel.editorPane.getHighlighter().addHighlight(offset, offset + 1, panel.document.greenHighlight);
+                panel.caretBraceHighlight = panel.editorPane.getHighlighter().addHighlight(event.getDot(), event.getDot() + 1, panel.document.greenHighlight);
             } catch (Exception ee) {
                 ErrorLogger.log(ee);
             }

@@ -18,6 +18,6 @@ class CloseTabAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // All changed files are saved, not just this one, before the tab closes.
         this.panel.saveAll();
-        this.panel.updateToolBar(this.panel.currentSource);
+        this.panel.closeTab(this.panel.currentSource);
     }
 }

@@ -244,7 +244,7 @@ public class EditorContext extends JPanel {
         openedFiles.clear();
     }
 
-    public long getTrackedLength() {
+    public long getElapsedTime() {
         return changeTracker.getElapsedTime();
     }
 
@@ -353,12 +353,12 @@ public class EditorContext extends JPanel {
     /** True if the margin is enabled */
     boolean marginEnabled = false;
 
-    /** The action mode */
-    int defaultMode = 2;
+    /** How many characters of a red-marked line the highlight covers */
+    int marginHighlightLength = 2;
 
-    Object pendingValue = null;
+    Object matchingBraceHighlight = null;
 
-    Object pendingEdit = null;
+    Object caretBraceHighlight = null;
 
     /** Last edit time */
     volatile long lastEditTime = 0;
@@ -613,7 +613,7 @@ public class EditorContext extends JPanel {
      * @param text The new text content in that document
      * @param resetState Reset the change tracker from the new text length
      */
-    private void setText(String text, boolean detachUndoManager) {
+    private void setText(String text, boolean resetState) {
         // With the filter removed, replacing the whole text triggers no auto-editing. It must be
         // reinstalled afterwards.
         document.setDocumentFilter(null);
@@ -628,7 +628,7 @@ public class EditorContext extends JPanel {
 
         document.setDocumentFilter(documentFilter);
 
-        if(detachUndoManager) {
+        if(resetState) {
             // Uses the length after CR stripping; for example, 1200 characters with CRLF line ends
             // gives a smaller value.
             changeTracker.resetFrom(text.length());
@@ -754,7 +754,7 @@ public class EditorContext extends JPanel {
                     ErrorLogger.log( ex );
                 }
 
-                updateToolBar(currentSource, true);
+                selectTab(currentSource, true);
 
                 AppContext.getMainWindow().getProjectTree().sourceChanged(source, text);
                 // builds the source model at once, so completion works before the first edit
@@ -774,7 +774,7 @@ public class EditorContext extends JPanel {
             this.document.detachUndoManager();
             // Placeholder text; the change tracker is not reset.
             this.setText("no edited file");
-            updateToolBar((SourceNode)null, true);
+            selectTab((SourceNode)null, true);
         }
     }
 
@@ -808,7 +808,7 @@ public class EditorContext extends JPanel {
      * Close the tab for a provided source
      * @param source
      */
-    public void updateToolBar(SourceNode source) {
+    public void closeTab(SourceNode source) {
         this.toolBar.closeTab(source);
     }
 
@@ -817,7 +817,7 @@ public class EditorContext extends JPanel {
      * @param source The source
      * @param activate Activate the tab (switches the tab model)
      */
-    private void updateToolBar(SourceNode source, boolean activate) {
+    private void selectTab(SourceNode source, boolean activate) {
         this.toolBar.selectTab(source, activate);
     }
 
@@ -844,7 +844,7 @@ public class EditorContext extends JPanel {
     /**
      * Clear the tool bar of its displayed tabs
      */
-    void refreshToolBar() {
+    void closeAllTabs() {
         this.toolBar.closeAllTabs();
     }
 
@@ -852,7 +852,7 @@ public class EditorContext extends JPanel {
      * Select the method or field at the offset in the project tree
      * @param offset The actual offset
      */
-    final void jumpToNextMember(int offset) {
+    final void selectMemberAt(int offset) {
         System.out.println("jump to next method or field");
         final int [] coords = DocumentUtils.getLineAndColumn(this.document, offset);
         Node2 node = AppContext.getMainWindow().getProjectTree().findNode(coords[0], coords[1], this.currentSource );

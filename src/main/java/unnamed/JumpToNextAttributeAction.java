@@ -33,7 +33,7 @@ class JumpToNextAttributeAction implements ActionListener {
             final int offset = root.getElement(i).getStartOffset() + ws.length();
             panel.editorPane.setCaretPosition(offset);
             DocumentUtils.scrollToOffset(panel.editorPane, offset);
-            panel.jumpToNextMember(offset);
+            panel.selectMemberAt(offset);
             return;
         }
     }

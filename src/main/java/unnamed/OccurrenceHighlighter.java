@@ -270,7 +270,7 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 		if (newLs == null)
 			return;
 		// A positive value n marks 1-based line n in green. A negative value -(n+1) marks line n
-		// in red, up to defaultMode characters. For example, both 4 and -5 refer to element 3.
+		// in red, up to marginHighlightLength characters. For example, both 4 and -5 refer to element 3.
 		for (Object h : newLs) {
 			int i = (Integer) h;
 			try {
@@ -286,12 +286,12 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 					Element el = editor.document.getRootElements()[0]
 							.getElement(-i - 1 - 1);
 					int len = el.getEndOffset() - el.getStartOffset();
-					if (len < editor.defaultMode) {
+					if (len < editor.marginHighlightLength) {
 						blockHighlights.add(editor.editorPane.getHighlighter().addHighlight(
 								el.getStartOffset(), el.getEndOffset(), ConsoleDocument.redHighlight));
 					} else {
 						blockHighlights.add(editor.editorPane.getHighlighter().addHighlight(
-								el.getStartOffset(), el.getStartOffset() + editor.defaultMode,
+								el.getStartOffset(), el.getStartOffset() + editor.marginHighlightLength,
 								ConsoleDocument.redHighlight));
 					}
 				}

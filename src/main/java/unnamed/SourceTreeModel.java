@@ -1024,7 +1024,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 				node.resetDependencies();
 				removed = true;				
 			}
-			AppContext.getEditorPanel().updateToolBar(node);
+			AppContext.getEditorPanel().closeTab(node);
 		}
 		
 		if (removed) {

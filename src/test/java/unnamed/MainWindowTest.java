@@ -196,7 +196,7 @@ class MainWindowTest {
   @Test @Order(14)
   void refreshShowsTheSourcesAtOnceAndReopensTheTabs() throws Exception {
     frame.project.removeSetting("DefaultSelectedNode"); // as in a wizard's project: the load selects no source
-    SwingUtilities.invokeAndWait(frame.editor::refreshToolBar); // nor a shown one, which would expand the tree
+    SwingUtilities.invokeAndWait(frame.editor::closeAllTabs); // nor a shown one, which would expand the tree
     refresh();
     assertTrue(frame.sourcesPanel.getTree().getRowCount() > 1);
     for (String name : new String[] { "other.User", "example.Example" })

@@ -178,7 +178,7 @@ class SourceToolsTest {
     ModalDialogs.onEdt(() -> frame.editor.getEditorPane().setCaretPosition(frame.editor.getEditorPane().getText().indexOf("{")));
     String text = frame.editor.getEditorPane().getText();
     assertEquals(text.lastIndexOf("}"), frame.editor.getEditorPane().getHighlighter().getHighlights().length > 0
-        ? ((javax.swing.text.Highlighter.Highlight) frame.editor.pendingValue).getStartOffset() : -1);
+        ? ((javax.swing.text.Highlighter.Highlight) frame.editor.matchingBraceHighlight).getStartOffset() : -1);
     assertEquals("Line 2", frame.navigationToolBar.lineButton.getText().trim());
   }
 
