@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Reverse direction: targetDir is passed as the copy source and sourceDir as its target.
+ * Reverse direction: targetFile is passed as the copy source and sourceFile as its target.
  */
 class CopyDestOnlyTask implements Runnable {
     final List files;
@@ -22,7 +22,7 @@ class CopyDestOnlyTask implements Runnable {
         double bytes = 0;
         for (Iterator<SyncPair> itC = files.iterator(); itC.hasNext();) {
             SyncPair syncPair = itC.next();
-            bytes += parent.owner.copyFile(syncPair.targetDir, syncPair.sourceDir);
+            bytes += parent.owner.copyFile(syncPair.targetFile, syncPair.sourceFile);
         }
         parent.owner.log("copied selected " + files.size() + " of " + parent.files.size() + " dest files to source, "
                 + FolderSync.formatSize(bytes), false);

@@ -24,7 +24,7 @@ class CopyNewerSourceTask implements Runnable {
         double bytes = 0;
         for (Iterator<SyncPair> itC = files.iterator(); itC.hasNext();) {
             SyncPair syncPair = itC.next();
-            bytes += parent.owner.copyFile(syncPair.sourceDir, syncPair.targetDir);
+            bytes += parent.owner.copyFile(syncPair.sourceFile, syncPair.targetFile);
         }
         parent.owner.log("copied selected " + files.size() + " of " + parent.files.size() + " newer source files to dest, "
                 + FolderSync.formatSize(bytes), false);

@@ -19,9 +19,9 @@ class CopyNewerTask implements Runnable
 		for (Iterator iterator = task.newerFiles.iterator(); iterator.hasNext();)
 		{
 			SyncPair pair = (SyncPair) iterator.next();
-			// Passes targetDir first and sourceDir second, the same order CopyToSourceTask uses
+			// Passes targetFile first and sourceFile second, the same order CopyToSourceTask uses
 			// for its destination and source files.
-			bytes += task.window.copyFile(pair.targetDir, pair.sourceDir);
+			bytes += task.window.copyFile(pair.targetFile, pair.sourceFile);
 		}
 
 		task.window.log((new StringBuilder()).append("copied ").append(task.newerFiles.size())

@@ -15,7 +15,7 @@ class CopyReportTask implements Runnable {
         // line.
         double totalMB = 0.0;
         for (SyncPair pair : (List<SyncPair>) this.job.newerFiles) {
-            totalMB += (double) this.job.owner.copyFile(pair.sourceDir, pair.targetDir);
+            totalMB += (double) this.job.owner.copyFile(pair.sourceFile, pair.targetFile);
         }
         this.job.owner.log("copied " + this.job.newerFiles.size() + " newer source files to dest, " + FolderSync.formatSize(totalMB), false);
     }

@@ -17,7 +17,7 @@ class CopySelectedTask implements Runnable {
         double totalSize = 0;
         // copies each selected pair from its destination back to its source
         for (SyncPair c : (List<SyncPair>) selected)
-            totalSize += listener.owner.copyFile(c.targetDir, c.sourceDir);
+            totalSize += listener.owner.copyFile(c.targetFile, c.sourceFile);
 
         // Logs the share picked, for example "copied selected 3 of 10 newer dest files".
         listener.owner.log("copied selected " + selected.size() + " of " + listener.newerDestFiles.size() +

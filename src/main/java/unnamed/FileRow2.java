@@ -12,10 +12,10 @@ class FileRow2 implements IndexedValueListener
 		selected = true;
 		status = "";
 		this.pair = pair;
-		// The dest fields read pair.sourceDir and the source fields read pair.targetDir. Status
+		// The dest fields read pair.sourceFile and the source fields read pair.targetFile. Status
 		// and the columns follow that mapping.
-		destModified = pair.sourceDir.lastModified();
-		destSize = pair.sourceDir.length();
+		destModified = pair.sourceFile.lastModified();
+		destSize = pair.sourceFile.length();
 		// lastModified returns 0 for a missing file, and that case is shown as not existing.
 		if (destModified <= 0L)
 		{
@@ -24,13 +24,13 @@ class FileRow2 implements IndexedValueListener
 		{
 			destModifiedText = TimeUtils.formatRelativeDateTime(destModified);
 		}
-		sourceModified = pair.targetDir.lastModified();
-		sourceSize = pair.targetDir.length();
+		sourceModified = pair.targetFile.lastModified();
+		sourceSize = pair.targetFile.length();
 		sourceModifiedText = TimeUtils.formatRelativeDateTime(sourceModified);
-		if (!pair.sourceDir.exists())
+		if (!pair.sourceFile.exists())
 		{
 			status = "only in dest";
-		} else if (!pair.targetDir.exists())
+		} else if (!pair.targetFile.exists())
 		{
 			status = "only in source";
 		} else

@@ -16,7 +16,7 @@ class OpenDestFolderListener implements ActionListener {
         try {
             // Opens the folder that contains the destination entry. Any failure is printed and the
             // click is otherwise ignored.
-            DesktopUtils.openInFileManager(pair.targetDir.getParentFile());
+            DesktopUtils.openInFileManager(pair.targetFile.getParentFile());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

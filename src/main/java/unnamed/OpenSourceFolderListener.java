@@ -16,7 +16,7 @@ class OpenSourceFolderListener implements ActionListener {
         try {
             // Opens the folder that contains the source entry, not the entry itself. Any failure
             // is only printed.
-            DesktopUtils.openInFileManager(pair.sourceDir.getParentFile());
+            DesktopUtils.openInFileManager(pair.sourceFile.getParentFile());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

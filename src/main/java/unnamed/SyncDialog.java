@@ -346,19 +346,19 @@ public final class SyncDialog extends JDialog {
         p.addLabel("Details for " + pair.label);
 
         p.addLabel("Source");
-        p.addLabel("" + pair.sourceDir);
+        p.addLabel("" + pair.sourceFile);
 
         JButton openSourceButton = new JButton("open folder...", Icons.bevelDotOn);
         p.addComponent(openSourceButton, false);
         openSourceButton.addActionListener(new OpenSourceFolderListener(this, pair));
 
         // A missing source gets one warning label in place of its date and size rows.
-        if (pair.sourceDir.exists()) {
+        if (pair.sourceFile.exists()) {
             p.addLabel("");
-            p.addLabel("last-mod: " + TimeUtils.formatRelativeDateWeekday(pair.sourceDir.lastModified()));
+            p.addLabel("last-mod: " + TimeUtils.formatRelativeDateWeekday(pair.sourceFile.lastModified()));
             p.addLabel("");
             p.addLabel("");
-            p.addLabel("size: " + FileUtils.formatSize(pair.sourceDir.length()));
+            p.addLabel("size: " + FileUtils.formatSize(pair.sourceFile.length()));
             p.addLabel("");
         }
         else {
@@ -373,24 +373,24 @@ public final class SyncDialog extends JDialog {
         // DEST
         //
         p.addLabel("Destination");
-        p.addLabel("" + pair.targetDir);
+        p.addLabel("" + pair.targetFile);
         JButton openTargetButton = new JButton("open folder...", Icons.bevelDotOn);
         p.addComponent(openTargetButton, false);
         openTargetButton.addActionListener(new OpenDestFolderListener(this, pair));
 
         p.addLabel("");
         // File.lastModified and length return 0 for a missing file.
-        p.addLabel("last-mod: " + TimeUtils.formatRelativeDateWeekday(pair.targetDir.lastModified()));
+        p.addLabel("last-mod: " + TimeUtils.formatRelativeDateWeekday(pair.targetFile.lastModified()));
         p.addLabel("");
         p.addLabel("");
-        p.addLabel("size: " + FileUtils.formatSize(pair.targetDir.length()));
+        p.addLabel("size: " + FileUtils.formatSize(pair.targetFile.length()));
         p.addLabel("");
 
         p.getFormLayout().addTitledSection("Differences");
 
         // Positive means the source is newer. For example, source 5000 and dest 2000 give 3000 ms,
         // shown as "source is newer". A missing file counts as 0.
-        long modDiff = pair.sourceDir.lastModified() - pair.targetDir.lastModified();
+        long modDiff = pair.sourceFile.lastModified() - pair.targetFile.lastModified();
         p.addLabel("last-mod");
         if (modDiff == 0) {
             p.addLabel("same dates");
@@ -410,7 +410,7 @@ public final class SyncDialog extends JDialog {
         }
 
         // Positive means the source is larger, e.g. 1500 and 1000 bytes give 500.
-        long sizeDiff = pair.sourceDir.length() - pair.targetDir.length();
+        long sizeDiff = pair.sourceFile.length() - pair.targetFile.length();
         p.addLabel("size");
         if (sizeDiff == 0) {
             p.addLabel("same sizes");
@@ -428,11 +428,11 @@ public final class SyncDialog extends JDialog {
             p.getFormLayout().addTitledSection("byte content comparison");
 
             // A failed digest shows as "sha-1: null" and is also logged as an error.
-            String sha1 = sha1Of(pair.sourceDir);
+            String sha1 = sha1Of(pair.sourceFile);
             p.addLabel("source");
             p.addLabel("sha-1: " + sha1);
 
-            String sha1Dest = sha1Of(pair.targetDir);
+            String sha1Dest = sha1Of(pair.targetFile);
             p.addLabel("dest");
             p.addLabel("sha-1: " + sha1Dest);
         }
@@ -499,24 +499,24 @@ public final class SyncDialog extends JDialog {
             SyncPair syncPair = (SyncPair) itSyncPair.next();
             String detail = "";
             // Same sign rule as showDetails: positive means the source is newer.
-            long dateDiff = syncPair.sourceDir.lastModified() - syncPair.targetDir.lastModified();
+            long dateDiff = syncPair.sourceFile.lastModified() - syncPair.targetFile.lastModified();
             if (dateDiff > 0) {
                 detail = "newer in source (diff: " + TimeUtils.formatDuration(dateDiff) + ", last-mod: "
-                        + TimeUtils.formatRelativeDateWeekday(syncPair.sourceDir.lastModified()) + ")";
+                        + TimeUtils.formatRelativeDateWeekday(syncPair.sourceFile.lastModified()) + ")";
             }
             else if (dateDiff < 0) {
                 detail = "newer in destination (diff: " + TimeUtils.formatDuration(-dateDiff) + ", last-mod: "
-                        + TimeUtils.formatRelativeDateWeekday(syncPair.targetDir.lastModified()) + ")";
+                        + TimeUtils.formatRelativeDateWeekday(syncPair.targetFile.lastModified()) + ")";
             }
             else {
-                long sizeDiff = syncPair.sourceDir.length() - syncPair.targetDir.length();
+                long sizeDiff = syncPair.sourceFile.length() - syncPair.targetFile.length();
                 if (sizeDiff > 0) {
                     detail = "greater in source (diff: " + FileUtils.formatSize(sizeDiff) + ", size:"
-                            + FileUtils.formatSize(syncPair.sourceDir.length()) + ")";
+                            + FileUtils.formatSize(syncPair.sourceFile.length()) + ")";
                 }
                 else if (sizeDiff < 0) {
                     detail = "greater in destination (diff: " + FileUtils.formatSize(-sizeDiff) + ", size:"
-                            + FileUtils.formatSize(syncPair.targetDir.length()) + ")";
+                            + FileUtils.formatSize(syncPair.targetFile.length()) + ")";
                 }
                 else {
                     // consider same

@@ -3,22 +3,22 @@ package unnamed;
 import java.io.File;
 
 /**
- * Labelled source and target directory pair; only the label is fixed.
+ * Labelled source and target file pair; only the label is fixed.
  */
 public class SyncPair {
 	final String label;
 	
-	File sourceDir;
-	File targetDir;
+	File sourceFile;
+	File targetFile;
 	
 	public SyncPair(
 			String label, 
-			File sourceDir,
-			File targetDir) {
+			File sourceFile,
+			File targetFile) {
 		
 		this.label = label;
-		this.sourceDir = sourceDir;
-		this.targetDir = targetDir;
+		this.sourceFile = sourceFile;
+		this.targetFile = targetFile;
 		
 	}
 }
