@@ -18,7 +18,7 @@ class CaretBraceHighlighter implements CaretListener {
         AppContext.getMainWindow().navigationToolBar.showLine(row);
         // The character at the caret decides the search. A closing bracket searches backward for
         // its opener, and an opening bracket searches forward.
-        final char ch = panel.document.charAt2(event.getDot());
+        final char ch = panel.document.charAt(event.getDot());
         int offset = -1;
         if (ch == ')') {
             offset = DocumentUtils.findBackwardMatch('(', ')', panel.document, event.getDot());

@@ -178,7 +178,7 @@ public final class CodeCompletion
 
                 try
                 {
-                    final int fin = console.lastIndexOf2( typeName, editorPane.getCaretPosition() ) + typeName.length();
+                    final int fin = console.lastIndexOf( typeName, editorPane.getCaretPosition() ) + typeName.length();
 
                     final ChainSource chain = NameUtil.chainAt( console, fin, null );
                     final ClassLoaderSource finder = ClassLoaderSource.getInstance();

@@ -107,7 +107,7 @@ public class ConsoleDocument extends DefaultStyledDocument implements Appendable
 	}
 
 	/** Return the char at the given offset. */
-	public char charAt2(int offs) {
+	public char charAt(int offs) {
 		// An offset outside the document is logged and yields char 0 instead of an exception.
 		try {
 			String text = getText(offs, 1);
@@ -123,7 +123,7 @@ public class ConsoleDocument extends DefaultStyledDocument implements Appendable
 	 * Only text before fromIndex is searched, so a match must end at or before fromIndex. A bad
 	 * offset gives -1.
 	 */
-	public int lastIndexOf2(String substring, int fromIndex) {
+	public int lastIndexOf(String substring, int fromIndex) {
 		try {
 			return getText(0, fromIndex).lastIndexOf(substring, fromIndex);
 		} catch (Exception e1) {

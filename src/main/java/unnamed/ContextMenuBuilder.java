@@ -247,7 +247,7 @@ public final class ContextMenuBuilder {
 
       // create a chain; the char after the identifier, "(" for a called method
       idChain = new IdChain(chainSrc, current, sheet, dotIdEnd,
-          "" + sheet.charAt2(dotIdEnd), classLoaderSrc, null);
+          "" + sheet.charAt(dotIdEnd), classLoaderSrc, null);
 
       // An unresolved chain with a last element gets one "Add import" item for each type matching
       // that element's name.
@@ -281,7 +281,7 @@ public final class ContextMenuBuilder {
               .getQualifiedName();
 
           idChain = new IdChain(chainSrc, current, sheet, dotIdEnd,
-              "" + sheet.charAt2(dotIdEnd), classLoaderSrc,
+              "" + sheet.charAt(dotIdEnd), classLoaderSrc,
               candidateName);
 
         }
@@ -769,7 +769,7 @@ public final class ContextMenuBuilder {
     // Character at the click position. A brace there enables the brace items even without a
     // selection.
     final char charSmall = sheet
-        .charAt2(editorIndex);
+        .charAt(editorIndex);
 
     if ((selectedSmall != null && selectedSmall.equals("{"))
         || charSmall == '{') {

@@ -113,7 +113,7 @@ public final class DocumentUtils
     // "f(a(b)c" scanned from its end, the result is 1.
     int level = 0;
     for ( int i = offset; i >= 0; i-- ){
-      char ci = document.charAt2(i);
+      char ci = document.charAt(i);
       if ( ci == pair2 ){
         level--;
       }
@@ -134,7 +134,7 @@ public final class DocumentUtils
     // The quote is excluded and the character at offset is included.
     StringBuilder tok = new StringBuilder();
     for ( int i = offset; i >= 0; i-- ){
-      char ci = doc.charAt2(i);
+      char ci = doc.charAt(i);
       if ( ci == '"' ) return tok.toString();
       if ( ci == '\'' ) return tok.toString();
       if ( ci == '\n' ) return null;
@@ -174,7 +174,7 @@ public final class DocumentUtils
   public static int[] findIdentifierBounds(ConsoleDocument document, int end, boolean isInclude_dots) {
     int ixs = end;
     while ( ixs >= 0 ){
-      char ci = document.charAt2(ixs);
+      char ci = document.charAt(ixs);
       if ( Character.isJavaIdentifierPart(ci) 
         || (isInclude_dots && ci == '.')
       ){
@@ -189,7 +189,7 @@ public final class DocumentUtils
     
     int ixe;
     for ( ixe = end; ixe < document.getLength(); ixe++ ){
-      char ci = document.charAt2(ixe);
+      char ci = document.charAt(ixe);
       if ( (!isInclude_dots || ci != '.') && ! Character.isJavaIdentifierPart(ci) ){
         break;
       }
@@ -222,7 +222,7 @@ public final class DocumentUtils
   public static int findIdentifierEnd( ConsoleDocument document, int end ){
     int ix = end;
     // Returns end itself when the character there is not an identifier part.
-    while ( ix < document.getLength() && Character.isJavaIdentifierPart(document.charAt2(ix)) ){
+    while ( ix < document.getLength() && Character.isJavaIdentifierPart(document.charAt(ix)) ){
       ix++;
     }
     return ix;
@@ -297,7 +297,7 @@ public final class DocumentUtils
   public static String getPreviousToken(ConsoleDocument document, int caretPosition ) {
     int len = caretPosition;
     len--;
-    while ( len >= 0 && Character.isWhitespace(document.charAt2(len))) len--;
+    while ( len >= 0 && Character.isWhitespace(document.charAt(len))) len--;
     // Only whitespace before the caret, or a non-blank character only at offset 0, gives the
     // marker string. The prefix returned stops before that last non-blank character.
     if ( len <= 0 ) return "<not found>";
@@ -312,7 +312,7 @@ public final class DocumentUtils
       // Starts before the caret; each m2 raises the depth and an m1 at depth 0 is the match. With
       // '(' and ')' in "f(a(b)c" and the caret at 7, this returns 1.
       for ( int i = caretPosition-1; i >= 0; i-- ){
-        char ci =document.charAt2(i);      
+        char ci =document.charAt(i);      
         if ( ci == m2 ){
           stack++;
         }
@@ -338,7 +338,7 @@ public final class DocumentUtils
     try {
       // Starts after the caret, so a bracket at the caret itself is not counted.
       for ( int i = caretPosition+1; i < document.getLength(); i++ ){
-        char ci =document.charAt2(i);      
+        char ci =document.charAt(i);      
         if ( ci == m1 ){        
           stack++;
         }
