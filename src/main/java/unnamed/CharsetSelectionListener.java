@@ -66,11 +66,11 @@ class CharsetSelectionListener implements ListSelectionListener {
                                 this.output.appendText("\t");
                             }
                             count++;
-                            String hex = CharsetPanel.toHex(CharsetPanel.unsignedByte((byte) b));
+                            String hex = CharsetPanel.toHex(CharsetPanel.unsignedByte(b));
         
                             // optionally highlight bytes that pass the panel's check
                             if (checkBox.isSelected())
-                                if (CharsetPanel.isPrintable(CharsetPanel.unsignedByte((byte) b)))
+                                if (CharsetPanel.isPrintable(CharsetPanel.unsignedByte(b)))
                                     this.output.appendErrorText(hex);
                                 else
                                     this.output.appendText(hex);

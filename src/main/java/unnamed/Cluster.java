@@ -54,7 +54,7 @@ class Cluster implements Comparable, IndexedValueListener
    final double[] term = (double[])owner.vectors.get(m);
 
    if (centroid == null)
-    centroid = (double[])term.clone();
+    centroid = term.clone();
    else
     NumericArrays.addInPlace(centroid, term);
   }
