@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
 
 public abstract class ZipUtil
 {
@@ -160,7 +161,7 @@ public abstract class ZipUtil
 	private static boolean isSupportedMethod(ArchiveEntry entry)
 	{
 		// Method 0 is stored and 8 is deflated.
-		return entry.getMethod()==0||entry.getMethod()==8;
+		return entry.getMethod()==ZipEntry.STORED||entry.getMethod()==ZipEntry.DEFLATED;
 	}
 
 	/**
