@@ -65,8 +65,7 @@ public final class AntSupport {
 				args.add(t.trim());
 			}
 			// Standard output and error go to two separate writers on the console log.
-			Process pr = ProcessUtils.startProcess(args, antScript.getParentFile(), "ANT "+antScript, log.createWriter(false), log.createWriter(true));
-			return pr;
+			return ProcessUtils.startProcess(args, antScript.getParentFile(), "ANT "+antScript, log.createWriter(false), log.createWriter(true));
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}

@@ -28,9 +28,7 @@ class CodePageWorker extends SwingWorker
 	{
 		try
 		{
-			String tmp = ProcessUtils.runCommand("cmd", "/C", "chcp");
-
-			return tmp;
+			return ProcessUtils.runCommand("cmd", "/C", "chcp");
 		}
 		catch (Exception ex)
 		{

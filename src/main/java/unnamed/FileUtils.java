@@ -192,8 +192,7 @@ public final class FileUtils {
                 DataInputStream dataIn = new DataInputStream(bin2);
                 // readVector closes dataIn and with it the whole chain down to fin; the finally
                 // closes fin again, which covers failures before readVector runs.
-                TypedList list = readVector(dataIn);
-                return list;
+                return readVector(dataIn);
             } catch (Exception e) {
                 throw e;
             } finally {
@@ -455,8 +454,7 @@ public final class FileUtils {
     // if cannot translate, just return the passed File
     public static File getCanonicalOrSelf(File f) {
         try {
-            File f2 = f.getCanonicalFile();
-            return f2;
+            return f.getCanonicalFile();
         } catch (Exception e) {
             return f;
         }
@@ -556,8 +554,7 @@ public final class FileUtils {
             StreamUtils.copy(fin, bout);
             // Closing a ByteArrayOutputStream has no effect; its bytes stay readable.
             bout.close();
-            byte[] ba = bout.toByteArray();
-            return ba;
+            return bout.toByteArray();
         } catch (Exception e) {
             throw e;
         } finally {
@@ -956,8 +953,7 @@ public final class FileUtils {
         if(!ok) {
             throw new RuntimeException("Can't compute relative path of (" + basedir + ", " + fullpath + ")");
         }
-        String relpath = fullpath.substring(basedir.length());
-        return relpath;
+        return fullpath.substring(basedir.length());
     }
 
     public static String toClassName(String srcDir, String srcFile) {
@@ -1007,8 +1003,7 @@ public final class FileUtils {
             }
             return suffix;
         } else {
-            String suffix = "" + len + " B";
-            return suffix;
+            return "" + len + " B";
         }
     }
 
@@ -1017,8 +1012,7 @@ public final class FileUtils {
         // A name without a dot comes back whole and in its original case; otherwise the text after
         // the last dot, lower-cased: "a.tar.GZ" gives "gz".
         if(posDot<0) return fileName;
-        String extension = fileName.substring(posDot + 1).toLowerCase();
-        return extension;
+        return fileName.substring(posDot + 1).toLowerCase();
     }
 
     public static boolean canWriteOrCreate(File file) {

@@ -147,8 +147,7 @@ public final class SyncSettings implements IndexedValueListener {
 	public static SyncSettings load(File f) {
 		TypedList r = FileUtils.loadCompressedVector(f);
 		
-		SyncSettings t = new SyncSettings(r);
-		return t;
+		return new SyncSettings(r);
 	}
 	public static SyncSettings forDirectory(String name) {
 		File d = new File(name);

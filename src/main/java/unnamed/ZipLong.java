@@ -110,8 +110,7 @@ public final class ZipLong implements Cloneable
 	public int hashCode()
 	{
 		// Keeps the low 32 bits, which stays consistent with equals on value.
-		int hash = (int) value;
-		return hash;
+		return (int) value;
 	}
 
 	@Override
