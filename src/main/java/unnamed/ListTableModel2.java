@@ -105,12 +105,12 @@ public class ListTableModel2 extends FilterableTableModel {
             EventQueue.invokeLater(new TableResetTask(this));
         }
     }
-    public Object getValueAt(int i, int i1) {
+    public Object getValueAt(int rowIndex, int columnIndex) {
         // An out-of-range row yields an empty string instead of an exception.
-        if (i < 0 || i >= rows.size())
+        if (rowIndex < 0 || rowIndex >= rows.size())
             return "";
-        TableRow row = (TableRow) rows.get(i);
-        return row.getValue(i1);
+        TableRow row = (TableRow) rows.get(rowIndex);
+        return row.getValue(columnIndex);
     }
 
     public int getRowCount() {
@@ -121,23 +121,23 @@ public class ListTableModel2 extends FilterableTableModel {
         return columnCount;
     }
 
-    public boolean isCellEditable(int i, int i1) {
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
         if (editableColumns==null) return false;
 
 
-        return Arrays.binarySearch(editableColumns, i1)>=0;
+        return Arrays.binarySearch(editableColumns, columnIndex)>=0;
     }
 
     /**
      * The value is stored only when the row is an IndexedValueListener; otherwise only the
      * notifications fire.
      */
-    public void setValueAt(Object value, int i, int i1) {
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
         notifyChanged();
-        TableRow fn = (TableRow) rows.get(i);
-        if (fn instanceof IndexedValueListener) {
-            IndexedValueListener fireNarrative = (IndexedValueListener) fn;
-            fireNarrative.putValue(i1, value);
+        TableRow row = (TableRow) rows.get(rowIndex);
+        if (row instanceof IndexedValueListener) {
+            IndexedValueListener listener = (IndexedValueListener) row;
+            listener.putValue(columnIndex, value);
         }
         fireTableDataChanged();
         notifyUnchanged();

@@ -86,9 +86,9 @@ public final class ProjectList {
      * source directory is the given file or one of its parent folders, otherwise null. Sets
      * homeDir as a side effect; failing projects are printed and skipped.
      */
-    public static ProjectEntry findProject(JdkSettings settings, File sha) {
-        sha = FileUtils.getCanonicalOrSelf(sha);
-        String shaStr = sha.getAbsolutePath();
+    public static ProjectEntry findProject(JdkSettings settings, File file) {
+        file = FileUtils.getCanonicalOrSelf(file);
+        String filePath = file.getAbsolutePath();
         List list = new ProjectList(settings).projects;
         for (Iterator i = list.iterator(); i.hasNext();) {
             ProjectEntry pe = (ProjectEntry) i.next();
@@ -102,7 +102,7 @@ public final class ProjectList {
                     pe.homeDir = ps.getSourceDir();
                     if (pe.homeDir != null) {
                         String homeStr = FileUtils.getCanonicalOrSelf(pe.homeDir).getAbsolutePath();
-                        if (shaStr.equals(homeStr) || shaStr.startsWith(homeStr.endsWith(File.separator) ? homeStr : homeStr + File.separator)) {
+                        if (filePath.equals(homeStr) || filePath.startsWith(homeStr.endsWith(File.separator) ? homeStr : homeStr + File.separator)) {
                             return pe;
                         }
                     }

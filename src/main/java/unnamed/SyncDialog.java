@@ -258,12 +258,12 @@ public final class SyncDialog extends JDialog {
     final void showNewerInSourceDialog(List newerInSrcFiles) {
         ListTableModel2 fl = buildNewerSourceTable(newerInSrcFiles);
 
-        TablePanel tableModel = fl.createSearchModel();
+        TablePanel tablePanel = fl.createSearchModel();
 
         JDialog newDialog = new JDialog(this, newerInSrcFiles.size() + " files newer in source", true);
-        newDialog.add(tableModel.getComponent(), BorderLayout.CENTER);
+        newDialog.add(tablePanel.getComponent(), BorderLayout.CENTER);
 
-        attachPopupMenu(tableModel, newDialog);
+        attachPopupMenu(tablePanel, newDialog);
 
         JButton okButton = new JButton("copy marked files", Icons.smallCircleIcon);
         okButton.setBackground(Color.orange);
@@ -285,12 +285,12 @@ public final class SyncDialog extends JDialog {
     final void showDestOnlyDialog(List destOnlyFiles2) {
         ListTableModel2 fl = buildDestOnlyTable(destOnlyFiles2);
 
-        TablePanel searchModel = fl.createSearchModel();
+        TablePanel tablePanel = fl.createSearchModel();
 
         JDialog newDialog = new JDialog(this, destOnlyFiles2.size() + " files only in DESTINATION", true);
-        newDialog.add(searchModel.getComponent(), BorderLayout.CENTER);
+        newDialog.add(tablePanel.getComponent(), BorderLayout.CENTER);
 
-        attachPopupMenu(searchModel, newDialog);
+        attachPopupMenu(tablePanel, newDialog);
 
         JButton okButton = new JButton("copy marked files to source", Icons.smallCircleIcon);
         okButton.setBackground(Color.magenta);
@@ -314,12 +314,12 @@ public final class SyncDialog extends JDialog {
     final void showNewerInDestinationDialog(List newerFilesInDest) {
         ListTableModel2 fl = buildNewerSourceTable(newerFilesInDest);
 
-        TablePanel masterModel = fl.createSearchModel();
+        TablePanel tablePanel = fl.createSearchModel();
 
         JDialog newDialog = new JDialog(this, newerFilesInDest.size() + " files newer in DESTINATION", true);
-        newDialog.add(masterModel.getComponent(), BorderLayout.CENTER);
+        newDialog.add(tablePanel.getComponent(), BorderLayout.CENTER);
 
-        attachPopupMenu(masterModel, newDialog);
+        attachPopupMenu(tablePanel, newDialog);
 
         JButton copyButton = new JButton("copy marked files (REPLACE source)", Icons.smallCircleIcon);
         copyButton.setBackground(Color.magenta);
