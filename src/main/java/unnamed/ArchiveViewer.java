@@ -38,7 +38,7 @@ public final class ArchiveViewer {
                 ArchiveEntry ze = (ArchiveEntry) e.nextElement();
                 tableBuilder.addRowsOnEdt(new EntryRow[]{new EntryRow(this, ze)});
             }  // while
-            final TablePanel p = tableBuilder.createSearchModel();
+            final TablePanel p = tableBuilder.createTablePanel();
             // Indices 1 and 2 must stay the date and size columns filled by EntryRow.getCell.
             p.getColumnFormats().setFormat(1, dateFormat);
             p.getColumnFormats().setFormat(2, SizeFormat.INSTANCE);

@@ -484,7 +484,7 @@ public final class BackupsExplorerFrame extends JFrame {
         // Four columns, matching the names set below. Rows are added from the search thread.
         ListTableModel2 slv = new ListTableModel2(4);
         slv.setColumnNames(new String[]{"name", "zip", "date", "size"});
-        JComponent hitPanel = slv.createSearchModel().getComponent();
+        JComponent hitPanel = slv.createTablePanel().getComponent();
         JDialog diag = SwingUtils.createDialog(BackupsExplorerFrame.this, "Hits", hitPanel);
 
         new SearchThread(BackupsExplorerFrame.this, hits, searchString, slv).start();

@@ -32,7 +32,7 @@ public final class KeyboardShortcuts {
 		model.setColumnTypes (26, 34);
 		model.setColumnNames (new String[] { "Accelerator", "Description" });
 		model.addRows (accelerators);
-		final TablePanel browser = model.createSearchModel();
+		final TablePanel browser = model.createTablePanel();
 		final JButton exploreDebug = new JButton ("explore/debug");
 		final JPanel footer = SwingUtils.createSpacedBox (2, new Object[] { exploreDebug });
 		SwingUtils.createDialogWithFooter (mainWindow, "tIDE Keyboard Accelerators", browser.getComponent(), footer);

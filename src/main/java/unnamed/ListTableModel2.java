@@ -180,7 +180,7 @@ public class ListTableModel2 extends FilterableTableModel {
     public void bindSelectionListener(JTable table, boolean multiSelect, AbstractButton ... btns) {
         table.getSelectionModel().addListSelectionListener(new SelectionButtonToggler(this, table, multiSelect, btns));
     }
-    public TablePanel createSearchModel() {
+    public TablePanel createTablePanel() {
         return new TablePanel(this);
     }
 

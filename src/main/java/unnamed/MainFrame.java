@@ -349,7 +349,7 @@ public final class MainFrame extends JFrame implements KeyListener
 
 		tableModel.setColumnTypes(20, 10, 10, 10, 10);
 
-		final TablePanel tablePanel = tableModel.createSearchModel();
+		final TablePanel tablePanel = tableModel.createTablePanel();
 		tabs.addTab("KeyEvent names and codes", tablePanel.getComponent());
 
 		tablePanel.getTable().setComponentPopupMenu(

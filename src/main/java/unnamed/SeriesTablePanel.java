@@ -29,7 +29,7 @@ public final class SeriesTablePanel extends JPanel {
 		tableModel.setColumnNames(new String[] { "pos", "view", "style", "name" });
 		tableModel.setColumnTypes(3, 3, 4, 16);
 		tableModel.setEditableColumns(new int[] { 1, 3 });
-		tablePanel = tableModel.createSearchModel();
+		tablePanel = tableModel.createTablePanel();
 		showLegendDialog();
 		tablePanel.getTable().addMouseListener(new LegendTableMouseAdapter(this));
 	}

@@ -258,7 +258,7 @@ public final class SyncDialog extends JDialog {
     final void showNewerInSourceDialog(List newerInSrcFiles) {
         ListTableModel2 fl = buildNewerSourceTable(newerInSrcFiles);
 
-        TablePanel tablePanel = fl.createSearchModel();
+        TablePanel tablePanel = fl.createTablePanel();
 
         JDialog newDialog = new JDialog(this, newerInSrcFiles.size() + " files newer in source", true);
         newDialog.add(tablePanel.getComponent(), BorderLayout.CENTER);
@@ -285,7 +285,7 @@ public final class SyncDialog extends JDialog {
     final void showDestOnlyDialog(List destOnlyFiles2) {
         ListTableModel2 fl = buildDestOnlyTable(destOnlyFiles2);
 
-        TablePanel tablePanel = fl.createSearchModel();
+        TablePanel tablePanel = fl.createTablePanel();
 
         JDialog newDialog = new JDialog(this, destOnlyFiles2.size() + " files only in DESTINATION", true);
         newDialog.add(tablePanel.getComponent(), BorderLayout.CENTER);
@@ -314,7 +314,7 @@ public final class SyncDialog extends JDialog {
     final void showNewerInDestinationDialog(List newerFilesInDest) {
         ListTableModel2 fl = buildNewerSourceTable(newerFilesInDest);
 
-        TablePanel tablePanel = fl.createSearchModel();
+        TablePanel tablePanel = fl.createTablePanel();
 
         JDialog newDialog = new JDialog(this, newerFilesInDest.size() + " files newer in DESTINATION", true);
         newDialog.add(tablePanel.getComponent(), BorderLayout.CENTER);

@@ -37,7 +37,7 @@ public final class SyncManagerDialog extends JDialog
 
     tableModel.setColumnNames(new String[] { "name", "source", "dest", "last sync" });
     
-    TablePanel tab = tableModel.createSearchModel();
+    TablePanel tab = tableModel.createTablePanel();
     add(tab.getComponent(), BorderLayout.CENTER);
     tab.getTable().setComponentPopupMenu(new TaskPopupMenu(this, tab));
     

@@ -10,7 +10,7 @@ import javax.swing.JTable;
 
 /**
  * A ListTableModel2 shown in a sortable table under a filter bar, as built by
- * ListTableModel2.createSearchModel().
+ * ListTableModel2.createTablePanel().
  */
 public class TablePanel {
     private final ListTableModel2 model;
