@@ -459,7 +459,7 @@ public final class DumpController extends JDialog {
 	}
 	
 	/**
-	 * Walks upward. Root and level-1 nodes stay. A parent at level 2 or deeper with nativeFrame
+	 * Walks upward. Root and level-1 nodes stay. A parent at level 2 or deeper with libraryFrame
 	 * set and no lockInfo is spliced out, and n is appended to the grandparent.
 	 */
 	private void pruneNode(StackFrameNode n) {
@@ -476,7 +476,7 @@ public final class DumpController extends JDialog {
 		if (parent.getLevel() < 2) {
 			return;
 		}
-		if (!parent.nativeFrame || parent.lockInfo != null) {
+		if (!parent.libraryFrame || parent.lockInfo != null) {
 			pruneNode(parent);
 			return;
 		}

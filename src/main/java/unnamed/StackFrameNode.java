@@ -26,7 +26,7 @@ class StackFrameNode extends DefaultMutableTreeNode {
 
   SourceNode symbol = null;
 
-  public boolean nativeFrame = false;
+  public boolean libraryFrame = false;
   public boolean highlighted = false;
   public String lockInfo = null;
 
@@ -38,7 +38,7 @@ class StackFrameNode extends DefaultMutableTreeNode {
     StackFrameNode copy = new StackFrameNode(""+this.getUserObject());
     copy.lockInfo = this.lockInfo;
     copy.highlighted = this.highlighted;
-    copy.nativeFrame = this.nativeFrame;
+    copy.libraryFrame = this.libraryFrame;
     copy.symbol = this.symbol;
     copy.fileName = this.fileName;
     copy.rawText = this.rawText;
@@ -94,7 +94,7 @@ class StackFrameNode extends DefaultMutableTreeNode {
           // for its label.
           displayText = symbol.getLabel()+displayText.substring(symbol.getQualifiedName().length());
           if (symbol instanceof IndexedClass) {
-            nativeFrame = true;
+            libraryFrame = true;
           }
           else if (symbol instanceof SourceFile) {
             highlighted = true;
@@ -108,7 +108,7 @@ class StackFrameNode extends DefaultMutableTreeNode {
         symbol = findSymbol(base);
         if (symbol != null) {
           if (symbol instanceof IndexedClass) {
-            nativeFrame = true;
+            libraryFrame = true;
           }
           else if (symbol instanceof SourceFile) {
             highlighted = true;
