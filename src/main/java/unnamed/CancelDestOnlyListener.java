@@ -13,8 +13,8 @@ class CancelDestOnlyListener implements ActionListener {
 
     final SyncDialog owner;
 
-    CancelDestOnlyListener(SyncDialog dialodg, JDialog newDialog) {
-        this.owner = dialodg;
+    CancelDestOnlyListener(SyncDialog syncDialog, JDialog newDialog) {
+        this.owner = syncDialog;
         this.dialog = newDialog;
     }
 

@@ -13,8 +13,8 @@ class CancelNewerDestListener implements ActionListener {
 
     final SyncDialog owner;
 
-    CancelNewerDestListener(SyncDialog dialodg, JDialog newDialog) {
-        this.owner = dialodg;
+    CancelNewerDestListener(SyncDialog syncDialog, JDialog newDialog) {
+        this.owner = syncDialog;
         this.dialog = newDialog;
     }
 

@@ -13,8 +13,8 @@ class CancelNewerSourceListener implements ActionListener {
 
     final SyncDialog owner;
 
-    CancelNewerSourceListener(SyncDialog dialodg, JDialog newDialog) {
-        this.owner = dialodg;
+    CancelNewerSourceListener(SyncDialog syncDialog, JDialog newDialog) {
+        this.owner = syncDialog;
         this.dialog = newDialog;
     }
 

@@ -13,8 +13,8 @@ class ContinueDestOnlyListener implements ActionListener {
 
     final SyncDialog owner;
 
-    ContinueDestOnlyListener(SyncDialog dialodg, JDialog newDialog) {
-        this.owner = dialodg;
+    ContinueDestOnlyListener(SyncDialog syncDialog, JDialog newDialog) {
+        this.owner = syncDialog;
         this.dialog = newDialog;
     }
 

@@ -13,8 +13,8 @@ class ContinueNewerDestListener implements ActionListener {
 
     final SyncDialog owner;
 
-    ContinueNewerDestListener(SyncDialog dialodg, JDialog newDialog) {
-        this.owner = dialodg;
+    ContinueNewerDestListener(SyncDialog syncDialog, JDialog newDialog) {
+        this.owner = syncDialog;
         this.dialog = newDialog;
     }
 

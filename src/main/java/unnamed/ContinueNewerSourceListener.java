@@ -13,8 +13,8 @@ class ContinueNewerSourceListener implements ActionListener {
 
     final SyncDialog owner;
 
-    ContinueNewerSourceListener(SyncDialog dialodg, JDialog newDialog) {
-        this.owner = dialodg;
+    ContinueNewerSourceListener(SyncDialog syncDialog, JDialog newDialog) {
+        this.owner = syncDialog;
         this.dialog = newDialog;
     }
 

@@ -25,8 +25,8 @@ class CopyDestOnlyListener implements ActionListener {
 
     final SyncDialog owner;
 
-    CopyDestOnlyListener(SyncDialog dialodg, ListTableModel2 fl, JButton jButton, List files2, JDialog newDialog) {
-        this.owner = dialodg;
+    CopyDestOnlyListener(SyncDialog syncDialog, ListTableModel2 fl, JButton jButton, List files2, JDialog newDialog) {
+        this.owner = syncDialog;
         this.table = fl;
         this.button = jButton;
         this.files = files2;

@@ -25,8 +25,8 @@ class CopyNewerSourceListener implements ActionListener {
 
     final SyncDialog owner;
 
-    CopyNewerSourceListener(SyncDialog dialodg, ListTableModel2 fl, JButton jButton, List files2, JDialog newDialog) {
-        this.owner = dialodg;
+    CopyNewerSourceListener(SyncDialog syncDialog, ListTableModel2 fl, JButton jButton, List files2, JDialog newDialog) {
+        this.owner = syncDialog;
         this.table = fl;
         this.button = jButton;
         this.files = files2;

@@ -103,11 +103,11 @@ public final class ExportDialog extends JDialog {
   /**
    * Create the dialog.
    */
-  public ExportDialog(final JFrame owner, final ProjectSettings settings, boolean includeHidden) {
+  public ExportDialog(final JFrame owner, final ProjectSettings settings, boolean modal) {
     
     // JDialog takes this third argument as its modal flag. With true, the final setVisible(true)
     // blocks until the dialog is hidden.
-    super(owner, "Project Export", includeHidden);
+    super(owner, "Project Export", modal);
     
     // load initial settings
     File initialFile = new File(settings.getSetting("JAR_DESTINATION", ""));
