@@ -8,12 +8,12 @@ import javax.swing.JDialog;
 class ProjectDoubleClickListener extends MouseAdapter {
 
     final KnownProjectsButtonListener owner;
-    final DialogButtonPanel filterPanel;
+    final DialogButtonPanel buttons;
     final JDialog dialog;
 
     ProjectDoubleClickListener(KnownProjectsButtonListener owner, DialogButtonPanel pnl, JDialog jDialog) {
         this.owner = owner;
-        filterPanel = pnl;
+        buttons = pnl;
         dialog = jDialog;
     }
 
@@ -22,7 +22,7 @@ class ProjectDoubleClickListener extends MouseAdapter {
         // A double click confirms and hides the dialog. That ends the blocking setVisible call in
         // KnownProjectsButtonListener.
         if (mouseEvent.getClickCount() == 2) {
-            filterPanel.confirm();
+            buttons.confirm();
             dialog.setVisible(false);
         }
     }

@@ -5,17 +5,17 @@ import java.awt.event.ActionListener;
 
 class SearchButtonListener implements ActionListener {
 
-    final DialogButtonPanel filterPanel;
+    final DialogButtonPanel buttons;
     final BackupsExplorerFrame owner;
 
     SearchButtonListener(BackupsExplorerFrame ownerPassIn, DialogButtonPanel dialogButtons) {
         owner = ownerPassIn;
-        filterPanel = dialogButtons;
+        buttons = dialogButtons;
     }
 
     @Override
     public final void actionPerformed(ActionEvent t) {
-        filterPanel.confirm();
+        buttons.confirm();
         // Locks the filter and the full-only box while the search thread reads them.
         owner.filterField.setEditable(false);
         owner.onlyFullBackupsBox.setEnabled(false);
