@@ -78,12 +78,10 @@ public final class ZipLong implements Cloneable
 	{
 		// Each byte is masked after widening to undo sign extension, so the result is always
 		// 0..0xFFFFFFFF. {0x50,0x4b,0x03,0x04} gives 0x04034b50. Needs offset+3 within the array.
-		long value = (((long) bytes[offset+3]<<24)&0xFF000000L)
+		return (((long) bytes[offset+3]<<24)&0xFF000000L)
 			+(((long) bytes[offset+2]<<16)&0xFF0000L)
 			+(((long) bytes[offset+1]<<8)&0xFF00L)
 			+((long) bytes[offset]&0xFFL);
-
-		return value;
 	}
 
 	/**
