@@ -695,29 +695,29 @@ public final class FileUtils {
     }
 
     public static List listFilesExcluding(File inputDir, List badSuffixes) {
-        List level0 = new ArrayList();
+        List files = new ArrayList();
         // Directories are left out of the list and hidden directories are not descended into.
-        FileUtils.collectFiles(inputDir, level0, false, true);
+        FileUtils.collectFiles(inputDir, files, false, true);
         if(badSuffixes!=null && !badSuffixes.isEmpty()) {
             // Walks backwards so removing an element does not shift the ones still to visit.
-            for (int i = level0.size()-1; i >= 0; i--) {
-                File f = (File) level0.get(i);
+            for (int i = files.size()-1; i >= 0; i--) {
+                File f = (File) files.get(i);
                 for (Iterator iterator = badSuffixes.iterator(); iterator.hasNext(); ) {
                     String suffix = (String) iterator.next();
                     // Names are lower-cased before matching, so only lower-case suffixes can
                     // match.
                     boolean ok = f.getName().toLowerCase().endsWith(suffix);
                     if(ok) {
-                        level0.remove(f);
+                        files.remove(f);
                         break;
                     }
                 }
             }
         }
-        return level0;
+        return files;
     }
 
-    public static void collectFiles(File dir, List level0, boolean includeDirectories, boolean skipHidden) {
+    public static void collectFiles(File dir, List files, boolean includeDirectories, boolean skipHidden) {
         // A null, missing or unlistable directory adds nothing. Order is pre-order: a directory is
         // added before its contents.
         if(dir==null) return;
@@ -736,16 +736,16 @@ public final class FileUtils {
                     }
                 }
                 if(includeDirectories) {
-                    level0.add(file);
+                    files.add(file);
                 }
-                FileUtils.collectFiles(file, level0, includeDirectories, skipHidden);
+                FileUtils.collectFiles(file, files, includeDirectories, skipHidden);
             } else {
-                level0.add(file);
+                files.add(file);
             }
         }
     }
 
-    public static void collectFilesDepth(File dir, List level0, boolean includeDirectories, boolean skipHidden, int maxDepth, ProgressDialog2 progress) {
+    public static void collectFilesDepth(File dir, List files, boolean includeDirectories, boolean skipHidden, int maxDepth, ProgressDialog2 progress) {
         // A cancel returns with whatever was collected so far; no exception is raised.
         if(progress!=null && progress.isCancelled()) {
             return;
@@ -758,7 +758,7 @@ public final class FileUtils {
         File[] cc = dir.listFiles();
         if(cc==null) return;
         if(progress!=null) {
-            progress.showStatus("analysing " + dir + ", " + level0.size() + " files so far...");
+            progress.showStatus("analysing " + dir + ", " + files.size() + " files so far...");
         }
         for (int i = 0; i < cc.length; i++) {
             File file = cc[i];
@@ -770,11 +770,11 @@ public final class FileUtils {
                     }
                 }
                 if(includeDirectories) {
-                    level0.add(file);
+                    files.add(file);
                 }
-                FileUtils.collectFilesDepth(file, level0, includeDirectories, skipHidden, maxDepth-1, progress);
+                FileUtils.collectFilesDepth(file, files, includeDirectories, skipHidden, maxDepth-1, progress);
             } else {
-                level0.add(file);
+                files.add(file);
             }
         }
     }
@@ -784,7 +784,7 @@ public final class FileUtils {
     public static final SuffixFileFilter classFilter = new SuffixFileFilter(".class");
     public static final DirectoryFilter3 directoryFilter = new DirectoryFilter3();
 
-    public static void collectJavaFiles(File dir, List level0, boolean includeDirectories, boolean skipHidden) {
+    public static void collectJavaFiles(File dir, List files, boolean includeDirectories, boolean skipHidden) {
         if(dir==null) return;
         if(!dir.exists()) return;
         // The filter also applies to subdirectories, so recursion reaches only those the filter
@@ -801,16 +801,16 @@ public final class FileUtils {
                     }
                 }
                 if(includeDirectories) {
-                    level0.add(file);
+                    files.add(file);
                 }
-                collectJavaFiles(file, level0, includeDirectories, skipHidden);
+                collectJavaFiles(file, files, includeDirectories, skipHidden);
             } else {
-                level0.add(file);
+                files.add(file);
             }
         }
     }
 
-    public static void collectClassFiles(File dir, List level0, boolean skipHidden) {
+    public static void collectClassFiles(File dir, List files, boolean skipHidden) {
         if(dir==null) return;
         if(!dir.exists()) return;
         File[] cc = dir.listFiles(classFilter);
@@ -824,9 +824,9 @@ public final class FileUtils {
                         continue;
                     }
                 }
-                collectClassFiles(file, level0, skipHidden);
+                collectClassFiles(file, files, skipHidden);
             } else {
-                level0.add(file);
+                files.add(file);
             }
         }
     }
@@ -852,13 +852,13 @@ public final class FileUtils {
         }
     }
 
-    public static void collectDirectories(File dir, List level0, boolean skipHidden) {
+    public static void collectDirectories(File dir, List directories, boolean skipHidden) {
         if(dir==null) return;
         if(!dir.exists()) return;
         if(dir.isFile()) return;
         // dir itself is added first, even if hidden; the leading-dot check applies only to its
         // descendants.
-        level0.add(dir);
+        directories.add(dir);
         File[] cc = dir.listFiles(directoryFilter);
         if(cc!=null) {
             for (int i = 0; i < cc.length; i++) {
@@ -869,7 +869,7 @@ public final class FileUtils {
                         continue;
                     }
                 }
-                collectDirectories(file, level0, skipHidden);
+                collectDirectories(file, directories, skipHidden);
             }
         }
     }

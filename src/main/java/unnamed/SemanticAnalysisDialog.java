@@ -562,18 +562,18 @@ public final class SemanticAnalysisDialog extends JDialog
    * Adds each source group whose selected terms include the word, skipping groups already in the
    * list.
    */
-  void collectContexts (String aword0, java.util.List aitems)
+  void collectContexts (String word, java.util.List contexts)
   {
     for (final Iterator i2 = sourceContexts.iterator(); i2.hasNext();)
     {
       final SourceGroup ss = (SourceGroup) i2.next();
-      if (aitems.contains (ss)) continue;
+      if (contexts.contains (ss)) continue;
 
     for (final Iterator i = ss.terms.iterator(); i.hasNext();){
       final WordCount e = (WordCount) i.next();
-      if (aword0.equals (e.word))
+      if (word.equals (e.word))
         {
-         aitems.add (ss);
+         contexts.add (ss);
         }
     }
     }
