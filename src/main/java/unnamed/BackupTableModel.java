@@ -10,8 +10,8 @@ class BackupTableModel extends ListTableModel2 {
 
     final BackupsExplorerFrame owner;
 
-    BackupTableModel(BackupsExplorerFrame owner, List hits, int i) {
-        super(hits, i);
+    BackupTableModel(BackupsExplorerFrame owner, List hits, int columnCount) {
+        super(hits, columnCount);
         this.owner = owner;
         setColumnNames(new String[]{"file", "path", "size", "age", "time and date"});
         // Only the file column is editable.

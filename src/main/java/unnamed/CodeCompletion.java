@@ -96,14 +96,14 @@ public final class CodeCompletion
         if( !editorPane.isEditable() )
             return;
         
-        final int def = editorPane.getCaretPosition();
-        final String line = DocumentUtils.getParagraphPrefix( console, def );
+        final int caret = editorPane.getCaretPosition();
+        final String line = DocumentUtils.getParagraphPrefix( console, caret );
         if( line == null || line.isEmpty() )
             return;
         
         final String text = buildNewInstanceCode( line, editorPane, console );
         if( text != null )
-            console.insertText( text, def );
+            console.insertText( text, caret );
     }
 
     static String buildNewInstanceCode( final String line, final JTextPane editorPane, final ConsoleDocument console )

@@ -7,8 +7,8 @@ package unnamed;
 class DateSizeSortTable extends ListTableModel2 {
             final SyncDialog owner;
 
-            DateSizeSortTable(SyncDialog owner, int def) {
-                super(def);
+            DateSizeSortTable(SyncDialog owner, int columnCount) {
+                super(columnCount);
                 this.owner = owner;
             }
 

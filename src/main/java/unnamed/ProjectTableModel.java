@@ -4,8 +4,8 @@ class ProjectTableModel extends ListTableModel2 {
 
     final KnownProjectsButtonListener owner;
 
-    ProjectTableModel(KnownProjectsButtonListener li, int i) {
-        super(i);
+    ProjectTableModel(KnownProjectsButtonListener li, int columnCount) {
+        super(columnCount);
         owner = li;
     }
 
