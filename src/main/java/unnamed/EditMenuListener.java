@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class EditMenuListener implements ActionListener
 {
-  final SyncSettings s1;
+  final SyncSettings settings;
   final TaskPopupMenu menu;
 
-  EditMenuListener(final TaskPopupMenu menu2, final SyncSettings s1)
+  EditMenuListener(final TaskPopupMenu menu2, final SyncSettings settings)
   {
     this.menu = menu2;
-    this.s1 = s1;
+    this.settings = settings;
   }
 
   /**
@@ -19,6 +19,6 @@ class EditMenuListener implements ActionListener
    */
   public void actionPerformed(ActionEvent e)
   {
-    menu.dialog.editTask(s1);
+    menu.dialog.editTask(settings);
   }
 }

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class SyncMenuListener implements ActionListener
 {
-  final SyncSettings s1;
+  final SyncSettings settings;
   final TaskPopupMenu menu;
 
-  SyncMenuListener(final TaskPopupMenu menu2, final SyncSettings s1)
+  SyncMenuListener(final TaskPopupMenu menu2, final SyncSettings settings)
   {
     this.menu = menu2;
-    this.s1 = s1;
+    this.settings = settings;
   }
 
   /**
@@ -19,6 +19,6 @@ class SyncMenuListener implements ActionListener
    */
   public void actionPerformed(ActionEvent e)
   {
-    menu.dialog.runSync(s1);
+    menu.dialog.runSync(settings);
   }
 }

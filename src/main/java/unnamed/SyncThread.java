@@ -7,14 +7,14 @@ package unnamed;
  */
 class SyncThread extends Thread
 {
-  final SyncSettings s1;
+  final SyncSettings settings;
   final SyncDialog progress;
   final SyncManagerDialog dialog;
 
-  SyncThread(SyncManagerDialog dialog, SyncSettings s1, SyncDialog syncDialog)
+  SyncThread(SyncManagerDialog dialog, SyncSettings settings, SyncDialog syncDialog)
   {
     this.dialog = dialog;
-    this.s1 = s1;
+    this.settings = settings;
     this.progress = syncDialog;
   }
 
@@ -22,7 +22,7 @@ class SyncThread extends Thread
   {
     try
     {
-      FolderSync.syncFolders(s1, progress);
+      FolderSync.syncFolders(settings, progress);
     }
     catch (Exception e)
     {
@@ -33,7 +33,7 @@ class SyncThread extends Thread
     {
       // The lock is cleared on success and failure alike, so the task can be synced or edited
       // again. Errors go to the progress dialog's log.
-      s1.locked = false;
+      settings.locked = false;
     }
   }
 }

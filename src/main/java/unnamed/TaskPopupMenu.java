@@ -30,16 +30,16 @@ class TaskPopupMenu extends  JPopupMenu
     if (selected.size()!=1) add( selected.size() + " selected tasks" );
     else
     {
-      SyncSettings s1 = (SyncSettings) selected.get(0); 
-      add(s1.getName());
+      SyncSettings settings = (SyncSettings) selected.get(0); 
+      add(settings.getName());
       addSeparator();
 
-      add(MenuItemFactory.createMenuItem("Open source folder", s1.getLocalDir(), true, "" + s1.getLocalDir(), dialog.getContentPane()));
-      add(MenuItemFactory.createMenuItem("Open dest folder", s1.getRemoteDir(), true, "" + s1.getRemoteDir(), dialog.getContentPane()));
+      add(MenuItemFactory.createMenuItem("Open source folder", settings.getLocalDir(), true, "" + settings.getLocalDir(), dialog.getContentPane()));
+      add(MenuItemFactory.createMenuItem("Open dest folder", settings.getRemoteDir(), true, "" + settings.getRemoteDir(), dialog.getContentPane()));
 
       // A running task offers neither sync nor edit, so one task is never started twice or edited
       // mid-sync.
-      if (s1.locked) 
+      if (settings.locked) 
       {
         add("Is syncing...");
       }
@@ -47,12 +47,12 @@ class TaskPopupMenu extends  JPopupMenu
       {
         JMenuItem sync = new JMenuItem("sync", Icons.dotTileIcon);
         add(sync);
-        sync.addActionListener(new SyncMenuListener(this, s1));
+        sync.addActionListener(new SyncMenuListener(this, settings));
         
         addSeparator();
         JMenuItem edit = new JMenuItem("edit ...");
         add(edit);
-        edit.addActionListener(new EditMenuListener(this, s1));
+        edit.addActionListener(new EditMenuListener(this, settings));
       }
     }
     super.show(invoker, x, y);    
