@@ -53,7 +53,7 @@ class NameValidationListener implements ActionListener {
                     final ProjectEntry f = (ProjectEntry) it.next();
                     if (f.name.equalsIgnoreCase(name)) {
                         warnField.setText("WARN: name already used for " + f.name + " in " + f.file);
-                        projectNameDialog.w.pack();
+                        projectNameDialog.dialog.pack();
                     }
                 }
             }

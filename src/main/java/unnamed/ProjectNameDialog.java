@@ -17,30 +17,30 @@ import javax.swing.text.JTextComponent;
  * Dialog asking for a new project name.
  */
 public final class ProjectNameDialog {
-    FormPanel p = new FormPanel(2);
+    FormPanel form = new FormPanel(2);
     JTextField nameTF = new JTextField("RevolutionaryIdea1");
-    JDialog w;
+    JDialog dialog;
     DialogButtonPanel buttons;
 
     /**
      * Document-modal dialog. Continue stays disabled until the listener accepts the current name.
      */
     public ProjectNameDialog(final Window owner) {
-        w = new JDialog(owner, "New tIDE project name", Dialog.ModalityType.DOCUMENT_MODAL);
-        buttons = new DialogButtonPanel(w, true, true, "Continue...");
-        w.add(p, BorderLayout.CENTER);
-        w.add(buttons, BorderLayout.SOUTH);
-        p.addTextPane("Enter the new tIDE project name:\n(without special chars, because it will be used in filenames)\n");
+        dialog = new JDialog(owner, "New tIDE project name", Dialog.ModalityType.DOCUMENT_MODAL);
+        buttons = new DialogButtonPanel(dialog, true, true, "Continue...");
+        dialog.add(form, BorderLayout.CENTER);
+        dialog.add(buttons, BorderLayout.SOUTH);
+        form.addTextPane("Enter the new tIDE project name:\n(without special chars, because it will be used in filenames)\n");
 
-        p.getFormLayout().addGap();
-        p.addTitle("Name");
-        p.addComponent(nameTF);
+        form.getFormLayout().addGap();
+        form.addTitle("Name");
+        form.addComponent(nameTF);
         SwingUtils.selectAllOnFocus((JTextComponent) nameTF);
 
         final JdkSettings jset = Settings.getGlobalProperties();
-        p.addTitle("");
+        form.addTitle("");
         final JLabel warnField = new JLabel("|");
-        p.addComponent(warnField);
+        form.addComponent(warnField);
 
         // If reading the project list fails, the list stays empty and no duplicate warning can
         // appear.
@@ -64,8 +64,8 @@ public final class ProjectNameDialog {
         // Validates the initial default name before any edit.
         upd.trigger();
 
-        w.pack();
-        w.setLocationRelativeTo(owner);
+        dialog.pack();
+        dialog.setLocationRelativeTo(owner);
     }
 
     String extraChars = "_. -";
@@ -89,7 +89,7 @@ public final class ProjectNameDialog {
     }
 
     public boolean confirm() {
-        w.setVisible(true);
+        dialog.setVisible(true);
         return buttons.isConfirmed();
     }
 

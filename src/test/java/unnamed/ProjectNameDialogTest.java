@@ -28,7 +28,7 @@ class ProjectNameDialogTest {
       assertEquals("My Project_1.0", d.getEnteredName());
       assertEquals("not allowed char <:>", d.validateName("a:b"));
     } finally {
-      d.w.dispose();
+      d.dialog.dispose();
     }
   }
 }
