@@ -10,10 +10,10 @@ import javax.swing.event.MenuKeyListener;
  * Handles the key events while quick search is active
  */
 class QuickSearchKeyHandler implements MenuKeyListener {
-    final StartupDialog d;
+    final StartupDialog dialog;
 
-    QuickSearchKeyHandler(StartupDialog d) {
-        this.d = d;
+    QuickSearchKeyHandler(StartupDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -25,12 +25,12 @@ class QuickSearchKeyHandler implements MenuKeyListener {
         // Enter clicks only the first armed menu item and then hides the popup. With no armed
         // item, nothing happens.
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-            for (int i = 0; i < d.searchPopup.getComponentCount(); i++) {
-                if (d.searchPopup.getComponent(i) instanceof JMenuItem) {
-                    JMenuItem item = (JMenuItem) d.searchPopup.getComponent(i);
+            for (int i = 0; i < dialog.searchPopup.getComponentCount(); i++) {
+                if (dialog.searchPopup.getComponent(i) instanceof JMenuItem) {
+                    JMenuItem item = (JMenuItem) dialog.searchPopup.getComponent(i);
                     if (item.isArmed()) {
                         item.doClick();
-                        d.searchPopup.setVisible(false);
+                        dialog.searchPopup.setVisible(false);
                         return;
                     }
                 }
@@ -38,11 +38,11 @@ class QuickSearchKeyHandler implements MenuKeyListener {
         } else if(e.getKeyCode() == KeyEvent.VK_BACK_SPACE) {
             // On an empty field the text stays empty, but the project list is still filtered
             // again.
-            String s = d.quickFind.getText();
+            String s = dialog.quickFind.getText();
             if(s.length() > 0)
                 s = s.substring(0, s.length()-1);
-            d.quickFind.setText(s);
-            d.filterProjects();
+            dialog.quickFind.setText(s);
+            dialog.filterProjects();
         }
     }
 
@@ -51,8 +51,8 @@ class QuickSearchKeyHandler implements MenuKeyListener {
         // Only letters and digits are appended to the search field; other typed characters are
         // dropped.
         if (Character.isLetterOrDigit(e.getKeyChar())) {
-            d.quickFind.setText(d.quickFind.getText() + e.getKeyChar());
-            d.filterProjects();
+            dialog.quickFind.setText(dialog.quickFind.getText() + e.getKeyChar());
+            dialog.filterProjects();
         }
     }
 }
