@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Defers a window.log call, with its newline flag, until run.
+ * Defers a window.log call, with its detail-only flag, until run.
  */
 class LogMessageTask implements Runnable
 {
@@ -10,18 +10,18 @@ class LogMessageTask implements Runnable
 	{
 		window = folderdiffwindow;
 		message = s;
-		newLine = flag;
+		detailOnly = flag;
 	}
 
 
 	@Override
 	public void run()
 	{
-		window.log(message, newLine);
+		window.log(message, detailOnly);
 	}
 
 
 	final String message;
-	final boolean newLine;
+	final boolean detailOnly;
 	final SyncDialog window;
 }

@@ -129,19 +129,19 @@ public final class SyncDialog extends JDialog {
     }
 
     /**
-     * With append true the line goes only to the detailed log, otherwise to both. Off the event
+     * With detailOnly true the line goes only to the detailed log, otherwise to both. Off the event
      * thread the call is reposted, so the buffers are only touched there and one thread's lines
      * keep their order.
      */
-    void log(String line, boolean append) {
+    void log(String line, boolean detailOnly) {
         if (EventQueue.isDispatchThread()) {
-            if (! append) {
+            if (! detailOnly) {
                 logBuffer.appendLine(line);
             }
             detailedLogBuffer.appendLine(line);
         }
         else {
-            EventQueue.invokeLater(new LogMessageTask(this, line, append));
+            EventQueue.invokeLater(new LogMessageTask(this, line, detailOnly));
         }
     }
 
