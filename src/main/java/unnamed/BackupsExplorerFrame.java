@@ -413,11 +413,11 @@ public final class BackupsExplorerFrame extends JFrame {
     }
 
     /**
-     * The loader runs on the event dispatch thread. startup is true only when a single file was
+     * The loader runs on the event dispatch thread. refresh is true only when a single file was
      * passed directly.
      */
-    void scanArchive(final File zFile, final boolean startup) {
-        EdtRunnable.runOnEdt(new BackupLoader(this, zFile, startup));
+    void scanArchive(final File zFile, final boolean refresh) {
+        EdtRunnable.runOnEdt(new BackupLoader(this, zFile, refresh));
     }
 
     void finishSearch() {
