@@ -96,14 +96,14 @@ public final class CodeCompletion
         if( !editorPane.isEditable() )
             return;
         
-        final int def = editorPane.getCaretPosition();
-        final String line = DocumentUtils.getParagraphPrefix( console, def );
+        final int caret = editorPane.getCaretPosition();
+        final String line = DocumentUtils.getParagraphPrefix( console, caret );
         if( line == null || line.isEmpty() )
             return;
         
         final String text = buildNewInstanceCode( line, editorPane, console );
         if( text != null )
-            console.insertText( text, def );
+            console.insertText( text, caret );
     }
 
     static String buildNewInstanceCode( final String line, final JTextPane editorPane, final ConsoleDocument console )
@@ -178,7 +178,7 @@ public final class CodeCompletion
 
                 try
                 {
-                    final int fin = console.lastIndexOf2( typeName, editorPane.getCaretPosition() ) + typeName.length();
+                    final int fin = console.lastIndexOf( typeName, editorPane.getCaretPosition() ) + typeName.length();
 
                     final ChainSource chain = NameUtil.chainAt( console, fin, null );
                     final ClassLoaderSource finder = ClassLoaderSource.getInstance();
