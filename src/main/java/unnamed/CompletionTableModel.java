@@ -95,7 +95,7 @@ class CompletionTableModel extends FilterableTableModel
 		for (SourceFile node: nodes)
 			{
 			// add it regardless of dlg.projectOnly
-			if (node.isResolved() && !node.isPackageInfo2())
+			if (node.isResolved() && !node.isPackageInfoFile())
 				{
 				// A null kind marks a plain class and shows as an empty cell.
 				String kind = null;

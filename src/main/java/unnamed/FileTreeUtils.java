@@ -122,8 +122,8 @@ public class FileTreeUtils {
                 // never lists a file. Package-info, tracked and pinned files are also excluded.
                 if (gnu.dependencies.isUpToDate() &&
                         gnu.dependencies.getUsedBy().isEmpty() &&
-                        !gnu.isPackageInfo2() &&
-                        !gnu.tracked &&
+                        !gnu.isPackageInfoFile() &&
+                        !gnu.isMainClass &&
                         !gnu.dependencies.isPinned()) {
                     unused.add(gnu);
                 }

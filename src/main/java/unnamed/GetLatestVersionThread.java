@@ -22,7 +22,7 @@ class GetLatestVersionThread extends Thread
 			// Tracked nodes are fetched by their name as a path. An untracked file is fetched as
 			// "<path>.java" into its parent folder, e.g. "com.acme.Foo" becomes
 			// "com/acme/Foo.java".
-			if (listener.node.tracked)
+			if (listener.node.isMainClass)
 			{
 				VssCommands.getLatest(listener.node, listener.node.getQualifiedName().replace(".", "/"), listener.node.getFile(), progress);
 				// The timestamp is stored only for a successful get on the root.

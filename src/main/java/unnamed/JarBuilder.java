@@ -182,7 +182,7 @@ public final class JarBuilder {
                     // The count includes skipped tracked files, so the fraction stays relative to
                     // sources.size().
                     count++;
-                    if (sf.tracked) {
+                    if (sf.isMainClass) {
                         continue;
                     }
                     // The entry name comes from the qualified name, e.g. a.b.C becomes a/b/C.java.

@@ -39,7 +39,7 @@ public final class ProjectTreeCellRenderer extends DefaultTreeCellRenderer
 			JLabel label = ( JLabel )super.getTreeCellRendererComponent
 				( pTree, pValue, pSelected, pExpanded,!file.isDirectory, pRow, pHasFocus );
 
-			if ( file.isRegistered() || file.tracked )
+			if ( file.isRecentlyRun() || file.isMainClass )
 			{
 				label.setForeground ( Palette.unregisteredColor );
 			}
@@ -59,7 +59,7 @@ public final class ProjectTreeCellRenderer extends DefaultTreeCellRenderer
 
             // A tracked file gets a faint blue background. A highlighted name overrides it with
             // faint green, because that check runs second.
-            if ( file.tracked )
+            if ( file.isMainClass )
             {
                 back = new Color(0,0,255,30);
             }
@@ -104,7 +104,7 @@ public final class ProjectTreeCellRenderer extends DefaultTreeCellRenderer
             // Dependency selection, tracked and message highlight are set only on
             // normalLabelStyle, which is the icon used for files.
             normalLabelStyle.setSelected( file.dependencies.isForced() );
-            normalLabelStyle.blueMode=file.tracked;
+            normalLabelStyle.blueMode=file.isMainClass;
 
             Color rated = null;
 
@@ -189,7 +189,7 @@ public final class ProjectTreeCellRenderer extends DefaultTreeCellRenderer
 
 
         icon.selected=file.dependencies.isForced();
-        icon.blueMode=file.tracked;
+        icon.blueMode=file.isMainClass;
 
 
         Color color=null;

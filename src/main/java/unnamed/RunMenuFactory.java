@@ -132,7 +132,7 @@ public final class RunMenuFactory {
 
         if(node instanceof SourceFile){
             final SourceFile sfile = (SourceFile) node;
-            if(!sfile.tracked){
+            if(!sfile.isMainClass){
                 JMenuItem defineAsProjectItem = new JMenuItem("Define As Project Main Class", new PlayIcon(10,10, true, false, Color.blue.brighter()));
                 items.add(null);
                 items.add(defineAsProjectItem);

@@ -176,7 +176,7 @@ public final class SourceAnalysis {
 				notActualDep++;
 				continue;
 			}
-			if ( sf.tracked || sf.isPackageInfo2() || sf.isRegistered() ) {
+			if ( sf.isMainClass || sf.isPackageInfoFile() || sf.isRecentlyRun() ) {
 				continue;
 			}
 			if ( checkJUnit ) {

@@ -40,7 +40,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     private CoverageState compileState = CoverageState.No;
     public UndoManager undoManager;
 
-    public boolean tracked = false;
+    public boolean isMainClass = false;
     public boolean highlighted = false;
 
     public ClassKind kind = ClassKind.Unknown;
@@ -174,7 +174,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         return isJavaFile;
     }
 
-    public boolean isPackageInfo2()
+    public boolean isPackageInfoFile()
     {
         return simpleName.equals("package-info");
     }
@@ -191,7 +191,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         return isJavaFile;
     }
 
-    public boolean isRegistered()
+    public boolean isRecentlyRun()
     {
         // Returns false until the index is ready, so callers cannot tell "not indexed yet" from
         // "not in the index".
@@ -215,7 +215,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         return compileState == CoverageState.Yes;
     }
 
-    public boolean isPartiallyCompiled()
+    public boolean isWhollyOrPartlyIgnored()
     {
         return compileState == CoverageState.Yes
                || compileState == CoverageState.Partially;
@@ -770,7 +770,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
             fullName = newName;
         }
 
-        if (tracked)
+        if (isMainClass)
         {
             AppContext.getProject().getRecentFiles().add(fullName);
         }

@@ -21,7 +21,7 @@ public final class SourceTools {
 		for (Iterator it = sourceList.iterator(); it.hasNext();) {
 			SourceFile sf = (SourceFile) it.next();
 			// package-info files are skipped; they hold almost no code and would look alike.
-			if (sf.isPackageInfo2()) continue;
+			if (sf.isPackageInfoFile()) continue;
 			try {
 				String content = sf.getSourceText().trim();
 				if (content.isEmpty()) {

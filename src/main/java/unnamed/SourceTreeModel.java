@@ -440,7 +440,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		ExternalChangeTracker exter = new ExternalChangeTracker();
 		exter.applyChanges(diffs);
 		AppContext.log("" + annotations.size() + " annotations and " + interfaces.size() + " interfaces recognized in the project.");
-		updateSelection();
+		updateMainClassFlag();
 		updateNodeStates(true);
 	}
 	
@@ -1195,21 +1195,21 @@ public class SourceTreeModel extends DefaultTreeModel {
 		}	
 	}
 	
-	/** update the SourceFile.tracked field to tell them 
-	 * if we are editing them */
-	public void updateSelection() {
-		// All flags are cleared first, so at most the node resolved from the tracked class name
-		// ends up tracked.
+	/** update the SourceFile.isMainClass field to tell them 
+	 * if they are the project's main class */
+	public void updateMainClassFlag() {
+		// All flags are cleared first, so at most the node resolved from the main class name
+		// ends up flagged.
 		List all = collectNodes(true);
 		for (Iterator iter = all.iterator(); iter.hasNext();) {
 			SourceFile sf = (SourceFile) iter.next();
-			sf.tracked = false;
+			sf.isMainClass = false;
 		}		
 		String journalFile = AppContext.getCurrentProject().getMainJavaName();
 		if (journalFile == null) return;
 		SourceFile sf = resolveClass(journalFile, "");
 		if (sf !=null) {
-			sf.tracked = true;
+			sf.isMainClass = true;
 		}
 	}
 	

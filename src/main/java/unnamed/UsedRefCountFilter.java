@@ -19,7 +19,7 @@ public final class UsedRefCountFilter implements ColorizationMode {
         if (n instanceof SourceFile) {
             SourceFile sf = (SourceFile) n;
             // Package-info files are left unrated.
-            if (sf.isPackageInfo2()) {
+            if (sf.isPackageInfoFile()) {
                 return ColorRating.unrated(n.getQualifiedName());
             }
             // Fewer references score higher, towards red: 0 references gives 1.0, 5 gives 0.75,
