@@ -47,13 +47,13 @@ public final class LineHighlighter
   public void brighten(java.awt.Color c){
     // Each channel is scaled by 1.2, truncated and capped at 255: 200 becomes 240, 233 becomes
     // 255. The new Color is opaque, so the alpha of c is not kept.
-    int r = (int) c.getRed();
+    int r = c.getRed();
     r *= 1.2;
     r = Math.min(255,r);
-    int g = (int) c.getGreen();
+    int g = c.getGreen();
     g *= 1.2;
     g = Math.min(255,g);
-    int b = (int) c.getBlue();
+    int b = c.getBlue();
     b *= 1.2;
     b = Math.min(255,b);
     setColor(new Color(r,g,b));

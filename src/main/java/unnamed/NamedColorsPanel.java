@@ -96,7 +96,7 @@ public class NamedColorsPanel extends AbstractColorChooserPanel {
     final String nearest = NamedColors.nearestName(selected);
     nearestText.setText(nearest);
     // The swatch color is looked up by the name returned above.
-    nearestSwatch.setBackground((Color) NamedColors.getColors().get(nearest));
+    nearestSwatch.setBackground(NamedColors.getColors().get(nearest));
     // For opaque red this gives "new Color(255, 0, 0, 255)" followed by a comment with the hex
     // form.
     rgbaText.setText("new Color(" + selected.getRed() + ", " + selected.getGreen() + ", " + selected.getBlue() +

@@ -563,11 +563,11 @@ public final class ShapeFactory {
                     }
                 } else {
                     System.out.println("NO UI for "+jo.getClass());
-                    jo.paint((Graphics2D)gp);
+                    jo.paint(gp);
                 }
             }
             else if (o instanceof Component) {
-                ((Component) o).paint((Graphics2D)gp);
+                ((Component) o).paint(gp);
             }
         }
     }

@@ -208,16 +208,16 @@ public final class ShapePanel extends JPanel{
     Shape createSearchIcon() {
     	GeneralPath path = new GeneralPath();
     	double sx = 24.0, sy = 24.0; // icon bounds for scaling
-    	path.moveTo((double)(1.2882352670033772 * sx), (double)(0.4223376115163167 * sy));
-    	path.curveTo((double)(1.2882352670033772 * sx), (double)(0.24621057510375977 * sy), (double)(1.1434828440348306 * sx), (double)(0.10343137383460999 * sy), (double)(0.9649215539296467 * sx), (double)(0.10343137383460999 * sy));
-    	path.curveTo((double)(0.7863602638244629 * sx), (double)(0.10343137383460999 * sy), (double)(0.6416077216466267 * sx), (double)(0.24621057510375977 * sy), (double)(0.6416077216466267 * sx), (double)(0.4223376115163167 * sy));
-    	path.curveTo((double)(0.6416077216466267 * sx), (double)(0.5984647274017334 * sy), (double)(0.7863602638244629 * sx), (double)(0.7412439187367756 * sy), (double)(0.9649215539296467 * sx), (double)(0.7412439187367756 * sy));
-    	path.curveTo((double)(1.1434828440348306 * sx), (double)(0.7412439187367756 * sy), (double)(1.2882352670033772 * sx), (double)(0.5984647274017334 * sy), (double)(1.2882352670033772 * sx), (double)(0.4223376909891764 * sy));
+    	path.moveTo(1.2882352670033772 * sx, 0.4223376115163167 * sy);
+    	path.curveTo(1.2882352670033772 * sx, 0.24621057510375977 * sy, 1.1434828440348306 * sx, 0.10343137383460999 * sy, 0.9649215539296467 * sx, 0.10343137383460999 * sy);
+    	path.curveTo(0.7863602638244629 * sx, 0.10343137383460999 * sy, 0.6416077216466267 * sx, 0.24621057510375977 * sy, 0.6416077216466267 * sx, 0.4223376115163167 * sy);
+    	path.curveTo(0.6416077216466267 * sx, 0.5984647274017334 * sy, 0.7863602638244629 * sx, 0.7412439187367756 * sy, 0.9649215539296467 * sx, 0.7412439187367756 * sy);
+    	path.curveTo(1.1434828440348306 * sx, 0.7412439187367756 * sy, 1.2882352670033772 * sx, 0.5984647274017334 * sy, 1.2882352670033772 * sx, 0.4223376909891764 * sy);
     	// moveTo starts the handle as a second subpath; the circle above ends without closePath.
-    	path.moveTo((double)(0.6262569030125935 * sx), (double)(0.5562396844228108 * sy));
-    	path.lineTo((double)(0.143137256304423 * sx), (double)(0.8654494285583496 * sy));
-    	path.lineTo((double)(0.19346368312835693 * sx), (double)(0.9308823744455973 * sy));
-    	path.lineTo((double)(0.6648778120676676 * sx), (double)(0.6317980686823527 * sy));
+    	path.moveTo(0.6262569030125935 * sx, 0.5562396844228108 * sy);
+    	path.lineTo(0.143137256304423 * sx, 0.8654494285583496 * sy);
+    	path.lineTo(0.19346368312835693 * sx, 0.9308823744455973 * sy);
+    	path.lineTo(0.6648778120676676 * sx, 0.6317980686823527 * sy);
     	path.closePath();
     	return path;
     }
@@ -227,17 +227,17 @@ public final class ShapePanel extends JPanel{
     	// sx differs from sy, so x factors are scaled by 8 and y factors by 10; that mix fixes the
     	// box's proportions.
     	double sx = 8.0, sy = 10.0; // icon bounds for scaling
-    	path.moveTo((double)(0.446666677792867 * sx), (double)(0.3999999761581421 * sy));
-    	path.lineTo((double)(1.0642798741658528 * sx), (double)(0.9641791184743245 * sy));
-    	path.lineTo((double)(0.446666677792867 * sx), (double)(1.6000000635782876 * sy));
-    	path.curveTo((double)(0.446666677792867 * sx), (double)(1.7104568481445312 * sy), (double)(0.617019534111023 * sx), (double)(1.8000000317891438 * sy), (double)(0.8271605968475342 * sx), (double)(1.8000000317891438 * sy));
-    	path.lineTo((double)(3.11012331644694 * sx), (double)(1.8000000317891438 * sy));
-    	path.curveTo((double)(3.3202644983927407 * sx), (double)(1.8000000317891438 * sy), (double)(3.4906171162923174 * sx), (double)(1.7104568481445312 * sy), (double)(3.4906171162923174 * sx), (double)(1.6000000635782876 * sy));
-    	path.lineTo((double)(4.019999821980794 * sx), (double)(0.9402985572814941 * sy));
-    	path.lineTo((double)(3.4906171162923174 * sx), (double)(0.3999999761581421 * sy));
-    	path.curveTo((double)(3.4906171162923174 * sx), (double)(0.289543072382609 * sy), (double)(3.3202644983927407 * sx), (double)(0.20000000794728595 * sy), (double)(3.11012331644694 * sx), (double)(0.20000000794728595 * sy));
-    	path.lineTo((double)(0.8271605968475342 * sx), (double)(0.20000000794728595 * sy));
-    	path.curveTo((double)(0.617019534111023 * sx), (double)(0.20000000794728595 * sy), (double)(0.446666677792867 * sx), (double)(0.289543072382609 * sy), (double)(0.446666677792867 * sx), (double)(0.3999999761581421 * sy));
+    	path.moveTo(0.446666677792867 * sx, 0.3999999761581421 * sy);
+    	path.lineTo(1.0642798741658528 * sx, 0.9641791184743245 * sy);
+    	path.lineTo(0.446666677792867 * sx, 1.6000000635782876 * sy);
+    	path.curveTo(0.446666677792867 * sx, 1.7104568481445312 * sy, 0.617019534111023 * sx, 1.8000000317891438 * sy, 0.8271605968475342 * sx, 1.8000000317891438 * sy);
+    	path.lineTo(3.11012331644694 * sx, 1.8000000317891438 * sy);
+    	path.curveTo(3.3202644983927407 * sx, 1.8000000317891438 * sy, 3.4906171162923174 * sx, 1.7104568481445312 * sy, 3.4906171162923174 * sx, 1.6000000635782876 * sy);
+    	path.lineTo(4.019999821980794 * sx, 0.9402985572814941 * sy);
+    	path.lineTo(3.4906171162923174 * sx, 0.3999999761581421 * sy);
+    	path.curveTo(3.4906171162923174 * sx, 0.289543072382609 * sy, 3.3202644983927407 * sx, 0.20000000794728595 * sy, 3.11012331644694 * sx, 0.20000000794728595 * sy);
+    	path.lineTo(0.8271605968475342 * sx, 0.20000000794728595 * sy);
+    	path.curveTo(0.617019534111023 * sx, 0.20000000794728595 * sy, 0.446666677792867 * sx, 0.289543072382609 * sy, 0.446666677792867 * sx, 0.3999999761581421 * sy);
     	path.closePath();
     	return path;
     }
@@ -246,27 +246,27 @@ public final class ShapePanel extends JPanel{
     	GeneralPath path = new GeneralPath();
     	double sx = 18.0, sy = 17.0; // icon bounds for scaling
     	// No closePath: fill closes the path implicitly, but draw has no join at the start point.
-    	path.moveTo((double)(1.0500000317891438 * sx), (double)(1.0201464494069417 * sy));
-    	path.curveTo((double)(1.0500000317891438 * sx), (double)(0.7592729727427164 * sy), (double)(0.8410662810007731 * sx), (double)(0.5477930704752604 * sy), (double)(0.5579724709192911 * sx), (double)(0.16583333412806192 * sy));
-    	path.curveTo((double)(0.32560046513875324 * sx), (double)(0.5477930704752604 * sy), (double)(0.11666666467984517 * sx), (double)(0.7592729727427164 * sy), (double)(0.11666666467984517 * sx), (double)(1.0201464494069417 * sy));  
-    	path.curveTo((double)(0.11666666467984517 * sx), (double)(1.2810200850168862 * sy), (double)(0.32560046513875324 * sx), (double)(1.4924999872843423 * sy), (double)(0.5833333730697632 * sx), (double)(1.4924999872843423 * sy)); 
-    	path.curveTo((double)(0.8410662810007731 * sx), (double)(1.4924999872843423 * sy), (double)(1.0500000317891438 * sx), (double)(1.2810200850168862 * sy), (double)(1.0500000317891438 * sx), (double)(1.0201465288798013 * sy));
+    	path.moveTo(1.0500000317891438 * sx, 1.0201464494069417 * sy);
+    	path.curveTo(1.0500000317891438 * sx, 0.7592729727427164 * sy, 0.8410662810007731 * sx, 0.5477930704752604 * sy, 0.5579724709192911 * sx, 0.16583333412806192 * sy);
+    	path.curveTo(0.32560046513875324 * sx, 0.5477930704752604 * sy, 0.11666666467984517 * sx, 0.7592729727427164 * sy, 0.11666666467984517 * sx, 1.0201464494069417 * sy);  
+    	path.curveTo(0.11666666467984517 * sx, 1.2810200850168862 * sy, 0.32560046513875324 * sx, 1.4924999872843423 * sy, 0.5833333730697632 * sx, 1.4924999872843423 * sy); 
+    	path.curveTo(0.8410662810007731 * sx, 1.4924999872843423 * sy, 1.0500000317891438 * sx, 1.2810200850168862 * sy, 1.0500000317891438 * sx, 1.0201465288798013 * sy);
     	return path;
     }
 
     Shape createBubble1Icon() {
     	GeneralPath path = new GeneralPath();
     	double sx = 24.0, sy = 24.0; // icon bounds for scaling
-    	path.moveTo((double)(0.253803551197052 * sx), (double)(0.15467627843221027 * sy));
-    	path.lineTo((double)(0.253803551197052 * sx), (double)(0.482733686765035 * sy));
+    	path.moveTo(0.253803551197052 * sx, 0.15467627843221027 * sy);
+    	path.lineTo(0.253803551197052 * sx, 0.482733686765035 * sy);
     	// This curve and the next line form the tail, reaching out to (0.1, 0.9) times sx and sy.
-    	path.curveTo((double)(0.253803551197052 * sx), (double)(0.5129305521647135 * sy), (double)(0.28996755679448444 * sx), (double)(0.5374099413553873 * sy), (double)(0.10000000397364298 * sx), (double)(0.9000000158945719 * sy));
-    	path.lineTo((double)(0.8192253907521565 * sx), (double)(0.5374099413553873 * sy));
-    	path.curveTo((double)(0.8638358910878499 * sx), (double)(0.5374099413553873 * sy), (double)(0.8999999364217122 * sx), (double)(0.5129305521647135 * sy), (double)(0.8999999364217122 * sx), (double)(0.482733686765035 * sy));
-    	path.lineTo((double)(0.8999999364217122 * sx), (double)(0.15467627843221027 * sy));
-    	path.curveTo((double)(0.8999999364217122 * sx), (double)(0.12447942296663919 * sy), (double)(0.8638358910878499 * sx), (double)(0.10000000397364298 * sy), (double)(0.8192253907521565 * sx), (double)(0.10000000397364298 * sy));
-    	path.lineTo((double)(0.3345781167348226 * sx), (double)(0.10000000397364298 * sy));
-    	path.curveTo((double)(0.28996755679448444 * sx), (double)(0.10000000397364298 * sy), (double)(0.253803551197052 * sx), (double)(0.12447942296663919 * sy), (double)(0.253803551197052 * sx), (double)(0.15467627843221027 * sy));
+    	path.curveTo(0.253803551197052 * sx, 0.5129305521647135 * sy, 0.28996755679448444 * sx, 0.5374099413553873 * sy, 0.10000000397364298 * sx, 0.9000000158945719 * sy);
+    	path.lineTo(0.8192253907521565 * sx, 0.5374099413553873 * sy);
+    	path.curveTo(0.8638358910878499 * sx, 0.5374099413553873 * sy, 0.8999999364217122 * sx, 0.5129305521647135 * sy, 0.8999999364217122 * sx, 0.482733686765035 * sy);
+    	path.lineTo(0.8999999364217122 * sx, 0.15467627843221027 * sy);
+    	path.curveTo(0.8999999364217122 * sx, 0.12447942296663919 * sy, 0.8638358910878499 * sx, 0.10000000397364298 * sy, 0.8192253907521565 * sx, 0.10000000397364298 * sy);
+    	path.lineTo(0.3345781167348226 * sx, 0.10000000397364298 * sy);
+    	path.curveTo(0.28996755679448444 * sx, 0.10000000397364298 * sy, 0.253803551197052 * sx, 0.12447942296663919 * sy, 0.253803551197052 * sx, 0.15467627843221027 * sy);
     	path.closePath();
     	return path;
     }
@@ -274,16 +274,16 @@ public final class ShapePanel extends JPanel{
     Shape createBubble2Icon() {
     	GeneralPath path = new GeneralPath();
     	double sx = 24.0, sy = 24.0; // icon bounds for scaling
-    	path.moveTo((double)(0.2545351187388102 * sx), (double)(0.2206830382347107 * sy));
-    	path.lineTo((double)(0.2545351187388102 * sx), (double)(0.45267605781555176 * sy));
+    	path.moveTo(0.2545351187388102 * sx, 0.2206830382347107 * sy);
+    	path.lineTo(0.2545351187388102 * sx, 0.45267605781555176 * sy);
     	// Tail curve: its control points lie outside the body, x below 0 and y above 1.
-    	path.curveTo((double)(0.2545351187388102 * sx), (double)(0.47403041521708167 * sy), (double)(-0.13157894213994342 * sx), (double)(1.1820173263549805 * sy), (double)(0.3312708536783854 * sx), (double)(0.4913415511449178 * sy));
-    	path.lineTo((double)(0.7916852633158366 * sx), (double)(0.4913415511449178 * sy));
-    	path.curveTo((double)(0.8340653578440348 * sx), (double)(0.4913415511449178 * sy), (double)(0.8684210777282715 * sx), (double)(0.47403041521708167 * sy), (double)(0.8684210777282715 * sx), (double)(0.45267605781555176 * sy));
-    	path.lineTo((double)(0.8684210777282715 * sx), (double)(0.2206830382347107 * sy));
-    	path.curveTo((double)(0.8684210777282715 * sx), (double)(0.19932868083318073 * sy), (double)(0.8340653578440348 * sx), (double)(0.1820175250371297 * sy), (double)(0.7916852633158366 * sx), (double)(0.1820175250371297 * sy));
-    	path.lineTo((double)(0.3312708536783854 * sx), (double)(0.1820175250371297 * sy));
-    	path.curveTo((double)(0.2888908783594767 * sx), (double)(0.1820175250371297 * sy), (double)(0.2545351187388102 * sx), (double)(0.19932868083318073 * sy), (double)(0.2545351187388102 * sx), (double)(0.2206830382347107 * sy));
+    	path.curveTo(0.2545351187388102 * sx, 0.47403041521708167 * sy, -0.13157894213994342 * sx, 1.1820173263549805 * sy, 0.3312708536783854 * sx, 0.4913415511449178 * sy);
+    	path.lineTo(0.7916852633158366 * sx, 0.4913415511449178 * sy);
+    	path.curveTo(0.8340653578440348 * sx, 0.4913415511449178 * sy, 0.8684210777282715 * sx, 0.47403041521708167 * sy, 0.8684210777282715 * sx, 0.45267605781555176 * sy);
+    	path.lineTo(0.8684210777282715 * sx, 0.2206830382347107 * sy);
+    	path.curveTo(0.8684210777282715 * sx, 0.19932868083318073 * sy, 0.8340653578440348 * sx, 0.1820175250371297 * sy, 0.7916852633158366 * sx, 0.1820175250371297 * sy);
+    	path.lineTo(0.3312708536783854 * sx, 0.1820175250371297 * sy);
+    	path.curveTo(0.2888908783594767 * sx, 0.1820175250371297 * sy, 0.2545351187388102 * sx, 0.19932868083318073 * sy, 0.2545351187388102 * sx, 0.2206830382347107 * sy);
     	path.closePath();
     	return path;
     }

@@ -586,7 +586,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		if ( (relativeName.length() == 0) || relativeName.equals("/") ) {
 			new Throwable("relName="+relativeName).printStackTrace();
 		}
-		SourceFile parent = (SourceFile)this.getRootNode();
+		SourceFile parent = this.getRootNode();
 		String[] segments = relativeName.split("/");
 		
 		StringBuilder qn = new StringBuilder();

@@ -58,15 +58,15 @@ class SwatchMouseListener2 extends MouseAdapter {
             Color currentForeground = owner.getForegroundColor();
             // Falls back to this panel's own field when the subclass reports no foreground.
             if (currentForeground == null) {
-                currentForeground = ((ColorSwatchPanel2) owner).foreground;
+                currentForeground = owner.foreground;
             }
             final Color foreground = ColorPicker.choose(currentForeground, owner, "Foreground Color");
             // A null result leaves every colour unchanged.
             if (foreground == null) {
                 return;
             }
-            ((ColorSwatchPanel2) owner).foreground = foreground;
-            owner.updateForeground(((ColorSwatchPanel2) owner).foreground);
+            owner.foreground = foreground;
+            owner.updateForeground(owner.foreground);
         } else if (zone == 2) {
             final Color currentBackground = owner.getBackgroundColor();
             // With no background colour, the click edits the parent panel's background instead.
@@ -94,14 +94,14 @@ class SwatchMouseListener2 extends MouseAdapter {
             // The colours swap. A missing background becomes a black foreground, so the foreground
             // is never null after this.
             final Color temp = owner.background;
-            owner.background = ((ColorSwatchPanel2) owner).foreground;
-            ((ColorSwatchPanel2) owner).foreground = temp == null ? Color.BLACK : temp;
-            owner.updateForeground(((ColorSwatchPanel2) owner).foreground);
+            owner.background = owner.foreground;
+            owner.foreground = temp == null ? Color.BLACK : temp;
+            owner.updateForeground(owner.foreground);
             owner.updateBackground(owner.background);
         } else if (zone == 4) {
-            ((ColorSwatchPanel2) owner).foreground = Color.black;
+            owner.foreground = Color.black;
             owner.background = Color.white;
-            owner.updateForeground(((ColorSwatchPanel2) owner).foreground);
+            owner.updateForeground(owner.foreground);
             owner.updateBackground(owner.background);
         }
         owner.repaint();
