@@ -17,8 +17,7 @@ class FontLoadThread extends Thread {
 	}
 	@Override public void run() {
 		for(FontEntry entry : browser.entries) {
-			// Style 0 is Font.PLAIN, at size 15.
-			entry.font = new Font(entry.name,0,15);
+			entry.font = new Font(entry.name,Font.PLAIN,15);
 			entry.monospaced = FontChooser2.isMonospaced(entry.font);
 		}
 		// Set only after every entry has a font; the table switches from 1 to 5 columns on this

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.io.File;
 import java.util.ArrayList;
@@ -46,8 +47,8 @@ public class RenameDialog extends JDialog {
         logPane.setBackground(getBackground());
 
         final JPanel row1 = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        row1.setAlignmentX(0);
-        row1.setAlignmentY(0);
+        row1.setAlignmentX(Component.LEFT_ALIGNMENT);
+        row1.setAlignmentY(Component.TOP_ALIGNMENT);
         northPanel.add(row1);
 
         row1.add(new JLabel("New name: "));
@@ -58,8 +59,8 @@ public class RenameDialog extends JDialog {
         row1.add(renameInProjectBox);
 
         final JPanel row2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        row2.setAlignmentX(0);
-        row2.setAlignmentY(0);
+        row2.setAlignmentX(Component.LEFT_ALIGNMENT);
+        row2.setAlignmentY(Component.TOP_ALIGNMENT);
         row2.add(changePackageBox);
         row2.add(packageField);
         packageField.setText(toRename.getPackageName());
@@ -69,16 +70,16 @@ public class RenameDialog extends JDialog {
         packageField.setEnabled(changePackageBox.isSelected());
 
         final JPanel row3 = new JPanel();
-        row3.setAlignmentX(0);
-        row3.setAlignmentY(0);
+        row3.setAlignmentX(Component.LEFT_ALIGNMENT);
+        row3.setAlignmentY(Component.TOP_ALIGNMENT);
         row3.setLayout(new FlowLayout(FlowLayout.LEFT));
         northPanel.add(row3);
 
-        errorLabel.setAlignmentX(0);
-        errorLabel.setAlignmentY(0);
+        errorLabel.setAlignmentX(Component.LEFT_ALIGNMENT);
+        errorLabel.setAlignmentY(Component.TOP_ALIGNMENT);
         northPanel.add(errorLabel);
-        warningArea.setAlignmentX(0);
-        warningArea.setAlignmentY(0);
+        warningArea.setAlignmentX(Component.LEFT_ALIGNMENT);
+        warningArea.setAlignmentY(Component.TOP_ALIGNMENT);
         northPanel.add(warningArea);
         warningArea.setEditable(false);
         warningArea.setBackground(getBackground());
