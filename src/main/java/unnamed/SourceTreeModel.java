@@ -1039,8 +1039,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 	}	
 	
 	public File getSourceDirectory() {
-		File dir = new File(this.getRootNode().fileName);		
-		return dir;
+		return new File(this.getRootNode().fileName);
 	}
 		
 	@SneakyThrows
