@@ -13,10 +13,10 @@ class CloseLogListener implements ActionListener {
     final PrintStream err;
     final SourceLookup owner;
 
-    CloseLogListener(SourceLookup arg0, PrintStream arg1, PrintStream arg2) {
-        owner = arg0;
-        out = arg1;
-        err = arg2;
+    CloseLogListener(SourceLookup tabs, PrintStream savedOut, PrintStream savedErr) {
+        owner = tabs;
+        out = savedOut;
+        err = savedErr;
     }
 
     @Override

@@ -15,17 +15,17 @@ public class FileTreeUtils {
      * under classesRoot whose name starts with the label plus "." or "$". A node whose
      * isFavorite() is true gets a stack trace printed to System.out and an empty list.
      */
-    public static List listClassFiles(SourceFile gnu, File classesRoot) {
+    public static List listClassFiles(SourceFile sf, File classesRoot) {
         List result = new ArrayList();
 
-        if (gnu.isFavorite()) {
+        if (sf.isFavorite()) {
             (new Throwable("do not call for folders !")).printStackTrace(System.out);
             return result;
         }
         // The package name turned into a relative directory path, e.g. "a.b.Foo" gives package
         // "a.b" and directory "a/b".
-        String packagePath = packageNameOf(gnu).replace('.', '/');
-        String classNameWithoutPackage = gnu.getLabel();
+        String packagePath = packageNameOf(sf).replace('.', '/');
+        String classNameWithoutPackage = sf.getLabel();
         File packageDir = new File(classesRoot, packagePath);
         // A package directory that does not exist yields an empty list instead of a listing.
         if (!packageDir.exists()) return result;
@@ -110,22 +110,22 @@ public class FileTreeUtils {
     public static void reportUnusedFiles(SourceFile folder, ConsoleDocument console) {
         if (folder.isFavorite()) {
             // find all files of the subtree from folder:
-            List gnus = new ArrayList();
-            AppContext.getWorkspace().getProject().getSourceTree().collectNodesRecursive(folder, gnus, false, false);
+            List files = new ArrayList();
+            AppContext.getWorkspace().getProject().getSourceTree().collectNodesRecursive(folder, files, false, false);
 
             // report:
             List unused = new ArrayList();
-            for (Iterator it = gnus.iterator(); it.hasNext();) {
-                SourceFile gnu = (SourceFile) it.next();
-                gnu.dependencies.writeReport(console);
+            for (Iterator it = files.iterator(); it.hasNext();) {
+                SourceFile sf = (SourceFile) it.next();
+                sf.dependencies.writeReport(console);
                 // Counted as unused only when the dependency data is up to date, so stale data
-                // never lists a file. Package-info, tracked and pinned files are also excluded.
-                if (gnu.dependencies.isUpToDate() &&
-                        gnu.dependencies.getUsedBy().isEmpty() &&
-                        !gnu.isPackageInfoFile() &&
-                        !gnu.isMainClass &&
-                        !gnu.dependencies.isPinned()) {
-                    unused.add(gnu);
+                // never lists a file. Package-info, main-class and pinned files are also excluded.
+                if (sf.dependencies.isUpToDate() &&
+                        sf.dependencies.getUsedBy().isEmpty() &&
+                        !sf.isPackageInfoFile() &&
+                        !sf.isMainClass &&
+                        !sf.dependencies.isPinned()) {
+                    unused.add(sf);
                 }
             }
             // The header and list are printed only when at least one unused file was found.
@@ -133,8 +133,8 @@ public class FileTreeUtils {
                 console.appendLine("There are " + unused.size() + " unused files within project:\n" +
                         "(CAUTION: this not means that they are unuseful!)");
                 for (Iterator it = unused.iterator(); it.hasNext();) {
-                    SourceFile gnu = (SourceFile) it.next();
-                    console.appendLine("   " + (gnu.getQualifiedName() + ".java:"));
+                    SourceFile sf = (SourceFile) it.next();
+                    console.appendLine("   " + (sf.getQualifiedName() + ".java:"));
                 }
             }
         } else {
@@ -143,15 +143,15 @@ public class FileTreeUtils {
     }
 
     /**
-     * adds the used-by files of gnupf to result (no duplicates), and their users down to delta
+     * adds the used-by files of source to result (no duplicates), and their users down to delta
      * levels. doIt also goes below the users already in result (those the caller collected).
      */
-    public static void collectUsedFiles(SourceFile gnupf, Set result, boolean doIt, int delta) {
+    public static void collectUsedFiles(SourceFile source, Set result, boolean doIt, int delta) {
         // A file newly added is searched once for its own users; the Set keeps each file once.
-        for (Iterator it = gnupf.dependencies.getUsedBy().iterator(); it.hasNext();) {
-            SourceFile gnu = (SourceFile) it.next();
-            if ((result.add(gnu) || doIt) && delta > 1) {
-                collectUsedFiles(gnu, result, false, delta - 1);
+        for (Iterator it = source.dependencies.getUsedBy().iterator(); it.hasNext();) {
+            SourceFile sf = (SourceFile) it.next();
+            if ((result.add(sf) || doIt) && delta > 1) {
+                collectUsedFiles(sf, result, false, delta - 1);
             }
         }
     }

@@ -6,8 +6,8 @@ package unnamed;
 class SelectFilesTabRunnable implements Runnable {
     final SourceLookup owner;
 
-    SelectFilesTabRunnable( final SourceLookup arg0){
-        owner = arg0;
+    SelectFilesTabRunnable( final SourceLookup tabs){
+        owner = tabs;
     }
 
     @Override

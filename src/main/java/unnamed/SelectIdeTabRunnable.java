@@ -6,8 +6,8 @@ package unnamed;
 class SelectIdeTabRunnable implements Runnable {
     final SourceLookup owner;
 
-    SelectIdeTabRunnable( final SourceLookup arg0){
-        owner = arg0;
+    SelectIdeTabRunnable( final SourceLookup tabs){
+        owner = tabs;
     }
 
     @Override

@@ -1,19 +1,19 @@
 package unnamed;
 
 class SelectMessagesTabRunnable implements Runnable {
-    final boolean show;
+    final boolean focusFilter;
     final SourceLookup owner;
 
-    SelectMessagesTabRunnable( final SourceLookup arg0, final boolean arg1){
-        owner = arg0;
-        show = arg1;
+    SelectMessagesTabRunnable( final SourceLookup tabs, final boolean doFilter){
+        owner = tabs;
+        focusFilter = doFilter;
     }
 
     @Override
 	public void run() {
 		owner.setSelectedComponent( owner.messagesPanel);
 		// The filter field gets focus only when showMessagesPanel was called with doFilter true.
-		if ( show) {
+		if ( focusFilter) {
 			owner.messagesPanel.focusFilter();
 		}
 	}

@@ -6,8 +6,8 @@ package unnamed;
 class SelectOutTabRunnable implements Runnable {
     final SourceLookup owner;
 
-    SelectOutTabRunnable( final SourceLookup arg0){
-        owner = arg0;
+    SelectOutTabRunnable( final SourceLookup tabs){
+        owner = tabs;
     }
 
     @Override

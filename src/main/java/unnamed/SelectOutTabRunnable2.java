@@ -6,8 +6,8 @@ package unnamed;
 class SelectOutTabRunnable2 implements Runnable {
     final SourceLookup owner;
 
-    SelectOutTabRunnable2( final SourceLookup arg0){
-        owner = arg0;
+    SelectOutTabRunnable2( final SourceLookup tabs){
+        owner = tabs;
     }
 
     @Override

@@ -6,8 +6,8 @@ package unnamed;
 class SelectProcessesTabRunnable implements Runnable {
     final SourceLookup owner;
 
-    SelectProcessesTabRunnable( final SourceLookup arg0){
-        owner = arg0;
+    SelectProcessesTabRunnable( final SourceLookup tabs){
+        owner = tabs;
     }
 
     @Override

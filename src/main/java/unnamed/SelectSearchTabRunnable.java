@@ -7,8 +7,8 @@ class SelectSearchTabRunnable implements Runnable {
 
     final SourceLookup owner;
 
-    SelectSearchTabRunnable( final SourceLookup arg0){
-        owner = arg0;
+    SelectSearchTabRunnable( final SourceLookup tabs){
+        owner = tabs;
     }
 
     @Override

@@ -6,8 +6,8 @@ package unnamed;
 class SelectToolsTabRunnable implements Runnable {
     final SourceLookup owner;
 
-    SelectToolsTabRunnable( final SourceLookup arg0){
-        owner = arg0;
+    SelectToolsTabRunnable( final SourceLookup tabs){
+        owner = tabs;
     }
 
     @Override

@@ -726,14 +726,14 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         deleteClassFiles();
 
         String oldName = getLabel();
-        File idea = new File(file.getParentFile(), newName + ".java");
+        File renamedFile = new File(file.getParentFile(), newName + ".java");
 
         // Ignoring case lets a case-only rename such as Foo to FOO pass where the filesystem
         // reports the target as existing.
-        if (idea.exists()
+        if (renamedFile.exists()
             && !newName.equalsIgnoreCase(simpleName))
         {
-            throw new RuntimeException("Already existing: " + idea);
+            throw new RuntimeException("Already existing: " + renamedFile);
         }
 
         if (replace)
@@ -750,14 +750,14 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
 
         file.delete();
 
-        if (!temp.renameTo(idea))
+        if (!temp.renameTo(renamedFile))
         {
-            throw new RuntimeException("Cannot rename " + temp + " to " + idea);
+            throw new RuntimeException("Cannot rename " + temp + " to " + renamedFile);
         }
 
         temp.delete();
 
-        file = idea;
+        file = renamedFile;
         fileName = newName + ".java";
         simpleName = newName;
 

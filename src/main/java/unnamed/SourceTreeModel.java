@@ -1204,9 +1204,9 @@ public class SourceTreeModel extends DefaultTreeModel {
 			SourceFile sf = (SourceFile) iter.next();
 			sf.isMainClass = false;
 		}		
-		String journalFile = AppContext.getCurrentProject().getMainJavaName();
-		if (journalFile == null) return;
-		SourceFile sf = resolveClass(journalFile, "");
+		String mainClassName = AppContext.getCurrentProject().getMainJavaName();
+		if (mainClassName == null) return;
+		SourceFile sf = resolveClass(mainClassName, "");
 		if (sf !=null) {
 			sf.isMainClass = true;
 		}

@@ -5,8 +5,8 @@ import java.awt.Color;
 class StartCompilingStatusRunnable implements Runnable {
     final SourceLookup owner;
 
-    StartCompilingStatusRunnable( final SourceLookup arg0){
-        owner = arg0;
+    StartCompilingStatusRunnable( final SourceLookup tabs){
+        owner = tabs;
     }
 
     @Override

@@ -12,11 +12,11 @@ class UpdateErrorStatusRunnable implements Runnable {
      * The argument order differs from the field order: owner, label text, error count, success
      * flag.
      */
-    UpdateErrorStatusRunnable( final SourceLookup arg3, final StringBuilder arg1, final int arg0, final boolean arg2){
-        owner = arg3;
-        builder = arg1;
-        errors = arg0;
-        success = arg2;
+    UpdateErrorStatusRunnable( final SourceLookup tabs, final StringBuilder labelText, final int errorCount, final boolean succeeded){
+        owner = tabs;
+        builder = labelText;
+        errors = errorCount;
+        success = succeeded;
     }
 
     @Override
