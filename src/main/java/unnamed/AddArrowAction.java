@@ -13,7 +13,7 @@ class AddArrowAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // The arrow panel itself is built by addGraphPanel.
-        frame.addGraphPanel();
+        // The arrow panel itself is built by addArrowPanel.
+        frame.addArrowPanel();
     }
 }

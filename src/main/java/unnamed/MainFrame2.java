@@ -254,7 +254,7 @@ public final class MainFrame2 extends JFrame {
     /**
      * Adds a 200x120 arrow panel at (300,200) with a translucent magenta background.
      */
-    final void addGraphPanel() {
+    final void addArrowPanel() {
         JPanel panel = new ArrowPanel();
         panel.setBackground(NamedColors.withAlpha(Color.magenta, 20));
         addMouseHandler(panel);

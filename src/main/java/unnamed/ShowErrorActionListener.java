@@ -13,6 +13,6 @@ class ShowErrorActionListener implements ActionListener {
     @Override
 	public void actionPerformed(ActionEvent e) {
 		// Shows the messages tab with "Error" as its filter and focuses the filter field.
-		AppContext.getProjectManager().getOutputTabs().appendMessage("Error");
+		AppContext.getProjectManager().getOutputTabs().showMessagesFilteredBy("Error");
 	}
 }

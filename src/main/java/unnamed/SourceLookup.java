@@ -455,7 +455,7 @@ public final class SourceLookup extends JTabbedPane {
 	 * Sets msg as the messages filter. The tab selection and filter focus are queued for later,
 	 * while the filter is set now.
 	 */
-	public void appendMessage(String msg) {
+	public void showMessagesFilteredBy(String msg) {
 		showMessagesPanel(true);
 		this.messagesPanel.setFilter(msg);
 	}
