@@ -4,6 +4,8 @@ import java.awt.Color;
 import java.util.Map;
 import java.util.Vector;
 
+import javax.swing.SwingConstants;
+
 /**
  * The table model of the table that presents the values of the named colors.
  * 
@@ -50,7 +52,7 @@ class ColorTableModel extends FilterableTableModel {
 
 	@Override
 	public int getColumnAlignment(int column) {
-		return 2;
+		return SwingConstants.LEFT;
 	}
 
 	public Class getColumnClass(int column) {

@@ -675,7 +675,7 @@ public final class ShapeWindow extends JFrame {
         return new Arc2D.Double(cx - radius, cy - radius,
                 radius * 2, radius * 2,
                 startAngle, (cw ? angle : -angle),
-                0);
+                Arc2D.OPEN);
     }
 
     public static void showEditor(Shape sh, boolean exitOnClose) {

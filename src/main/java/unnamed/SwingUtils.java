@@ -325,7 +325,7 @@ public final class SwingUtils {
             b.putClientProperty("JComponent.sizeVariant", "small");
             b.updateUI();
         }
-        b.setAlignmentY(0.5f);
+        b.setAlignmentY(Component.CENTER_ALIGNMENT);
         return b;
     }
 
@@ -523,7 +523,7 @@ public final class SwingUtils {
         scrollPane.setFont( UIManager.getFont( "TextField.font" ) );
         scrollPane.setOpaque(false);
         // X alignment 0 keeps the label at the left in a Y-axis BoxLayout.
-        scrollPane.setAlignmentX(0.0f);
+        scrollPane.setAlignmentX(Component.LEFT_ALIGNMENT);
         return scrollPane ;
     }
 
