@@ -220,8 +220,8 @@ public final class ShapeWindow extends JFrame {
      * Transforms the path to fit the given area, with 10% padding
      * from every side when the first flag is set.
      */
-    void drawTransformed(boolean ignorePadding, boolean unCorrected, Rectangle2D area) {
-        if (ignorePadding) {
+    void drawTransformed(boolean withPadding, boolean unCorrected, Rectangle2D area) {
+        if (withPadding) {
             double w = area.getWidth();
             double h = area.getHeight();
             area = new Rectangle2D.Double(

@@ -383,18 +383,18 @@ public final class SourceLookup extends JTabbedPane {
 
 	/**
 	 * Errors take precedence over the flag. For example, 3 errors give "Compiler  (3 errors)" and
-	 * 1 gives "Compiler  (1 error)". With no errors and flag false, " (fail)" is added.
+	 * 1 gives "Compiler  (1 error)". With no errors and success false, " (fail)" is added.
 	 */
-	public void showCompileResult(boolean flag, int errorCount, int warningCount) {
+	public void showCompileResult(boolean success, int errorCount, int warningCount) {
 
 		StringBuilder buf = new StringBuilder(SourceLookup.compilerLabel);
 		if (errorCount > 0) {
 			buf.append("  (" +errorCount +" "+(AppContext.compactUi ? "err" : "error") +
 					(errorCount == 1 ? "" : "s") + ")");
-		} else if ( !flag) {
+		} else if ( !success) {
 			buf.append(" (fail)");
 		}
-		EdtRunnable.runOnEdt( new UpdateErrorStatusRunnable(this, buf, errorCount, flag));
+		EdtRunnable.runOnEdt( new UpdateErrorStatusRunnable(this, buf, errorCount, success));
 	}
 
 	public void setCompilingStatus() {
@@ -452,12 +452,12 @@ public final class SourceLookup extends JTabbedPane {
 	}
 
 	/**
-	 * Sets msg as the messages filter. The tab selection and filter focus are queued for later,
+	 * Sets filter as the messages filter. The tab selection and filter focus are queued for later,
 	 * while the filter is set now.
 	 */
-	public void showMessagesFilteredBy(String msg) {
+	public void showMessagesFilteredBy(String filter) {
 		showMessagesPanel(true);
-		this.messagesPanel.setFilter(msg);
+		this.messagesPanel.setFilter(filter);
 	}
 
 

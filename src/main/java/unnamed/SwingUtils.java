@@ -519,12 +519,12 @@ public final class SwingUtils {
 
     /** Create a label with the text field font, left-aligned */
     public static JComponent createLabel( String s ) {
-        JLabel scrollPane = new JLabel( s );
-        scrollPane.setFont( UIManager.getFont( "TextField.font" ) );
-        scrollPane.setOpaque(false);
+        JLabel label = new JLabel( s );
+        label.setFont( UIManager.getFont( "TextField.font" ) );
+        label.setOpaque(false);
         // X alignment 0 keeps the label at the left in a Y-axis BoxLayout.
-        scrollPane.setAlignmentX(Component.LEFT_ALIGNMENT);
-        return scrollPane ;
+        label.setAlignmentX(Component.LEFT_ALIGNMENT);
+        return label ;
     }
 
     /** Adds a left-aligned FlowLayout panel around the components, to ensure left alignment */
