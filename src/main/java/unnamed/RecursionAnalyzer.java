@@ -13,7 +13,7 @@ import java.util.List;
 
 public final class RecursionAnalyzer extends ClassNameVisitor {
     String sourceName = "unknown sourcename";
-    String className2 = "unknown classJavaname";  // java.lang.Thread ... etc
+    String className = "unknown classJavaname";  // java.lang.Thread ... etc
     final List results = new ArrayList();
     final boolean reportMissing;
 
@@ -56,7 +56,7 @@ public final class RecursionAnalyzer extends ClassNameVisitor {
     public void visit(int access, int vers, String classname, String signature, String superClass, String[] itfs) {
         // The dotted name must match the dotted owners built in
         // RecursionMethodVisitor.visitMethodInsn.
-        this.className2 = classname.replace('/','.');
+        this.className = classname.replace('/','.');
     }
 
     @Override

@@ -17,8 +17,8 @@ class RecursionMethodVisitor extends MethodTracer {
     public RecursionMethodVisitor(final RecursionAnalyzer owner, final String methodName, final String desc) {
         super(methodName, desc);
         this.owner = owner;
-        this.method = new MethodRef(owner.className2, owner.sourceName, methodName, desc); // desc=(Ljava/lang/Object;)V
-        if(owner.className2!=null && owner.className2.length()>0) this.qualifiedName = owner.className2+"."+method.format(/*verbose=*/false);
+        this.method = new MethodRef(owner.className, owner.sourceName, methodName, desc); // desc=(Ljava/lang/Object;)V
+        if(owner.className!=null && owner.className.length()>0) this.qualifiedName = owner.className+"."+method.format(/*verbose=*/false);
         else this.qualifiedName = method.format(/*verbose=*/false);
     }
 
