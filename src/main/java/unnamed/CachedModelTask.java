@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
  */
 class CachedModelTask implements Callable
 {
-	final ProjectSettings buildModel;
+	final ProjectSettings project;
 
 	CachedModelTask(ProjectSettings project)
 	{
-		buildModel = project;
+		this.project = project;
 	}
 
 	/**
@@ -21,10 +21,10 @@ class CachedModelTask implements Callable
 	 */
 	public ClassFileManager buildModel()
 	{
-		if(buildModel.classFilesManager != null)
-			return buildModel.classFilesManager;
-		buildModel.classFilesManager = new ClassFileManager(buildModel.getExtJars(true, false), buildModel.getClassesDir(), buildModel.getClassesTempDir());
-		return buildModel.classFilesManager;
+		if(project.classFilesManager != null)
+			return project.classFilesManager;
+		project.classFilesManager = new ClassFileManager(project.getExtJars(true, false), project.getClassesDir(), project.getClassesTempDir());
+		return project.classFilesManager;
 	}
 
 	@Override

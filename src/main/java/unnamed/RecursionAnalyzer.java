@@ -17,10 +17,10 @@ public final class RecursionAnalyzer extends ClassNameVisitor {
     final List results = new ArrayList();
     final boolean reportMissing;
 
-    public RecursionAnalyzer(boolean flag) {  this.reportMissing = flag; }
+    public RecursionAnalyzer(boolean reportMissing) {  this.reportMissing = reportMissing; }
 
     // class token as returned by Class.getName(): "java.lang.Thread"
-    public static List findRecursiveMethods(String classname, boolean flag) throws IOException {
+    public static List findRecursiveMethods(String classname, boolean reportMissing) throws IOException {
         // Returns null when there is no manager, the class is missing or reading fails; otherwise
         // the results, which may be empty.
         final ClassFileManager classFileManager = AppContext.getProject().getClassFilesManager();
@@ -34,7 +34,7 @@ public final class RecursionAnalyzer extends ClassNameVisitor {
         final InputStream inputStream = classResource.openStream();      
         try {
             final ClassReader reader = new ClassReader(inputStream); 
-            final RecursionAnalyzer ra = new RecursionAnalyzer(flag);
+            final RecursionAnalyzer ra = new RecursionAnalyzer(reportMissing);
             reader.accept(ra, 0 );
             return ra.results;
         } 

@@ -1,20 +1,20 @@
 package unnamed;
 
 class UpdateTreeRunnable implements Runnable {
-    final SourceFile first;
-    final SourceFile second;
+    final SourceFile node;
+    final SourceFile parent;
     final SourceTreeModel tree;
 
-    UpdateTreeRunnable(SourceTreeModel tree, SourceFile first, SourceFile second) {
+    UpdateTreeRunnable(SourceTreeModel tree, SourceFile node, SourceFile parent) {
         this.tree = tree;
-        this.first = first;
-        this.second = second;
+        this.node = node;
+        this.parent = parent;
     }
 
     @Override
     public void run() {
-        // Places first among second's children in sorted position, firing the model's insert
+        // Places node among parent's children in sorted position, firing the model's insert
         // event.
-        FileTreeUtils.insertSorted(first, second, tree);
+        FileTreeUtils.insertSorted(node, parent, tree);
     }
 }
