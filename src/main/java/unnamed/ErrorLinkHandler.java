@@ -162,7 +162,7 @@ public class ErrorLinkHandler extends TextSearchPanel implements ScrollableOutpu
 		if(sn!=null && sn.isReadOnly()) {
 			AppContext.getSourceManager().openSource(sn, true);
 			// Get line number from error text
-			int line = parseErrorColumn(txt, lineNo);
+			int line = parseErrorLine(txt, lineNo);
 			// Look for the caret marker below the message
     		int col = findCaretColumn(lineNo);
     		// moves caret to error
@@ -196,7 +196,7 @@ public class ErrorLinkHandler extends TextSearchPanel implements ScrollableOutpu
 		if(sn != null && sn.isReadOnly()) {
 			AppContext.getSourceManager().openSource(sn, true);
 	        // Get line number from error text
-		    int line = parseErrorColumn(txt, lineNo);
+		    int line = parseErrorLine(txt, lineNo);
 		    int col = findCaretColumn(lineNo);
 		    // caretColumnOf is 1-based: a caret at index 5 gives 6, which becomes 4 here.
 		    if(col > 1) {
@@ -223,7 +223,7 @@ public class ErrorLinkHandler extends TextSearchPanel implements ScrollableOutpu
 	 * @param lastLineNo the output line whose following line is checked if no pattern matches, or -1
 	 * @return the parsed line number, or 1 if parsing fails
 	 */
-    private int parseErrorColumn(String txt, int lastLineNo) {
+    private int parseErrorLine(String txt, int lastLineNo) {
 		// Try colon-line format first (e.g., ":123:")
 		Matcher matcher = colonLinePattern.matcher(txt);
 		if (matcher.find()) {
@@ -264,7 +264,7 @@ public class ErrorLinkHandler extends TextSearchPanel implements ScrollableOutpu
 		// The recursive call passes -1, so only one following line is examined.
 		String followingLine = DocumentUtils.getLineText(document, lastLineNo + 1);
 			if(followingLine != null) {
-				return parseErrorColumn(followingLine, -1);
+				return parseErrorLine(followingLine, -1);
 			}
 		}
 		

@@ -444,7 +444,7 @@ public final class NavigationHistory {
         if (!frequent.isEmpty()) {
             JMenu fe = new JMenu("Frequently Edited");
             ret.add(fe);
-            Collections.sort(frequent, SourceSorter.BY_REFERENCES);
+            Collections.sort(frequent, SourceSorter.BY_SAVE_COUNT);
             for (SourceFile sf : (List<SourceFile>) CollectionUtils.firstN(frequent, 25)) {
                 JMenuItem jj = MenuBuilder.sourceItem(sf);
                 jj.addActionListener(positionListener(sf.getQualifiedName() + ":" +sf.getErrorCount()));

@@ -12,7 +12,7 @@ public final class ReferenceCountComparator implements Comparator {
 	 * Comparing r to l gives the highest save count first. Any pair with a non-SourceFile node
 	 * compares as equal.
 	 */
-	public int compareByReferenceCount(final SourceNode l, final SourceNode r) {
+	public int compareBySaveCount(final SourceNode l, final SourceNode r) {
 		if ( (l instanceof SourceFile) && (r instanceof SourceFile) ) {
 			SourceFile sl = (SourceFile)l;
 			SourceFile sr = (SourceFile)r;
@@ -23,7 +23,7 @@ public final class ReferenceCountComparator implements Comparator {
 
 	@Override
 	public int compare(Object l, Object r) {
-		return compareByReferenceCount((SourceNode)l, (SourceNode)r);
+		return compareBySaveCount((SourceNode)l, (SourceNode)r);
 	}
 
 }

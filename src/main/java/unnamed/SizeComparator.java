@@ -6,15 +6,15 @@ public final
 class SizeComparator implements Comparator {
 	
 	/**
-	 * Negated, so the largest size comes first.
+	 * Negated, so the latest modification time (getSize) comes first.
 	 */
-	public int compareBySize(SourceNode l, SourceNode r) {
+	public int compareByModificationTime(SourceNode l, SourceNode r) {
 		return -Long.valueOf(l.getSize()).compareTo(r.getSize());
 	}
 	
 	
 	@Override
 	public int compare(Object lf, Object rf) {
-		return compareBySize((SourceNode)lf, (SourceNode)rf);
+		return compareByModificationTime((SourceNode)lf, (SourceNode)rf);
 	}
 }

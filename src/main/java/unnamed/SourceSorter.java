@@ -23,7 +23,7 @@ public final class SourceSorter {
 	/**
 	 * sorts by save count, highest first
 	 */
-	public static final ReferenceCountComparator BY_REFERENCES = new ReferenceCountComparator();
+	public static final ReferenceCountComparator BY_SAVE_COUNT = new ReferenceCountComparator();
 	
 
 	/**
