@@ -670,11 +670,11 @@ public class SourceTreeModel extends DefaultTreeModel {
 	}
 	
     /** list all resolved nodes.
-     *  @param includeFavorites: also descend into ignored nodes */
+     *  @param includeIgnored: also descend into ignored nodes */
 
-    public List collectNodes(boolean includeFavorites) {
+    public List collectNodes(boolean includeIgnored) {
         List nodes = new ArrayList();
-        collectNodesRecursive(getRootNode(), nodes, false, includeFavorites);
+        collectNodesRecursive(getRootNode(), nodes, false, includeIgnored);
         return nodes;
     }
     
@@ -709,9 +709,9 @@ public class SourceTreeModel extends DefaultTreeModel {
 	}
     
     // same with packages
-    public List collectAllNodes(boolean includeFavorites) {
+    public List collectAllNodes(boolean includeIgnored) {
         List nodes = new ArrayList();
-        collectNodesRecursive(getRootNode(), nodes, true, includeFavorites);
+        collectNodesRecursive(getRootNode(), nodes, true, includeIgnored);
         return nodes;
     }
   
@@ -830,21 +830,21 @@ public class SourceTreeModel extends DefaultTreeModel {
 	}
 	
 	/** accept packages */
-	public void collectNodesRecursive(SourceFile node, List nodes, boolean favorites, boolean includeFavorites) {
-		// Unless includeFavorites is set, an ignored node hides its whole subtree. A node that is
-		// both resolved and a favorite is added twice when favorites is true.
-		if (!includeFavorites && node.isIgnored()) {
+	public void collectNodesRecursive(SourceFile node, List nodes, boolean includePackages, boolean includeIgnored) {
+		// Unless includeIgnored is set, an ignored node hides its whole subtree. A node that is
+		// both resolved and a favorite is added twice when includePackages is true.
+		if (!includeIgnored && node.isIgnored()) {
 			return ;
 		}
 		if (node.isResolved()) {
 			nodes.add(node);
 		}
-		if (favorites && node.isFavorite()) {
+		if (includePackages && node.isFavorite()) {
 			nodes.add(node);
 		}
 		for (int i=0; i<node.getChildCount(); i++)	{
 			SourceFile slf = node.getSourceChild(i);
-			collectNodesRecursive(slf, nodes, favorites, includeFavorites);
+			collectNodesRecursive(slf, nodes, includePackages, includeIgnored);
 		}
 	}
 		
