@@ -678,7 +678,7 @@ public class SourceTreeModel extends DefaultTreeModel {
         return nodes;
     }
     
-	public List getVisibleNodes() {
+	public List getUncompiledNodes() {
 		List all = new ArrayList();
 		collectNodesRecursive(getRootNode(), all, false, false);
 		List visible = new ArrayList();
@@ -877,7 +877,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		return nc;
 	}
 	
-	public List getTopLevelPackages() {
+	public List getTopLevelJavaFiles() {
 		List nc = new ArrayList();
 		for (int i=0; i<root.getChildCount(); i++) {
 			SourceFile child = this.getRootNode().getSourceChild(i);
