@@ -243,24 +243,24 @@ public class SourcesPanel extends JPanel {
      * Select a source by class name
      *
      * @param className the name of the class belonging to the source
-     * @param scroll clear the selection first, so that the source is selected again
+     * @param reselect clear the selection first, so that the source is selected again
      */
-    public void selectSourceByName(String className, boolean scroll) {
+    public void selectSourceByName(String className, boolean reselect) {
         SourceFile source = getTreeModel().resolveClass(className, "");
-        selectSource(source, scroll);
+        selectSource(source, reselect);
     }
 
     /**
      * Select a source
      *
      * @param source the source
-     * @param scroll clear the selection first, so that the source is selected again
+     * @param reselect clear the selection first, so that the source is selected again
      */
-    public void selectSource(SourceFile source, boolean scroll) {
+    public void selectSource(SourceFile source, boolean reselect) {
         if (source != null) {
-            AppContext.log("STP:Set selected source: " + source.getQualifiedName() + ", enforce=" + scroll);
+            AppContext.log("STP:Set selected source: " + source.getQualifiedName() + ", enforce=" + reselect);
         }
-        if (scroll) {
+        if (reselect) {
             tree.setSelectionPath(null);
         }
         if (source != null) {
@@ -407,9 +407,9 @@ public class SourcesPanel extends JPanel {
     /**
      * Reloads and updates the model of the sources tree
      */
-    public void reloadModel(boolean preserveExpand) {
+    public void reloadModel(boolean checkModified) {
         cellRenderer.refresh();
-        getTreeModel().updateNodeStates(preserveExpand);
+        getTreeModel().updateNodeStates(checkModified);
         tree.invalidate();
         tree.repaint();
         AppContext.getInstance().editor.refreshToolBarState(); // also info depending on project
@@ -436,19 +436,19 @@ public class SourcesPanel extends JPanel {
     }
 
     /**
-     * positive means ignore: the source and the nodes collected under it get state Yes. Otherwise
+     * With ignore set, the source and the nodes collected under it get state Yes. Otherwise
      * they get No and lose their compiled flag and dependencies, so these are built again, and the
      * project's sources are analysed again so that their users link to them.
      */
-    void ignoreSources(SourceFile source, boolean positive) {
+    void ignoreSources(SourceFile source, boolean ignore) {
         AppContext.getProject();
         List<SourceFile> list = new ArrayList<SourceFile>();
         getTreeModel().collectNodesRecursive(source, list, true, true);
-        if (positive) {
+        if (ignore) {
             // if some other depend on the source, prompt user
             Set<SourceFile> usings = new HashSet<SourceFile>();
             // Set when any collected file reports dependencies that are not up to date.
-            boolean allUp = false;
+            boolean someOutdated = false;
             for (SourceFile file : list) {
                 for (SourceFile use : (Set<SourceFile>) file.dependencies.getUsedBy()) {
                     if (!use.isIgnored())
@@ -458,10 +458,10 @@ public class SourcesPanel extends JPanel {
                 }
                 if (!file.dependencies.isUpToDate())
                 {
-                    allUp = true;
+                    someOutdated = true;
                 }
             }
-            if (allUp) {
+            if (someOutdated) {
                 int arep = JOptionPane.showConfirmDialog(AppContext.getFrame(), "" +
                         "Some dependencies are not actual\n" +
                         "It is strongly recommended to operate a complete rebuild (Shift+F9) after the operation\n" +
@@ -522,14 +522,14 @@ public class SourcesPanel extends JPanel {
             }
         }
         for (SourceFile p : list) {
-            if (positive) {
+            if (ignore) {
                 p.setCompileState(CoverageState.Yes);
             } else {
                 p.setCompileState(CoverageState.No);
             }
         }
         // The source's state is set again here whether or not the collected list contains it.
-        if (positive) {
+        if (ignore) {
             source.setCompileState(CoverageState.Yes);
         } else {
             source.setCompileState(CoverageState.No);
