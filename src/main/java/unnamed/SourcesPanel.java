@@ -469,7 +469,7 @@ public class SourcesPanel extends JPanel {
                         "Continue ignoring ?", "Confirmation", JOptionPane.YES_NO_CANCEL_OPTION);
                 // Any answer but Yes (0), including No or closing the dialog, aborts without
                 // changes.
-                if (arep != 0) {
+                if (arep != JOptionPane.YES_OPTION) {
                     // cancel
                     return;
                 }
