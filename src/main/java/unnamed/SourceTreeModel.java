@@ -1080,7 +1080,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		return sf;
 	}
 	
-	public void clearChildren(SourceFile sf) {
+	public void invalidateSubtree(SourceFile sf) {
 		List nodes = new ArrayList();
 		collectNodesRecursive(sf, nodes, false, false);
 		for(int i=0, n=nodes.size(); i<n; i++) {
@@ -1090,7 +1090,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 	}
 	
 	/** Computes the differences for the changed file, applies them and returns them. */ 	
-    public ChangesAnalysisResult computeDependencies(SourceFile changedFile, boolean deep) {
+    public ChangesAnalysisResult scanDiskChanges(SourceFile changedFile, boolean deep) {
 	    // The differences are applied before being returned, so callers receive what has already
 	    // been applied.
 	    DiffScanner diffScanner = new DiffScanner(this);

@@ -421,12 +421,12 @@ public class SourcesPanel extends JPanel {
      */
     public void removeSource(SourceFile source) {
         AppContext.getInstance().editor.setCurrentSource(null);
-        getTreeModel().clearChildren(source);
+        getTreeModel().invalidateSubtree(source);
         SourceTreeModel tm = getTreeModel();
         try {
             EdtRunnable.runOnEdtAndWait(new ResetModelTask(this));
             // nodes whose file is gone from disk leave the tree, their tabs and the name lookups
-            for (Object gone : tm.computeDependencies(source, true).removed) tm.deleteNode((SourceFile) gone);
+            for (Object gone : tm.scanDiskChanges(source, true).removed) tm.deleteNode((SourceFile) gone);
         } finally
         {
             EventQueue.invokeLater( new ApplyModelTask(this, tm));
