@@ -6,25 +6,25 @@ import java.util.List;
 
 class ScanFilesRunnable implements Runnable {
     final List files;
-    final int depth;
+    final int rootPathLength;
     final SourceTreeModel tree;
 
-    ScanFilesRunnable(SourceTreeModel tree, List files, int depth) {
+    ScanFilesRunnable(SourceTreeModel tree, List files, int rootPathLength) {
         this.tree = tree;
         this.files = files;
-        this.depth = depth;
+        this.rootPathLength = rootPathLength;
     }
 
     @Override
     public void run() {
-        // Entries are handled in list order with the same depth: directories become package nodes
-        // and everything else becomes source-file nodes.
+        // Entries are handled in list order with the same root path length: directories become
+        // package nodes and everything else becomes source-file nodes.
         for (Iterator it = files.iterator(); it.hasNext();) {
             File file = (File) it.next();
             if (file.isDirectory()) {
-                tree.createPackageNodes(file, depth);
+                tree.createPackageNodes(file, rootPathLength);
             } else {
-                tree.addSourceFile(file, depth);
+                tree.addSourceFile(file, rootPathLength);
             }
         }
     }
