@@ -37,11 +37,11 @@ class AfterBuildTask implements Runnable {
             // classes dir.
             String dotpath = path.replace('.', '/');
 
-            source = new File(owner.cacheDir, dotpath);
-            dest = new File(ps.getClassesDir(), dotpath);
+            dest = new File(owner.cacheDir, dotpath);
+            source = new File(ps.getClassesDir(), dotpath);
         } else {
-            source = owner.cacheDir;
-            dest = ps.getClassesDir();
+            dest = owner.cacheDir;
+            source = ps.getClassesDir();
         }
 
         //2. copy the class files to the cache
@@ -51,7 +51,7 @@ class AfterBuildTask implements Runnable {
         // when only one target directory is scanned.
         int startIndex = FileUtils.toSlashPath(ps.getClassesDir()).length();
         List<File> classFiles = new ArrayList<>();
-        FileUtils.collectClassFiles(dest, classFiles, true);
+        FileUtils.collectClassFiles(source, classFiles, true);
 
         for (final File f : classFiles) {
             String newName = FileUtils.toSlashPath(f).substring(startIndex);
