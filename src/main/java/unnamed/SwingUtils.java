@@ -456,18 +456,18 @@ public final class SwingUtils {
      * @param text   The text to show. Without components, text starting with "&lt;html&gt;"
      *     is shown as HTML. The text can contain $$1, $$2, (etc) which will be
      *     replaced by the components in order.
-     * @param ccc The components to embed in the text
+     * @param components The components to embed in the text
      * @return The text component
      */
-    public static JTextComponent createMessageText(String text, JComponent... ccc) {
+    public static JTextComponent createMessageText(String text, JComponent... components) {
         JTextComponent t = null;
         // If we have one or more components to add, use a document that can hold components.
-        if (ccc.length > 0) {
+        if (components.length > 0) {
             ConsoleDocument d = new ConsoleDocument();
             t = new JTextPane(d);
             d.appendText(text);
             int n = 1;
-            for (JComponent c : ccc) {
+            for (JComponent c : components) {
                 // Markers are numbered from 1 in the order the components are given, and each
                 // search starts at the top of the text.
                 int i = d.indexOfText("$$"+n, 0, false);
@@ -597,10 +597,10 @@ public final class SwingUtils {
         return p;
     }
 
-    public static JTextField addSuggestionList(final JTextField t, List xx, boolean unique) {
+    public static JTextField addSuggestionList(final JTextField t, List suggestions, boolean unique) {
         // A null or empty list adds no listener and returns the field unchanged.
-        if (xx == null || xx.size() == 0) return t;
-        t.addMouseListener(new SuggestionPopupHandler(t, xx, unique));
+        if (suggestions == null || suggestions.size() == 0) return t;
+        t.addMouseListener(new SuggestionPopupHandler(t, suggestions, unique));
         return t;
     }
 
