@@ -58,9 +58,9 @@ public final class MethodRef
        return owner + "(" + sourceFile + ":" + line + "): " + format(true);
     }
 
-    public final String format(boolean ownr) {
+    public final String format(boolean withOwner) {
         StringBuilder sb = new StringBuilder();
-        if (ownr) {
+        if (withOwner) {
             sb.append(owner);
             sb.append(".");
         }

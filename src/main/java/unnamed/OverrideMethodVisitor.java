@@ -24,11 +24,11 @@ class OverrideMethodVisitor extends MethodTracer {
         // The lookup runs only for the checked class. Any ancestor's method with the same key sets
         // the contract.
         if(!owner.scanningSuper) {
-            final String k = method.format(/*verbose=*/false);
+            final String k = method.format(/*withOwner=*/false);
             if(owner.overrideMustInvokeByKey.containsKey(k)) {
                 parentAnnotated = true;
                 // Holds only the method key. It is later matched as chainClass + "." + key.
-                parentMethodName = ((MethodRef)owner.overrideMustInvokeByKey.get(k)).format(/*verbose=*/false);
+                parentMethodName = ((MethodRef)owner.overrideMustInvokeByKey.get(k)).format(/*withOwner=*/false);
                 where = ((MethodRef)owner.overrideMustInvokeByKey.get(k)).timing;
             }
         }
@@ -100,7 +100,7 @@ class OverrideMethodVisitor extends MethodTracer {
             final String k = name+"("+DescriptorUtil.paramTypesOf(desc)+")";
             if(owner.subclassMustInvokeByKey.containsKey(k)) { //  subclassMustInvokeByKey simplified method string
                 final String cn =  (classname==null)? "" : classname.replace('/','.');
-                if(((MethodRef)owner.subclassMustInvokeByKey.get(k)).format(/*verbose=*/true).equals(cn+"."+k))
+                if(((MethodRef)owner.subclassMustInvokeByKey.get(k)).format(/*withOwner=*/true).equals(cn+"."+k))
                     ((MethodRef)owner.subclassMustInvokeByKey.get(k)).strict = true;
             }
         }

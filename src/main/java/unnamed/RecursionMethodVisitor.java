@@ -18,8 +18,8 @@ class RecursionMethodVisitor extends MethodTracer {
         super(methodName, desc);
         this.owner = owner;
         this.method = new MethodRef(owner.className, owner.sourceName, methodName, desc); // desc=(Ljava/lang/Object;)V
-        if(owner.className!=null && owner.className.length()>0) this.qualifiedName = owner.className+"."+method.format(/*verbose=*/false);
-        else this.qualifiedName = method.format(/*verbose=*/false);
+        if(owner.className!=null && owner.className.length()>0) this.qualifiedName = owner.className+"."+method.format(/*withOwner=*/false);
+        else this.qualifiedName = method.format(/*withOwner=*/false);
     }
 
     @Override
@@ -31,8 +31,8 @@ class RecursionMethodVisitor extends MethodTracer {
     @Override
     public AnnotationVisitor visitAnnotation(String desc, boolean visible){
         // caution: Recurse is contained inside Nonreurse...
-        if(desc.contains("NonRecurse")) { hasNonRecurse = true; AppContext.log("ANNOTATED NonRecurse: "+method.format(/*verbose=*/false)); }
-        else if(desc.contains("Recurse")) {hasRecurse = true; AppContext.log("ANNOTATED Recurse: "+method.format(/*verbose=*/false)); }
+        if(desc.contains("NonRecurse")) { hasNonRecurse = true; AppContext.log("ANNOTATED NonRecurse: "+method.format(/*withOwner=*/false)); }
+        else if(desc.contains("Recurse")) {hasRecurse = true; AppContext.log("ANNOTATED Recurse: "+method.format(/*withOwner=*/false)); }
         return LoggingAnnotationVisitor.INSTANCE; //traces in verbose mode
     }
     

@@ -160,11 +160,11 @@ public final class SuperCallChecker extends ClassNameVisitor {
             // transfert the super annotations to the "current"  traveled class !
             for(Iterator it=overrideMustInvokeMethods.iterator(); it.hasNext(); ) {
                 final MethodRef mt =  (MethodRef)it.next();
-                scc.overrideMustInvokeByKey.put(mt.format(/*verbose=*/false), mt);
+                scc.overrideMustInvokeByKey.put(mt.format(/*withOwner=*/false), mt);
             }
             for(Iterator it=subclassMustInvokeMethods.iterator(); it.hasNext(); ) {
                 final MethodRef mt =  (MethodRef)it.next();
-                scc.subclassMustInvokeByKey.put(mt.format(/*verbose=*/false), mt);
+                scc.subclassMustInvokeByKey.put(mt.format(/*withOwner=*/false), mt);
             }
             // Must be set before accept: visitMethodInsn matches call owners against these class
             // names.
@@ -185,7 +185,7 @@ public final class SuperCallChecker extends ClassNameVisitor {
                 // visitMethodInsn sets strict only when this class calls the method through its
                 // exact declaring class. Every ancestor method not called that way is reported.
                 if(!mr.strict) {
-                    mr.setTag("Subclass "+scc.className+" doesn't call "+mr.format(/*verbose=*/true)+" as requested by @SubclassMustInvoke", 
+                    mr.setTag("Subclass "+scc.className+" doesn't call "+mr.format(/*withOwner=*/true)+" as requested by @SubclassMustInvoke", 
                        "Failing @SubclassMustInvoke");
                     // Stays -1 if the class has no line numbers.
                     mr.line = scc.firstLineNumber;
