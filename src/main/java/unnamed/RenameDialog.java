@@ -131,20 +131,20 @@ public class RenameDialog extends JDialog {
      * editable, and lists every using source in the log. With null dependencies there are no users
      * to list, so it returns right after the error.
      */
-    private void showDependencies(SourceFile todo) {
+    private void showDependencies(SourceFile source) {
         this.blocked = false;
         Set users;
-        if (todo.dependencies != null) {
-            users = todo.dependencies.getUsedBy();
+        if (source.dependencies != null) {
+            users = source.dependencies.getUsedBy();
         } else {
             users = new HashSet();
         }
 
         // Stale but present dependencies still block, yet the users are listed below.
-        if (todo.dependencies == null || todo.dependencies.isUpToDate() == false) {
+        if (source.dependencies == null || source.dependencies.isUpToDate() == false) {
             blocked = true;
             logDocument.appendErrorText("Source dependencies are not actual, please update (Shift+F9 or F9) before renaming.\n");
-            if (todo.dependencies == null) {
+            if (source.dependencies == null) {
                 return;
             }
         }
@@ -157,19 +157,19 @@ public class RenameDialog extends JDialog {
             logDocument.appendLine("" + uList.size() + " source" + (uList.size() == 1 ? " is" : "s are") + " using the class to be renamed:");
             // Makes sure the header line in the main console is written only once, just before the
             // first source that is not editable.
-            boolean firstNonEditableFound = true;
+            boolean headerPending = true;
             for (Iterator it = uList.iterator(); it.hasNext();) {
                 SourceFile sf = (SourceFile) it.next();
                 logDocument.appendText("\n   " + sf.getFileName());
                 if (!sf.isModified()) {
                     logDocument.appendErrorText(" not editable");
                     blocked = true;
-                    if (firstNonEditableFound) {
+                    if (headerPending) {
                         AppContext.getMainWindow().getOutputTabs().showOutPanel();
                         AppContext.getConsole().document.appendError("\nRenaming temptative will fail due to:\n");
-                        firstNonEditableFound = false;
+                        headerPending = false;
                     }
-                    AppContext.getConsole().document.appendError("" + sf.getFileName() + ": is not editable. It should be to rename " + todo.getFileName());
+                    AppContext.getConsole().document.appendError("" + sf.getFileName() + ": is not editable. It should be to rename " + source.getFileName());
                 }
             }
         }
