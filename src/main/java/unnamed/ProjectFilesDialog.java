@@ -46,7 +46,7 @@ public final class ProjectFilesDialog extends JDialog {
 
     final JTable table;
     final RowMapper fileModel;
-    private final FileTableModel2 treeModel;
+    private final FileTableModel2 tableModel;
 
     final JCheckBox shortNamesBox = new JCheckBox("short names", false);
 
@@ -54,8 +54,8 @@ public final class ProjectFilesDialog extends JDialog {
         // Non-modal. Without a message, the title shows the file count, e.g. "(42 files)".
         super(parent, (message != null) ? message : "Project files explorer  (" + files.size() + " files)", false);
         this.files = files;
-        treeModel = new FileTableModel2(this, CoberturaCache.getInstance().hasData());
-        fileModel = new RowMapper(treeModel, 1, true);
+        tableModel = new FileTableModel2(this, CoberturaCache.getInstance().hasData());
+        fileModel = new RowMapper(tableModel, 1, true);
         table = new JTable(fileModel);
         // Attached only after the table exists, since the mapper needs it to map view rows.
         fileModel.bindTable(table);
