@@ -40,7 +40,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     private CoverageState compileState = CoverageState.No;
     public UndoManager undoManager;
 
-    public boolean tracked = false;
+    public boolean isMainClass = false;
     public boolean highlighted = false;
 
     public ClassKind kind = ClassKind.Unknown;
@@ -174,7 +174,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         return isJavaFile;
     }
 
-    public boolean isPackageInfo2()
+    public boolean isPackageInfoFile()
     {
         return simpleName.equals("package-info");
     }
@@ -191,7 +191,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         return isJavaFile;
     }
 
-    public boolean isRegistered()
+    public boolean isRecentlyRun()
     {
         // Returns false until the index is ready, so callers cannot tell "not indexed yet" from
         // "not in the index".
@@ -215,7 +215,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         return compileState == CoverageState.Yes;
     }
 
-    public boolean isPartiallyCompiled()
+    public boolean isWhollyOrPartlyIgnored()
     {
         return compileState == CoverageState.Yes
                || compileState == CoverageState.Partially;
@@ -726,14 +726,14 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         deleteClassFiles();
 
         String oldName = getLabel();
-        File idea = new File(file.getParentFile(), newName + ".java");
+        File renamedFile = new File(file.getParentFile(), newName + ".java");
 
         // Ignoring case lets a case-only rename such as Foo to FOO pass where the filesystem
         // reports the target as existing.
-        if (idea.exists()
+        if (renamedFile.exists()
             && !newName.equalsIgnoreCase(simpleName))
         {
-            throw new RuntimeException("Already existing: " + idea);
+            throw new RuntimeException("Already existing: " + renamedFile);
         }
 
         if (replace)
@@ -750,14 +750,14 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
 
         file.delete();
 
-        if (!temp.renameTo(idea))
+        if (!temp.renameTo(renamedFile))
         {
-            throw new RuntimeException("Cannot rename " + temp + " to " + idea);
+            throw new RuntimeException("Cannot rename " + temp + " to " + renamedFile);
         }
 
         temp.delete();
 
-        file = idea;
+        file = renamedFile;
         fileName = newName + ".java";
         simpleName = newName;
 
@@ -770,7 +770,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
             fullName = newName;
         }
 
-        if (tracked)
+        if (isMainClass)
         {
             AppContext.getProject().getRecentFiles().add(fullName);
         }

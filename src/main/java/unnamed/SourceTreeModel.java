@@ -440,7 +440,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		ExternalChangeTracker exter = new ExternalChangeTracker();
 		exter.applyChanges(diffs);
 		AppContext.log("" + annotations.size() + " annotations and " + interfaces.size() + " interfaces recognized in the project.");
-		updateSelection();
+		updateMainClassFlag();
 		updateNodeStates(true);
 	}
 	
@@ -586,7 +586,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		if ( (relativeName.length() == 0) || relativeName.equals("/") ) {
 			new Throwable("relName="+relativeName).printStackTrace();
 		}
-		SourceFile parent = (SourceFile)this.getRootNode();
+		SourceFile parent = this.getRootNode();
 		String[] segments = relativeName.split("/");
 		
 		StringBuilder qn = new StringBuilder();
@@ -670,15 +670,15 @@ public class SourceTreeModel extends DefaultTreeModel {
 	}
 	
     /** list all resolved nodes.
-     *  @param includeFavorites: also descend into ignored nodes */
+     *  @param includeIgnored: also descend into ignored nodes */
 
-    public List collectNodes(boolean includeFavorites) {
+    public List collectNodes(boolean includeIgnored) {
         List nodes = new ArrayList();
-        collectNodesRecursive(getRootNode(), nodes, false, includeFavorites);
+        collectNodesRecursive(getRootNode(), nodes, false, includeIgnored);
         return nodes;
     }
     
-	public List getVisibleNodes() {
+	public List getUncompiledNodes() {
 		List all = new ArrayList();
 		collectNodesRecursive(getRootNode(), all, false, false);
 		List visible = new ArrayList();
@@ -709,9 +709,9 @@ public class SourceTreeModel extends DefaultTreeModel {
 	}
     
     // same with packages
-    public List collectAllNodes(boolean includeFavorites) {
+    public List collectAllNodes(boolean includeIgnored) {
         List nodes = new ArrayList();
-        collectNodesRecursive(getRootNode(), nodes, true, includeFavorites);
+        collectNodesRecursive(getRootNode(), nodes, true, includeIgnored);
         return nodes;
     }
   
@@ -830,21 +830,21 @@ public class SourceTreeModel extends DefaultTreeModel {
 	}
 	
 	/** accept packages */
-	public void collectNodesRecursive(SourceFile node, List nodes, boolean favorites, boolean includeFavorites) {
-		// Unless includeFavorites is set, an ignored node hides its whole subtree. A node that is
-		// both resolved and a favorite is added twice when favorites is true.
-		if (!includeFavorites && node.isIgnored()) {
+	public void collectNodesRecursive(SourceFile node, List nodes, boolean includePackages, boolean includeIgnored) {
+		// Unless includeIgnored is set, an ignored node hides its whole subtree. A node that is
+		// both resolved and a favorite is added twice when includePackages is true.
+		if (!includeIgnored && node.isIgnored()) {
 			return ;
 		}
 		if (node.isResolved()) {
 			nodes.add(node);
 		}
-		if (favorites && node.isFavorite()) {
+		if (includePackages && node.isFavorite()) {
 			nodes.add(node);
 		}
 		for (int i=0; i<node.getChildCount(); i++)	{
 			SourceFile slf = node.getSourceChild(i);
-			collectNodesRecursive(slf, nodes, favorites, includeFavorites);
+			collectNodesRecursive(slf, nodes, includePackages, includeIgnored);
 		}
 	}
 		
@@ -877,7 +877,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		return nc;
 	}
 	
-	public List getTopLevelPackages() {
+	public List getTopLevelJavaFiles() {
 		List nc = new ArrayList();
 		for (int i=0; i<root.getChildCount(); i++) {
 			SourceFile child = this.getRootNode().getSourceChild(i);
@@ -1039,8 +1039,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 	}	
 	
 	public File getSourceDirectory() {
-		File dir = new File(this.getRootNode().fileName);		
-		return dir;
+		return new File(this.getRootNode().fileName);
 	}
 		
 	@SneakyThrows
@@ -1081,7 +1080,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		return sf;
 	}
 	
-	public void clearChildren(SourceFile sf) {
+	public void invalidateSubtree(SourceFile sf) {
 		List nodes = new ArrayList();
 		collectNodesRecursive(sf, nodes, false, false);
 		for(int i=0, n=nodes.size(); i<n; i++) {
@@ -1091,7 +1090,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 	}
 	
 	/** Computes the differences for the changed file, applies them and returns them. */ 	
-    public ChangesAnalysisResult computeDependencies(SourceFile changedFile, boolean deep) {
+    public ChangesAnalysisResult scanDiskChanges(SourceFile changedFile, boolean deep) {
 	    // The differences are applied before being returned, so callers receive what has already
 	    // been applied.
 	    DiffScanner diffScanner = new DiffScanner(this);
@@ -1195,21 +1194,21 @@ public class SourceTreeModel extends DefaultTreeModel {
 		}	
 	}
 	
-	/** update the SourceFile.tracked field to tell them 
-	 * if we are editing them */
-	public void updateSelection() {
-		// All flags are cleared first, so at most the node resolved from the tracked class name
-		// ends up tracked.
+	/** update the SourceFile.isMainClass field to tell them 
+	 * if they are the project's main class */
+	public void updateMainClassFlag() {
+		// All flags are cleared first, so at most the node resolved from the main class name
+		// ends up flagged.
 		List all = collectNodes(true);
 		for (Iterator iter = all.iterator(); iter.hasNext();) {
 			SourceFile sf = (SourceFile) iter.next();
-			sf.tracked = false;
+			sf.isMainClass = false;
 		}		
-		String journalFile = AppContext.getCurrentProject().getMainJavaName();
-		if (journalFile == null) return;
-		SourceFile sf = resolveClass(journalFile, "");
+		String mainClassName = AppContext.getCurrentProject().getMainJavaName();
+		if (mainClassName == null) return;
+		SourceFile sf = resolveClass(mainClassName, "");
 		if (sf !=null) {
-			sf.tracked = true;
+			sf.isMainClass = true;
 		}
 	}
 	
