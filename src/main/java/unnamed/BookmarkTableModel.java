@@ -67,7 +67,7 @@ class BookmarkTableModel
 
   
   @Override
-  public int getSortColumn(int col) {
+  public int getColumnWidth(int col) {
     if (col == 0) return 10;
     if (col == 1) return 10;
     return 4;

@@ -97,7 +97,7 @@ class CandidateTableModel extends FilterableTableModel {
     }
 
     @Override
-    public int getSortColumn(int col) {
+    public int getColumnWidth(int col) {
         // Columns outside the range give -1. Others return the entry at that index in
         // MessagesPanel.columnWidths.
         if (col < 0 || col >= MessagesPanel.columnWidths.length) return -1;

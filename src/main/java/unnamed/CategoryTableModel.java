@@ -50,11 +50,11 @@ public final class CategoryTableModel extends FilterableTableModel
 		}
 		
 	/**
-	 * Per-column numbers returned by getSortColumn. Any other index gets -1.
+	 * Per-column numbers returned by getColumnWidth. Any other index gets -1.
 	 */
 	private static final int[] colWidths = { 2 , 40 };
 	@Override
-	public int getSortColumn(int columnIndex)
+	public int getColumnWidth(int columnIndex)
 		{
 		if (columnIndex >= 0 && columnIndex < colWidths.length)
 			return colWidths[columnIndex];

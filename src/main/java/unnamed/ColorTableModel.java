@@ -36,7 +36,7 @@ class ColorTableModel extends FilterableTableModel {
 
 	final ColorNamesDialog owner;
 	@Override
-	public int getSortColumn(int column) {
+	public int getColumnWidth(int column) {
 		// Columns outside columnWidths give -1.
 		if ((0 <= column) && (column < columnWidths.length)) {
 			return columnWidths[column];

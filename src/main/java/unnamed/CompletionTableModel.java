@@ -14,7 +14,7 @@ class CompletionTableModel extends FilterableTableModel
 	List rows = new ArrayList();
 	boolean loaded = false;
 	/**
-	 * Per-column numbers returned by getSortColumn. Any other index gets -1.
+	 * Per-column numbers returned by getColumnWidth. Any other index gets -1.
 	 */
 	int[] colWidths = new int[] { 30, 10, 2, 2 };
 	
@@ -201,7 +201,7 @@ class CompletionTableModel extends FilterableTableModel
 		
 
 	@Override
-	public int getSortColumn(int column_index)
+	public int getColumnWidth(int column_index)
 		{
 		if ((column_index >= 0 )  && (column_index < colWidths.length))
 			return colWidths[column_index];

@@ -62,7 +62,7 @@ class CountdownTableModel extends FilterableTableModel {
         notifyUnchanged();
     }
 
-    public int getSortColumn(int col) {
+    public int getColumnWidth(int col) {
         if (col >= 0 && col < columnWidths.length) {
             return columnWidths[col];
         } else {

@@ -27,7 +27,7 @@ class CrashTableModel extends FilterableTableModel
 		this.owner = param0;
 	}
 
-	public @Override int getSortColumn( int col )
+	public @Override int getColumnWidth( int col )
 	{
 		if(col >= 0 && col < columnWidths.length)
 			return columnWidths[col];

@@ -114,7 +114,7 @@ class FileTableModel extends FilterableTableModel {
    /**
     * @{inheritDoc}
     */
-   public int getSortColumn(int column) {
+   public int getColumnWidth(int column) {
       if (column == 0) {
          return 3;
       } else if (column == 1) {

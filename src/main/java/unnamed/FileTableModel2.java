@@ -120,14 +120,14 @@ class FileTableModel2 extends FilterableTableModel {
     }
 
     /**
-     * One entry per column name; getSortColumn returns -1 for indices outside this array.
+     * One entry per column name; getColumnWidth returns -1 for indices outside this array.
      */
     int columnWidths[] = new int[]{2, 26, 8, 4, 4, 4, 12, 4, 4, 4, 4, 4, 4, 4};
 
     final ProjectFilesDialog dialog;
 
     @Override
-    public int getSortColumn(int column) {
+    public int getColumnWidth(int column) {
         if (column < 0 || column >= columnWidths.length) return -1;
         return columnWidths[column];
     }

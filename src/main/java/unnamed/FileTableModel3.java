@@ -33,7 +33,7 @@ class FileTableModel3 extends FilterableTableModel {
     }
 
     @Override
-    public int getSortColumn(int column) {
+    public int getColumnWidth(int column) {
         if (column < 0 || column >= owner.columnWidths.length) {
             return -1;
         }

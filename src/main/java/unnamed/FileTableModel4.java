@@ -41,7 +41,7 @@ public class FileTableModel4 extends FilterableTableModel
 	
 	final List entries;
 	final int columnCount;
-	public int getSortColumn(final int sortCol) { if (sortCol==1) return 4; else if (sortCol==2) return 4; else if (sortCol==3) return 7; else return 21; }
+	public int getColumnWidth(final int sortCol) { if (sortCol==1) return 4; else if (sortCol==2) return 4; else if (sortCol==3) return 7; else return 21; }
 	public int compareCells(final int rowa, final int rowb, final int sortCol)
 	{
 		// When both entries have files, plain files sort before directories. On a tie this falls

@@ -142,7 +142,7 @@ public abstract class FilterableTableModel extends AbstractTableModel {
         return accepted;
     }
 
-    public int getSortColumn(int col) {
+    public int getColumnWidth(int col) {
         return -1;
     }
 

@@ -37,7 +37,7 @@ class FontTableModel extends FilterableTableModel {
 	/**
 	 * Columns 2 to 4 and any other index share code 4.
 	 */
-	@Override public int getSortColumn(int columnIndex) {
+	@Override public int getColumnWidth(int columnIndex) {
 		if(columnIndex==0) return 12;
 		else if(columnIndex==1) return 28;
 		else if(columnIndex==2) return 4;

@@ -198,9 +198,9 @@ public final class JMapTableModel extends
 	}
 
 	/* (non-Javadoc)
-	 * @see unnamed.FilterableTableModel#getSortColumn(int)
+	 * @see unnamed.FilterableTableModel#getColumnWidth(int)
 	 */
-	public int getSortColumn(int col) {
+	public int getColumnWidth(int col) {
 		// Returns the width for col, or 4 outside the array.
 		return (col < 0 || col >= columnWidths.length) ? 4 : columnWidths[col];
 	}

@@ -47,7 +47,7 @@ class JavaInstallTableModel extends FilterableTableModel {
      * Every column not listed here, including 8, gets 8.
      */
     @Override
-    public final int getSortColumn(int proposed) {
+    public final int getColumnWidth(int proposed) {
         if (proposed == 0) {
             return 3;
         } else if (proposed == 1) {

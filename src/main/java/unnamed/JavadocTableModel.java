@@ -25,7 +25,7 @@ class JavadocTableModel extends FilterableTableModel {
 
     // relative column widths
     @Override
-    public final int getSortColumn(int col) {
+    public final int getColumnWidth(int col) {
         if (col == 0) {
             return 20;
         }

@@ -150,7 +150,7 @@ public class ListTableModel2 extends FilterableTableModel {
         }
         return columnNames[i];
     }
-    public int getSortColumn(int col) {
+    public int getColumnWidth(int col) {
         // 6 is returned for columns with no configured type.
         if (columnTypes == null) return 6;
         if (col >= columnTypes.length) return 6;

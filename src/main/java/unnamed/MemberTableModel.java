@@ -107,7 +107,7 @@ class MemberTableModel extends FilterableTableModel {
         return 5;
     }
     @Override
-	public  int getSortColumn(final int col2)
+	public  int getColumnWidth(final int col2)
     {
         if (col2 == 0) return 1;
         if (col2 == 1) return 8;

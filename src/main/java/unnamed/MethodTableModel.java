@@ -167,7 +167,7 @@ class MethodTableModel extends FilterableTableModel
 		}
 		
 	@Override
-	public int getSortColumn(int columnIndex)
+	public int getColumnWidth(int columnIndex)
 		{
 		if (columnIndex == 0) return 9;
 		if (columnIndex == 1) return 40;

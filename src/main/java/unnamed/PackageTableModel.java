@@ -90,7 +90,7 @@ class PackageTableModel extends FilterableTableModel
     }
 
     @Override
-    public int getSortColumn(int col)
+    public int getColumnWidth(int col)
     {
         if (col>=0 && col < columnWidths.length)
             return columnWidths[col];

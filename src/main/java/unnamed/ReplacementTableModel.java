@@ -57,7 +57,7 @@ class ReplacementTableModel extends FilterableTableModel {
 	}
 	
 	@Override
-	public int getSortColumn(int column) {
+	public int getColumnWidth(int column) {
 		if(column==0) return 8;
 		if(column==1) return 25;
 		if(column==2) return 5;

@@ -96,7 +96,7 @@ class ResultsTableModel extends FilterableTableModel {
 		return ResultsPanel.COLUMN_NAMES[indx];
 	}
 
-	public int getSortColumn(int col) {
+	public int getColumnWidth(int col) {
 		// Returns the COLUMN_WIDTHS entry for col, or 10 outside the array.
 		if (col < 0 || col >= ResultsPanel.COLUMN_WIDTHS.length)
 			return 10;

@@ -106,7 +106,7 @@ public class RowMapper extends AbstractTableModel implements TableModelListener,
 
     /**
      * Binds the table: header clicks sort, and the column widths come from the model's
-     * getSortColumn (in characters).
+     * getColumnWidth (in characters).
      */
     public void bindTable(JTable table) {
         if (this.table != null) this.table.getTableHeader().removeMouseListener(headerListener);
@@ -176,7 +176,7 @@ public class RowMapper extends AbstractTableModel implements TableModelListener,
         TableColumnModel cm = table.getColumnModel();
         for (int i = 0; i < cm.getColumnCount(); i++) {
             TableColumn tc = cm.getColumn(i);
-            int w = model.getSortColumn(toModelColumn(tc.getModelIndex()));
+            int w = model.getColumnWidth(toModelColumn(tc.getModelIndex()));
             if (w > 0) tc.setPreferredWidth(w * charWidth);
         }
     }

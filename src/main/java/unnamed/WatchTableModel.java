@@ -49,7 +49,7 @@ class WatchTableModel extends FilterableTableModel {
 	}
 
 	@Override
-	public int getSortColumn(final int columnIndex) {
+	public int getColumnWidth(final int columnIndex) {
 		if (columnIndex < 0 || columnIndex >= columnWidths.length) {
 			return -1;
 		}
