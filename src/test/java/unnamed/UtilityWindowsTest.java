@@ -31,7 +31,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Windows of part 3 opened from the main menu and the popups, as the user opens them. */
+/** Windows opened from the main menu and the popups, as the user opens them. */
 class UtilityWindowsTest {
 
   @TempDir static File home;
