@@ -303,7 +303,7 @@ public final class CodeParser {
         return l;
     }
 
-    /** A statement as the first commit's statement node; a kind it has none for keeps its source text. */
+    /** A statement as this program's statement node; a kind it has none for keeps its source text. */
     private static AstNode statement(Statement s) {
         int[] q = pos(s);
         if (s.isBlockStmt()) return block(s.asBlockStmt());
@@ -362,7 +362,7 @@ public final class CodeParser {
         return new ExpressionStatement(q[0], q[1], q[2], q[3], new ArchiveSource(q[0], q[1], q[2], q[3], t.endsWith(";") ? t.substring(0, t.length() - 1) : t));
     }
 
-    /** An expression as the first commit's expression node; a kind it has none for keeps its source text. */
+    /** An expression as this program's expression node; a kind it has none for keeps its source text. */
     private static Expression expression(com.github.javaparser.ast.expr.Expression e) {
         if (e == null) return null;
         int[] q = pos(e);
