@@ -8,7 +8,7 @@ import java.util.Locale;
  * Tar archive entry built from a ustar header. Equality and hash code use only the name, so two
  * entries with equal names compare equal.
  */
-public class TarEntry implements ArchiveEntry2
+public class TarEntry implements org.apache.commons.compress.archivers.ArchiveEntry
 {
     private String    name;
     private int       mode;
