@@ -444,7 +444,7 @@ public class AppContext extends JFrame implements EditorListener {
 	public NavigationHistory getNavigationHistory() { return editor.getNavigationHistory(); }
 	public LinePanel getLinePanel() { return linePanel; }
 	/** the outline of the edited source */
-	public AstOutlinePanel getProjectTree() { return outline; }
+	public AstOutlinePanel getOutline() { return outline; }
 	public OutputPane getOutputPanel() { return getConsole(); }
 	public EditorContext getEditorTab() { return editor; }
 

@@ -184,7 +184,7 @@ public final class ContextMenuBuilder {
     }
 
     // get the node at the position
-    Node2 node = AppContext.getWorkspace().getProjectTree()
+    Node2 node = AppContext.getWorkspace().getOutline()
         .findNode(line[0], line[1], host.getCurrentSource());
 
     if (node != null) {

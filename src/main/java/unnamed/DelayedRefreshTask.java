@@ -30,7 +30,7 @@ class DelayedRefreshTask implements Runnable {
             // content, which holds every change asked for until now.
             owner.parseAgain = false;
             final String text = owner.getDocument().getContentText();
-            AppContext.getMainWindow().getProjectTree().sourceChanged(owner.currentSource, text);// the outline re-parses the new content
+            AppContext.getMainWindow().getOutline().sourceChanged(owner.currentSource, text);// the outline re-parses the new content
             SourceAnalysisLauncher.startAnalysis(owner.currentSource, text);
         } finally {
             // parserThread is cleared even on early return or exception; a parse asked for while

@@ -19,7 +19,7 @@ class DisableNodeAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent arg0) {
-        AppContext.getMainWindow().getProjectTree().setJumpField(elementRef.getName2());
+        AppContext.getMainWindow().getOutline().setJumpField(elementRef.getName2());
         AppContext.getMainWindow().openSource(node, true);
     }
 }

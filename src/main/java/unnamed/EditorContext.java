@@ -756,7 +756,7 @@ public class EditorContext extends JPanel {
 
                 updateToolBar(currentSource, true);
 
-                AppContext.getMainWindow().getProjectTree().sourceChanged(source, text);
+                AppContext.getMainWindow().getOutline().sourceChanged(source, text);
                 // builds the source model at once, so completion works before the first edit
                 startParser();
 
@@ -855,8 +855,8 @@ public class EditorContext extends JPanel {
     final void jumpToNextMember(int offset) {
         System.out.println("jump to next method or field");
         final int [] coords = DocumentUtils.getLineAndColumn(this.document, offset);
-        Node2 node = AppContext.getMainWindow().getProjectTree().findNode(coords[0], coords[1], this.currentSource );
-        if( node != null ) AppContext.getMainWindow().getProjectTree().refreshSelection();
+        Node2 node = AppContext.getMainWindow().getOutline().findNode(coords[0], coords[1], this.currentSource );
+        if( node != null ) AppContext.getMainWindow().getOutline().refreshSelection();
     }
 
     private void onCaretMoved(int caret) {

@@ -19,7 +19,7 @@ class EnableNodeAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent arg0) {
-        AppContext.getMainWindow().getProjectTree().setJumpMethod(elementRef.getName2());
+        AppContext.getMainWindow().getOutline().setJumpMethod(elementRef.getName2());
         AppContext.getMainWindow().openSource(node, true);
     }
 }

@@ -16,7 +16,7 @@ class RunAtCaretTask implements Runnable {
         try {
             Action action = null;
             // Looks up the node at the caret line and column captured when the action fired.
-            Node2 node2 = AppContext.getMainWindow().getProjectTree().findNode(thread.caret[0], thread.caret[1], thread.owner.panel.currentSource);
+            Node2 node2 = AppContext.getMainWindow().getOutline().findNode(thread.caret[0], thread.caret[1], thread.owner.panel.currentSource);
             if (node2 != null) {
                 action = ActionBuilder.buildRunAction(node2);
             } else {

@@ -284,7 +284,7 @@ class UtilityWindowsTest {
       ModalDialogs.onEdt(refused::dispose);
     }
     // Main shown before a rename (its parse kept), rewritten and analysed again by F9: a second rename rewrites it too
-    ModalDialogs.onEdt(() -> { frame.openSource(user, false); frame.getProjectTree().actionPerformed(null); frame.openSource(ps.projectTree.resolveClass("app.Shop", ""), false); });
+    ModalDialogs.onEdt(() -> { frame.openSource(user, false); frame.getOutline().actionPerformed(null); frame.openSource(ps.projectTree.resolveClass("app.Shop", ""), false); });
     for (String name : new String[] { "Tile", "Square" }) {
       renameInPopup(node, name);
       ModalDialogs.onEdt(() -> { });
