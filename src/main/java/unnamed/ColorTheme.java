@@ -12,7 +12,7 @@ final class ColorTheme {
     static final Color pmdColor = new Color(0, 120, 160);
     static final Color javadocColor = new Color(120, 60, 160);
     /** bookmarks */
-    static final Color color = new Color(0, 90, 200);
+    static final Color bookmarkColor = new Color(0, 90, 200);
     static final Color panelBackground = UIManager.getColor("Panel.background") != null ? UIManager.getColor("Panel.background") : new Color(238, 238, 238);
 
     private ColorTheme() {

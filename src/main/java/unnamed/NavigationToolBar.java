@@ -48,7 +48,7 @@ public final class NavigationToolBar extends JPanel {
     final JButton javaUtilitiesButton = new JButton(new TextIcon("J", false, 14, 14, true));
 
     final JButton bookmarksButton = new JButton(new TextIcon("B", false, 14,
-            14, true, ColorTheme.color));
+            14, true, ColorTheme.bookmarkColor));
 
     /**
      * Does nothing until the line button's popup has been shown while a coverage report existed.
