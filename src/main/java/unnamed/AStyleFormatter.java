@@ -48,7 +48,7 @@ public final class AStyleFormatter {
             for(Object oe : files) {
                 final SourceFile sourceFile= (SourceFile) oe;
                 assert sourceFile.file != null : "nullness";
-                if (sourceFile.file.canWrite()==false || sourceFile.isReadOnly()==false) {
+                if (sourceFile.file.canWrite()==false || sourceFile.isOpenable()==false) {
                     AppContext.getConsole().document.appendWarning("Can't style readonly file: " + sourceFile.getQualifiedName());
                 } else {
                     commands.add(sourceFile.file.getAbsolutePath());

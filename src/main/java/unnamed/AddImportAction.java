@@ -20,7 +20,7 @@ class AddImportAction implements ActionListener {
             Clipboard2.copy(node.getQualifiedName());
         } else if (SwingUtils.isShiftPressed(e)) {
             // The trailing ";" is added here, so addImport gets the whole import text.
-            CodeCompletion.addImport(node.getSimpleName() + ".*;", owner.host.getDocument(), owner.host.getCurrentSource());
+            CodeCompletion.addImport(node.getRawPackageName() + ".*;", owner.host.getDocument(), owner.host.getCurrentSource());
         } else {
             CodeCompletion.addImport(node.getQualifiedName() + ";", owner.host.getDocument(), owner.host.getCurrentSource());
         }

@@ -21,12 +21,12 @@ public final class AgeFocusFilter implements ColorizationMode {
      */
     public ColorRating rate(SourceNode n) {
         long t = 0;
-        if (n instanceof SourceFile && !n.isFavorite()) {
-            t = ((SourceFile) n).getLastModified();
+        if (n instanceof SourceFile && !n.isFolder()) {
+            t = ((SourceFile) n).getSize();
         } else {
             for (int i = 0; i < n.getChildCount(); i++) {
                 Object o = n.getChildAt(i);
-                if (o instanceof SourceFile) t = Math.max(t, ((SourceFile) o).getLastModified());
+                if (o instanceof SourceFile) t = Math.max(t, ((SourceFile) o).getSize());
             }
         }
         if (t <= 0) {

@@ -666,7 +666,7 @@ public class AppContext extends JFrame implements EditorListener {
 	public SourceNode findSourceForIncompleteDottedName(String name, String fileName) {
 		for (String n = name;; n = n.substring(0, n.lastIndexOf('.'))) {
 			SourceNode sf = findSourceFile(n, fileName);
-			if (sf != null && sf.isResolved()) return sf;
+			if (sf != null && sf.isJavaFile()) return sf;
 			if (n.indexOf('.') < 0) return null;
 		}
 	}

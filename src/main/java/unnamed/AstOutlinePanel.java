@@ -890,7 +890,7 @@ public final class AstOutlinePanel implements ActionListener
 			{
 				// A successful unit is kept on the source so a later parse error can fall back to
 				// it.
-				parseSource.setAction(new ValueHolder(cu));
+				parseSource.setParsedUnit(new ValueHolder(cu));
 				EventQueue.invokeLater(new RefreshTask3(this, cu));
 			}
 			else
@@ -901,7 +901,7 @@ public final class AstOutlinePanel implements ActionListener
 		} catch (Exception e1) {
 			EventQueue.invokeLater(new ErrorShowTask(this, e1));
 			// On failure the error is shown, and the last good unit, if any, is listed again.
-			if(parseSource.getAction() != null && parseSource.getAction().getValue() != null)
+			if(parseSource.getParsedUnit() != null && parseSource.getParsedUnit().getValue() != null)
 			{
 				System.out.println("use cached cu");
 				EventQueue.invokeLater(new CachedRefreshTask(this));

@@ -13,7 +13,7 @@ class CachedRefreshTask implements Runnable
 	public void run()
 	{
 		// Lists the last good unit; the error button stays visible.
-		owner.showUnit(owner.parseSource.getAction().getValue(), owner.jumpToggle.isSelected());
+		owner.showUnit(owner.parseSource.getParsedUnit().getValue(), owner.jumpToggle.isSelected());
 							
 	}
 }

@@ -31,12 +31,12 @@ public final class CheckStyleRunner
 		if(targets.length==1 )
 		{
 			SourceFile target=targets[0];
-			   if(target.isResolved())
+			   if(target.isJavaFile())
 			{
 				MessageStore.getInstance( ).  removeByFileAndClass(target.getQualifiedName(), CheckStyleIssue.class);
 				runCheckStyle( bgMode, pd, ((SourceFile)target).file);
 			}
-			else if(target .isFavorite() )
+			else if(target .isFolder() )
 			{
 				String pathPrefix=target.getQualifiedName();
 				if(pathPrefix.length() >0)

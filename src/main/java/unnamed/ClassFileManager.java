@@ -228,7 +228,7 @@ public final class ClassFileManager {
 	 * or all of them when target is null) are copied to the cache, then the analysis runs.
 	 */
 	public void onCompileDone(boolean success, SourceFile target, List classFiles) {
-		if (success) executor.submit(target != null && target.isResolved() ? new CopyTask(this, target) : new AfterBuildTask(this, target));
+		if (success) executor.submit(target != null && target.isJavaFile() ? new CopyTask(this, target) : new AfterBuildTask(this, target));
 		analyseAndNotify(false, target, classFiles);
 	}
 

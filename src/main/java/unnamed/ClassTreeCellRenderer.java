@@ -33,23 +33,23 @@ public class ClassTreeCellRenderer extends DefaultTreeCellRenderer {
             boolean hasFocus) {
         if (value instanceof IndexedClass) {
             IndexedClass ic = (IndexedClass) value;
-            // Passes !isFavorite as the leaf flag, so favourites are drawn as non-leaf no matter
+            // Passes !isFolder as the leaf flag, so folders are drawn as non-leaf no matter
             // the tree structure.
             JLabel c = (JLabel) super.getTreeCellRendererComponent(tree, value, sel,
-                    expanded, !ic.isFavorite(), row,
+                    expanded, !ic.isFolder(), row,
                     hasFocus);
             // Both icons are shared by every cell, so the letter, state and background are set on
             // every call; otherwise values from the previous node would stay.
             leafIcon.setText("");
             folderIcon.setText("");
-            if (ic.isPackageInfo()) {
+            if (ic.isJavaSource()) {
                 leafIcon.setText("S");
             } else if (ic.isClassFile()) {
                 leafIcon.setText("C");
             }
 
             // Listed classes get state Yes, all others No.
-            if (ic.isResolved()) {
+            if (ic.isJavaFile()) {
                 leafIcon.setState(CoverageState.Yes);
                 folderIcon.setState(CoverageState.Yes);
             } else {
@@ -67,8 +67,8 @@ public class ClassTreeCellRenderer extends DefaultTreeCellRenderer {
             leafIcon.setBackground(bg);
             folderIcon.setBackground(bg);
 
-            // Favourites use folderIcon and other nodes leafIcon; both are labelled with the path.
-            if (ic.isFavorite() == false) {
+            // Folders use folderIcon and other nodes leafIcon; both are labelled with the path.
+            if (ic.isFolder() == false) {
                 c.setText(ic.getFileName());
                 c.setIcon(leafIcon);
                 return c;
@@ -97,7 +97,7 @@ public class ClassTreeCellRenderer extends DefaultTreeCellRenderer {
          if(ic==null) return;
          ico.noCoverage = true;        
          ico.setText("");
-         if (ic.isPackageInfo()) {
+         if (ic.isJavaSource()) {
                 ico.setText("S");
             } else if (ic.isClassFile()) {
                 ico.setText("C");

@@ -20,6 +20,6 @@ class ClassTreeMouseListener extends MouseAdapter {
 		if (path == null) return;
 		IndexedClass node = (IndexedClass) path.getLastPathComponent();
 		if (SwingUtilities.isRightMouseButton(e) && node.isFile) new LibraryPopupMenu(node, e);
-		else if (e.getClickCount() == 2 && node.isResolved()) frame.openSource(node, true);
+		else if (e.getClickCount() == 2 && node.isJavaFile()) frame.openSource(node, true);
 	}
 }

@@ -459,7 +459,7 @@ public final class CodeCompletion
         // is none or the source has an empty simple name.
         int packagePos = console.indexOfText( "package ", 0, false );
         if( source != null )
-            if( source.getSimpleName().length() == 0 )
+            if( source.getRawPackageName().length() == 0 )
                 packagePos = -1;
 
         int pos;

@@ -197,7 +197,7 @@ public final class CodeStats
                     nbMessages += fileMessages.size();
 
                 // Set stats for file package
-                String filePack = source.getSimpleName();
+                String filePack = source.getRawPackageName();
                 // Per-key counters: 0 non-empty lines, 1 code words, 2 comment words, 3 messages.
                 // Unlike the returned array, index 3 here is a count, not a percentage.
                 int[] statItem;

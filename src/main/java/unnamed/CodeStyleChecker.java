@@ -89,7 +89,7 @@ public final class CodeStyleChecker {
       }
       SourceNode pn = AppContext.getProject().projectTree.findNode(pkgOrType);
       // Only names that are found but unresolved are tested; unknown names are skipped.
-      if (pn != null && !pn.isResolved()) { // no type node found
+      if (pn != null && !pn.isJavaFile()) { // no type node found
         if (checkEmptyPackageImport) {
           if (isPackageEmpty(pn)) {
             TextToken issue = new TextToken("Importing empty package " + pkgOrType, 1);
@@ -108,7 +108,7 @@ public final class CodeStyleChecker {
     boolean isempty = true;
     for (int i3 = 0; i3 < pn.getChildCount(); i3++) {
       SourceNode ch = (SourceNode) pn.getChildAt(i3);
-      if (ch.isResolved()) {
+      if (ch.isJavaFile()) {
         isempty = false;
         break;
       }

@@ -93,7 +93,7 @@ public class CompletionManager {
      */
     public void insertDotIfNeeded(SourceNode node, ConsoleDocument sheet, int offset) {
         if (node == null) return;
-        if (!node.isModified()) return;
+        if (!node.isEditable()) return;
         try {
             sheet.insertText(".", offset);
         } catch(Exception x) { x.printStackTrace(); }
@@ -126,7 +126,7 @@ public class CompletionManager {
      * identifier, and the members of the resolved type, then inserts the user's choice.
      */
     public void showLocalVariablesCompletion(SourceNode node, ConsoleDocument sheet, int offset) {
-        final SourceModel r = node.getRenderer();
+        final SourceModel r = node.getSourceModel();
         // Returns without a popup when the node has no renderer, because the parse tree comes from
         // it.
         if (r == null) return;
@@ -413,15 +413,15 @@ public class CompletionManager {
      * Returns the candidate types matching the given name, or null when they cannot be looked up.
      */
     public List listMembers(SourceNode node, String s1) {
-        if (node.getAction() != null && node.getAction().getValue() != null) {
-            List cu = listSourceMembers(node.getAction(), s1, node.getSimpleName());
+        if (node.getParsedUnit() != null && node.getParsedUnit().getValue() != null) {
+            List cu = listSourceMembers(node.getParsedUnit(), s1, node.getRawPackageName());
             if (cu != null) SourceSorter.sortForDisplay(cu);
             return cu;
         } else {
-            final SourceModel renderer = node.getRenderer();
+            final SourceModel renderer = node.getSourceModel();
             // Without a renderer there is nothing to search, so this returns null.
             if (renderer == null) return null;            
-            List d3 = listClassMembers(renderer.importsNode, s1, node.getSimpleName());
+            List d3 = listClassMembers(renderer.importsNode, s1, node.getRawPackageName());
             if (d3 != null) SourceSorter.sortForDisplay(d3);
             return d3;
         }
@@ -620,7 +620,7 @@ public class CompletionManager {
                  } catch(Exception dex) { dex.printStackTrace(); 
                  } catch(Error dex) { dex.printStackTrace(); }
                  if (typeNode != null) {
-                    pname = typeNode.getSimpleName();
+                    pname = typeNode.getRawPackageName();
                 } else if (sourceClass != null) {
                     pname = ReflectionUtils.packageOf(sourceClass);
                     if (pname == null) {
@@ -635,7 +635,7 @@ public class CompletionManager {
              if (!inh) inh = sameClass;
              if (!samePckg) {
                  // A null pname counts as the same package.
-                 if (pname != null) samePckg = pname.equals(node.getSimpleName());
+                 if (pname != null) samePckg = pname.equals(node.getRawPackageName());
                  else samePckg = true;
              }
              

@@ -63,7 +63,7 @@ class CompletionTableModel extends FilterableTableModel
 					String name = iclass.getQualifiedName();
 					if (name.length()>0)
 						{
-						if (iclass.isFavorite())
+						if (iclass.isFolder())
 							{					
 							rows.add(new CompletionItem(name+".*", iclass.getArchiveName(),"package"));
 							}
@@ -95,7 +95,7 @@ class CompletionTableModel extends FilterableTableModel
 		for (SourceFile node: nodes)
 			{
 			// add it regardless of dlg.projectOnly
-			if (node.isResolved() && !node.isPackageInfo2())
+			if (node.isJavaFile() && !node.isPackageInfo2())
 				{
 				// A null kind marks a plain class and shows as an empty cell.
 				String kind = null;
@@ -115,7 +115,7 @@ class CompletionTableModel extends FilterableTableModel
 			lias.collectClasses(cleaves, lias.root, true);
 			for (IndexedClass cleave: cleaves)
 				{
-				if (cleave.isResolved())
+				if (cleave.isJavaFile())
 					{
 					String qname = cleave.getQualifiedName();
 					String kind = null;

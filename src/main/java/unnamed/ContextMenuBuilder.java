@@ -606,7 +606,7 @@ public final class ContextMenuBuilder {
       File htmlDoc = AppContext.getCurrentProject()
           .getOutputCache()
           .findFile(expanded.getQualifiedName(),
-              expanded.isFavorite());
+              expanded.isFolder());
 
       // The item is added only when the index returns a file that exists on disk.
       if (htmlDoc != null && htmlDoc.exists()) {
@@ -678,12 +678,12 @@ public final class ContextMenuBuilder {
 
     // for class goto
     if (expanded != null && expanded != current) {
-      // A favorite source is labelled as a package, any other as a class.
-      String navTxt = (expanded.isFavorite() ? "Package " : "Class ")
+      // A folder source is labelled as a package, any other as a class.
+      String navTxt = (expanded.isFolder() ? "Package " : "Class ")
           + expanded.getQualifiedName();
 
       final JMenuItem navigate = new JMenuItem(
-          (expanded.isFavorite() ? "Package " : "Class ")
+          (expanded.isFolder() ? "Package " : "Class ")
               + expanded.getLabel(), ContextMenuBuilder.createIcon("C"));
 
       navigate.setToolTipText("GotO " + navTxt);
@@ -708,7 +708,7 @@ public final class ContextMenuBuilder {
           if (owner.isIgnored()) {
             // restore it
             final JMenuItem bringOwner = new JMenuItem("Restore "
-                + " " + (owner.isFavorite() ? "Package " : "Class ") + owner.getLabel(),
+                + " " + (owner.isFolder() ? "Package " : "Class ") + owner.getLabel(),
                 Icons.restoreIcon);
             bringOwner
                 .setToolTipText("Restore ignored source in project");
@@ -740,10 +740,10 @@ public final class ContextMenuBuilder {
             subNode.addActionListener(new DisableNodeAction(this, owner, ref));
           } else if (owner != expanded && owner != current) {
             // ok create the menu item
-            final JMenuItem subNode = new JMenuItem((owner.isFavorite() ? "Package " : "Class ")
-                + owner.getLabel(), ContextMenuBuilder.createIcon(owner.isFavorite() ? "P" : "T"));
+            final JMenuItem subNode = new JMenuItem((owner.isFolder() ? "Package " : "Class ")
+                + owner.getLabel(), ContextMenuBuilder.createIcon(owner.isFolder() ? "P" : "T"));
             subNode.setToolTipText("Goto "
-                + (owner.isFavorite() ? "Package " : "Class ") + owner.getQualifiedName());
+                + (owner.isFolder() ? "Package " : "Class ") + owner.getQualifiedName());
 
             // add to nav
             navigationItems.add(subNode);
@@ -850,7 +850,7 @@ public final class ContextMenuBuilder {
       final SourceNode expandSnap = host.getCurrentSource();
 
       if (expandSnap != null) {
-        String simpleName = expandSnap.getSimpleName();
+        String simpleName = expandSnap.getRawPackageName();
 
         // Package search is skipped for a source with an empty simple name.
         if (simpleName.length() > 0) {

@@ -25,7 +25,7 @@ public final class CountFilter implements ColorizationMode {
     }
 
     public ColorRating rate(SourceNode n) {
-        if (!(n instanceof SourceFile) || n.isFavorite()) return ColorRating.unrated(n.getQualifiedName());
+        if (!(n instanceof SourceFile) || n.isFolder()) return ColorRating.unrated(n.getQualifiedName());
         SourceFile sf = (SourceFile) n;
         int count = edits ? sf.getChangeCount() : sf.getSaveCount();
         if (count <= 0) return ColorRating.unrated(n.getQualifiedName());

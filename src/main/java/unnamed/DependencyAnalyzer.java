@@ -32,7 +32,7 @@ public final class DependencyAnalyzer {
       // sst sometimes not yet actual from last edit =>force resync if recent change
       //
       if (AppContext.getEditorPanel().getCurrentSource() == host) {
-        model = host.getRenderer();
+        model = host.getSourceModel();
       }
       // If the last change is under 1200 ms old, wait out the rest, at least 100 ms, then take the
       // renderer again. Example: 1150 ms ago gives 50, raised to 100; 300 ms ago gives 900.
@@ -43,12 +43,12 @@ public final class DependencyAnalyzer {
         System.out.println("Maybe sst not yet actual =>wait " + wait + " ms");
         // An interrupt only ends the wait early.
         try { Thread.sleep(wait); } catch (InterruptedException ie) { }
-        model = host.getRenderer();
+        model = host.getSourceModel();
       }
       // Parses only when no model was taken from host, and caches the new model on host.
       if (model == null) {
         model = SourceModel.parseSource(host);
-        host.setRenderer(model);
+        host.setSourceModel(model);
       }
     } catch (Exception ex) {
       if (ex == null) {
@@ -140,7 +140,7 @@ public final class DependencyAnalyzer {
         while (part.contains(".")) {
           part = TextUtil.substringBeforeLast(part, ".");
           SourceNode candidate = StaticImportResolver.resolveMember(host, part);
-          if (candidate != null && candidate.isResolved() && candidate instanceof SourceFile) {
+          if (candidate != null && candidate.isJavaFile() && candidate instanceof SourceFile) {
             if (debug) System.out.println("Found2: "+candidate+" for "+name+" (from part "+part+")");
             npart++;
             resolved = candidate;
@@ -165,9 +165,9 @@ public final class DependencyAnalyzer {
                 uncertains.add(name);
             }
       if (resolved != null) {
-        // A favorite is reported as not a type and not added; only SourceFile results become
+        // A folder is reported as not a type and not added; only SourceFile results become
         // dependencies.
-        if (resolved.isFavorite()) {
+        if (resolved.isFolder()) {
           AppContext.getConsole().document.appendError(host.getQualifiedName() + ".java: not a type: " + name);
         }
         else if (resolved instanceof SourceFile) {

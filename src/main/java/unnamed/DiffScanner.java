@@ -39,7 +39,7 @@ public final class DiffScanner {
             if (!node.isDirectory) {
                 if (!node.file.exists()) {
                     differences.removed.add(node);
-                } else if (tracker.getTimestamp(node.getQualifiedName()) != node.getSize()) {
+                } else if (tracker.getTimestamp(node.getQualifiedName()) != node.getLastModified()) {
                     differences.changed.add(node);
                 }
             }

@@ -42,12 +42,12 @@ public class DirectoryNode extends IndexedClass {
     public final File directory;
 
     @Override
-    public TreeNode getDeclaringNode() {
+    public TreeNode nextSiblingNode() {
         return super.getNextSibling();
     }
 
     @Override
-    public TreeNode getOwner() {
+    public TreeNode previousSiblingNode() {
         return super.getPreviousSibling();
     }
 

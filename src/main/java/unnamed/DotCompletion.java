@@ -13,7 +13,7 @@ public final class DotCompletion {
 
         System.out.println("new dot completion");
 
-        ValueHolder action = node.getAction();
+        ValueHolder action = node.getParsedUnit();
 
         if (action != null) {
             System.out.println("@@@@@@@@@@@ looking for expr by visiting");

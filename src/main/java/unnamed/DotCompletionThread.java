@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Worker thread that lists completions after a dot and hands them to the dialog. The branches are
- * tried in order: Object root, favorite node, simple mode, then the full member listing.
+ * tried in order: Object root, folder node, simple mode, then the full member listing.
  */
 class DotCompletionThread extends Thread {
 
@@ -53,10 +53,10 @@ class DotCompletionThread extends Thread {
 			members.add(0, AttributeCompletionItem.arrayLengthItem());
 		}
 
-		else if (node != null && node.isFavorite()) {
+		else if (node != null && node.isFolder()) {
 			// Every child of every node found under this simple name becomes an item: resolved
 			// children as classes, the others as packages.
-			String pkgName = node.getSimpleName();
+			String pkgName = node.getRawPackageName();
 			List candidates = StaticImportResolver
 					.findAllByName(pkgName);
 			members = new ArrayList();
@@ -65,7 +65,7 @@ class DotCompletionThread extends Thread {
 				SourceNode elem = (SourceNode) iter.next();
 				for (int i = 0; i < elem.getChildCount(); i++) {
 					SourceNode node2 = (SourceNode) elem.getChildAt(i);
-					if (node2.isResolved())
+					if (node2.isJavaFile())
 						members.add(AttributeCompletionItem.fromPackageAsClass(node2));
 					else
 						members.add(AttributeCompletionItem.fromPackage(node2));

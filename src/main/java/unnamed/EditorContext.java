@@ -499,7 +499,7 @@ public class EditorContext extends JPanel {
 
             if(this.currentSource instanceof SourceFile) {
                 final SourceFile ft = (SourceFile)currentSource;
-                if(ft.isModified()) {
+                if(ft.isEditable()) {
                     try {
                         boolean overrideDiskVersion = false;
                         // YES reloads from disk, and the reloaded pane text is then stored below.
@@ -650,8 +650,8 @@ public class EditorContext extends JPanel {
             // reapplies them later on the event queue.
             final Rectangle bounds = editorPane.getVisibleRect();
             final int caretPosition = editorPane.getCaretPosition();
-            // Editable follows isModified(), the same as in setCurrentSource.
-            editorPane.setEditable( currentSource.isModified() );
+            // Editable follows isEditable(), the same as in setCurrentSource.
+            editorPane.setEditable( currentSource.isEditable() );
             this.setText( currentSource.getSourceText(), false /*resetState*/);
             this.toolBar.updateIcons();
             // Restore caret position / scrollbar position
@@ -676,10 +676,10 @@ public class EditorContext extends JPanel {
 
         if ( source != null) {
             // Reloaded on every call, including a re-selection of the current source.
-            source.reload();
+            source.markViewed();
             if( source instanceof SourceFile ) {
                 final SourceFile modifiedSource = (SourceFile) source;
-                if( source.isModified()  ){
+                if( source.isEditable()  ){
                     // The disk-change check runs only when the source already shown is selected
                     // again. YES reloads and skips every later step.
                     if( this.currentSource == source && modifiedSource.isContentChangedOnDisk() ){
@@ -712,11 +712,11 @@ public class EditorContext extends JPanel {
         // Switch
         currentSource = source;
 
-        // Only sources whose isReadOnly() is true are loaded. Any other source is handled like
+        // Only sources whose isOpenable() is true are loaded. Any other source is handled like
         // null and shows the placeholder.
-        if( currentSource != null && currentSource.isReadOnly() ) {
+        if( currentSource != null && currentSource.isOpenable() ) {
             try {
-                final boolean editableSource = (source.isModified() );
+                final boolean editableSource = (source.isEditable() );
 
                 this.editorPane.setEditable(editableSource);
                 // State is reset before the new text so nothing carries over from the previous
@@ -740,7 +740,7 @@ public class EditorContext extends JPanel {
                 }
 
                 try {
-                    int offset = DocumentUtils.getOffsetInLine(this.document, source.getErrorCount(), source.getLineCount());
+                    int offset = DocumentUtils.getOffsetInLine(this.document, source.getCaretLine(), source.getCaretColumn());
                     // Jump to the stored position if it is inside the document
                     if(offset<=this.document.getLength() && offset>=0){
                         this.editorPane.setCaretPosition(offset);

@@ -64,7 +64,7 @@ public class ErrorLinkHandler extends TextSearchPanel implements ScrollableOutpu
     	CompilerMessage msg=CompilerMessage.parse(document, lineNo);
     	if(msg!=null) {
     		SourceNode sn=AppContext.getSourceManager().findSourceForIncompleteDottedName(msg.javaName, "");
-        	if(sn!=null && sn.isReadOnly()) {
+        	if(sn!=null && sn.isOpenable()) {
         		AppContext.getSourceManager().openSource(sn, true);
         		highlightElement(clickedDoc); 
         		AppContext.getSourceManager().getCurrentEditor().getHighlighter().selectLocation(msg);
@@ -159,7 +159,7 @@ public class ErrorLinkHandler extends TextSearchPanel implements ScrollableOutpu
 		// Only read-only sources are opened. Otherwise false is returned so later formats are
 		// tried. The 1-based line is passed minus one, so the default 1 lands on 0, and col stays
 		// -1 without a caret.
-		if(sn!=null && sn.isReadOnly()) {
+		if(sn!=null && sn.isOpenable()) {
 			AppContext.getSourceManager().openSource(sn, true);
 			// Get line number from error text
 			int line = parseErrorColumn(txt, lineNo);
@@ -193,7 +193,7 @@ public class ErrorLinkHandler extends TextSearchPanel implements ScrollableOutpu
 		String javaName = txt.substring(p1 + 4, p).trim(); // Java file name	
 		javaName = javaName.replace("\\", ".");
 		SourceNode sn=AppContext.getSourceManager().findSourceForIncompleteDottedName(javaName, "");
-		if(sn != null && sn.isReadOnly()) {
+		if(sn != null && sn.isOpenable()) {
 			AppContext.getSourceManager().openSource(sn, true);
 	        // Get line number from error text
 		    int line = parseErrorColumn(txt, lineNo);

@@ -106,8 +106,8 @@ public final class ExternalChangeTracker
 
 		for ( SourceFile file : (List<SourceFile>) result.changed )
 		{
-			// SourceFile.getSize gives the file's modification time, as DiffScanner compares it.
-			timestamps.put( file.getQualifiedName(), file.getSize() );
+			// SourceFile.getLastModified gives the file's modification time, as DiffScanner compares it.
+			timestamps.put( file.getQualifiedName(), file.getLastModified() );
 		}
 
 		for ( File file : (List<File>) result.added )

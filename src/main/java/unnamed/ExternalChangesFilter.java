@@ -37,7 +37,7 @@ public final class ExternalChangesFilter implements ColorizationMode {
         }
 
         // Folders stay unrated unless "colorize folders" is checked.
-        if (n.isFavorite() && !colorizeFoldersBox.isSelected()) {
+        if (n.isFolder() && !colorizeFoldersBox.isSelected()) {
             return ColorRating.unrated(n.getQualifiedName());
         }
 
@@ -46,7 +46,7 @@ public final class ExternalChangesFilter implements ColorizationMode {
         long t = fileTimes.getTimestamp(n.getQualifiedName());
         // A folder without its own timestamp falls back to element 1 of its savedTimes entry,
         // which computeRanges fills.
-        if (t < 0 && n.isFavorite() && colorizeFoldersBox.isSelected()) {
+        if (t < 0 && n.isFolder() && colorizeFoldersBox.isSelected()) {
             if (!savedTimes.containsKey(n.getQualifiedName()))
                 return ColorRating.unrated(n.getQualifiedName());
             t = ((long[]) savedTimes.get(n.getQualifiedName()))[1];

@@ -52,12 +52,12 @@ public class FileItem extends IndexedClass {
     }
 
     @Override
-    public TreeNode getDeclaringNode() {
+    public TreeNode nextSiblingNode() {
         return super.getNextSibling();
     }
 
     @Override
-    public TreeNode getOwner() {
+    public TreeNode previousSiblingNode() {
         return super.getPreviousSibling();
     }
 }

@@ -59,9 +59,9 @@ class FileTableModel2 extends FilterableTableModel {
                 return node.getQualifiedName();
             }
         } else if (column == 2) {
-            return TimeUtils.formatRelativeDateTime(node.getSize());
+            return TimeUtils.formatRelativeDateTime(node.getLastModified());
         } else if (column == 3) {
-            return node.getLastModified() / 1000;
+            return node.getSize() / 1000;
         } else if (node instanceof SourceFile) {
             SourceFile gnu = (SourceFile) node;
             SourceDependencies dm = gnu.dependencies;
@@ -147,14 +147,14 @@ class FileTableModel2 extends FilterableTableModel {
                 boolean a1 = n1 instanceof SourceFile;
                 boolean a2 = n2 instanceof SourceFile;
                 if (a1 && !a2) return -1; else if (a2 && !a1) return 1;
-                if (n1.isModified() != n2.isModified()) return (n1.isModified() ? 1 : -1);
+                if (n1.isEditable() != n2.isEditable()) return (n1.isEditable() ? 1 : -1);
                 return n1.getQualifiedName().compareTo(n2.getQualifiedName());
             }
         } else if (column == 2) {
             // Compares the raw long values, so the order is numeric rather than textual.
-            return Long.valueOf(((SourceNode) dialog.files.get(row1)).getSize()).compareTo(Long.valueOf(((SourceNode) dialog.files.get(row2)).getSize()));
-        } else if (column == 3) {
             return Long.valueOf(((SourceNode) dialog.files.get(row1)).getLastModified()).compareTo(Long.valueOf(((SourceNode) dialog.files.get(row2)).getLastModified()));
+        } else if (column == 3) {
+            return Long.valueOf(((SourceNode) dialog.files.get(row1)).getSize()).compareTo(Long.valueOf(((SourceNode) dialog.files.get(row2)).getSize()));
         } else
             return super.compareCells(row1, row2, column);
     }

@@ -13,12 +13,12 @@ public class FileTreeUtils {
     /**
      * Lists the class files for this source file: every ".class" entry in its package directory
      * under classesRoot whose name starts with the label plus "." or "$". A node whose
-     * isFavorite() is true gets a stack trace printed to System.out and an empty list.
+     * isFolder() is true gets a stack trace printed to System.out and an empty list.
      */
     public static List listClassFiles(SourceFile gnu, File classesRoot) {
         List result = new ArrayList();
 
-        if (gnu.isFavorite()) {
+        if (gnu.isFolder()) {
             (new Throwable("do not call for folders !")).printStackTrace(System.out);
             return result;
         }
@@ -76,19 +76,19 @@ public class FileTreeUtils {
     }
 
     /**
-     * Only children with isFavorite() true can match. The first matching simple name wins, and
+     * Only children with isFolder() true can match. The first matching simple name wins, and
      * null means no match.
      */
     public static SourceFile findChild(SourceFile inside, String name) {
         for (int i = 0; i < inside.getChildCount(); i++) {
             SourceFile sf = inside.getSourceChild(i);
-            if (sf.isFavorite() && sf.getSimpleName().equals(name)) return sf;
+            if (sf.isFolder() && sf.getRawPackageName().equals(name)) return sf;
         }
         return null;
     }
 
     /**
-     * Keeps child order. Nodes with isFavorite() true are taken only when files is set, and
+     * Keeps child order. Nodes with isFolder() true are taken only when files is set, and
      * ignored nodes only when includeIgnored is set.
      */
     public static List filterChildren(SourceFile parent, boolean files, boolean includeIgnored) {
@@ -96,7 +96,7 @@ public class FileTreeUtils {
 
         for (int i = 0; i < parent.getChildCount(); i++) {
             SourceFile node = parent.getSourceChild(i);
-            if ((files || !node.isFavorite()) && (includeIgnored || !node.isIgnored())) {
+            if ((files || !node.isFolder()) && (includeIgnored || !node.isIgnored())) {
                 result.add(node);
             }
         }
@@ -104,11 +104,11 @@ public class FileTreeUtils {
     }
 
     /**
-     * For a node with isFavorite() true, this reports every node of its subtree and then lists the
+     * For a node with isFolder() true, this reports every node of its subtree and then lists the
      * unused ones. For any other node, only its own report is written.
      */
     public static void reportUnusedFiles(SourceFile folder, ConsoleDocument console) {
-        if (folder.isFavorite()) {
+        if (folder.isFolder()) {
             // find all files of the subtree from folder:
             List gnus = new ArrayList();
             AppContext.getWorkspace().getProject().getSourceTree().collectNodesRecursive(folder, gnus, false, false);

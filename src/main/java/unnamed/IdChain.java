@@ -501,7 +501,7 @@ public final class IdChain
         SourceNode fi = null;
         name = NameUtil.normalizeName(name);
 
-        ValueHolder ah = this.enclosingType.getAction();
+        ValueHolder ah = this.enclosingType.getParsedUnit();
         // Static import lookup needs the enclosing type's action value. Without it, no lookup is
         // attempted.
         if (ah == null || ah.getValue() == null)
@@ -510,9 +510,9 @@ public final class IdChain
         }
         try
         {
-            fi = StaticImportResolver.locateStaticImport(enclosingType.getAction(),
+            fi = StaticImportResolver.locateStaticImport(enclosingType.getParsedUnit(),
                     cf, name, assumeClass,
-                    enclosingType.getSimpleName());
+                    enclosingType.getRawPackageName());
         }
         catch (Exception ex)
         {
@@ -549,13 +549,13 @@ public final class IdChain
         fi = (ClassResource) cfm.findClass("java.lang." + name);
         if (fi != null)
             return fi.getName();
-        String etname2 = "" + enclosingType.getSimpleName()+ "." + name;
+        String etname2 = "" + enclosingType.getRawPackageName()+ "." + name;
         if (cfm.findClass(etname2) != null)
         {
             return etname2;
         }
 
-        ValueHolder ah = this.enclosingType.getAction();
+        ValueHolder ah = this.enclosingType.getParsedUnit();
         if (ah == null || ah.getValue() == null 
             || ah.getValue().getLeftItems() == null)
         {
@@ -615,14 +615,14 @@ public final class IdChain
         ElementRef elt = this.createElement(elt0, em);
         elt.complete = iscast;
 
-        SourceModel syntaxTree = enclosingType.getRenderer();
+        SourceModel syntaxTree = enclosingType.getSourceModel();
         String id = stripSuffix(elt0);
 
         // Without a syntax tree nothing is resolved. The inspection result is discarded, and the
         // element is returned without a type name while valid is left unchanged.
         if (syntaxTree == null)
         {
-            ValueHolder ah = this.enclosingType.getAction();
+            ValueHolder ah = this.enclosingType.getParsedUnit();
             if (ah != null)
             {
                 int[] rc  = DocumentUtils.getLineAndColumn(this.document, offset);
@@ -649,14 +649,14 @@ public final class IdChain
             {
                 if (deepestType != null)
                 {
-                    if (enclosingType.getSimpleName().length() > 0)
+                    if (enclosingType.getRawPackageName().length() > 0)
                     {
                         // A type with the same label as the enclosing type is named
                         // "Simple.Label". Any other deepest type is treated as nested and named
                         // "Qualified$Label".
                         if (deepestType.label().equals(enclosingType.getLabel()))
                         {
-                            bt = enclosingType.getSimpleName()+"."+deepestType.label();
+                            bt = enclosingType.getRawPackageName()+"."+deepestType.label();
                         }
                         else
                             bt = enclosingType.getQualifiedName()+"$"+deepestType.label();
@@ -765,8 +765,8 @@ public final class IdChain
                 String deepType = this.enclosingType.getQualifiedName();
                 if (deepestType != null)
                 {
-                    if (enclosingType.getSimpleName().length() > 0)
-                        deepType = enclosingType.getSimpleName()+"."+deepestType.label();
+                    if (enclosingType.getRawPackageName().length() > 0)
+                        deepType = enclosingType.getRawPackageName()+"."+deepestType.label();
                     else
                         deepType = deepestType.label();
                 }

@@ -94,12 +94,12 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     }
 
     @Override
-    public int getErrorCount() {
+    public int getCaretLine() {
         return errorCount;
     }
 
     @Override
-    public int getLineCount() {
+    public int getCaretColumn() {
         return lineCounter;
     }
 
@@ -118,11 +118,11 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     }
 
     @Override
-    public String getSimpleName() {
+    public String getRawPackageName() {
         return packageName;
     }
 
-    // An empty package name is shown as "<<unnamed package>>", while getSimpleName still returns
+    // An empty package name is shown as "<<unnamed package>>", while getRawPackageName still returns
     // the raw empty string.
     @Override
     public String getPackageName() {
@@ -146,13 +146,13 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     }
 
     @Override
-    public boolean isModified() {
+    public boolean isEditable() {
         return false;
     }
 
     // returns TRUE for .java and .class files
     @Override
-    public boolean isResolved() {
+    public boolean isJavaFile() {
         if (!isFile) return false;
         if (getFileName().endsWith(".java")) return true;
         if (getFileName().endsWith(".class")) return true;
@@ -160,20 +160,20 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     }
 
     @Override
-    public boolean isFavorite() {
+    public boolean isFolder() {
         return !isFile;
     }
 
     @Override
-    public boolean isPackageInfo() {
+    public boolean isJavaSource() {
         if (!isFile) return false;
         if (getFileName().endsWith(".java")) return true;
         return false;
     }
 
     @Override
-    public boolean isReadOnly() {
-        return isResolved() || isClassFile();
+    public boolean isOpenable() {
+        return isJavaFile() || isClassFile();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     }
 
     @Override
-    public long getSize() {
+    public long getLastModified() {
         // Tries the zip entry first, then the file on disk, then the archive file itself; -1 when
         // none is available.
         if (zipEntry != null) {
@@ -211,23 +211,23 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     }
 
     @Override
-    public long getLastModified() {
+    public long getSize() {
         if (zipEntry != null) {
             return zipEntry.getSize();
         }
         return -1;
     }
 
-    // Stays -1 until reload() is called for the first time.
+    // Stays -1 until markViewed() is called for the first time.
     long lastAccessTime = -1;
 
     @Override
-    public long getTimestamp() {
+    public long getLastViewed() {
         return lastAccessTime;
     }
 
     @Override
-    public void reload() {
+    public void markViewed() {
         lastAccessTime = System.currentTimeMillis();
     }
 
@@ -351,7 +351,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
                 if (f != null) {
                     return new FileInputStream(f);
                 } else {
-                    System.out.println("Not existing: " + f + " in p=" + getSimpleName() + ", f=" + getFileName());
+                    System.out.println("Not existing: " + f + " in p=" + getRawPackageName() + ", f=" + getFileName());
                 }
             }
         }
@@ -361,7 +361,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     // NULL if the node is not an existing file
     public File getFile() {
         if (parentDir != null) {
-            File pkgdir = new File(parentDir.directory, getSimpleName().replace(".", "/"));
+            File pkgdir = new File(parentDir.directory, getRawPackageName().replace(".", "/"));
             File f2 = new File(pkgdir, getFileName());
             if (f2.exists()) return f2;
         }
@@ -387,9 +387,9 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     // A resolved node is never reported as having class children; otherwise true as soon as one
     // direct child is resolved.
     public boolean hasClassChildren() {
-        if (isResolved()) return false;
+        if (isJavaFile()) return false;
         for (int i=0; i<getChildCount(); i++) {
-            if (getChild(i).isResolved()) return true;
+            if (getChild(i).isJavaFile()) return true;
         }
         return false;
     }
@@ -410,7 +410,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     private ValueHolder extraInfo = null;
 
     @Override
-    public void setRenderer(SourceModel s) {
+    public void setSourceModel(SourceModel s) {
         // The previous renderer is disposed before it is replaced.
         if (infoHolder != null) {
             infoHolder.dispose();
@@ -419,17 +419,17 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     }
 
     @Override
-    public SourceModel getRenderer() {
+    public SourceModel getSourceModel() {
         return infoHolder;
     }
 
     @Override
-    public ValueHolder getAction() {
+    public ValueHolder getParsedUnit() {
         return extraInfo;
     }
 
     @Override
-    public void setAction(ValueHolder ti) {
+    public void setParsedUnit(ValueHolder ti) {
         this.extraInfo = ti;
     }
 
@@ -445,12 +445,12 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
 
     // Returns the parent's adjacent children; null at either end or when there is no parent.
     @Override
-    public TreeNode getDeclaringNode() {
+    public TreeNode nextSiblingNode() {
         return super.getNextSibling();
     }
 
     @Override
-    public TreeNode getOwner() {
+    public TreeNode previousSiblingNode() {
         return super.getPreviousSibling();
     }
 

@@ -22,7 +22,7 @@ class JumpToNextSourceInTreeAction implements ActionListener {
         javax.swing.tree.DefaultMutableTreeNode n = (SourceFile) panel.currentSource;
         do {
             n = forward ? n.getNextLeaf() : n.getPreviousLeaf();
-        } while (n != null && !(n instanceof SourceFile && ((SourceFile) n).isReadOnly()));
+        } while (n != null && !(n instanceof SourceFile && ((SourceFile) n).isOpenable()));
         if (n != null) AppContext.getWorkspace().openSource((SourceFile) n, true);
     }
 }

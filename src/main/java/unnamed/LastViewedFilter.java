@@ -24,15 +24,15 @@ public final class LastViewedFilter implements ColorizationMode {
 
         // A folder takes the newest timestamp among its SourceNode children; other children are
         // skipped.
-        if (!n.isFavorite()) {
-            t = n.getTimestamp();
+        if (!n.isFolder()) {
+            t = n.getLastViewed();
         } else {
             Enumeration e = n.children();
             while (e.hasMoreElements()) {
                 Object o = e.nextElement();
                 if (o == null || !(o instanceof SourceNode)) continue;
                 SourceNode kid = (SourceNode) o;
-                if (kid.getTimestamp() > t) t = kid.getTimestamp();
+                if (kid.getLastViewed() > t) t = kid.getLastViewed();
             }
 
         }

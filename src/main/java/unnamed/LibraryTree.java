@@ -455,7 +455,7 @@ public final class LibraryTree extends DefaultTreeModel
             for (int a=0; a < nameParts.length; a++) {
                 IndexedClass matched = findChild(node, nameParts[a], expectedPath);
                 if (matched == null) break;
-                if (matched.isResolved())
+                if (matched.isJavaFile())
                     return matched;
 
                 node = matched;
@@ -501,8 +501,8 @@ public final class LibraryTree extends DefaultTreeModel
         for (int i=0; i<n.getChildCount(); i++)
             collectClasses(list, n.getChild(i), onlyResolved);
 
-        if (n.isResolved() &&
-                (!onlyResolved || (onlyResolved && n.isResolved())))
+        if (n.isJavaFile() &&
+                (!onlyResolved || (onlyResolved && n.isJavaFile())))
             list.add(n);
     }
 
@@ -514,7 +514,7 @@ public final class LibraryTree extends DefaultTreeModel
         for (int i=0; i<n.getChildCount(); i++)
             collectLeaves(list, n.getChild(i));
 
-        if (!n.isResolved() && !(n instanceof DirectoryNode) &&
+        if (!n.isJavaFile() && !(n instanceof DirectoryNode) &&
                 !(n instanceof FileItem))
             list.add(n);
     }

@@ -315,7 +315,7 @@ public final class LinePanel extends JPanel {
 
         // Set appropriate line
         if (currentNode != null)
-            caretLine = currentNode.getErrorCount();
+            caretLine = currentNode.getCaretLine();
         else
             caretLine = -1;
 

@@ -386,7 +386,7 @@ public final class NavigationHistory {
                 lru.add(jj);
                 SourceNode ff = AppContext.getMainFrame().findSource(title, "");
                 if (ff != null) {
-                    jj.setToolTipText("<html><body>" + jj.getToolTipText() + "<br>Last viewed: " + TimeUtils.formatElapsed(ff.getTimestamp()));
+                    jj.setToolTipText("<html><body>" + jj.getToolTipText() + "<br>Last viewed: " + TimeUtils.formatElapsed(ff.getLastViewed()));
                 }
             }
         }
@@ -399,10 +399,10 @@ public final class NavigationHistory {
             Collections.sort(ss, new SizeComparator());
             for (SourceNode sf : (List<SourceNode>) CollectionUtils.firstN(ss, 30)) {
                 JMenuItem jj = MenuBuilder.sourceItem(sf);
-                // The number after ':' is getErrorCount(), which OpenEditPositionListener passes
+                // The number after ':' is getCaretLine(), which OpenEditPositionListener passes
                 // to revealOffset.
-                jj.addActionListener(positionListener(sf.getQualifiedName() + ":" +sf.getErrorCount()));
-                jj.setToolTipText("<html><body>" + jj.getToolTipText() + "<br> edited " + TimeUtils.formatElapsed(sf.getSize()) + " ago");
+                jj.addActionListener(positionListener(sf.getQualifiedName() + ":" +sf.getCaretLine()));
+                jj.setToolTipText("<html><body>" + jj.getToolTipText() + "<br> edited " + TimeUtils.formatElapsed(sf.getLastModified()) + " ago");
                 ed.add(jj);
             }
         }
@@ -415,8 +415,8 @@ public final class NavigationHistory {
         Collections.sort(changed, new SizeComparator());
         for (SourceFile sf : (List<SourceFile>) CollectionUtils.firstN(changed, 30)) {
             JMenuItem jj = MenuBuilder.sourceItem(sf);
-            jj.addActionListener(positionListener(sf.getQualifiedName() + ":" +sf.getErrorCount()));
-            jj.setToolTipText("<html><body>" + jj.getToolTipText() + "<br> edited " + TimeUtils.formatElapsed(sf.getSize()) + " ago");
+            jj.addActionListener(positionListener(sf.getQualifiedName() + ":" +sf.getCaretLine()));
+            jj.setToolTipText("<html><body>" + jj.getToolTipText() + "<br> edited " + TimeUtils.formatElapsed(sf.getLastModified()) + " ago");
             md.add(jj);
         }
 
@@ -430,8 +430,8 @@ public final class NavigationHistory {
             Collections.sort(ss, new SizeComparator());
             for (SourceFile sf : (List<SourceFile>) CollectionUtils.firstN(ss, 30)) {
                 JMenuItem jj = MenuBuilder.sourceItem(sf);
-                jj.addActionListener(positionListener(sf.getQualifiedName() + ":" +sf.getErrorCount()));
-                jj.setToolTipText("<html><body>" + jj.getToolTipText() + "<br> changed " + TimeUtils.formatElapsed(sf.getSize()) + " ago");
+                jj.addActionListener(positionListener(sf.getQualifiedName() + ":" +sf.getCaretLine()));
+                jj.setToolTipText("<html><body>" + jj.getToolTipText() + "<br> changed " + TimeUtils.formatElapsed(sf.getLastModified()) + " ago");
                 ch.add(jj);
             }
         }
@@ -447,7 +447,7 @@ public final class NavigationHistory {
             Collections.sort(frequent, SourceSorter.BY_REFERENCES);
             for (SourceFile sf : (List<SourceFile>) CollectionUtils.firstN(frequent, 25)) {
                 JMenuItem jj = MenuBuilder.sourceItem(sf);
-                jj.addActionListener(positionListener(sf.getQualifiedName() + ":" +sf.getErrorCount()));
+                jj.addActionListener(positionListener(sf.getQualifiedName() + ":" +sf.getCaretLine()));
                 fe.add(jj);
                 jj.setToolTipText("<html><body>" + jj.getToolTipText() + "<br> edited " + sf.getSaveCount() + " times");
             }

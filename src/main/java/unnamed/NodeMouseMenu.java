@@ -49,7 +49,7 @@ public class NodeMouseMenu extends JPopupMenu implements ActionListener
 			selectedNodes.addAll(selectedFiles);
 		}
 
-		if (node.isResolved()) {
+		if (node.isJavaFile()) {
 			item(this, "Compile", new RefreshAction3(this));
 			item(this, "Rename...", this);
 			item(this, "Set as Main Class", new CleanAction(this));
@@ -108,7 +108,7 @@ public class NodeMouseMenu extends JPopupMenu implements ActionListener
 		tools.addSeparator();
 		item(tools, "AStyle Format", this);
 		item(tools, "JLint Analysis", this);
-		if (!node.isResolved()) item(tools, "FindBugs Analysis", this);
+		if (!node.isJavaFile()) item(tools, "FindBugs Analysis", this);
 		item(tools, "tLint Analysis", ev -> TLintAnalyzer.analyzeOnEventThread(selectedNodes, false));
 		item(tools, "CheckStyle Analysis", ev -> CheckStyleRunner.getInstance().analyze(new java.util.HashSet(selectedNodes)));
 		item(tools, PmdSettingsDialog.describePmdStatus(), ev -> {

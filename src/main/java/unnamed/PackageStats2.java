@@ -49,9 +49,9 @@ class PackageStats2 implements Comparable
     public void addPackage(SourceNode source)
     {
         fileCount++;
-        // SourceFile's getLastModified gives the length and getSize the date
-        totalSize += source.getLastModified();
-        long date = source.getSize();
+        // SourceFile's getSize gives the length and getLastModified the date
+        totalSize += source.getSize();
+        long date = source.getLastModified();
         dates.add(date);
         if (date < minDate)
             minDate = date;

@@ -92,10 +92,10 @@ public final class PackagesDialog extends JDialog
         for (Iterator i = indexedPackages.iterator(); i.hasNext();) {
             SourceNode cls = (SourceNode)i.next();
 
-            if (!map.containsKey(cls.getSimpleName()))
-                map.put(cls.getSimpleName(), new PackageStats2(this, cls.getSimpleName()));
+            if (!map.containsKey(cls.getRawPackageName()))
+                map.put(cls.getRawPackageName(), new PackageStats2(this, cls.getRawPackageName()));
 
-            PackageStats2 stats = (PackageStats2)map.get(cls.getSimpleName());
+            PackageStats2 stats = (PackageStats2)map.get(cls.getRawPackageName());
             assert (stats!=null);
 
             stats.addPackage(cls);

@@ -95,7 +95,7 @@ public final class PopupUtil {
 			}
 			else if (member.getSource() instanceof SourceNode) {
 				SourceNode node2 = (SourceNode) member.getSource();
-				if (node2.isFavorite()) {
+				if (node2.isFolder()) {
 					try {
 						// Package.getPackage may return null. Errors and exceptions here are
 						// swallowed so a description is still returned.

@@ -305,7 +305,7 @@ final public class ProjectSettings {
      */
     public boolean isMainProgram(SourceNode file) {
         if (file instanceof SourceFile) {
-            return file.isPackageInfo()
+            return file.isJavaSource()
                 && file.getQualifiedName().equals(getMainJavaName());
         }
         return false;

@@ -216,7 +216,7 @@ public class ProjectSettingsDialog extends JDialog
 		{
 			for(SourceFile se : (List<SourceFile>) project.projectTree.collectNodes(false))
 			{
-				if(se.isPackageInfo2() || se.getLastModified() < 20L)
+				if(se.isPackageInfo2() || se.getSize() < 20L)
 					continue;
 				mains.add(se.getQualifiedName());
 			}

@@ -54,7 +54,7 @@ public final class ReadWriteFilter implements ColorizationMode {
 
         // A folder with no children is unrated. Otherwise all modified gives 0, all unmodified
         // gives 1 and a mix gives 0.5. Children are cast to SourceNode.
-        if (n.isFavorite()) {
+        if (n.isFolder()) {
             if (n.getChildCount() == 0) {
                 return ColorRating.unrated(n.getQualifiedName());
             }
@@ -63,7 +63,7 @@ public final class ReadWriteFilter implements ColorizationMode {
             boolean seenModified = false;
 
             for (int i = 0; i < n.getChildCount(); i++) {
-                final boolean modif = ((SourceNode) n.getChildAt(i)).isModified();
+                final boolean modif = ((SourceNode) n.getChildAt(i)).isEditable();
                 if (modif) {
                     seenModified = true;
                 } else {
@@ -83,7 +83,7 @@ public final class ReadWriteFilter implements ColorizationMode {
 
         } else {
             // Modified nodes are green (0) and unmodified ones red (1).
-            dfr = n.isModified() ? 0 : 1;
+            dfr = n.isEditable() ? 0 : 1;
             return new ColorRating(n.getQualifiedName(), colorFor(dfr), dfr);
 
         }

@@ -160,7 +160,7 @@ public class RenameDialog extends JDialog {
             for (Iterator it = uList.iterator(); it.hasNext();) {
                 SourceFile sf = (SourceFile) it.next();
                 logDocument.appendText("\n   " + sf.getFileName());
-                if (!sf.isModified()) {
+                if (!sf.isEditable()) {
                     logDocument.appendErrorText(" not editable");
                     blocked = true;
                     if (firstNonEditableFound) {

@@ -20,7 +20,7 @@ public final class RunMenuFactory {
         if(p==null){
             return false;
         }
-        if(p.isFavorite()){
+        if(p.isFolder()){
             return false;
         }
         boolean r = true;

@@ -411,8 +411,8 @@ public class SearchDialog extends JDialog {
                 }
                 progressDialog.addProgress(1);
                 progressDialog.setStatus(sourceNode.getQualifiedName() + "");
-                // The read-only option skips every node that reports isModified.
-                if (readOnlyCheckBox.isSelected() && sourceNode.isModified()) {
+                // The read-only option skips every node that reports isEditable.
+                if (readOnlyCheckBox.isSelected() && sourceNode.isEditable()) {
                     continue;
                 }
 

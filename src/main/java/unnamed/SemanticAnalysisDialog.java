@@ -237,7 +237,7 @@ public final class SemanticAnalysisDialog extends JDialog
       for (Iterator i = rootNodes.iterator(); i.hasNext();){
         final SourceNode n = (SourceNode) i.next();
         // Nodes with the same simple name end up in one group.
-        CollectionUtils.addToMultiMap ( virtualGroup, n.getSimpleName(), new SourceNode[]{n});
+        CollectionUtils.addToMultiMap ( virtualGroup, n.getRawPackageName(), new SourceNode[]{n});
       }
       if (updateRandomVector) { // derive the random index dimensions from the number of groups
         // Per package uses factor 10, e.g. 50 groups give ceil(1 + 50*10*0.3) = 151.

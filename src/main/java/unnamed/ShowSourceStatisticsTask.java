@@ -34,7 +34,7 @@ class ShowSourceStatisticsTask implements Runnable {
             frame.pendingSelection = null;
         }
 
-        // The smallest getSize() value is reported as oldest and the largest as youngest.
+        // The smallest getLastModified() value is reported as oldest and the largest as youngest.
         long minTime = Long.MAX_VALUE;
         long maxTime = -1;
         SourceFile oldest  = null;
@@ -43,7 +43,7 @@ class ShowSourceStatisticsTask implements Runnable {
         int n = 0;
         for (SourceFile sf : files) {
             n++;
-            long l = sf.getSize();
+            long l = sf.getLastModified();
             if (l < minTime) {
                 minTime = l;
                 oldest = sf;
@@ -65,8 +65,8 @@ class ShowSourceStatisticsTask implements Runnable {
                     // The index lies in 0..n-1; any failure here is ignored and no sample line is
                     // written.
                     SourceFile sf = (SourceFile) frame.project.projectTree.collectNodes(true).get((int) (Math.random() * n));
-                    frame.getStatusLog().document.appendLine("Random source:\t" + TimeUtils.dateTimeWeekFormat.format(sf.getSize())
-                                               + " \t(" + TimeUtils.formatElapsed(sf.getSize()) + ") \t" + sf);
+                    frame.getStatusLog().document.appendLine("Random source:\t" + TimeUtils.dateTimeWeekFormat.format(sf.getLastModified())
+                                               + " \t(" + TimeUtils.formatElapsed(sf.getLastModified()) + ") \t" + sf);
                 }
                 catch (Exception e) {
                 }

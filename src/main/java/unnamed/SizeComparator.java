@@ -9,7 +9,7 @@ class SizeComparator implements Comparator {
 	 * Negated, so the largest size comes first.
 	 */
 	public int compareBySize(SourceNode l, SourceNode r) {
-		return -Long.valueOf(l.getSize()).compareTo(r.getSize());
+		return -Long.valueOf(l.getLastModified()).compareTo(r.getLastModified());
 	}
 	
 	

@@ -39,7 +39,7 @@ final class SourceAnalysisThread extends CancellableTask {
         AppContext.logInfo("JavaParser took " + rt + "ms for " + target);
       }
       SourceModel model = new SourceModel(nodeBuilder.root, target.getQualifiedName());
-      target.setRenderer(model);
+      target.setSourceModel(model);
     }
     catch (Throwable th) {
       // parse failures leave the previous model in place

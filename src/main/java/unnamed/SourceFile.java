@@ -73,14 +73,14 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
      */
     public boolean containsJavaFile()
     {
-        if (isResolved())
+        if (isJavaFile())
         {
             return false;
         }
 
         for (int i = 0; i < getChildCount(); ++i)
         {
-            if (getSourceChild(i).isResolved())
+            if (getSourceChild(i).isJavaFile())
             {
                 return true;
             }
@@ -105,13 +105,13 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public long getTimestamp()
+    public long getLastViewed()
     {
         return lastCompiled;
     }
 
     @Override
-    public void reload() 
+    public void markViewed() 
     {
         lastCompiled = System.currentTimeMillis();
     }
@@ -147,7 +147,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public String getSimpleName()
+    public String getRawPackageName()
     {
         return packageName;
     }
@@ -169,7 +169,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public boolean isResolved()
+    public boolean isJavaFile()
     {
         return isJavaFile;
     }
@@ -180,13 +180,13 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public boolean isFavorite()
+    public boolean isFolder()
     {
         return !isJavaFile;
     }
 
     @Override
-    public boolean isPackageInfo()
+    public boolean isJavaSource()
     {
         return isJavaFile;
     }
@@ -204,7 +204,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public boolean isReadOnly()
+    public boolean isOpenable()
     {
         return isJavaFile;
     }
@@ -227,7 +227,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
 
         // Only Java files touch dependencies. Yes invalidates, which unlinks this file and marks
         // its dependents uncompiled. Any other state only empties this file's own sets.
-        if (isResolved())
+        if (isJavaFile())
         {
             if (isIgnored())
             {
@@ -246,7 +246,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public boolean isModified()
+    public boolean isEditable()
     {
         if (file == null)
         {
@@ -401,7 +401,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public long getSize()
+    public long getLastModified()
     {
         return getFile().lastModified();
     }
@@ -412,7 +412,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public long getLastModified()
+    public long getSize()
     {
         return getFile().length();
     }
@@ -463,7 +463,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
 
         // Non-Java nodes gather the class files of their collected tree nodes instead of their
         // own.
-        if (isFavorite())
+        if (isFolder())
         {
             List childs = new ArrayList();
             AppContext.getProject().projectTree
@@ -580,13 +580,13 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public int getErrorCount()
+    public int getCaretLine()
     {
         return this.errorCount;
     }
 
     @Override
-    public int getLineCount()
+    public int getCaretColumn()
     {
         return this.warningCount;
     }
@@ -637,7 +637,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public void setRenderer(SourceModel alive)
+    public void setSourceModel(SourceModel alive)
     {
         // The old model is disposed by a low-priority thread after a delay, so current users can
         // finish. Setting the same model again disposes nothing.
@@ -654,19 +654,19 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public SourceModel getRenderer()
+    public SourceModel getSourceModel()
     {
         return syntaxTree;
     }
 
     @Override
-    public ValueHolder getAction()
+    public ValueHolder getParsedUnit()
     {
         return sourceInfo;
     }
 
     @Override
-    public void setAction(ValueHolder holder)
+    public void setParsedUnit(ValueHolder holder)
     {
         sourceInfo = holder;
     }
@@ -782,9 +782,9 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
             {
                 SourceFile ref = (SourceFile) refObj;
 
-                // isModified() is false for files that are not writable Java files, so those
+                // isEditable() is false for files that are not writable Java files, so those
                 // cannot be rewritten.
-                if (!ref.isModified())
+                if (!ref.isEditable())
                 {
                     errors.append(
                             "" + ref.getQualifiedName()
@@ -848,7 +848,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         String content = getSourceText();
         content = content.replaceAll(regex, replacement);
 
-        setPosition(getErrorCount(), getLineCount());
+        setPosition(getCaretLine(), getCaretColumn());
         // override=true writes over any outside changes on disk.
         setPendingContent(content, true);
         saveToDisk();
@@ -979,13 +979,13 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public TreeNode getDeclaringNode()
+    public TreeNode nextSiblingNode()
     {
         return super.getNextSibling();
     }
 
     @Override
-    public TreeNode getOwner()
+    public TreeNode previousSiblingNode()
     {
         return super.getPreviousSibling();
     }

@@ -13,33 +13,33 @@ public abstract interface SourceNode extends TreeNode {
 	String	getFileName();
 
 	String	getQualifiedName();
-	String	getSimpleName();
+	String	getRawPackageName();
 	String	getPackageName();
-	TreeNode	getOwner();
+	TreeNode	previousSiblingNode();
 	String	getSourceText() throws IOException; 
 	void	invalidate();
-	int		getErrorCount();
-	int		getLineCount();
+	int		getCaretLine();
+	int		getCaretColumn();
 	void setPosition(int line, int column);
-	TreeNode	getDeclaringNode();
+	TreeNode	nextSiblingNode();
 
 	String getLabel();
-	boolean	isResolved();
-	boolean	isFavorite();
-	boolean	isPackageInfo();
+	boolean	isJavaFile();
+	boolean	isFolder();
+	boolean	isJavaSource();
 	boolean	isIgnored();
-	boolean	isModified();
-	boolean	isReadOnly();
-	long	getSize();
-	
-	long	getTimestamp();
-	void	reload();
+	boolean	isEditable();
+	boolean	isOpenable();
 	long	getLastModified();
 	
-	SourceModel getRenderer();
-	void		setRenderer(SourceModel model);
-	ValueHolder getAction();
-	void		setAction(ValueHolder holder);
+	long	getLastViewed();
+	void	markViewed();
+	long	getSize();
+	
+	SourceModel getSourceModel();
+	void		setSourceModel(SourceModel model);
+	ValueHolder getParsedUnit();
+	void		setParsedUnit(ValueHolder holder);
 	
 	void	clearCache();
 	

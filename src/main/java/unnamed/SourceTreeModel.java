@@ -162,8 +162,8 @@ public class SourceTreeModel extends DefaultTreeModel {
 			statistics[0] = Math.min(statistics[0], stored);
 			statistics[1] = Math.max(statistics[1], stored);
 
-			statistics[2] = Math.max(statistics[2], sf.getLastModified());
-			statistics[3] = Math.max(statistics[3], sf.getLastModified());
+			statistics[2] = Math.max(statistics[2], sf.getSize());
+			statistics[3] = Math.max(statistics[3], sf.getSize());
 			
 			statistics[4] = Math.max(statistics[4], sf.dependencies.getUses().size());
 		}
@@ -262,8 +262,8 @@ public class SourceTreeModel extends DefaultTreeModel {
 				}
 			}
 			else {
-				// Nodes where isFavorite() is true are never reported as new sources.
-				if (!slf.isFavorite()) {
+				// Nodes where isFolder() is true are never reported as new sources.
+				if (!slf.isFolder()) {
 					newJavaNames.add(javaName);
 				}
 			}
@@ -462,7 +462,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 			if (child == null) { // not found
 				return null;
 			}
-			else if (child.isResolved()) { // leaf
+			else if (child.isJavaFile()) { // leaf
 				return null;
 			}
 			else {
@@ -631,13 +631,13 @@ public class SourceTreeModel extends DefaultTreeModel {
 		for (int i=0; i<parent.getChildCount(); i++){
 			SourceFile sf = parent.getSourceChild(i);
 			if (sf.simpleName.equals(target)) {
-				if (sf.isResolved()) return sf;
+				if (sf.isJavaFile()) return sf;
 			}
 		}
 		if (targetFile != null && targetFile.length() > 0) {
 			for (int i=0; i<parent.getChildCount(); i++){			
 				SourceFile sf = parent.getSourceChild(i);
-				if (sf.isResolved()) {
+				if (sf.isJavaFile()) {
 					if (sf.fileName.equals(targetFile)) {
 						return sf;
 					}
@@ -653,7 +653,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		// and only after the exact pass finds nothing.
 		for (int i=0; i<parent.getChildCount(); i++)	{
 			SourceFile sf = parent.getSourceChild(i);
-			if (sf.isFavorite() && sf.simpleName.equals(sub)) {
+			if (sf.isFolder() && sf.simpleName.equals(sub)) {
 				return sf;
 			}
 		}
@@ -661,7 +661,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		if (DesktopUtils.isWindows()) {
 			for (int i=0; i<parent.getChildCount(); i++)	{
 				SourceFile sf = parent.getSourceChild(i);
-				if (sf.isFavorite() && sf.simpleName.equalsIgnoreCase(sub)) {
+				if (sf.isFolder() && sf.simpleName.equalsIgnoreCase(sub)) {
 					return sf;
 				}
 			}			
@@ -836,10 +836,10 @@ public class SourceTreeModel extends DefaultTreeModel {
 		if (!includeFavorites && node.isIgnored()) {
 			return ;
 		}
-		if (node.isResolved()) {
+		if (node.isJavaFile()) {
 			nodes.add(node);
 		}
-		if (favorites && node.isFavorite()) {
+		if (favorites && node.isFolder()) {
 			nodes.add(node);
 		}
 		for (int i=0; i<node.getChildCount(); i++)	{
@@ -854,7 +854,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 			SourceFile slf = node.getSourceChild(i);
 			collectPackages(slf, nodes);
 		}
-		if (node.isFavorite()) {
+		if (node.isFolder()) {
 			nodes.add(node);
 		}
 	}
@@ -881,7 +881,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		List nc = new ArrayList();
 		for (int i=0; i<root.getChildCount(); i++) {
 			SourceFile child = this.getRootNode().getSourceChild(i);
-			if (!child.isIgnored() && child.isPackageInfo()) {
+			if (!child.isIgnored() && child.isJavaSource()) {
 				nc.add(child);
 			}
 		}
@@ -902,7 +902,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 	
 	private void appendExcludes(SourceFile sf, StringBuilder sb) {
 		if (sf.isIgnored()) {
-			if (sf.isPackageInfo()) {
+			if (sf.isJavaSource()) {
 				sb.append("\n<exclude name=\""+sf.getQualifiedName().replace(".","/")+".java\"/>");
 			}
 			else {
@@ -977,7 +977,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 	 * current name.
 	 */
 	public void renameNode( SourceFile node, String oldName) {
-		if (node.isFavorite()) {
+		if (node.isFolder()) {
 			packagesByName.remove(oldName.toUpperCase(Locale.ENGLISH));
 			registerPackage(node);
 		}
@@ -991,7 +991,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 	@SneakyThrows
 	public void deleteNode(SourceFile node) {
 		boolean removed = false;
-		if (node.isFavorite()) {
+		if (node.isFolder()) {
 			File dir = node.getFile();
 			File[] children = dir.listFiles();
 			if (children != null && children.length>0) {
@@ -1028,7 +1028,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		}
 		
 		if (removed) {
-			if (node.isFavorite()) {
+			if (node.isFolder()) {
 				packagesByName.remove(node.getQualifiedName().toUpperCase(Locale.ENGLISH));				
 			}
 			else {
@@ -1123,10 +1123,10 @@ public class SourceTreeModel extends DefaultTreeModel {
 			// content. A Partially child marks both.
 			for(int ci=0; ci<sf.getChildCount(); ci++)	{
 				SourceFile slf = sf.getSourceChild(ci);
-				if (checkModified && !slf.isFavorite()) {
+				if (checkModified && !slf.isFolder()) {
 					// The return value is discarded. The call is made only when checkModified is
-					// set, and never on children where isFavorite() is true.
-					slf.isModified();
+					// set, and never on children where isFolder() is true.
+					slf.isEditable();
 				}
 				if (slf.getCompileState() == CoverageState.Yes) {
 					ignore = true;

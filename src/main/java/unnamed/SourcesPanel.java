@@ -223,7 +223,7 @@ public class SourcesPanel extends JPanel {
             return "";
         }
         SourceFile node = (SourceFile) path.getLastPathComponent();
-        if (!node.isResolved()) {
+        if (!node.isJavaFile()) {
             return "";
         }
         return node.getQualifiedName();

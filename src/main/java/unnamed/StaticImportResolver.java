@@ -109,14 +109,14 @@ public final class StaticImportResolver
 
 	public static SourceNode resolveMember( SourceNode pTarget, String name )
 	{
-		if ( pTarget.getAction()!=null )
+		if ( pTarget.getParsedUnit()!=null )
 		{
-			return resolveInUnit( pTarget.getAction(),name,pTarget.getSimpleName() );
+			return resolveInUnit( pTarget.getParsedUnit(),name,pTarget.getRawPackageName() );
 		}
 
-		if ( pTarget.getRenderer()!=null )
+		if ( pTarget.getSourceModel()!=null )
 		{
-			return resolveInNode( pTarget.getRenderer().importsNode,name,pTarget.getSimpleName() );
+			return resolveInNode( pTarget.getSourceModel().importsNode,name,pTarget.getRawPackageName() );
 		}
 
 		return null;
@@ -329,7 +329,7 @@ public final class StaticImportResolver
 		{
 			SourceFile node = (SourceFile)j.next();
 
-			if ( allowedPackages.contains(node.getSimpleName()) )
+			if ( allowedPackages.contains(node.getRawPackageName()) )
 			{
 				continue;
 			}
@@ -358,7 +358,7 @@ public final class StaticImportResolver
 		{
 			IndexedClass node = (IndexedClass)j.next();
 
-			if ( allowedPackages.contains(node.getSimpleName()) )
+			if ( allowedPackages.contains(node.getRawPackageName()) )
 			{
 				continue;
 			}
@@ -414,7 +414,7 @@ public final class StaticImportResolver
 		{
 			SourceFile node = (SourceFile)j.next();
 
-			if ( allowedPackages.contains(node.getSimpleName()) )
+			if ( allowedPackages.contains(node.getRawPackageName()) )
 			{
 				continue;
 			}
@@ -443,7 +443,7 @@ public final class StaticImportResolver
 		{
 			IndexedClass node = (IndexedClass)j.next();
 
-			if ( allowedPackages.contains(node.getSimpleName()) )
+			if ( allowedPackages.contains(node.getRawPackageName()) )
 			{
 				continue;
 			}
@@ -654,8 +654,8 @@ public final class StaticImportResolver
 				
 		if ( file != null) 
 		{			
-			// Favorites always yield null, with no library fallback.
-			if ( file.isFavorite()  ) return null;		
+			// Folders always yield null, with no library fallback.
+			if ( file.isFolder()  ) return null;		
 
 			// The file open in the editor returns its current, possibly unsaved, text.
 			if ( file == AppContext.getMainWindow().editor.getCurrentSource() )

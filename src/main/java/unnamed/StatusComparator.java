@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * sorts by "ignored" and then by favorite and then alphabetically
+ * sorts by "ignored" and then by folder and then alphabetically
  */
 public final class StatusComparator implements Comparator {
 
@@ -15,7 +15,7 @@ public final class StatusComparator implements Comparator {
 	}
 
 	/**
-	 * Non-ignored before ignored, then non-favourites before favourites. Ties fall back to
+	 * Non-ignored before ignored, then non-folders before folders. Ties fall back to
 	 * case-sensitive label order.
 	 */
 	public int compareByStatus(SourceNode sl, SourceNode sr) {
@@ -25,10 +25,10 @@ public final class StatusComparator implements Comparator {
 		if ( sl.isIgnored() && !sr.isIgnored() ) {
 			return 1;
 		}
-		if ( !sl.isFavorite() && sr.isFavorite() ) {
+		if ( !sl.isFolder() && sr.isFolder() ) {
 			return -1;
 		}
-		if ( sl.isFavorite() && !sr.isFavorite() ) {
+		if ( sl.isFolder() && !sr.isFolder() ) {
 			return 1;
 		}
 		return sl.getLabel().compareTo(sr.getLabel());

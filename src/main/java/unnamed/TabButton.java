@@ -47,16 +47,16 @@ class TabButton extends JButton {
 		if (node instanceof IndexedClass) {
 			final IndexedClass c = (IndexedClass) node;
 			tip.append("<br>in " + c.getArchiveName());
-			tip.append("<br>Last modif: " + TimeUtils.formatRelativeDateWeekday(node.getSize()));
+			tip.append("<br>Last modif: " + TimeUtils.formatRelativeDateWeekday(node.getLastModified()));
 			if (c.source != null) {
 				tip.append("<br>Associated source or decompiled");
 			}
 		} else {
 			tip.append("<br>Last modif");
-			tip.append(" (at start): " + TimeUtils.formatRelativeDateWeekday(node.getSize()));
-			// getSize() is used as a millisecond time here. Elapsed time is added only past one
+			tip.append(" (at start): " + TimeUtils.formatRelativeDateWeekday(node.getLastModified()));
+			// getLastModified() is used as a millisecond time here. Elapsed time is added only past one
 			// day (86,400,000 ms).
-			long d = System.currentTimeMillis() - node.getSize();
+			long d = System.currentTimeMillis() - node.getLastModified();
 			if (d > 24 * 60 * 60 * 1000) {
 				tip.append(" (" + TimeUtils.formatDuration(d) + " ago)");
 			}

@@ -33,7 +33,7 @@ final class TrailingSpaceCleaner extends Thread {
 					AppContext.getMainFrame().getStatusLog().document.appendErrorText("\nCleaning cancelled by user.\n");
 					break;
 				}
-				if (!sf.isModified()) {
+				if (!sf.isEditable()) {
 					AppContext.getMainFrame().getStatusLog().document.appendErrorText("\nNot editable source: " + sf.getFileName() + "\n");
 					continue;
 				}

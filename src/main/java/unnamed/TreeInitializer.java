@@ -20,7 +20,7 @@ class TreeInitializer implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         final SourceFile node = panel.getSelectedNode();
-        if (node != null && node.isReadOnly()) {
+        if (node != null && node.isOpenable()) {
             AppContext.getMainFrame().openSource(node, true);
         }
     }

@@ -16,7 +16,7 @@ public final class TreeNodes {
          String prefix = root.getQualifiedName() + "$";
          for(int i=0;i<pnode.getChildCount(); ++i) {
              IndexedClass ic = (IndexedClass)pnode.getChildAt(i);
-             if(ic.isResolved()==false) continue;
+             if(ic.isJavaFile()==false) continue;
              if(ic.getQualifiedName().startsWith(prefix)) inner.add(ic);
          }
         return inner;

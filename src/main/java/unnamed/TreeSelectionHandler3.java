@@ -15,7 +15,7 @@ class TreeSelectionHandler3 implements TreeSelectionListener {
     public void valueChanged(TreeSelectionEvent e) {
         final SourceFile node = panel.getSelectedNode();
         // The source already in the editor is skipped: opening a source selects it in this tree.
-        if (node != null && node.isReadOnly() && node != AppContext.getEditorPanel().getCurrentSource()) {
+        if (node != null && node.isOpenable() && node != AppContext.getEditorPanel().getCurrentSource()) {
             AppContext.getMainFrame().openSource(node, false);
         }
     }

@@ -11,7 +11,7 @@ public final class UsedRefCountFilter implements ColorizationMode {
     }
 
     public ColorRating rate(SourceNode n) {
-        if (n.isFavorite()) return ColorRating.unrated(n.getQualifiedName()); //go away, deal with single files only
+        if (n.isFolder()) return ColorRating.unrated(n.getQualifiedName()); //go away, deal with single files only
 
 
         double dfr = 0;

@@ -39,8 +39,8 @@ class CompletionPopupsTest {
     node = frame.findSourceFile("a.A", "");
     ModalDialogs.onEdt(() -> { frame.setSize(900, 700); frame.setVisible(true); frame.openSource(node, true); });
     // opening the source builds the outline model the completion reads
-    for (int i = 0; i < 100 && node.getRenderer() == null; i++) Thread.sleep(100);
-    assertNotNull(node.getRenderer(), "no outline model after opening the source");
+    for (int i = 0; i < 100 && node.getSourceModel() == null; i++) Thread.sleep(100);
+    assertNotNull(node.getSourceModel(), "no outline model after opening the source");
   }
 
   @AfterAll

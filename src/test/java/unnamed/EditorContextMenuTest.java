@@ -105,7 +105,7 @@ class EditorContextMenuTest {
   void arrayMenuInsertsALoop() throws Exception {
     SourceFile alpha = (SourceFile) frame.editor.getCurrentSource();
     SourceAnalysisLauncher.startAnalysis(alpha, frame.editor.document.getContentText());
-    for (int i = 0; i < 100 && alpha.getRenderer() == null; i++) Thread.sleep(100);
+    for (int i = 0; i < 100 && alpha.getSourceModel() == null; i++) Thread.sleep(100);
     JMenuItem loop = menuAt(SRC.indexOf("arr)") + 1, 0).get("Iterate Over Array of a.Alpha ");
     assertNotNull(loop);
     ModalDialogs.onEdt(loop::doClick);
@@ -119,7 +119,7 @@ class EditorContextMenuTest {
   void fieldItemOnlyForAFieldThatResolves() throws Exception {
     SourceFile alpha = (SourceFile) frame.editor.getCurrentSource();
     SourceAnalysisLauncher.startAnalysis(alpha, frame.editor.document.getContentText());
-    for (int i = 0; i < 100 && alpha.getRenderer() == null; i++) Thread.sleep(100);
+    for (int i = 0; i < 100 && alpha.getSourceModel() == null; i++) Thread.sleep(100);
     assertFalse(menuAt(SRC.indexOf("public") + 2, 0).containsKey("Field public"));
     assertTrue(menuAt(SRC.indexOf("count +") + 2, 0).containsKey("Field count"));
   }

@@ -22,7 +22,7 @@ class LibraryTreeJdkTest {
     tree.loadLibraries(ps.getExtJars(true, true), ps.getJdkSourceJars());
 
     IndexedClass list = tree.findClass("java.util.List", true);
-    assertEquals("java.util", list.getSimpleName());
+    assertEquals("java.util", list.getRawPackageName());
     assertTrue(tree.classesWithPrefix("ArrayLis").contains(tree.findClass("java.util.ArrayList", true)));
     assertNotNull(tree.findPackage("java.sql", true)); // a second module, merged under "java"
     try (InputStream in = list.openInputStream()) {

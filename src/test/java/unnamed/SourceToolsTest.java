@@ -82,15 +82,15 @@ class SourceToolsTest {
   void typingReparsesTheSourceAfterAPause() throws Exception {
     SourceFile c = source("a.C");
     ModalDialogs.onEdt(() -> frame.openSource(c, false));
-    SourceModel before = c.getRenderer();
+    SourceModel before = c.getSourceModel();
     ModalDialogs.onEdt(() -> {
       javax.swing.JTextPane pane = frame.editor.getEditorPane();
       pane.setCaretPosition(pane.getText().indexOf("{") + 1);
       pane.replaceSelection(" int count;");
     });
-    for (int i = 0; i < 100 && (c.getRenderer() == null || c.getRenderer() == before); i++) Thread.sleep(100);
-    assertNotSame(before, c.getRenderer());
-    assertNotNull(c.getRenderer());
+    for (int i = 0; i < 100 && (c.getSourceModel() == null || c.getSourceModel() == before); i++) Thread.sleep(100);
+    assertNotSame(before, c.getSourceModel());
+    assertNotNull(c.getSourceModel());
   }
 
   @Test
@@ -151,7 +151,7 @@ class SourceToolsTest {
     SourceFile a = source("a.A");
     ModalDialogs.onEdt(() -> frame.openSource(a, false));
     SourceAnalysisLauncher.startAnalysis(a, a.getSourceText());
-    for (int i = 0; i < 100 && a.getRenderer() == null; i++) Thread.sleep(100);
+    for (int i = 0; i < 100 && a.getSourceModel() == null; i++) Thread.sleep(100);
     javax.swing.JTextPane pane = frame.editor.getEditorPane();
     ModalDialogs.onEdt(() -> {
       try {

@@ -44,7 +44,7 @@ class ThemeAndLookupTest {
     SourceNode node = frame.findSourceFile("a.Alpha", "");
     ModalDialogs.onEdt(() -> { frame.setSize(900, 700); frame.setVisible(true); frame.openSource(node, true); });
     SourceAnalysisLauncher.startAnalysis(node, SRC);
-    for (int i = 0; i < 100 && node.getRenderer() == null; i++) Thread.sleep(100);
+    for (int i = 0; i < 100 && node.getSourceModel() == null; i++) Thread.sleep(100);
   }
 
   @AfterAll
@@ -90,7 +90,7 @@ class ThemeAndLookupTest {
     SourceNode words = frame.findSourceFile("a.Words", "");
     ModalDialogs.onEdt(() -> frame.openSource(words, true));
     SourceAnalysisLauncher.startAnalysis(words, WORDS);
-    for (int i = 0; i < 100 && words.getRenderer() == null; i++) Thread.sleep(100);
+    for (int i = 0; i < 100 && words.getSourceModel() == null; i++) Thread.sleep(100);
     JMenuItem implement = ModalDialogs.item(popupAt(WORDS.indexOf("AbstractList") + 2), "Implement Abstract Methods Of AbstractList...");
     ModalDialogs.onEdt(implement::doClick);
     String text = frame.editor.document.getContentText();
@@ -104,7 +104,7 @@ class ThemeAndLookupTest {
     SourceNode items = frame.findSourceFile("a.Items", "");
     ModalDialogs.onEdt(() -> frame.openSource(items, true));
     SourceAnalysisLauncher.startAnalysis(items, items.getSourceText());
-    for (int i = 0; i < 100 && items.getRenderer() == null; i++) Thread.sleep(100);
+    for (int i = 0; i < 100 && items.getSourceModel() == null; i++) Thread.sleep(100);
     ModalDialogs.onEdt(ModalDialogs.item(popupAt(items.getSourceText().indexOf("AbstractList") + 2), "Override Methods Of AbstractList...")::doClick);
     String text = frame.editor.document.getContentText();
     ModalDialogs.onEdt(() -> frame.openSource(frame.findSourceFile("a.Alpha", ""), true));
