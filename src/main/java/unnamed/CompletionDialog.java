@@ -36,7 +36,7 @@ public class CompletionDialog extends JDialog implements Callback
   /**
    * prepare() and Enter set this false; finish() and Escape set it true.
    */
-  boolean accepted = true;
+  boolean cancelled = true;
   String indent = "   ";
   /**
    * When set, getInsertionText returns this text and ignores the table selection and the search
@@ -121,18 +121,18 @@ public class CompletionDialog extends JDialog implements Callback
     
   @Override
   public void prepare() {
-    accepted = false;
+    cancelled = false;
     setVisible(false);
   }
   
   @Override
   public void finish() {
-    accepted = true;
+    cancelled = true;
     setVisible(false);
   }
 
-  public boolean isAccepted() {
-    return accepted;
+  public boolean isCancelled() {
+    return cancelled;
   }
   
   

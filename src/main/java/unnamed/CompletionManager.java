@@ -253,9 +253,9 @@ public class CompletionManager {
             CodeTemplate insert = null;
             String toImport = null;
             
-            // The template is taken only when isAccepted() is false. Otherwise the plain "@" is
+            // The template is taken only when isCancelled() is false. Otherwise the plain "@" is
             // inserted.
-            if (!dialog.isAccepted()) {
+            if (!dialog.isCancelled()) {
                 insert = dialog.getInsertionText();
                 confirmed = insert.getName();
                 toImport = insert.getText();

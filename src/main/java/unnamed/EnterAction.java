@@ -13,8 +13,8 @@ class EnterAction implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    // Enter closes with accepted false, the same state prepare() leaves.
-    dialog.accepted = false;
+    // Enter closes with cancelled false, the same state prepare() leaves.
+    dialog.cancelled = false;
     dialog.setVisible(false);
   }
 }

@@ -13,8 +13,8 @@ class EscapeAction implements ActionListener {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    // Escape closes with accepted true, the same state finish() leaves.
-    dialog.accepted = true;
+    // Escape closes with cancelled true, the same state finish() leaves.
+    dialog.cancelled = true;
     dialog.setVisible(false);
   }
 }
