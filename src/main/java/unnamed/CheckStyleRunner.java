@@ -34,7 +34,7 @@ public final class CheckStyleRunner
 			   if(target.isJavaFile())
 			{
 				MessageStore.getInstance( ).  removeByFileAndClass(target.getQualifiedName(), CheckStyleIssue.class);
-				runCheckStyle( bgMode, pd, ((SourceFile)target).file);
+				runCheckStyle( bgMode, pd, target.file);
 			}
 			else if(target .isFolder() )
 			{

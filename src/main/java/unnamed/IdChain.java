@@ -546,7 +546,7 @@ public final class IdChain
         if (cfm.findClass(etname)!=null)
             return etname;
 
-        fi = (ClassResource) cfm.findClass("java.lang." + name);
+        fi = cfm.findClass("java.lang." + name);
         if (fi != null)
             return fi.getName();
         String etname2 = "" + enclosingType.getRawPackageName()+ "." + name;

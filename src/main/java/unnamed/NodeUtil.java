@@ -186,7 +186,7 @@ public final class NodeUtil {
   /** Insert a node in sorted position among the children. */
   public static void insertSorted(SourceNode3 node, SourceNode3 typeNode) {
     for (int k = 0; k < typeNode.getChildCount(); k++) {
-      SourceNode3 tn2 = (SourceNode3) typeNode.getChild(k);
+      SourceNode3 tn2 = typeNode.getChild(k);
       // The node goes before the first child it compares greater than. Children it ties with stay
       // ahead of it, and with no such child it is appended.
       if (node.compareNodes(tn2) > 0) {
@@ -222,7 +222,7 @@ public final class NodeUtil {
       // Static members are skipped, and children other than constructors, methods and fields add
       // nothing.
       for (int i = 0; i < tn.getChildCount(); i++) {
-        SourceNode3 n = (SourceNode3) tn.getChild(i);
+        SourceNode3 n = tn.getChild(i);
         if (n instanceof Modifiable) {
           Modifiable md = (Modifiable) n;
           if (md.isStatic()) {

@@ -224,7 +224,7 @@ public class SourceModel {
                         + node.getChildCount() + " childs").printStackTrace();
 	            break;
             }
-            SourceNode3 child = (SourceNode3) node.getChild(0);
+            SourceNode3 child = node.getChild(0);
             child.dispose();
 		    removeSubtree(child);
 		}
