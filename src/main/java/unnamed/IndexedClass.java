@@ -437,8 +437,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
     public static String abbreviatePath(String name) {
         String jdk2 = AppContext.getProjectSettings().getJavaHome().getAbsolutePath();
         if (name.startsWith(jdk2)) {
-            String path2 = "<JDK> " + name.substring(jdk2.length());
-            return path2;
+            return "<JDK> " + name.substring(jdk2.length());
         }
         return name;
     }

@@ -622,8 +622,7 @@ public final class ReflectionUtils {
 
         // Builds "major.minor" and parses it as a float. For example, major 52 and minor 0 give
         // 52.0, which javaVersionName maps to "1.8".
-        float fullVersion = Float.parseFloat(majorVersion.trim() + "." + minorVersion.trim());
-        return fullVersion;
+        return Float.parseFloat(majorVersion.trim() + "." + minorVersion.trim());
     }
 
 

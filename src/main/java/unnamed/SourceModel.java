@@ -94,8 +94,7 @@ public class SourceModel {
 
 		jp.parse();
 
-		SourceModel model = new SourceModel(b.root, name);
-		return model;
+		return new SourceModel(b.root, name);
 
 	}
 
@@ -112,8 +111,7 @@ public class SourceModel {
         jp.nodeBuilder = b;
 
         jp.parse();
-        SourceModel m = new SourceModel(b.root, p.getQualifiedName());
-        return m;
+        return new SourceModel(b.root, p.getQualifiedName());
     }
 
 	/**

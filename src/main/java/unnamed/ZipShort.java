@@ -71,9 +71,7 @@ public final class ZipShort implements Cloneable
 	{
 		// Masking removes byte sign extension, so the result is 0..0xFFFF. {0x34,0x12} gives
 		// 0x1234. Needs offset+1 within the array.
-		int value = ((bytes[offset+1]<<8)&0xFF00)+(bytes[offset]&0xFF);
-
-		return value;
+		return ((bytes[offset+1]<<8)&0xFF00)+(bytes[offset]&0xFF);
 	}
 
 	/**
