@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ClearMessagesActionListener implements ActionListener {
     final NavigationToolBar owner;
 
-    ClearMessagesActionListener( final NavigationToolBar arg0){
-        owner = arg0;
+    ClearMessagesActionListener( final NavigationToolBar toolBar){
+        owner = toolBar;
     }
 
     @Override

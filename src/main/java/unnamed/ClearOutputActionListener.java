@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ClearOutputActionListener implements ActionListener {
     final NavigationToolBar owner;
 
-    ClearOutputActionListener( final NavigationToolBar arg0){
-        owner = arg0;
+    ClearOutputActionListener( final NavigationToolBar toolBar){
+        owner = toolBar;
     }
 
     @Override

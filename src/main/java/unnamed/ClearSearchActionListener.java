@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ClearSearchActionListener implements ActionListener {
     final NavigationToolBar owner;
 
-    ClearSearchActionListener( final NavigationToolBar arg0){
-        owner = arg0;
+    ClearSearchActionListener( final NavigationToolBar toolBar){
+        owner = toolBar;
     }
 
     @Override

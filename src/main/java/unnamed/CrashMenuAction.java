@@ -19,11 +19,11 @@ implements ActionListener
 	final JButton anchorButton;
 	final JButton toggleButton;
 	
-	CrashMenuAction( ProcessPanel param0, JButton param1, JButton param2 ) {
+	CrashMenuAction( ProcessPanel processPanel, JButton anchorButton, JButton toggleButton ) {
 		super();
-		this.owner = param0;
-		this.anchorButton = param1;
-		this.toggleButton = param2;
+		this.owner = processPanel;
+		this.anchorButton = anchorButton;
+		this.toggleButton = toggleButton;
 	}
 
 	public @Override void actionPerformed(ActionEvent evt)

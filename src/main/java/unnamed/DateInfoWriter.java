@@ -9,10 +9,10 @@ implements Runnable
 	final SystemDateInfoAction owner;
 	final ConsoleDocument infoText;
 	
-	DateInfoWriter( SystemDateInfoAction param0, ConsoleDocument param1 ) {
+	DateInfoWriter( SystemDateInfoAction action, ConsoleDocument infoText ) {
 		super();
-		this.owner = param0;
-		this.infoText = param1;
+		this.owner = action;
+		this.infoText = infoText;
 	}
 
 	public @Override void run()

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class DisableActionListener implements ActionListener {
     final NavigationToolBar owner;
 
-    DisableActionListener( final NavigationToolBar arg0){
-        owner = arg0;
+    DisableActionListener( final NavigationToolBar toolBar){
+        owner = toolBar;
     }
 
     @Override

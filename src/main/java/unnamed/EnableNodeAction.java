@@ -18,7 +18,7 @@ class EnableNodeAction implements ActionListener {
     }
 
     @Override
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
         AppContext.getMainWindow().getProjectTree().setJumpMethod(elementRef.getName2());
         AppContext.getMainWindow().openSource(node, true);
     }

@@ -16,7 +16,7 @@ class ExpandNodeAction implements ActionListener {
     }
 
     @Override
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
         AppContext.getMainWindow().openSource(node, true);
     }
 }

@@ -105,11 +105,11 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
 
     private int lineCounter = 0;
 
-    // The node never computes these counts itself; they change only through this call.
+    // The node never computes this position itself; it changes only through this call.
     @Override
-    public void setPosition(int curError, int totalLines) {
-        errorCount = curError;
-        lineCounter = totalLines;
+    public void setPosition(int line, int column) {
+        errorCount = line;
+        lineCounter = column;
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class NewSearchActionListener implements ActionListener {
     final NavigationToolBar owner;
 
-    NewSearchActionListener(final NavigationToolBar arg0) {
-        owner = arg0;
+    NewSearchActionListener(final NavigationToolBar toolBar) {
+        owner = toolBar;
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class OpenSelectedActionListener implements ActionListener {
     final NavigationToolBar owner;
 
-    OpenSelectedActionListener( final NavigationToolBar arg0){
-        owner = arg0;
+    OpenSelectedActionListener( final NavigationToolBar toolBar){
+        owner = toolBar;
     }
 
     @Override

@@ -57,12 +57,12 @@ public final class ReflectionUtils {
     /**
      * Format a type list, for example exceptions
      */
-    private static String joinTypeNames(Class[] foo, boolean shortNames) {
-        if (foo == null) return "";
-        if (foo.length == 0) return "";
+    private static String joinTypeNames(Class[] types, boolean shortNames) {
+        if (types == null) return "";
+        if (types.length == 0) return "";
 
         StringBuilder sb = new StringBuilder();
-        for (Class class1 : foo) {
+        for (Class class1 : types) {
             if (shortNames) sb.append("" + class1.getSimpleName());
             else sb.append("" + class1.getName());
             
@@ -447,8 +447,8 @@ public final class ReflectionUtils {
             throw new IllegalArgumentException("null class passed, cannot find method '" + name + "', params=" + typeArgStr);
         }
         try {
-            Method foo[] = cls.getDeclaredMethods();
-            for (Method meth : foo) {
+            Method methods[] = cls.getDeclaredMethods();
+            for (Method meth : methods) {
                 if (!meth.getName().equals(name)) continue;
 
                 if (typeArgStr != null && typeArgStr.length() > 0) {
@@ -481,8 +481,8 @@ public final class ReflectionUtils {
         }
 
         try {
-            Method foo[] = cls.getMethods();
-            for (Method meth : foo) {
+            Method methods[] = cls.getMethods();
+            for (Method meth : methods) {
                 if (!meth.getName().equals(name)) continue;
 
                 if (typeArgStr != null && typeArgStr.length() > 0) {
@@ -512,8 +512,8 @@ public final class ReflectionUtils {
         // matched against typeArgStr.
         while ((cls = cls.getSuperclass()) != null) {
             try {
-                Method foo[] = cls.getDeclaredMethods();
-                for (Method meth : foo) {
+                Method methods[] = cls.getDeclaredMethods();
+                for (Method meth : methods) {
                     if (!meth.getName().equals(name)) continue;
 
                     if (typeArgStr != null && typeArgStr.length() > 0) {

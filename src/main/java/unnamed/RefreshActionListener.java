@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class RefreshActionListener implements ActionListener {
     final NavigationToolBar owner;
 
-    RefreshActionListener( final NavigationToolBar arg0){
-        owner = arg0;
+    RefreshActionListener( final NavigationToolBar toolBar){
+        owner = toolBar;
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ResetActionListener implements ActionListener {
     final NavigationToolBar owner;
 
-    ResetActionListener( final NavigationToolBar arg0){
-        owner = arg0;
+    ResetActionListener( final NavigationToolBar toolBar){
+        owner = toolBar;
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ShowErrorActionListener implements ActionListener {
     final NavigationToolBar owner;
 
-    ShowErrorActionListener( final NavigationToolBar arg0){
-        owner = arg0;
+    ShowErrorActionListener( final NavigationToolBar toolBar){
+        owner = toolBar;
     }
 
     @Override

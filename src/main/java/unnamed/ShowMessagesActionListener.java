@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ShowMessagesActionListener implements ActionListener {
     final NavigationToolBar owner;
 
-    ShowMessagesActionListener( final NavigationToolBar arg0){
-        owner = arg0;
+    ShowMessagesActionListener( final NavigationToolBar toolBar){
+        owner = toolBar;
     }
 
     @Override

@@ -165,7 +165,7 @@ public class SourceNode3 extends DefaultMutableTreeNode implements Comparable
 	public boolean disposed = false;
 
 	@Override
-	public int compareTo(Object arg0) {
-		return compareNodes((SourceNode3) arg0);
+	public int compareTo(Object other) {
+		return compareNodes((SourceNode3) other);
 	}
 }

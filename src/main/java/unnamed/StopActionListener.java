@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class StopActionListener implements ActionListener {
     final NavigationToolBar owner;
 
-    StopActionListener( final NavigationToolBar arg0){
-        owner = arg0;
+    StopActionListener( final NavigationToolBar toolBar){
+        owner = toolBar;
     }
 
     @Override

@@ -16,9 +16,9 @@ implements ActionListener
 {
 	final CrashMenuAction owner;
 	
-	SystemDateInfoAction( CrashMenuAction param0 ) {
+	SystemDateInfoAction( CrashMenuAction menuAction ) {
 		super();
-		this.owner = param0;
+		this.owner = menuAction;
 	}
 
 	public @Override void actionPerformed(ActionEvent p1)
