@@ -25,7 +25,7 @@ class ArgumentsCaretListener implements CaretListener {
         // A caret at or before the start means the argument list was left; the visibility check
         // below then returns.
         if (e.getDot() <= caretStart) {
-            owner.finish();
+            owner.cancel();
         }
         if (!owner.isVisible()) {
             System.out.println("ACD: Called, but not visible !");
@@ -38,7 +38,7 @@ class ArgumentsCaretListener implements CaretListener {
             int count2 = TextUtil.countChar(txt, '(');
             int count3 = TextUtil.countChar(txt, ')');
             if (count3 >= count2) {
-                owner.finish();
+                owner.cancel();
             }
             // The index of the argument the caret is in picks the highlighted parameter; selectRow
             // ignores repeats.

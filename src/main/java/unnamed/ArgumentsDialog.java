@@ -60,7 +60,7 @@ public final class ArgumentsDialog extends JDialog implements Callback {
     private final int caretStart;
     private final HyperlinkListener hyperlinkListener;
     /**
-     * prepare and finish set this to true, which stops resolveParamNames at its next item.
+     * accept and cancel set this to true, which stops resolveParamNames at its next item.
      */
     private volatile boolean cancelled = false;
     /**
@@ -203,17 +203,17 @@ public final class ArgumentsDialog extends JDialog implements Callback {
     }
 
     /**
-     * Same steps as finish; setting cancelled first also ends any running parameter lookup.
+     * Same steps as cancel; setting cancelled first also ends any running parameter lookup.
      */
     @Override
-    public void prepare() {
+    public void accept() {
         cancelled = true;
         release();
         setVisible(false);
     }
 
     @Override
-    public void finish() {
+    public void cancel() {
         cancelled = true;
         release();
         setVisible(false);

@@ -11,7 +11,7 @@ class ArgumentsWindowListener extends WindowAdapter {
     }
 
     /**
-     * Close events save state and detach listeners like finish, but leave cancelled unchanged.
+     * Close events save state and detach listeners like cancel, but leave cancelled unchanged.
      */
     @Override
     public void windowClosed(WindowEvent e) {

@@ -426,9 +426,9 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 	}
 
 	@Override
-	public void prepare() {
-		// prepare sets filterActive false, so getSelectedText returns the selected row. It saves
-		// the layout before hiding. Both prepare and finish set cancelled, which stops
+	public void accept() {
+		// accept sets filterActive false, so getSelectedText returns the selected row. It saves
+		// the layout before hiding. Both accept and cancel set cancelled, which stops
 		// addParamNames.
 		dialogOpen = false;
 		filterActive = false;
@@ -439,8 +439,8 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 	}
 
 	@Override
-	public void finish() {
-		// finish sets filterActive true, so getSelectedText returns the filter text. It hides the
+	public void cancel() {
+		// cancel sets filterActive true, so getSelectedText returns the filter text. It hides the
 		// dialog before saving the layout.
 		dialogOpen = false;
 		filterActive = true;

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Two hooks, prepare and finish; this interface enforces no calling order.
+ * Two hooks, accept and cancel; this interface enforces no calling order.
  */
 public interface Callback {
-    void prepare();
-    void finish();
+    void accept();
+    void cancel();
 }

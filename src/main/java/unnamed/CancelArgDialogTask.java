@@ -14,6 +14,6 @@ class CancelArgDialogTask implements Runnable {
 	@Override
 	public void run() {
 		AppContext.log("cancel arg compl dialog");
-		owner.callback.finish();
+		owner.callback.cancel();
 	}
 }

@@ -13,6 +13,6 @@ class CancelDotDialogTask implements Runnable {
 	@Override
 	public void run() {
 		AppContext.log("cancel dot dialog");
-		owner.dialog.finish();
+		owner.dialog.cancel();
 	}
 }

@@ -12,7 +12,7 @@ class CloseAction2 implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Escape runs the full finish, unlike Enter, which only hides.
-        owner.finish();
+        // Escape runs the full cancel, unlike Enter, which only hides.
+        owner.cancel();
     }
 }

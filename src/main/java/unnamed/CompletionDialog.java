@@ -34,7 +34,7 @@ public class CompletionDialog extends JDialog implements Callback
   private final JTable proposalTable = new JTable(proposalTableModel);
   final JPanel buttonPanel = new JPanel();
   /**
-   * prepare() and Enter set this false; finish() and Escape set it true.
+   * accept() and Enter set this false; cancel() and Escape set it true.
    */
   boolean cancelled = true;
   String indent = "   ";
@@ -98,7 +98,7 @@ public class CompletionDialog extends JDialog implements Callback
       wrapCommentBox.setSelected(Settings.getGlobalProperties().getBoolean("wrapCommentAroundAnnotations", false));
       addImportsBox.setSelected(Settings.getGlobalProperties().getBoolean("addMissingImportsForAnnotations", false));
     }
-    // Blocks here until Enter, Escape, prepare() or finish() hides the dialog.
+    // Blocks here until Enter, Escape, accept() or cancel() hides the dialog.
     dialogOpen = true;
     setVisible(true);
     dialogOpen = false;
@@ -120,13 +120,13 @@ public class CompletionDialog extends JDialog implements Callback
   }
     
   @Override
-  public void prepare() {
+  public void accept() {
     cancelled = false;
     setVisible(false);
   }
   
   @Override
-  public void finish() {
+  public void cancel() {
     cancelled = true;
     setVisible(false);
   }

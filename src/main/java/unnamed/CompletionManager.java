@@ -41,7 +41,7 @@ public class CompletionManager {
         int n = overlays.size();
         for (int i=n-1;i>=0;i--) {
             Callback cb = (Callback)overlays.get(i);
-            cb.finish();
+            cb.cancel();
             overlays.remove(cb);
         }
     }
@@ -54,7 +54,7 @@ public class CompletionManager {
         int n = overlays.size();
         if (n>0) {
             Callback cb = (Callback)overlays.get(n-1);
-            cb.finish();
+            cb.cancel();
             overlays.remove(cb);
         }
     }

@@ -19,6 +19,6 @@ class CreateInstanceAction implements ActionListener {
         if (dialog.table.getSelectedRowCount() == 0) return;
         dialog.createInstance = true;
         dialog.stripPackage = true;
-        dialog.prepare();
+        dialog.accept();
     }
 }

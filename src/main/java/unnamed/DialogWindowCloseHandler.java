@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Window-close events run the same cleanup as finish: saving geometry and detaching listeners.
+ * Window-close events run the same cleanup as cancel: saving geometry and detaching listeners.
  */
 class DialogWindowCloseHandler extends WindowAdapter {
     final JavaDocDialog dialog;

@@ -16,7 +16,7 @@ final class DoubleClickAdapter extends MouseAdapter {
         // Only a press with a click count of exactly 2 accepts. A third press reports 3 and is
         // ignored.
         if (event.getClickCount() == 2) {
-            this.host.prepare();
+            this.host.accept();
         }
     }
 

@@ -13,7 +13,7 @@ class EnterAction implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    // Enter closes with cancelled false, the same state prepare() leaves.
+    // Enter closes with cancelled false, the same state accept() leaves.
     dialog.cancelled = false;
     dialog.setVisible(false);
   }

@@ -13,7 +13,7 @@ class EscapeAction implements ActionListener {
   
   @Override
   public void actionPerformed(ActionEvent e) {
-    // Escape closes with cancelled true, the same state finish() leaves.
+    // Escape closes with cancelled true, the same state cancel() leaves.
     dialog.cancelled = true;
     dialog.setVisible(false);
   }

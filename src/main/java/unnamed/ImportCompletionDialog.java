@@ -28,8 +28,8 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.text.Document;
 
 /**
- * Modal completion dialog. The constructor blocks in setVisible(true) until prepare() (accept) or
- * finish() (cancel) hides it. After that, callers read isCancelled() and getResult().
+ * Modal completion dialog. The constructor blocks in setVisible(true) until accept() or
+ * cancel() hides it. After that, callers read isCancelled() and getResult().
  */
 public final class ImportCompletionDialog extends JDialog implements Callback {
 
@@ -39,8 +39,8 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
     final boolean projectOnly;
     File sourceFile = null;
     /**
-     * Static flag. It is true from the start of construction until the dialog closes. prepare()
-     * and finish() also clear it.
+     * Static flag. It is true from the start of construction until the dialog closes. accept()
+     * and cancel() also clear it.
      */
     public static volatile boolean initializing = false;
 
@@ -156,7 +156,7 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
 
         // keep dialog on screen
         PopupUtil.keepDialogOnScreen(this);
-        // Blocks until prepare() or finish() hides the dialog. Everything below runs after it has
+        // Blocks until accept() or cancel() hides the dialog. Everything below runs after it has
         // closed.
         setVisible(true);
         initializing = false;
@@ -253,7 +253,7 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
      * Accept. The table is kept so getResult() can still read the selection.
      */
     @Override
-    public void prepare() {
+    public void accept() {
         initializing = false;
         cancelled = false;
         setVisible(false);
@@ -264,7 +264,7 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
      * Cancel. The rows are cleared as well, so getResult() returns only the filter text.
      */
     @Override
-    public void finish() {
+    public void cancel() {
         initializing = false;
         cancelled = true;
         setVisible(false);
@@ -350,7 +350,7 @@ public final class ImportCompletionDialog extends JDialog implements Callback {
     private final JPanel tablePanel = new JPanel(new BorderLayout(0, 0));
     final JEditorPane docPane = new JEditorPane();
     /**
-     * Starts true, so closing the window without prepare() counts as a cancel.
+     * Starts true, so closing the window without accept() counts as a cancel.
      */
     boolean cancelled = true;
 

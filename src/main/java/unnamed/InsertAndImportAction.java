@@ -57,6 +57,6 @@ class InsertAndImportAction implements ActionListener {
             }
         }
 
-        dialog.prepare();
+        dialog.accept();
     }
 }

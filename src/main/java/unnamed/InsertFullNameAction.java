@@ -16,7 +16,7 @@ class InsertFullNameAction implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         if (dialog.table.getSelectedRowCount() == 0) return;
         dialog.stripPackage = false;
-        dialog.prepare();
+        dialog.accept();
 
     }
 

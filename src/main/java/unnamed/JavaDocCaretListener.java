@@ -21,10 +21,10 @@ class JavaDocCaretListener implements CaretListener {
 
     @Override
     public void caretUpdate(CaretEvent e) {
-        // A caret at or before the start means the parameter list was left; after finish, the
+        // A caret at or before the start means the parameter list was left; after cancel, the
         // visibility check below returns.
         if (e.getDot() <= caretStart) {
-            owner.finish();
+            owner.cancel();
         }
         if (!owner.isVisible()) {
             System.out.println("APC: Called, but not visible !");
@@ -37,7 +37,7 @@ class JavaDocCaretListener implements CaretListener {
             int count2 = TextUtil.countChar(txt, '(');
             int count3 = TextUtil.countChar(txt, ')');
             if (count3 >= count2) {
-                owner.finish();
+                owner.cancel();
             }
         } catch (Exception exx) {
             exx.printStackTrace();

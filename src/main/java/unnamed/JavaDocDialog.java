@@ -33,13 +33,13 @@ public final class JavaDocDialog extends JDialog implements Callback {
     private final HyperlinkListener hyperlinkListener;
     private final CaretListener caretListener;
     /**
-     * Starts true. Only ConfirmAction clears it, while finish and CancelAction set it back to
+     * Starts true. Only ConfirmAction clears it, while cancel and CancelAction set it back to
      * true.
      */
     boolean cancelled = true;
 
     @Override
-    public void prepare() {
+    public void accept() {
 
     }
 
@@ -48,7 +48,7 @@ public final class JavaDocDialog extends JDialog implements Callback {
      * saves its state and detaches its listeners.
      */
     @Override
-    public void finish() {
+    public void cancel() {
         cancelled = true;
         setVisible(false);
         cleanup();

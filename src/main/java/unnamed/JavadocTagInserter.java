@@ -29,9 +29,9 @@ class JavadocTagInserter implements ActionListener {
       String exc = (String) it.next();
       sb.append("\n" + parent.dialog.indent + "* @throws " + exc + " ");
     }
-    // forcedText takes priority over the selection, and prepare() closes with accepted false.
+    // forcedText takes priority over the selection, and accept() closes with cancelled false.
     parent.dialog.forcedText = "" + sb;
-    parent.dialog.prepare();
+    parent.dialog.accept();
   }
   
 }

@@ -24,7 +24,7 @@ class JumpToAction implements ActionListener  {
         SourceNode file = AppContext.getCurrentContext().findSourceFile(d1, null);
 
         if (file != null) {
-            dialog.finish();
+            dialog.cancel();
             AppContext.getCurrentContext().openSource(file, true);
         } else {
             // When no source is found, the dialog stays open and an error is shown.

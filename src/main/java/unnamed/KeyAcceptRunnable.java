@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Accept step queued by TableKeyNavigator. It runs host.prepare() on the event thread.
+ * Accept step queued by TableKeyNavigator. It runs host.accept() on the event thread.
  */
 class KeyAcceptRunnable implements Runnable {
     final TableKeyNavigator listener;
@@ -11,6 +11,6 @@ class KeyAcceptRunnable implements Runnable {
     }
 
     public void run() {
-        listener.host.prepare();
+        listener.host.accept();
     }
 }

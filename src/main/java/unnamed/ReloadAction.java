@@ -12,11 +12,11 @@ class ReloadAction implements ActionListener {
     }
 
     /**
-     * Reload only calls finish() on the dialog.
+     * Reload only calls cancel() on the dialog.
      */
     @Override
 	public void actionPerformed(final ActionEvent ev) {
-        DialogRef.finish();
+        DialogRef.cancel();
     }
 
 }

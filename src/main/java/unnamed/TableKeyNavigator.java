@@ -9,8 +9,8 @@ import javax.swing.JTextField;
 
 /**
  * Navigation for a completion table. Arrow and page keys move the single selected row. Delete or
- * Left with an empty filter cancels through host.finish(). A character listed in keyChars accepts
- * through host.prepare().
+ * Left with an empty filter cancels through host.cancel(). A character listed in keyChars accepts
+ * through host.accept().
  */
 final class TableKeyNavigator extends KeyAdapter {
 
@@ -72,7 +72,7 @@ final class TableKeyNavigator extends KeyAdapter {
             // A non-empty filter keeps Delete and Left for editing the text.
             if (filterField.getText().length() == 0) {
                 System.out.println("CU: cccc");
-                this.host.finish();
+                this.host.cancel();
             }
 
         } else {

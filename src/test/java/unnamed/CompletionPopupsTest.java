@@ -124,7 +124,7 @@ class CompletionPopupsTest {
     ModalDialogs.onEdt(() -> {
       dlg.searchField.getSearchField().setText("SuppressWarnings");
       dlg.searchField.applyFilter();
-      dlg.prepare();
+      dlg.accept();
     });
     typed.get(20, TimeUnit.SECONDS);
     assertTrue(pane().getText().contains("@SuppressWarnings"), pane().getText());
@@ -150,7 +150,7 @@ class CompletionPopupsTest {
       dlg.filterBar.applyFilter();
     });
     for (int i = 0; i < 50 && dlg.table.getRowCount() != 1; i++) Thread.sleep(100);
-    ModalDialogs.onEdt(() -> { dlg.table.setRowSelectionInterval(0, 0); dlg.prepare(); });
+    ModalDialogs.onEdt(() -> { dlg.table.setRowSelectionInterval(0, 0); dlg.accept(); });
     typed.get(20, TimeUnit.SECONDS);
     assertTrue(pane().getText().contains("import java.util.concurrent.TimeUnit;"), pane().getText());
   }
