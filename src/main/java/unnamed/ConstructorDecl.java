@@ -91,7 +91,7 @@ public class ConstructorDecl extends SourceNode3 implements Modifiable {
 
     @Override
     public boolean isPublic() {
-        return NodeUtil.hasCode48(modifiers);
+        return NodeUtil.hasPublic(modifiers);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class FieldNode2 extends SourceNode3 implements Modifiable {
 
     @Override
     public boolean isPublic() {
-        return NodeUtil.hasCode48(modifiers);
+        return NodeUtil.hasPublic(modifiers);
     }
 
     @Override

@@ -85,12 +85,12 @@ public class MethodNode extends SourceNode3 implements Modifiable {
      * isStaticMethod tests code 51, while isStatic tests code 46. They are not interchangeable.
      */
     public final boolean isStaticMethod() {
-        return NodeUtil.hasCode51(modifiers);
+        return NodeUtil.hasStatic(modifiers);
     }
 
     @Override
     public final boolean isPublic() {
-        return NodeUtil.hasCode48(modifiers);
+        return NodeUtil.hasPublic(modifiers);
     }
 
     @Override

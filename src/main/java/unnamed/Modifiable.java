@@ -12,6 +12,6 @@ public interface Modifiable {
 
     /** code 48 among the modifiers */
     default boolean isPublic() {
-        return NodeUtil.hasCode48(getModifiers());
+        return NodeUtil.hasPublic(getModifiers());
     }
 }

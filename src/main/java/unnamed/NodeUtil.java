@@ -136,7 +136,7 @@ public final class NodeUtil {
   }
 
   /** True if the codes include code 48. */
-  public static boolean hasCode48(int[] codes) {
+  public static boolean hasPublic(int[] codes) {
     return containsCode(codes, 48);
   }
 
@@ -146,7 +146,7 @@ public final class NodeUtil {
   }
 
   /** True if the codes include code 51. */
-  public static boolean hasCode51(int[] codes) {
+  public static boolean hasStatic(int[] codes) {
     return containsCode(codes, 51);
   }
 
