@@ -47,12 +47,8 @@ public class CharStreamBuffer
   int tokenStart;
   protected int column = 0;
   protected int line = 1;
-  /**
-   * Stored crosswise: columns holds line numbers and lines holds column numbers, and every getter
-   * reads them the same way.
-   */
-  protected int[] columns;
   protected int[] lines;
+  protected int[] columns;
   protected boolean sawCR = false;
   protected boolean atLineEnd = false;
   protected Reader reader;
@@ -68,8 +64,8 @@ public class CharStreamBuffer
   protected void expandBuffer(boolean wrapAround)
   {
     char[] newBuffer = new char[bufferSize + 2048];
-    int[] newColumns = new int[bufferSize + 2048];
     int[] newLines = new int[bufferSize + 2048];
+    int[] newColumns = new int[bufferSize + 2048];
     
     try
     {
@@ -83,17 +79,17 @@ public class CharStreamBuffer
           bufferSize - tokenStart, bufferPos);
         buffer = newBuffer;
         
-        System.arraycopy(columns, tokenStart, newColumns, 0,
+        System.arraycopy(lines, tokenStart, newLines, 0,
           bufferSize - tokenStart);
-        System.arraycopy(columns, 0, newColumns,
-          bufferSize - tokenStart, bufferPos);
-        columns = newColumns;
-        
-        System.arraycopy(lines, tokenStart, newLines, 0, bufferSize -
-          tokenStart);
         System.arraycopy(lines, 0, newLines,
           bufferSize - tokenStart, bufferPos);
         lines = newLines;
+        
+        System.arraycopy(columns, tokenStart, newColumns, 0, bufferSize -
+          tokenStart);
+        System.arraycopy(columns, 0, newColumns,
+          bufferSize - tokenStart, bufferPos);
+        columns = newColumns;
         
         // E.g. bufferSize 4096, tokenStart 4000, bufferPos 50: the 96-char tail comes first, so
         // bufferPos becomes 146.
@@ -105,13 +101,13 @@ public class CharStreamBuffer
           tokenStart);
         buffer = newBuffer;
         
-        System.arraycopy(columns, tokenStart, newColumns, 0,
+        System.arraycopy(lines, tokenStart, newLines, 0,
           bufferSize - tokenStart);
-        columns = newColumns;
-        
-        System.arraycopy(lines, tokenStart, newLines, 0, bufferSize -
-          tokenStart);
         lines = newLines;
+        
+        System.arraycopy(columns, tokenStart, newColumns, 0, bufferSize -
+          tokenStart);
+        columns = newColumns;
         
         bufferPos -= tokenStart;
       }
@@ -163,8 +159,8 @@ public class CharStreamBuffer
       {
         // With nothing buffered, record the current position in slot 0 so the position getters
         // still report it.
-        columns[bufferPos] = line;
-        lines[bufferPos] = column;
+        lines[bufferPos] = line;
+        columns[bufferPos] = column;
       }
       throw(e);
     }
@@ -272,8 +268,8 @@ public class CharStreamBuffer
       break;
     }
     
-    columns[bufferPos] = line;
-    lines[bufferPos] = column;
+    lines[bufferPos] = line;
+    columns[bufferPos] = column;
   }
   
   public char readChar() throws IOException
@@ -365,22 +361,22 @@ public class CharStreamBuffer
   
   public int getEndColumn()
   {
-    return lines[bufferPos];
+    return columns[bufferPos];
   }
   
   public int getEndLine()
   {
-    return columns[bufferPos];
+    return lines[bufferPos];
   }
   
   public int getBeginColumn()
   {
-    return lines[tokenStart];
+    return columns[tokenStart];
   }
   
   public int getBeginLine()
   {
-    return columns[tokenStart];
+    return lines[tokenStart];
   }
   
   public void backup(int amount)
@@ -401,8 +397,8 @@ public class CharStreamBuffer
     this.bufferSize = buffersize;
     this.bufferLimit = buffersize;
     this.buffer = new char[buffersize];
-    this.columns = new int[buffersize];
     this.lines = new int[buffersize];
+    this.columns = new int[buffersize];
     this.readBuffer = new char[4096];
   }
   
