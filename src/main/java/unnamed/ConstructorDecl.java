@@ -40,7 +40,7 @@ public class ConstructorDecl extends SourceNode3 implements Modifiable {
         // When the first child is kind 76 it is taken as the name. Otherwise the first child is
         // read as returnType and the second as the name.
         int k = first.getKind();
-        if (k == 76) {
+        if (k == JavaParser.IDENTIFIER) {
             name = first.toString();
         } else {
             ParseNode second = (ParseNode) node.children.get(1);
