@@ -333,7 +333,7 @@ public class CompletionManager {
          // A background thread fills the arguments popup at below-normal priority. The popup is
          // registered in overlays and focus goes back to the editor.
          if (idchain != null && idchain.isValid()) {
-             ElementRef testez = idchain.lastElement();
+             ElementRef lastRef = idchain.lastElement();
              Rectangle r = editor.getEditorPane().modelToView(offset);
              Point p = editor.getEditorPane().getLocationOnScreen();
              ArgumentsDialog dialog = new ArgumentsDialog("Arguments completion",
@@ -341,7 +341,7 @@ public class CompletionManager {
                 (int) (p.getY() + r.getY() + editor.getEditorPane().getFont().getSize())+5, this, offset);
              overlays.add(dialog);
              editor.getEditorPane().requestFocus();
-            Thread thr = new ArgumentCompletionThread(this, testez, db2, dialog, idchain2);
+            Thread thr = new ArgumentCompletionThread(this, lastRef, db2, dialog, idchain2);
             thr.setName("AttributesCompletion:names");
             thr.setPriority(Thread.NORM_PRIORITY - 1);
             thr.start();
@@ -471,31 +471,31 @@ public class CompletionManager {
      /**
       * Resolve a type of an element of the IdChain
       */
-    public String typeNameOf(SourceNode node, ElementRef testez, ClassLoaderSource db2) {
+    public String typeNameOf(SourceNode node, ElementRef lastRef, ClassLoaderSource db2) {
         // An array of any depth is completed as java.lang.Object.
-        if (testez.getArrayDepth() > 0) {
+        if (lastRef.getArrayDepth() > 0) {
             return "java.lang.Object";
         } else {
             // Primitives have no members, so this returns null.
-            if (testez.primitive) return null;
-            if (testez.boundClass != null) {
-                if (testez.boundClass instanceof Class) {
-                    return ((Class)testez.boundClass).getName();
-                } else System.out.println("UNKN::" + testez.boundClass.getClass());
+            if (lastRef.primitive) return null;
+            if (lastRef.boundClass != null) {
+                if (lastRef.boundClass instanceof Class) {
+                    return ((Class)lastRef.boundClass).getName();
+                } else System.out.println("UNKN::" + lastRef.boundClass.getClass());
             }
-            SourceNode kw = testez.resolvedType.typeElement;
+            SourceNode kw = lastRef.resolvedType.typeElement;
             if (kw != null) return kw.getQualifiedName();
-            String name80 = testez.getResolvedName();            
+            String resolvedName = lastRef.getResolvedName();            
             // A name with '$' after its first character is returned without lookup.
-            if (name80 != null && name80.indexOf('$') > 0) return name80;
-            AppContext.log("Try to locate type "+name80);
-            if (name80 != null) {
-                SourceNode node3 = lookupType(node, name80, false);
+            if (resolvedName != null && resolvedName.indexOf('$') > 0) return resolvedName;
+            AppContext.log("Try to locate type "+resolvedName);
+            if (resolvedName != null) {
+                SourceNode node3 = lookupType(node, resolvedName, false);
                 if (node3 != null) return node3.getQualifiedName();
                 // An unresolved name is returned as is only when nothing was bound. Otherwise the
                 // result is null.
-                if (testez.boundClass == null) {
-                    return name80;
+                if (lastRef.boundClass == null) {
+                    return resolvedName;
                 } else {
                     return null;
                 }
@@ -527,7 +527,7 @@ public class CompletionManager {
              loc = DocumentUtils.getLineAndColumn(sheet, offset);
              DotCompletion dotc = new DotCompletion(db2, node, sheet, loc);
              // A partial result fixes the type directly. pn = 1 then skips chain resolution, which
-             // leaves idchain null and testez null.
+             // leaves idchain null and lastRef null.
              if (dotc.isPartial()) {
                  ty = dotc.getResult();
                  json = false;
@@ -557,7 +557,7 @@ public class CompletionManager {
              }
              AppContext.log("\n=== ID resolver: " + idchain + "\n");
          }
-         ElementRef testez = null;
+         ElementRef lastRef = null;
          String id = ".";
          boolean sti = false;
          boolean sameClass = false;
@@ -566,23 +566,23 @@ public class CompletionManager {
          boolean qui = detectedIdentifier != null && detectedIdentifier.getContextKeyword().equals("new");
          
          if (pn != 0) {
-             testez = null;
+             lastRef = null;
          } else if (idchain.isValid() && idchain.lastElement() != null) {
-             testez = idchain.lastElement();                
-             rawTy = testez.getTypeParams();
+             lastRef = idchain.lastElement();                
+             rawTy = lastRef.getTypeParams();
                 
-             if (testez.getKind() == SymbolKind.Class) {
-                 sti = !testez.complete;
+             if (lastRef.getKind() == SymbolKind.Class) {
+                 sti = !lastRef.complete;
              }
-             if (testez.getArrayDepth() > 0) {
+             if (lastRef.getArrayDepth() > 0) {
                  json = true;
                  ty = "java.lang.Object";
-             } else if (testez.primitive) {
+             } else if (lastRef.primitive) {
                  fb.replace(offset, length, ".", aset);
                  return ".";
              }
-             ty = typeNameOf(node, testez, db2);
-             SourceNode typeNode = testez.resolvedType.typeElement;
+             ty = typeNameOf(node, lastRef, db2);
+             SourceNode typeNode = lastRef.resolvedType.typeElement;
              
              // is the this or super keyword?
              String ak = idchain.expression.identifier;
@@ -594,7 +594,7 @@ public class CompletionManager {
                  samePckg = true;
              }
          } else {
-             testez = null;
+             lastRef = null;
          }
          
          String ins = null;
@@ -606,15 +606,15 @@ public class CompletionManager {
              SourceNode typeNode = null;
              Class sourceClass = null;
              
-             if (testez != null && testez.getKind() == SymbolKind.PackageNameFragment) {
-                typeNode = testez.resolvedType.typeElement;
-             } else if (testez != null && (testez.resolvedType.typeElement != null)) {
-                typeNode = testez.resolvedType.typeElement;
+             if (lastRef != null && lastRef.getKind() == SymbolKind.PackageNameFragment) {
+                typeNode = lastRef.resolvedType.typeElement;
+             } else if (lastRef != null && (lastRef.resolvedType.typeElement != null)) {
+                typeNode = lastRef.resolvedType.typeElement;
              } else {
                 typeNode = StaticImportResolver.findExactType(ti);
              }
              // package fragments leave the package name unknown
-             if (testez == null || testez.getKind() != SymbolKind.PackageNameFragment) {
+             if (lastRef == null || lastRef.getKind() != SymbolKind.PackageNameFragment) {
                  try {                
                     sourceClass = db2.loadClass(ti);
                  } catch(Exception dex) { dex.printStackTrace(); 
@@ -646,7 +646,7 @@ public class CompletionManager {
              boolean showNoPrivate = false;
              // Only outside access gets showNoPrivate: no this or super, a different package, no
              // inheritance, a different class, the owner flag set, and differing keys.
-             if (testez != null && !samePckg && !inh && !sameClass && (testez.resolvedType.typeElement != null) && !NameUtil.keyOf(testez.resolvedType.getName()).equals(NameUtil.keyOf(node.getQualifiedName()))) {
+             if (lastRef != null && !samePckg && !inh && !sameClass && (lastRef.resolvedType.typeElement != null) && !NameUtil.keyOf(lastRef.resolvedType.getName()).equals(NameUtil.keyOf(node.getQualifiedName()))) {
                 showNoPrivate = true;
              }
              AttributeCompletionDialog dialog = new AttributeCompletionDialog(
