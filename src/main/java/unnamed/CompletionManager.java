@@ -684,9 +684,9 @@ public class CompletionManager {
          if (ins != null) {
              // The extra text goes at the start of the detected identifier, or just before the dot
              // when there is none, so it lands in front of the expression.
-             int off45 = offset;
-             if (detectedIdentifier != null) off45 = detectedIdentifier.startOffset;
-             fb.replace(off45, 0, ins, aset);
+             int insertOffset = offset;
+             if (detectedIdentifier != null) insertOffset = detectedIdentifier.startOffset;
+             fb.replace(insertOffset, 0, ins, aset);
              this.editor.getChangeTracker().onEdit(offset);
              System.out.println("update manually styler in CMan (spec="+ins+")");
              return null;
