@@ -138,7 +138,7 @@ public class CompletionManager {
         // sorted candidate.
         if (!id.isValid()) {
             if (id.lastElement() != null) {
-                List cu = listMembers(node, id.lastElement().getName2());
+                List cu = listImportCandidates(node, id.lastElement().getName2());
                 if (cu != null) {
                     if (cu.size() == 1) {
                         AppContext.getWorkspace().getStatusBar().showMessage("Missing import: " + ((SourceNode)cu.get(0)).getQualifiedName(), false, Icons.tableIcon);
@@ -288,7 +288,7 @@ public class CompletionManager {
          IdChain idchain = new IdChain(detectedIdentifier, node, sheet, offset, "(", db2, null);
          if (!idchain.isValid()) {
              if (idchain.lastElement() != null) {
-                 List cu = listMembers(node, idchain.lastElement().getName2());
+                 List cu = listImportCandidates(node, idchain.lastElement().getName2());
                  if (cu != null) {
                      if (cu.size() == 1) {
                          AppContext.getWorkspace().getStatusBar().showMessage("Missing import: " + ((SourceNode)cu.get(0)).getQualifiedName(), false, Icons.tableIcon);
@@ -412,18 +412,18 @@ public class CompletionManager {
     /**
      * Returns the candidate types matching the given name, or null when they cannot be looked up.
      */
-    public List listMembers(SourceNode node, String s1) {
+    public List listImportCandidates(SourceNode node, String name) {
         if (node.getParsedUnit() != null && node.getParsedUnit().getValue() != null) {
-            List cu = listSourceMembers(node.getParsedUnit(), s1, node.getRawPackageName());
-            if (cu != null) SourceSorter.sortForDisplay(cu);
-            return cu;
+            List candidates = listUnitImportCandidates(node.getParsedUnit(), name, node.getRawPackageName());
+            if (candidates != null) SourceSorter.sortForDisplay(candidates);
+            return candidates;
         } else {
             final SourceModel renderer = node.getSourceModel();
             // Without a renderer there is nothing to search, so this returns null.
             if (renderer == null) return null;            
-            List d3 = listClassMembers(renderer.importsNode, s1, node.getRawPackageName());
-            if (d3 != null) SourceSorter.sortForDisplay(d3);
-            return d3;
+            List candidates = listTreeImportCandidates(renderer.importsNode, name, node.getRawPackageName());
+            if (candidates != null) SourceSorter.sortForDisplay(candidates);
+            return candidates;
         }
     }
 
@@ -440,14 +440,14 @@ public class CompletionManager {
     }
     
      @Deprecated
-     private List listClassMembers(SourceNode3 root, String s1, String ty) {
+     private List listTreeImportCandidates(SourceNode3 root, String s1, String ty) {
          if (root != null) {
-             return StaticImportResolver.findUnusedImports(root, s1, ty);
+             return StaticImportResolver.findImportCandidates(root, s1, ty);
          } else return null;
      }
      
      
-     private List listSourceMembers(ValueHolder v, String s1, String aux) {
+     private List listUnitImportCandidates(ValueHolder v, String s1, String aux) {
          // Returns null when there is no holder or it holds no value.
          if (v == null || v.getValue() == null) return null;         
          return StaticImportResolver.findImportCandidates(v, s1, aux);
@@ -543,7 +543,7 @@ public class CompletionManager {
          if (pn == 0) {
              idchain = new IdChain(detectedIdentifier, node, sheet, offset, ".", db2, null);
              if (!idchain.isValid() && idchain.lastElement() != null) {
-                 List<SourceNode> cu = listMembers(node, idchain.lastElement().getName2());
+                 List<SourceNode> cu = listImportCandidates(node, idchain.lastElement().getName2());
                  
                  if (cu != null) {
                      if (cu.size() == 1) {

@@ -253,7 +253,7 @@ public final class ContextMenuBuilder {
       // that element's name.
       if (idChain.isValid() == false && idChain.lastElement() != null) {
         // look for other candidates first for the eroded chain
-        List<SourceNode> candidates = host.completionManager.listMembers(current,
+        List<SourceNode> candidates = host.completionManager.listImportCandidates(current,
                 idChain.lastElement().getName2());
 
         // found type to import

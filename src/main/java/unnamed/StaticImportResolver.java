@@ -298,7 +298,7 @@ public final class StaticImportResolver
 	 * @deprecated
 	 */
 	@Deprecated
-	public static List findUnusedImports( SourceNode3 tree, String pName, String packageName )
+	public static List findImportCandidates( SourceNode3 tree, String pName, String packageName )
 	{
 		List candidates = AppContext.getCurrentProject().projectTree.searchNodes( pName,true,true );
 
