@@ -475,18 +475,18 @@ public final class StaticImportResolver
 	 * The project tree is checked before buildState, so a project source shadows a library type
 	 * with the same path. Classes are looked up before packages (and library sources).
 	 */
-	public static SourceNode findType( String path, boolean ignore )
+	public static SourceNode findType( String path, boolean exact )
 	{
-		SourceNode result = AppContext.getCurrentProject().projectTree.findClass( path,ignore );
+		SourceNode result = AppContext.getCurrentProject().projectTree.findClass( path,exact );
 		if ( result!=null ) return result;
 
-		result = AppContext.getCurrentProject().buildState.findClass( path,ignore );
+		result = AppContext.getCurrentProject().buildState.findClass( path,exact );
 		if ( result!=null ) return result;
 
-		result = AppContext.getCurrentProject().projectTree.findPackage( path,ignore );
+		result = AppContext.getCurrentProject().projectTree.findPackage( path,exact );
 		if ( result!=null ) return result;
 
-		result = AppContext.getCurrentProject().buildState.findPackage( path,ignore );
+		result = AppContext.getCurrentProject().buildState.findPackage( path,exact );
 		if ( result!=null ) return result;
 
 		return null;
