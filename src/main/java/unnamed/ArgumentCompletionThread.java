@@ -37,7 +37,7 @@ class ArgumentCompletionThread extends Thread {
 		List members = null;
 
 		if (element.getKind() == SymbolKind.Constructor) {
-			AppContext.log("\n=====Constructor completion, " + element.getName2());
+			AppContext.log("\n=====Constructor completion, " + element.getName());
 			AppContext.log("type=" + element.getResolvedName());
 			String cn = element.getResolvedName();
 			if (cn != null) {
@@ -64,9 +64,9 @@ class ArgumentCompletionThread extends Thread {
 			} else
 				cn = context.enclosingType.getQualifiedName();
 			if (cn != null) {
-				String title = "Method " + element.getName2() + " in " + cn + (typeArgs != null ? " <" + typeArgs + ">" : "");
+				String title = "Method " + element.getName() + " in " + cn + (typeArgs != null ? " <" + typeArgs + ">" : "");
 				EventQueue.invokeLater(new MethodTitleUpdater(this, title));
-				members = MemberLister.findMethodsNamed(classFinder, cn, element.getName2(), typeArgs, true, true, true, false);
+				members = MemberLister.findMethodsNamed(classFinder, cn, element.getName(), typeArgs, true, true, true, false);
 			}
 		}
 

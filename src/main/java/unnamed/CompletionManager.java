@@ -138,7 +138,7 @@ public class CompletionManager {
         // sorted candidate.
         if (!id.isValid()) {
             if (id.lastElement() != null) {
-                List cu = listImportCandidates(node, id.lastElement().getName2());
+                List cu = listImportCandidates(node, id.lastElement().getName());
                 if (cu != null) {
                     if (cu.size() == 1) {
                         AppContext.getWorkspace().getStatusBar().showMessage("Missing import: " + ((SourceNode)cu.get(0)).getQualifiedName(), false, Icons.tableIcon);
@@ -288,7 +288,7 @@ public class CompletionManager {
          IdChain idchain = new IdChain(detectedIdentifier, node, sheet, offset, "(", db2, null);
          if (!idchain.isValid()) {
              if (idchain.lastElement() != null) {
-                 List cu = listImportCandidates(node, idchain.lastElement().getName2());
+                 List cu = listImportCandidates(node, idchain.lastElement().getName());
                  if (cu != null) {
                      if (cu.size() == 1) {
                          AppContext.getWorkspace().getStatusBar().showMessage("Missing import: " + ((SourceNode)cu.get(0)).getQualifiedName(), false, Icons.tableIcon);
@@ -543,7 +543,7 @@ public class CompletionManager {
          if (pn == 0) {
              idchain = new IdChain(detectedIdentifier, node, sheet, offset, ".", db2, null);
              if (!idchain.isValid() && idchain.lastElement() != null) {
-                 List<SourceNode> cu = listImportCandidates(node, idchain.lastElement().getName2());
+                 List<SourceNode> cu = listImportCandidates(node, idchain.lastElement().getName());
                  
                  if (cu != null) {
                      if (cu.size() == 1) {

@@ -254,7 +254,7 @@ public final class ContextMenuBuilder {
       if (idChain.isValid() == false && idChain.lastElement() != null) {
         // look for other candidates first for the eroded chain
         List<SourceNode> candidates = host.completionManager.listImportCandidates(current,
-                idChain.lastElement().getName2());
+                idChain.lastElement().getName());
 
         // found type to import
         if (candidates != null && !candidates.isEmpty()) {
@@ -422,7 +422,7 @@ public final class ContextMenuBuilder {
 
                 // get the name
                 String name = idChain.lastElement()
-                    .getName2();
+                    .getName();
                 // Used when the chain carries no type parameters, one Object each for key and
                 // value.
                 String typeParams = "Object, Object";
@@ -448,7 +448,7 @@ public final class ContextMenuBuilder {
 
                 // get the name
                 String name = idChain.lastElement()
-                    .getName2();
+                    .getName();
                 String typeParams = "Object";
 
                 if (idChain != null
@@ -472,7 +472,7 @@ public final class ContextMenuBuilder {
 
                 // get the name
                 String name = idChain.lastElement()
-                    .getName2();
+                    .getName();
                 String typeParams = "Object";
                 if (idChain != null
                     && idChain.lastElement() != null
@@ -495,7 +495,7 @@ public final class ContextMenuBuilder {
 
                 // get the name
                 String name = idChain.lastElement()
-                    .getName2();
+                    .getName();
 
                 String typeParams = "Object";
 
@@ -532,7 +532,7 @@ public final class ContextMenuBuilder {
         int index = idChain.lastElement().getArrayDepth();
 
         // get the name
-        String arrayName = idChain.lastElement().getName2();
+        String arrayName = idChain.lastElement().getName();
 
         // get the resolved type
         String typeResolvedString = TypeNames.descriptorToName(idChain
@@ -720,19 +720,19 @@ public final class ContextMenuBuilder {
           if (idChain.lastElement().getKind() == SymbolKind.Method) {
             // ok create the menu item
             final JMenuItem method = new JMenuItem("Method "
-                + ref.getName2(), ContextMenuBuilder.createIcon("M"));
-            method.setToolTipText("Method " + ref.getName2()
+                + ref.getName(), ContextMenuBuilder.createIcon("M"));
+            method.setToolTipText("Method " + ref.getName()
                 + " in " + owner.getQualifiedName());
 
             navigationItems.add(method);
             method.addActionListener(new EnableNodeAction(this, owner, ref));
           } else if (idChain.lastElement().getKind() == SymbolKind.Field
-              && !ref.getName2().equals(
+              && !ref.getName().equals(
                   "this") && ref.isResolved()) {
             // ok create the menu item
             final JMenuItem subNode = new JMenuItem("Field "
-                + ref.getName2(), ContextMenuBuilder.createIcon("F"));
-            subNode.setToolTipText("Field " + ref.getName2()
+                + ref.getName(), ContextMenuBuilder.createIcon("F"));
+            subNode.setToolTipText("Field " + ref.getName()
                 + " in " + owner.getQualifiedName());
 
             // add to nav

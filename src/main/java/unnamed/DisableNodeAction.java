@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Counterpart of EnableNodeAction. It clears the state named by elementRef.getName2() from node.
+ * Counterpart of EnableNodeAction. It clears the state named by elementRef.getName() from node.
  */
 class DisableNodeAction implements ActionListener {
     final SourceNode node;
@@ -19,7 +19,7 @@ class DisableNodeAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        AppContext.getMainWindow().getProjectTree().setJumpField(elementRef.getName2());
+        AppContext.getMainWindow().getProjectTree().setJumpField(elementRef.getName());
         AppContext.getMainWindow().openSource(node, true);
     }
 }

@@ -107,7 +107,7 @@ public final class ElementRef
         typeName = sourceNode.getQualifiedName();
     }
 
-    public String getName2()
+    public String getName()
     {
         return name;
     }
@@ -339,7 +339,7 @@ public final class ElementRef
             } else if ( kind == SymbolKind.Method )
             {
                 declaringType = resolver.resolveMethod( this );
-                AppContext.log( "Method " + getName2() + "() type = "+getResolvedName() );
+                AppContext.log( "Method " + getName() + "() type = "+getResolvedName() );
 
             }
         }

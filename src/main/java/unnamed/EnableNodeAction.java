@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Counterpart of DisableNodeAction. It applies the state named by elementRef.getName2() to node.
+ * Counterpart of DisableNodeAction. It applies the state named by elementRef.getName() to node.
  */
 class EnableNodeAction implements ActionListener {
     final SourceNode node;
@@ -19,7 +19,7 @@ class EnableNodeAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        AppContext.getMainWindow().getProjectTree().setJumpMethod(elementRef.getName2());
+        AppContext.getMainWindow().getProjectTree().setJumpMethod(elementRef.getName());
         AppContext.getMainWindow().openSource(node, true);
     }
 }

@@ -312,7 +312,7 @@ public final class IdChain
             // Thrown on purpose so the catch below logs it. The method then falls through and
             // returns ret.typeElement.
             if (!ret.isSolved())
-                throw new NullPointerException("getDeclaringClassForField(" + e.getName2() + ") is not resolved (pos=" + pos
+                throw new NullPointerException("getDeclaringClassForField(" + e.getName() + ") is not resolved (pos=" + pos
                                                + ", " + e + "), ret=" + ret);
             Class cd = ret.clazz;
             if (cd == null)
@@ -324,7 +324,7 @@ public final class IdChain
                     // Prefix match over public fields, inherited ones included. The first field
                     // whose name starts with the id is bound, so a partial name binds to whichever
                     // field getFields lists first.
-                    if (fl.getName().startsWith(e.getName2()))
+                    if (fl.getName().startsWith(e.getName()))
                     {
                         e.boundClass = fl;
                         return loadType(fl.getDeclaringClass().getName());
@@ -335,14 +335,14 @@ public final class IdChain
                 for (Class ic : cd.getDeclaredClasses())
                 {
                     log("Looking at " + ic.getName());
-                    if (ic.getName().endsWith(e.getName2()))
+                    if (ic.getName().endsWith(e.getName()))
                     {
                         log("Found !");
                         e.resolvedType.clazz = ic;
                         e.markAsClass();
                     }
                 }
-                log("getDeclaringClassForField: " + e.getName2() + " not found in " + cd);
+                log("getDeclaringClassForField: " + e.getName() + " not found in " + cd);
                 log("  rtype=" + e.resolvedType);
                 log("  ret = " + ret);
             }
@@ -435,7 +435,7 @@ public final class IdChain
                     // included, whose name starts with the id is bound.
                     for (Method method : cd.getMethods())
                     {
-                        if (method.getName().startsWith(e.getName2()))
+                        if (method.getName().startsWith(e.getName()))
                         {
                             e.boundClass = method;
                             return loadType(method.getDeclaringClass().getName());
@@ -739,7 +739,7 @@ public final class IdChain
                 if (bt == null)
                 {
                     
-                    log("   " + elt.getName2() + " is not a field or method in this syntax tree "
+                    log("   " + elt.getName() + " is not a field or method in this syntax tree "
                         + "(m=" + methodCalled + ")");
                     // A top-level type whose name ends with the id only gets its class attached.
                     // bt stays null so the later strategies still run, and the last matching type
@@ -775,11 +775,11 @@ public final class IdChain
                 {
                     if (methodCalled)
                     {
-                        bt = ReflectionUtils.findReturnType(dc, elt.getName2(), null);
+                        bt = ReflectionUtils.findReturnType(dc, elt.getName(), null);
                     }
                     else
                     {
-                        Class dc2 = ReflectionUtils.findFieldType(dc, elt.getName2());
+                        Class dc2 = ReflectionUtils.findFieldType(dc, elt.getName());
                         if (dc2 != null)
                         {
                             bt = dc2.getName();
@@ -788,7 +788,7 @@ public final class IdChain
                     }
                     if (bt == null)
                     {
-                        log("   " + elt.getName2() + " is not a field or method in this class.");
+                        log("   " + elt.getName() + " is not a field or method in this class.");
                     }
                 }
                 else
@@ -945,19 +945,19 @@ public final class IdChain
         elt.complete = complete;
 
         String ret = null;
-        if (elt.getName2().equals("this"))
+        if (elt.getName().equals("this"))
         {
             elt.setTypeName(prevElement.getResolvedName());
             if (prevElement.resolvedType != null)
                 elt.resolvedType.copyFrom(prevElement.resolvedType);
         }
-        else if (elt.getName2().equals("super"))
+        else if (elt.getName().equals("super"))
         {
             String superName = locateSuperType(prevElement.getResolvedName());
             elt.setTypeName(superName);
             elt.resolvedType.typeElement = StaticImportResolver.findType(superName);
         }
-        else if (elt.getName2().equals("class"))
+        else if (elt.getName().equals("class"))
         {
             // "X.class" resolves to "java.lang.Class<X>" using the previous element's resolved
             // name.
@@ -1019,7 +1019,7 @@ public final class IdChain
                     else if (pc != null)
                     {
                         log("### null previous reflected =" + prevElement);
-                        ret = ReflectionUtils.findReturnType(pc, elt.getName2(), prevElement.getTypeParams());
+                        ret = ReflectionUtils.findReturnType(pc, elt.getName(), prevElement.getTypeParams());
                     }
                 }
                 else if (elt.getKind() == SymbolKind.Field)
@@ -1031,7 +1031,7 @@ public final class IdChain
                     }
                     else if (pc != null)
                     {
-                        Class dc = ReflectionUtils.findFieldType(pc, elt.getName2());
+                        Class dc = ReflectionUtils.findFieldType(pc, elt.getName());
                         if (dc != null)
                         {
                             ret = dc.getName();
@@ -1041,13 +1041,13 @@ public final class IdChain
                 }
                 else if (elt.getKind() == SymbolKind.Class)
                 {
-                    ret = elt.getName2();
+                    ret = elt.getName();
                 }
                 else if (elt.getKind() == SymbolKind.Constructor)
                 {
-                    ret = elt.getName2();
+                    ret = elt.getName();
                     if (prevElement != null)
-                        ret = prevElement.getName2()+"." + ret;
+                        ret = prevElement.getName()+"." + ret;
                     log("Constructor type is " + ret);
                 }
             }
@@ -1111,7 +1111,7 @@ public final class IdChain
     private String searchMembers(ElementRef pel, SourceModel syntaxTree, boolean method,
                                  boolean field)
     {
-        String name = NameUtil.normalizeName(pel.getName2());
+        String name = NameUtil.normalizeName(pel.getName());
 
         log("  Search for members named " + name
             + " (m=" + method
