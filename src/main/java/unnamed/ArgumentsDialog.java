@@ -259,7 +259,7 @@ public final class ArgumentsDialog extends JDialog implements Callback {
             AttributeCompletionItem oa = (AttributeCompletionItem) it.next();
             if (oa.getSource() != null) {
                 if (oa.getSource() instanceof Method || oa.getSource() instanceof Constructor) {
-                    List names = ParameterNameReader.getInstance().getParameterNames2((Member) oa.getSource());
+                    List names = ParameterNameReader.getInstance().getParameterNames((Member) oa.getSource());
                     // No names: the signature is left as is, and only public members are logged.
                     if (names == null) {
                         if (oa.isPublic()) {

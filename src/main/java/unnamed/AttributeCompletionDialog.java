@@ -514,7 +514,7 @@ public class AttributeCompletionDialog extends JDialog implements Callback {
 
 				// Only members with parameters and a Method or Constructor source are rewritten.
 				// With no names found, the signature is kept.
-				List<String> params = ParameterNameReader.getInstance().getParameterNames2( 
+				List<String> params = ParameterNameReader.getInstance().getParameterNames( 
 						(Member) attribute.getSource());
 				if (params == null) {
 					if (attribute.isPublic())

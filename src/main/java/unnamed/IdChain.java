@@ -526,7 +526,7 @@ public final class IdChain
      * "Simple.Name", then each import. A wildcard import is tried as "pkg.Name"; a single import
      * must end with ".Name". Returns the first hit, or null when there is no class file manager.
      */
-    private String locateClassUsingImports2(String name)
+    private String locateClassUsingImports(String name)
     {
         name = NameUtil.normalizeName(name);
         log("IDC:locateClassUsingImports(" + name + ")");
@@ -706,7 +706,7 @@ public final class IdChain
                 int i = cname.indexOf('(');
                 if (i >= 0)
                     cname = cname.substring(0, i);
-                bt = locateClassUsingImports2(cname);
+                bt = locateClassUsingImports(cname);
             }
 
             if (bt == null)
@@ -838,7 +838,7 @@ public final class IdChain
             if (bt == null)
             {
                 //-- search classes using the default package + package import.
-                bt = locateClassUsingImports2(id);
+                bt = locateClassUsingImports(id);
                 if (bt != null)
                 {
                     log("Type found (using imp cla): " + bt);

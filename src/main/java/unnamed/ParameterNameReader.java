@@ -25,7 +25,7 @@ public final class ParameterNameReader
 	 * Looks names up with all three sources enabled. The list is returned unchanged; a result
 	 * whose text contains "<Object>" only causes a stack trace to be printed to standard output.
 	 */
-	public List getParameterNames2(Member member)
+	public List getParameterNames(Member member)
 	{
 		List<String> r = findParameterNames(member, true, true, true);
 		if( ( "" + r ).contains( "<Object>" ) )
