@@ -34,9 +34,9 @@ public class CompletionDialog extends JDialog implements Callback
   private final JTable proposalTable = new JTable(proposalTableModel);
   final JPanel buttonPanel = new JPanel();
   /**
-   * prepare() and Enter set this false; finish() and Escape set it true.
+   * accept() and Enter set this false; cancel() and Escape set it true.
    */
-  boolean accepted = true;
+  boolean cancelled = true;
   String indent = "   ";
   /**
    * When set, getInsertionText returns this text and ignores the table selection and the search
@@ -98,7 +98,7 @@ public class CompletionDialog extends JDialog implements Callback
       wrapCommentBox.setSelected(Settings.getGlobalProperties().getBoolean("wrapCommentAroundAnnotations", false));
       addImportsBox.setSelected(Settings.getGlobalProperties().getBoolean("addMissingImportsForAnnotations", false));
     }
-    // Blocks here until Enter, Escape, prepare() or finish() hides the dialog.
+    // Blocks here until Enter, Escape, accept() or cancel() hides the dialog.
     dialogOpen = true;
     setVisible(true);
     dialogOpen = false;
@@ -120,19 +120,19 @@ public class CompletionDialog extends JDialog implements Callback
   }
     
   @Override
-  public void prepare() {
-    accepted = false;
+  public void accept() {
+    cancelled = false;
     setVisible(false);
   }
   
   @Override
-  public void finish() {
-    accepted = true;
+  public void cancel() {
+    cancelled = true;
     setVisible(false);
   }
 
-  public boolean isAccepted() {
-    return accepted;
+  public boolean isCancelled() {
+    return cancelled;
   }
   
   

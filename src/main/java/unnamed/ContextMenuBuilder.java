@@ -253,8 +253,8 @@ public final class ContextMenuBuilder {
       // that element's name.
       if (idChain.isValid() == false && idChain.lastElement() != null) {
         // look for other candidates first for the eroded chain
-        List<SourceNode> candidates = host.completionManager.listMembers(current,
-                idChain.lastElement().getName2());
+        List<SourceNode> candidates = host.completionManager.listImportCandidates(current,
+                idChain.lastElement().getName());
 
         // found type to import
         if (candidates != null && !candidates.isEmpty()) {
@@ -422,7 +422,7 @@ public final class ContextMenuBuilder {
 
                 // get the name
                 String name = idChain.lastElement()
-                    .getName2();
+                    .getName();
                 // Used when the chain carries no type parameters, one Object each for key and
                 // value.
                 String typeParams = "Object, Object";
@@ -448,7 +448,7 @@ public final class ContextMenuBuilder {
 
                 // get the name
                 String name = idChain.lastElement()
-                    .getName2();
+                    .getName();
                 String typeParams = "Object";
 
                 if (idChain != null
@@ -472,7 +472,7 @@ public final class ContextMenuBuilder {
 
                 // get the name
                 String name = idChain.lastElement()
-                    .getName2();
+                    .getName();
                 String typeParams = "Object";
                 if (idChain != null
                     && idChain.lastElement() != null
@@ -495,7 +495,7 @@ public final class ContextMenuBuilder {
 
                 // get the name
                 String name = idChain.lastElement()
-                    .getName2();
+                    .getName();
 
                 String typeParams = "Object";
 
@@ -532,7 +532,7 @@ public final class ContextMenuBuilder {
         int index = idChain.lastElement().getArrayDepth();
 
         // get the name
-        String arrayName = idChain.lastElement().getName2();
+        String arrayName = idChain.lastElement().getName();
 
         // get the resolved type
         String typeResolvedString = TypeNames.descriptorToName(idChain
@@ -606,7 +606,7 @@ public final class ContextMenuBuilder {
       File htmlDoc = AppContext.getCurrentProject()
           .getOutputCache()
           .findFile(expanded.getQualifiedName(),
-              expanded.isFavorite());
+              expanded.isFolder());
 
       // The item is added only when the index returns a file that exists on disk.
       if (htmlDoc != null && htmlDoc.exists()) {
@@ -678,12 +678,12 @@ public final class ContextMenuBuilder {
 
     // for class goto
     if (expanded != null && expanded != current) {
-      // A favorite source is labelled as a package, any other as a class.
-      String navTxt = (expanded.isFavorite() ? "Package " : "Class ")
+      // A folder source is labelled as a package, any other as a class.
+      String navTxt = (expanded.isFolder() ? "Package " : "Class ")
           + expanded.getQualifiedName();
 
       final JMenuItem navigate = new JMenuItem(
-          (expanded.isFavorite() ? "Package " : "Class ")
+          (expanded.isFolder() ? "Package " : "Class ")
               + expanded.getLabel(), ContextMenuBuilder.createIcon("C"));
 
       navigate.setToolTipText("GotO " + navTxt);
@@ -708,7 +708,7 @@ public final class ContextMenuBuilder {
           if (owner.isIgnored()) {
             // restore it
             final JMenuItem bringOwner = new JMenuItem("Restore "
-                + " " + (owner.isFavorite() ? "Package " : "Class ") + owner.getLabel(),
+                + " " + (owner.isFolder() ? "Package " : "Class ") + owner.getLabel(),
                 Icons.restoreIcon);
             bringOwner
                 .setToolTipText("Restore ignored source in project");
@@ -720,19 +720,19 @@ public final class ContextMenuBuilder {
           if (idChain.lastElement().getKind() == SymbolKind.Method) {
             // ok create the menu item
             final JMenuItem method = new JMenuItem("Method "
-                + ref.getName2(), ContextMenuBuilder.createIcon("M"));
-            method.setToolTipText("Method " + ref.getName2()
+                + ref.getName(), ContextMenuBuilder.createIcon("M"));
+            method.setToolTipText("Method " + ref.getName()
                 + " in " + owner.getQualifiedName());
 
             navigationItems.add(method);
             method.addActionListener(new EnableNodeAction(this, owner, ref));
           } else if (idChain.lastElement().getKind() == SymbolKind.Field
-              && !ref.getName2().equals(
+              && !ref.getName().equals(
                   "this") && ref.isResolved()) {
             // ok create the menu item
             final JMenuItem subNode = new JMenuItem("Field "
-                + ref.getName2(), ContextMenuBuilder.createIcon("F"));
-            subNode.setToolTipText("Field " + ref.getName2()
+                + ref.getName(), ContextMenuBuilder.createIcon("F"));
+            subNode.setToolTipText("Field " + ref.getName()
                 + " in " + owner.getQualifiedName());
 
             // add to nav
@@ -740,10 +740,10 @@ public final class ContextMenuBuilder {
             subNode.addActionListener(new DisableNodeAction(this, owner, ref));
           } else if (owner != expanded && owner != current) {
             // ok create the menu item
-            final JMenuItem subNode = new JMenuItem((owner.isFavorite() ? "Package " : "Class ")
-                + owner.getLabel(), ContextMenuBuilder.createIcon(owner.isFavorite() ? "P" : "T"));
+            final JMenuItem subNode = new JMenuItem((owner.isFolder() ? "Package " : "Class ")
+                + owner.getLabel(), ContextMenuBuilder.createIcon(owner.isFolder() ? "P" : "T"));
             subNode.setToolTipText("Goto "
-                + (owner.isFavorite() ? "Package " : "Class ") + owner.getQualifiedName());
+                + (owner.isFolder() ? "Package " : "Class ") + owner.getQualifiedName());
 
             // add to nav
             navigationItems.add(subNode);
@@ -850,7 +850,7 @@ public final class ContextMenuBuilder {
       final SourceNode expandSnap = host.getCurrentSource();
 
       if (expandSnap != null) {
-        String simpleName = expandSnap.getSimpleName();
+        String simpleName = expandSnap.getRawPackageName();
 
         // Package search is skipped for a source with an empty simple name.
         if (simpleName.length() > 0) {

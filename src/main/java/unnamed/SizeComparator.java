@@ -6,10 +6,10 @@ public final
 class SizeComparator implements Comparator {
 	
 	/**
-	 * Negated, so the latest modification time (getSize) comes first.
+	 * Negated, so the latest modification time comes first.
 	 */
 	public int compareByModificationTime(SourceNode l, SourceNode r) {
-		return -Long.valueOf(l.getSize()).compareTo(r.getSize());
+		return -Long.valueOf(l.getLastModified()).compareTo(r.getLastModified());
 	}
 	
 	

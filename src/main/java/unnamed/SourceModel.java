@@ -94,8 +94,7 @@ public class SourceModel {
 
 		jp.parse();
 
-		SourceModel model = new SourceModel(b.root, name);
-		return model;
+		return new SourceModel(b.root, name);
 
 	}
 
@@ -112,8 +111,7 @@ public class SourceModel {
         jp.nodeBuilder = b;
 
         jp.parse();
-        SourceModel m = new SourceModel(b.root, p.getQualifiedName());
-        return m;
+        return new SourceModel(b.root, p.getQualifiedName());
     }
 
 	/**
@@ -224,7 +222,7 @@ public class SourceModel {
                         + node.getChildCount() + " childs").printStackTrace();
 	            break;
             }
-            SourceNode3 child = (SourceNode3) node.getChild(0);
+            SourceNode3 child = node.getChild(0);
             child.dispose();
 		    removeSubtree(child);
 		}

@@ -109,14 +109,14 @@ public final class StaticImportResolver
 
 	public static SourceNode resolveMember( SourceNode pTarget, String name )
 	{
-		if ( pTarget.getAction()!=null )
+		if ( pTarget.getParsedUnit()!=null )
 		{
-			return resolveInUnit( pTarget.getAction(),name,pTarget.getSimpleName() );
+			return resolveInUnit( pTarget.getParsedUnit(),name,pTarget.getRawPackageName() );
 		}
 
-		if ( pTarget.getRenderer()!=null )
+		if ( pTarget.getSourceModel()!=null )
 		{
-			return resolveInNode( pTarget.getRenderer().importsNode,name,pTarget.getSimpleName() );
+			return resolveInNode( pTarget.getSourceModel().importsNode,name,pTarget.getRawPackageName() );
 		}
 
 		return null;
@@ -298,7 +298,7 @@ public final class StaticImportResolver
 	 * @deprecated
 	 */
 	@Deprecated
-	public static List findUnusedImports( SourceNode3 tree, String pName, String packageName )
+	public static List findImportCandidates( SourceNode3 tree, String pName, String packageName )
 	{
 		List candidates = AppContext.getCurrentProject().projectTree.searchNodes( pName,true,true );
 
@@ -329,7 +329,7 @@ public final class StaticImportResolver
 		{
 			SourceFile node = (SourceFile)j.next();
 
-			if ( allowedPackages.contains(node.getSimpleName()) )
+			if ( allowedPackages.contains(node.getRawPackageName()) )
 			{
 				continue;
 			}
@@ -358,7 +358,7 @@ public final class StaticImportResolver
 		{
 			IndexedClass node = (IndexedClass)j.next();
 
-			if ( allowedPackages.contains(node.getSimpleName()) )
+			if ( allowedPackages.contains(node.getRawPackageName()) )
 			{
 				continue;
 			}
@@ -414,7 +414,7 @@ public final class StaticImportResolver
 		{
 			SourceFile node = (SourceFile)j.next();
 
-			if ( allowedPackages.contains(node.getSimpleName()) )
+			if ( allowedPackages.contains(node.getRawPackageName()) )
 			{
 				continue;
 			}
@@ -443,7 +443,7 @@ public final class StaticImportResolver
 		{
 			IndexedClass node = (IndexedClass)j.next();
 
-			if ( allowedPackages.contains(node.getSimpleName()) )
+			if ( allowedPackages.contains(node.getRawPackageName()) )
 			{
 				continue;
 			}
@@ -475,18 +475,18 @@ public final class StaticImportResolver
 	 * The project tree is checked before buildState, so a project source shadows a library type
 	 * with the same path. Classes are looked up before packages (and library sources).
 	 */
-	public static SourceNode findType( String path, boolean ignore )
+	public static SourceNode findType( String path, boolean exact )
 	{
-		SourceNode result = AppContext.getCurrentProject().projectTree.findClass( path,ignore );
+		SourceNode result = AppContext.getCurrentProject().projectTree.findClass( path,exact );
 		if ( result!=null ) return result;
 
-		result = AppContext.getCurrentProject().buildState.findClass( path,ignore );
+		result = AppContext.getCurrentProject().buildState.findClass( path,exact );
 		if ( result!=null ) return result;
 
-		result = AppContext.getCurrentProject().projectTree.findPackage( path,ignore );
+		result = AppContext.getCurrentProject().projectTree.findPackage( path,exact );
 		if ( result!=null ) return result;
 
-		result = AppContext.getCurrentProject().buildState.findPackage( path,ignore );
+		result = AppContext.getCurrentProject().buildState.findPackage( path,exact );
 		if ( result!=null ) return result;
 
 		return null;
@@ -654,8 +654,8 @@ public final class StaticImportResolver
 				
 		if ( file != null) 
 		{			
-			// Favorites always yield null, with no library fallback.
-			if ( file.isFavorite()  ) return null;		
+			// Folders always yield null, with no library fallback.
+			if ( file.isFolder()  ) return null;		
 
 			// The file open in the editor returns its current, possibly unsaved, text.
 			if ( file == AppContext.getMainWindow().editor.getCurrentSource() )

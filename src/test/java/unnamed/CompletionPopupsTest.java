@@ -39,8 +39,8 @@ class CompletionPopupsTest {
     node = frame.findSourceFile("a.A", "");
     ModalDialogs.onEdt(() -> { frame.setSize(900, 700); frame.setVisible(true); frame.openSource(node, true); });
     // opening the source builds the outline model the completion reads
-    for (int i = 0; i < 100 && node.getRenderer() == null; i++) Thread.sleep(100);
-    assertNotNull(node.getRenderer(), "no outline model after opening the source");
+    for (int i = 0; i < 100 && node.getSourceModel() == null; i++) Thread.sleep(100);
+    assertNotNull(node.getSourceModel(), "no outline model after opening the source");
   }
 
   @AfterAll
@@ -124,7 +124,7 @@ class CompletionPopupsTest {
     ModalDialogs.onEdt(() -> {
       dlg.searchField.getSearchField().setText("SuppressWarnings");
       dlg.searchField.applyFilter();
-      dlg.prepare();
+      dlg.accept();
     });
     typed.get(20, TimeUnit.SECONDS);
     assertTrue(pane().getText().contains("@SuppressWarnings"), pane().getText());
@@ -150,7 +150,7 @@ class CompletionPopupsTest {
       dlg.filterBar.applyFilter();
     });
     for (int i = 0; i < 50 && dlg.table.getRowCount() != 1; i++) Thread.sleep(100);
-    ModalDialogs.onEdt(() -> { dlg.table.setRowSelectionInterval(0, 0); dlg.prepare(); });
+    ModalDialogs.onEdt(() -> { dlg.table.setRowSelectionInterval(0, 0); dlg.accept(); });
     typed.get(20, TimeUnit.SECONDS);
     assertTrue(pane().getText().contains("import java.util.concurrent.TimeUnit;"), pane().getText());
   }
