@@ -12,7 +12,7 @@ class CheckJavaTask implements Runnable {
   }
 
   /**
-   * Sets broken to true only when a version was read with no "error" text; every other outcome
+   * Sets checkedOk to true only when a version was read with no "error" text; every other outcome
    * sets it to false.
    */
   @Override
@@ -21,7 +21,7 @@ class CheckJavaTask implements Runnable {
       if (!entry.javaExe.exists()) {
         entry.checkResult = "No java exe found.";
         entry.computeDetails();
-        entry.broken = false;
+        entry.checkedOk = false;
       }
       else {
         final String[] vers = JarLocator.getJavaVersion(entry.javaExe);
@@ -30,17 +30,17 @@ class CheckJavaTask implements Runnable {
         entry.computeDetails();
         // The check is case-insensitive, so "Error" also counts.
         if (entry.version.toLowerCase().contains("error")) {
-          entry.broken = false;
+          entry.checkedOk = false;
         }
         else {
           entry.checkResult = FileFilters.versionWarning(entry.version);
-          entry.broken = true;
+          entry.checkedOk = true;
         }
       }
     } catch (final Exception e) {
       System.out.println("ERROR: " + e.getMessage());
       entry.checkResult = "ERROR: " + e.getMessage();
-      entry.broken = false;
+      entry.checkedOk = false;
       entry.computeDetails();
     }
     // The table refresh is queued on the event thread on every path.

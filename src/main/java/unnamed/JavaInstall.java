@@ -78,7 +78,7 @@ System.out.println(""+extDir);
     final File home;
     final File javaExe;
     final boolean jdk;
-    boolean broken = false;
+    boolean checkedOk = false;
     String checkResult = "";
     String version = "?";
     String fullVersion = "";

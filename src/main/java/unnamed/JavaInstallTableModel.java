@@ -128,9 +128,9 @@ class JavaInstallTableModel extends FilterableTableModel {
             if (java.fullVersion != null && java.fullVersion.contains("64")) {
                 list.add(new RoundedLabel("64"));
             }
-            // "X" marks an install that is not broken and whose version has been read, meaning it
+            // "X" marks an install whose check failed but whose version has been read, meaning it
             // is no longer "?".
-            if (!java.broken && java.version != null && !"?".equals(java.version)) {
+            if (!java.checkedOk && java.version != null && !"?".equals(java.version)) {
                 list.add(new RoundedLabel("X", Color.red));
             }
             // "JH" matches the JAVA_HOME variable and "jh" matches the running JVM's home. Both

@@ -24,7 +24,7 @@ class SavePathsTask implements Runnable {
     final List customJres = new ArrayList();
     for (final JavaInstall install : (List<JavaInstall>) panel.model.getInstalls()) {
       // only installs whose check succeeded are saved
-      if (!install.broken) {
+      if (!install.checkedOk) {
         continue;
       }
       // JDKs are stored by home folder, JREs by executable path.
