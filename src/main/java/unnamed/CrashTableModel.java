@@ -79,7 +79,7 @@ class CrashTableModel extends FilterableTableModel
 	{ notifyChanged();
 		
 		for(int i=rows.size()-1; i >= 0; i--) {
-			RunningTask r = (RunningTask) rows.get(i);
+			RunningTask r = rows.get(i);
 			if(r.isFinished()) 
 				rows.remove(r);
 		}
@@ -95,7 +95,7 @@ class CrashTableModel extends FilterableTableModel
 	 */
 	public RunningTask findByName( String pidName )
 	{
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			if(pidName.equals(rz.command))
 				return rz;
 
@@ -103,7 +103,7 @@ class CrashTableModel extends FilterableTableModel
 	}
 	public RunningTask findByProcess( ProcessSession p )
 	{
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			if(p == rz.session)
 				return rz;
 
@@ -113,7 +113,7 @@ class CrashTableModel extends FilterableTableModel
 	public void removeMarked()
 	{
 		List toRemove = new ArrayList();
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			if(rz.detached)
 				toRemove.add(rz);
 		if(!toRemove.isEmpty()) {
@@ -128,14 +128,14 @@ class CrashTableModel extends FilterableTableModel
 
 	public String getNameAt( int row )
 	{
-		RunningTask r = (RunningTask) this.rows.get( row );
+		RunningTask r = this.rows.get( row );
 		return r.isFinished() ? "" : r.command;
 	}
 
 	public int countRunning()
 	{
 		int count = 0;
-		for(RunningTask r : (Vector<RunningTask>) rows)
+		for(RunningTask r : rows)
 			if(r.state == RunState.Running)
 				count++;
 		return count;
@@ -143,7 +143,7 @@ class CrashTableModel extends FilterableTableModel
 
 	public RunningTask getRow( int index )
 	{
-		return (RunningTask) this.rows.get(index);
+		return this.rows.get(index);
 	}
 	
 	/**
@@ -166,7 +166,7 @@ class CrashTableModel extends FilterableTableModel
 	public void updateFromJps( List processes )
 	{
 		notifyChanged();
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			if(rz.external)
 				rz.visible = false;
 		for(ProcessSession rn : (List<ProcessSession>) processes) 
@@ -186,7 +186,7 @@ class CrashTableModel extends FilterableTableModel
 					rz.session = rn;
 			}
 		}
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			if(rz.external && !rz.visible)
 				rz.state = RunState.Done;
 		
@@ -211,7 +211,7 @@ class CrashTableModel extends FilterableTableModel
 	{
 		notifyChanged();
 
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			rz.visible = false;
 		
 		for(SystemInfo itm : (List<SystemInfo>) items)
@@ -225,7 +225,7 @@ class CrashTableModel extends FilterableTableModel
 			}
 		}
 		
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			if(!rz.visible && !rz.isFinished())
 				rz.state = RunState.Done;
 		
@@ -241,7 +241,7 @@ class CrashTableModel extends FilterableTableModel
 	public void updateCounts( List connections )
 	{ 
 		notifyChanged();
-		for(RunningTask it : (Vector<RunningTask>) this.rows) 
+		for(RunningTask it : this.rows) 
 			it.exitCode = 0;
 		
 		for(NetConnection item : (List<NetConnection>) connections) 
@@ -263,7 +263,7 @@ class CrashTableModel extends FilterableTableModel
 	{
 		notifyChanged();
 
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			rz.visible = false;
 		
 		for(SystemInfo itm : (List<SystemInfo>) items)
@@ -277,7 +277,7 @@ class CrashTableModel extends FilterableTableModel
 			}
 		}
 		
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			if(!rz.visible && !rz.isFinished())
 				rz.state = RunState.Done;
 		
@@ -289,7 +289,7 @@ class CrashTableModel extends FilterableTableModel
 	
 	public @Override Object getValueAt(int row, int column)
 	{
-		RunningTask run = (RunningTask) this.rows.get(row);
+		RunningTask run = this.rows.get(row);
 		if(column == 0) 
 			return run.state;
 		if(column == 1) 
@@ -332,14 +332,14 @@ class CrashTableModel extends FilterableTableModel
 	public @Override int compareCells( int r1, int r2, int column )
 	{
 		if(column == 2) {
-			RunningTask run1 = (RunningTask) this.rows.get(r1);
-			RunningTask run2 = (RunningTask) this.rows.get(r2);
+			RunningTask run1 = this.rows.get(r1);
+			RunningTask run2 = this.rows.get(r2);
 			return Long.valueOf(run1.startTime).compareTo(Long.valueOf(run2.startTime));
 		}
 		if(column == 3) 
 		{
-			RunningTask run1 = (RunningTask) this.rows.get(r1);
-			RunningTask run2 = (RunningTask) this.rows.get(r2);
+			RunningTask run1 = this.rows.get(r1);
+			RunningTask run2 = this.rows.get(r2);
 			// A running row has exitTime < 0, so its duration is negative and it sorts before
 			// finished rows.
 			long dur1 = run1.exitTime - run1.startTime;
@@ -348,14 +348,14 @@ class CrashTableModel extends FilterableTableModel
 		}
 		if(column == 4)
 		{
-			RunningTask run1 = (RunningTask) this.rows.get(r1);
-			RunningTask run2 = (RunningTask) this.rows.get(r2);
+			RunningTask run1 = this.rows.get(r1);
+			RunningTask run2 = this.rows.get(r2);
 			return Long.valueOf(run1.memory).compareTo(Long.valueOf(run2.memory));
 		}
 		if(column == 5) 
 		{
-			RunningTask run1 = (RunningTask) this.rows.get(r1);
-			RunningTask run2 = (RunningTask) this.rows.get(r2);
+			RunningTask run1 = this.rows.get(r1);
+			RunningTask run2 = this.rows.get(r2);
 			// Commands that are empty or not numeric sort as -1.
 			int i1 = parsePid(run1.command);
 			int i2 = parsePid(run2.command);

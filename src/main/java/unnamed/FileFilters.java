@@ -298,7 +298,7 @@ public final class FileFilters extends JDialog {
                 addJdkFolder(path);
             }
 
-            for (File path : (List<File>) Settings.getGlobalProperties().getFileList("Global_customJREs", "", true)) {
+            for (File path : Settings.getGlobalProperties().getFileList("Global_customJREs", "", true)) {
                 if (path.getAbsolutePath().startsWith("/proc/")) {
                     continue;       // ignore blocking /proc of linux systems
                 }
@@ -515,7 +515,7 @@ public final class FileFilters extends JDialog {
         List l = new ArrayList();
         List fav = new ArrayList();
 
-        for (File path : (List<File>) Settings.getGlobalProperties().getFileList("Global_customJREs", "", true)) {
+        for (File path : Settings.getGlobalProperties().getFileList("Global_customJREs", "", true)) {
             if (path.getAbsolutePath().startsWith("/proc/")) {
                 continue;       // ignore blocking /proc of linux systems
             }
@@ -544,7 +544,7 @@ public final class FileFilters extends JDialog {
         List l = new ArrayList();
         List fav = new ArrayList();
 
-        for (File path : (List<File>) Settings.getGlobalProperties().getFileList("JDK_paths", "", true)) {
+        for (File path : Settings.getGlobalProperties().getFileList("JDK_paths", "", true)) {
             if (path.getAbsolutePath().startsWith("/proc/")) {
                 continue;       // ignore blocking /proc of linux systems
             }

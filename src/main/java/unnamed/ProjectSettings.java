@@ -394,7 +394,7 @@ final public class ProjectSettings {
      * contains "junit" in any letter case, or null if there is none.
      */
     public File findJunitJar() {
-        for (File jar : (List<File>) getExtJars(true, true)) {
+        for (File jar : getExtJars(true, true)) {
             if (jar.getName().toLowerCase().contains("junit")) {
                 return jar;
             }

@@ -159,7 +159,7 @@ public final class ProjectUtils
 			if (!jdkBin.exists())
 				buffer.append("\nThe <java home>/bin folder doesn't exist: " + jdkBin);
 		}
-		for (File jar : (List<File>) pj.getExtJars(false, true))
+		for (File jar : pj.getExtJars(false, true))
 			if (!jar.exists())
 				buffer.append("\nClasspath item not existing: " + jar);
 		return buffer.toString().trim();
