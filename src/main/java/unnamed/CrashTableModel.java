@@ -9,7 +9,7 @@ import java.util.Vector;
 
 /**
  * Table of RunningTask rows; every change is wrapped in
- * notifyChanged/fireTableDataChanged/notifyUnchanged and then restoreSelection.
+ * notifyChanged/fireTableDataChanged/notifyUnchanged and then updateProcessCount.
  */
 class CrashTableModel extends FilterableTableModel
 {
@@ -86,7 +86,7 @@ class CrashTableModel extends FilterableTableModel
 		
 		fireTableDataChanged();
 		notifyUnchanged();
-		this.owner.restoreSelection();
+		this.owner.updateProcessCount();
 	}
 	
 	/**
@@ -110,7 +110,7 @@ class CrashTableModel extends FilterableTableModel
 		return null;
 	}
 
-	public void removeMarked()
+	public void removeDetached()
 	{
 		List toRemove = new ArrayList();
 		for(RunningTask rz : rows)
@@ -121,7 +121,7 @@ class CrashTableModel extends FilterableTableModel
 			rows.removeAll(toRemove);
 			fireTableDataChanged();
 			notifyUnchanged();
-			this.owner.restoreSelection();
+			this.owner.updateProcessCount();
 		}
 	}
 
@@ -149,14 +149,14 @@ class CrashTableModel extends FilterableTableModel
 	/**
 	 * Kills every given task, then redraws; rows stay in the list.
 	 */
-	public void refreshRows( List selected )
+	public void killRows( List selected )
 	{
 		notifyChanged();
 		for(RunningTask z : (List<RunningTask>) selected) 
 			z.kill();
 		fireTableDataChanged();
 		notifyUnchanged();
-		this.owner.restoreSelection();
+		this.owner.updateProcessCount();
 	}
 
 	/**
@@ -192,7 +192,7 @@ class CrashTableModel extends FilterableTableModel
 		
 		fireTableDataChanged();
 		notifyUnchanged();
-		this.owner.restoreSelection();
+		this.owner.updateProcessCount();
 	}
 
 	public void refresh()
@@ -200,7 +200,7 @@ class CrashTableModel extends FilterableTableModel
 		notifyChanged();
 		fireTableDataChanged();
 		notifyUnchanged();
-		this.owner.restoreSelection();
+		this.owner.updateProcessCount();
 	}
 
 	/**
@@ -231,14 +231,14 @@ class CrashTableModel extends FilterableTableModel
 		
 		fireTableDataChanged();
 		notifyUnchanged();
-		this.owner.restoreSelection();
+		this.owner.updateProcessCount();
 	}
 	
 	/**
 	 * exitCode holds the connection count here: reset to 0 for every row, then +1 per connection
 	 * with a matching pid.
 	 */
-	public void updateCounts( List connections )
+	public void updateConnectionCounts( List connections )
 	{ 
 		notifyChanged();
 		for(RunningTask it : this.rows) 
@@ -253,7 +253,7 @@ class CrashTableModel extends FilterableTableModel
 		
 		fireTableDataChanged();
 		notifyUnchanged();
-		this.owner.restoreSelection();
+		this.owner.updateProcessCount();
 	}
 	
 	/**
@@ -283,7 +283,7 @@ class CrashTableModel extends FilterableTableModel
 		
 		fireTableDataChanged();
 		notifyUnchanged();
-		this.owner.restoreSelection();
+		this.owner.updateProcessCount();
 	}
 	
 	

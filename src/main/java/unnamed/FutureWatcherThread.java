@@ -30,6 +30,6 @@ class FutureWatcherThread extends Thread {
 		}
 		if (!task.killed)
 			panel.processList.finishRow(task);
-		panel.restoreSelection();
+		panel.updateProcessCount();
 	}
 }

@@ -29,6 +29,6 @@ class KillProcessListener implements ActionListener {
 				return;
 		}
 		
-		panel.processList.refreshRows(Arrays.asList(process));
+		panel.processList.killRows(Arrays.asList(process));
 	}
 }

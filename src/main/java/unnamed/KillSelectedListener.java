@@ -26,6 +26,6 @@ class KillSelectedListener implements ActionListener {
 			}
 			selection.add( panel.processList.getRow(mri) );
 		}
-		panel.processList.refreshRows(selection);
+		panel.processList.killRows(selection);
 	}
 }

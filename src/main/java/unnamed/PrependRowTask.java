@@ -20,6 +20,6 @@ class PrependRowTask implements Runnable
 		model.rows.add(0, row);
 		model.fireTableDataChanged();
 		model.notifyUnchanged();
-		model.owner.restoreSelection();
+		model.owner.updateProcessCount();
 	}
 }

@@ -166,9 +166,9 @@ public class ProcessPanel extends JPanel {
 	}
 
 	/**
-	 * Despite the name, this only pushes the count of running rows to the processes tab.
+	 * Pushes the count of running rows to the processes tab.
 	 */
-	void restoreSelection()  {
+	void updateProcessCount()  {
 		int total = processList.countRunning();
 		AppContext.getMainFrame().getOutputTabs().setProcessCount(total);
 	}
@@ -176,7 +176,7 @@ public class ProcessPanel extends JPanel {
 	/**
 	 * Returns the running row count, not the number of selected table rows.
 	 */
-	public int getSelectionCount() {
+	public int getRunningCount() {
 		int total = processList.countRunning();
 		return total;
 	}
@@ -440,29 +440,29 @@ public class ProcessPanel extends JPanel {
 		return pi;
 	}
 
-	public void removeTerminated() {
-		processList.removeMarked();
+	public void removeDetached() {
+		processList.removeDetached();
 	}
 
 	/**
 	 * These methods forward the list to processList unchanged and add no logic of their own.
 	 */
-	public void killProcesses(List<RunningTask> processes) {
+	public void updateFromSystems(List<RunningTask> processes) {
 		processList.updateFromSystems(processes);
 	}
 
-	public void removeProcesses(List<RunningTask> processes) {
+	public void updateFromSystemsQuiet(List<RunningTask> processes) {
 		processList.updateFromSystemsQuiet(processes);
 	}
-	public void pauseProcesses(List<RunningTask> processes) {
-		processList.updateCounts(processes);
+	public void updateConnectionCounts(List<RunningTask> processes) {
+		processList.updateConnectionCounts(processes);
 	}
-	public void resumeProcesses(List<RunningTask> processes) {
+	public void updateFromJps(List<RunningTask> processes) {
 		processList.updateFromJps(processes);
 	}
 
 
-	public void clearAll() {
+	public void refreshList() {
 		processList.refresh();
 	}
 

@@ -25,6 +25,6 @@ class ProcessWatcherThread extends Thread {
 		}
 		if (!task.killed)
 			panel.processList.finishRow(task);
-		panel.restoreSelection();
+		panel.updateProcessCount();
 	}
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 import java.util.List;
 
 /**
- * Re-reads the system process list and passes it to removeProcesses. Errors are only printed.
+ * Re-reads the system process list and passes it to updateFromSystemsQuiet. Errors are only printed.
  */
 final class RefreshMemoryListener implements ActionListener
 {
@@ -22,7 +22,7 @@ final class RefreshMemoryListener implements ActionListener
       try
       {
          List list = ProcessTools.listProcesses();
-         owner.removeProcesses(list);
+         owner.updateFromSystemsQuiet(list);
       }
       catch(Exception e1)
       {

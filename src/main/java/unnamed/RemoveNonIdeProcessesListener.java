@@ -16,6 +16,6 @@ final class RemoveNonIdeProcessesListener implements ActionListener
    public void actionPerformed(ActionEvent e)
    {
       // This backs the "Remove non tIDE Processes" menu entry.
-      owner.removeTerminated();
+      owner.removeDetached();
    }
 }

@@ -21,6 +21,6 @@ class RemoveRowTask implements Runnable
 			model.rows.remove(row);
 		model.fireTableDataChanged();
 		model.notifyUnchanged();
-		model.owner.restoreSelection();
+		model.owner.updateProcessCount();
 	}
 }

@@ -40,14 +40,14 @@ final class ViewJavaProcessesListener implements ActionListener
             ProcessTools.removeMatching(processes, filter);
          }
       }
-      owner.resumeProcesses(processes);
+      owner.updateFromJps(processes);
 
       // The system process list is then passed on. A failure here is only printed, and the java
       // list stays shown.
       try
       {
          List list = ProcessTools.listProcesses();
-         owner.removeProcesses(list);
+         owner.updateFromSystemsQuiet(list);
       }
       catch(Exception e)
       {

@@ -36,8 +36,8 @@ final class ViewNetConnectionsListener implements ActionListener
          // Each entry is prefixed with a newline, so the text starts with an empty line.
          sb.append("\n" + item);
       }
-      // The list reaches pauseProcesses before the window is shown.
-      owner.pauseProcesses(processes);
+      // The list reaches updateConnectionCounts before the window is shown.
+      owner.updateConnectionCounts(processes);
       JScrollPane sp = new JScrollPane(SwingUtils.createMessageText(sb.toString()));
       SwingUtils.createFrame("Net connections (netstat): " + processes.size() + " items", sp, false);
    }

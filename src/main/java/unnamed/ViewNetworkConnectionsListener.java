@@ -32,7 +32,7 @@ class ViewNetworkConnectionsListener implements ActionListener {
 			sb.append("\n" + c);
 			n++;
 		}
-		panel.pauseProcesses(connections);
+		panel.updateConnectionCounts(connections);
 		JScrollPane sp = new JScrollPane(SwingUtils.createMessageText(sb.toString()));
 		SwingUtils.createFrame("Net connections of " + item.name + ": " + n + " items", sp, false);
 	}

@@ -40,7 +40,7 @@ final class ViewSystemProcessesListener implements ActionListener
             }
          }
 
-         owner.killProcesses(processes);
+         owner.updateFromSystems(processes);
       }
       catch(Exception e)
       {
