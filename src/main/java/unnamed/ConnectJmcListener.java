@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the row command as the pid; holding Shift asks for the settings dialog.
+ * Passes the row's pid; holding Shift asks for the settings dialog.
  */
 class ConnectJmcListener implements ActionListener {
 	final RunningTask process;
@@ -17,6 +17,6 @@ class ConnectJmcListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		panel.openJmc(process.command, SwingUtils.isShiftPressed(e));
+		panel.openJmc(process.pid, SwingUtils.isShiftPressed(e));
 	}
 }

@@ -90,13 +90,13 @@ class CrashTableModel extends FilterableTableModel
 	}
 	
 	/**
-	 * Matches against command, not name; returns the first match or null. pidName must not be
+	 * Matches against pid, not name; returns the first match or null. pid must not be
 	 * null.
 	 */
-	public RunningTask findByName( String pidName )
+	public RunningTask findByPid( String pid )
 	{
 		for(RunningTask rz : rows)
-			if(pidName.equals(rz.command))
+			if(pid.equals(rz.pid))
 				return rz;
 
 		return null;
@@ -126,10 +126,10 @@ class CrashTableModel extends FilterableTableModel
 	}
 
 
-	public String getNameAt( int row )
+	public String getPidAt( int row )
 	{
 		RunningTask r = this.rows.get( row );
-		return r.isFinished() ? "" : r.command;
+		return r.isFinished() ? "" : r.pid;
 	}
 
 	public int countRunning()
@@ -171,7 +171,7 @@ class CrashTableModel extends FilterableTableModel
 				rz.visible = false;
 		for(ProcessSession rn : (List<ProcessSession>) processes) 
 		{
-			RunningTask rz = findByName(rn.pid);
+			RunningTask rz = findByPid(rn.pid);
 			if(rz == null) {
 				rn.consumed = true; // consume
 				// This is a VM outside
@@ -216,7 +216,7 @@ class CrashTableModel extends FilterableTableModel
 		
 		for(SystemInfo itm : (List<SystemInfo>) items)
 		{
-			RunningTask rz = findByName(itm.id);
+			RunningTask rz = findByPid(itm.id);
 			if(rz == null) {
 				this.owner.addProcess(itm);
 			} else {
@@ -246,7 +246,7 @@ class CrashTableModel extends FilterableTableModel
 		
 		for(NetConnection item : (List<NetConnection>) connections) 
 		{
-			RunningTask run = findByName(item.pid);
+			RunningTask run = findByPid(item.pid);
 			if(run != null)
 				run.exitCode++;
 		}
@@ -268,7 +268,7 @@ class CrashTableModel extends FilterableTableModel
 		
 		for(SystemInfo itm : (List<SystemInfo>) items)
 		{
-			RunningTask rz = findByName(itm.id);
+			RunningTask rz = findByPid(itm.id);
 			if(rz == null) {
 				// do nothing
 			} else {
@@ -317,7 +317,7 @@ class CrashTableModel extends FilterableTableModel
 			if(run.isFinished()) return "";
 			// Finished rows show nothing; a background task with a non-empty command gets "
 			// (JMX)".
-			return run.command + ((run.command.length() > 0 && run.background) ? "  (JMX)" : "");
+			return run.pid + ((run.pid.length() > 0 && run.background) ? "  (JMX)" : "");
 		}
 		
 		if(column == 6) {
@@ -357,8 +357,8 @@ class CrashTableModel extends FilterableTableModel
 			RunningTask run1 = this.rows.get(r1);
 			RunningTask run2 = this.rows.get(r2);
 			// Commands that are empty or not numeric sort as -1.
-			int i1 = parsePid(run1.command);
-			int i2 = parsePid(run2.command);
+			int i1 = parsePid(run1.pid);
+			int i2 = parsePid(run2.pid);
 			return Integer.valueOf(i1).compareTo(Integer.valueOf(i2));
 		}
 		return super.compareCells( r1, r2, column );

@@ -24,14 +24,14 @@ class DeepViewListener implements ActionListener
       try
       {
          if (process.isFinished())
-            throw new Exception("Process " + process.command + " is no more running");
+            throw new Exception("Process " + process.pid + " is no more running");
          File dump = HeapDumps.dumpTo(process,previous);
          // A null dump ends the action without any dialog.
          if (dump == null)
             return;
          // Checked again because the process can exit while the dump is being written.
          if (process.isFinished())
-            throw new Exception("Process " + process.command + " is no more running");
+            throw new Exception("Process " + process.pid + " is no more running");
          HeapDumps.analyse(dump,previous);
       }
       catch (Exception exc)

@@ -27,9 +27,9 @@ final class HeapDumps
          throw new Exception("JDK jmap tool not found: " + jmap);
       File dir = AppContext.getProjectSettings().getProfilerDir();
       dir.mkdirs();
-      File dump = new File(dir, task.command + "_" + System.currentTimeMillis() + ".heap_dump.hprof");
+      File dump = new File(dir, task.pid + "_" + System.currentTimeMillis() + ".heap_dump.hprof");
       String out = ProcessUtils.runCommand(java.util.Arrays.asList(jmap.getAbsolutePath(),
-            "-dump:format=b,file=" + dump.getAbsolutePath(), task.command), 10 * 60000L);
+            "-dump:format=b,file=" + dump.getAbsolutePath(), task.pid), 10 * 60000L);
       AppContext.log("jmap: " + out);
       if (!dump.exists())
          throw new Exception("No heap dump written:\n" + out);

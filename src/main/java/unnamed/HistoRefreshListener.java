@@ -35,10 +35,10 @@ class HistoRefreshListener implements ActionListener
       {
          // An exited process gets a readable message instead of a failed jmap run.
          if (process.isFinished())
-            throw new Exception("Process " + process.command + " is no more running");
+            throw new Exception("Process " + process.pid + " is no more running");
          Process result = Runtime.getRuntime().exec(
             new String[] { jmapFile.getAbsolutePath(), "-histo",
-                           process.command });
+                           process.pid });
          // The scratch model is built from the process before waitFor is reached.
          JMapTableModel scratch = new JMapTableModel(result);
          result.waitFor();

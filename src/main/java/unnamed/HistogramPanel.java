@@ -76,7 +76,7 @@ public final class HistogramPanel extends JPanel
    public void showTab()
    {
        JTabbedPane tabs = AppContext.getMainFrame().getTabs();    
-       String id = "JMap of " + process.command;
+       String id = "JMap of " + process.pid;
        tabs.addTab(id,this);
        JPanel comp = new JPanel(new FlowLayout( FlowLayout.LEFT,0,0));
        comp.setOpaque(false);

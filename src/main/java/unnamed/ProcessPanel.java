@@ -229,7 +229,7 @@ public class ProcessPanel extends JPanel {
 				}
 			}
 			
-			String jre = processList.getNameAt(rowIndex);
+			String pid = processList.getPidAt(rowIndex);
 			
 			RunningTask pi2 = processList.getRow(rowIndex);
 			ProjectSettings jps = AppContext.getProjectSettings();
@@ -259,14 +259,14 @@ public class ProcessPanel extends JPanel {
 				if (jstackExe.exists()) {
 					JMenuItem showStackTrace = new JMenuItem("Show Actual Stacktrace (jstack)", Icons.letterTIcon);
 					m.add(showStackTrace);
-					showStackTrace.addActionListener(new ShowStackTraceListener(this, jre, item, jstackExe));
+					showStackTrace.addActionListener(new ShowStackTraceListener(this, pid, item, jstackExe));
 				}
 				
 				File jmapExe = jps.getJdkToolFile("jmap");
 				if (jmapExe.exists()) {
 					JMenuItem showHeapSnap = new JMenuItem("Show Actual Objects in Memory (jmap)", new BarChartIcon(16,16));
 					m.add(showHeapSnap);
-					showHeapSnap.addActionListener(new ShowHeapObjectsListener(this, jmapExe, jre, item));
+					showHeapSnap.addActionListener(new ShowHeapObjectsListener(this, jmapExe, pid, item));
 					
 					JMenuItem snapToFile = new JMenuItem("Dump Heap to File (jmap)", Icons.negativeOffsetIcon);
 					snapToFile.setToolTipText("TIP: use the SAP Memory Analyser free tool to analyse this heap dump.");
@@ -315,16 +315,16 @@ public class ProcessPanel extends JPanel {
 			}
 
 
-			// DLL and network views need a non-empty name from getNameAt and run only on Windows.
-			if (!jre.isEmpty() && DesktopUtils.isWindows()) {
+			// DLL and network views need a non-empty pid from getPidAt and run only on Windows.
+			if (!pid.isEmpty() && DesktopUtils.isWindows()) {
 				JMenuItem usedLibs = new JMenuItem("View used dlls", Icons.darkGrayBlockIcon);
 				m.addSeparator();
 				m.add(usedLibs);
-				usedLibs.addActionListener(new ViewDllsListener(this, jre, pi2));
+				usedLibs.addActionListener(new ViewDllsListener(this, pid, pi2));
 				
 				JMenuItem netstat = new JMenuItem("View Network Connections", Icons.starFiveIcon);
 				m.add(netstat);
-				netstat.addActionListener(new ViewNetworkConnectionsListener(this, jre, pi2));
+				netstat.addActionListener(new ViewNetworkConnectionsListener(this, pid, pi2));
 			}
 		} else {
 			m.add("" + table.getSelectedRowCount() + " Selected Processes");
@@ -653,7 +653,7 @@ public class ProcessPanel extends JPanel {
 	}
 
 	/**
-	 * Launches jconsole, connecting to the row's command only when the row is external.
+	 * Launches jconsole, connecting to the row's pid only when the row is external.
 	 */
 	public void openJConsole(RunningTask process) {
 		File jconsole = AppContext.getProjectSettings().getJconsoleFile();
@@ -661,7 +661,7 @@ public class ProcessPanel extends JPanel {
 			try {
 				String jmxURL = "";
 				if (process != null && process.external) {
-					jmxURL = process.command;
+					jmxURL = process.pid;
 				}
 				List<String> cmdline = new ArrayList<String>();
 				cmdline.add(jconsole.getAbsolutePath());

@@ -22,7 +22,7 @@ public final class RunningTask
    private List files = new ArrayList();
 
    public String name;
-   public String command = "";
+   public String pid = "";
    public RunState state = RunState.Running;
 
    long startTime = System.currentTimeMillis();
@@ -47,19 +47,19 @@ public final class RunningTask
       process = name.process;
       detached = name.detached;
       this.name = command;
-      this.command = session.command;
+      this.pid = session.command;
       background = session.background;
       external = true;
    }
 
    /**
-    * A SystemInfo entry is detached, and command holds its id, which kill falls back to.
+    * A SystemInfo entry is detached, and pid holds its id, which kill falls back to.
     */
    public RunningTask(SystemInfo name)
    {
       this.info = name;
       this.name = name.describeShort();
-      this.command = name.id;
+      this.pid = name.id;
       detached = true;
       memory = name.getMemory();
    }
@@ -125,12 +125,12 @@ public final class RunningTask
       {
          future.cancel(true);
       }
-      // The OS-level kill by command runs only when there is neither a process nor a thread.
-      if(process == null && thread == null && command != null && command.length() > 0)
+      // The OS-level kill by pid runs only when there is neither a process nor a thread.
+      if(process == null && thread == null && pid != null && pid.length() > 0)
       {
          try
          {
-            DesktopUtils.killProcess(command);
+            DesktopUtils.killProcess(pid);
          }
          catch(Exception e)
          {
@@ -157,7 +157,7 @@ public final class RunningTask
 public final String toString()
    {
       StringBuilder sb = new StringBuilder();
-      sb.append(command);
+      sb.append(pid);
       sb.append(", " + name);
       return sb.toString();
    }

@@ -26,7 +26,7 @@ class ShowHeapObjectsListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		try {
 			if (item.isFinished())
-				throw new Exception("Process " + item.command + " is no more running");
+				throw new Exception("Process " + item.pid + " is no more running");
 			Process p = Runtime.getRuntime().exec(new String[] { jmap.getAbsolutePath(), "-histo", pid });
 			JMapTableModel model = new JMapTableModel(p);
 			p.waitFor();

@@ -38,7 +38,7 @@ class JmapHistogramTest {
       RunningTask item = panel.getProcess(session);
       File jmap = new File(bin, "jmap");
 
-      ModalDialogs.onEdt(() -> new ShowHeapObjectsListener(panel, jmap, item.command, item).actionPerformed(null));
+      ModalDialogs.onEdt(() -> new ShowHeapObjectsListener(panel, jmap, item.pid, item).actionPerformed(null));
       HistogramPanel histogram = ModalDialogs.find(frame.outputTabs, HistogramPanel.class);
       assertTrue(histogram.table.getRowCount() > 10);
       int columns = histogram.table.getColumnCount();

@@ -31,7 +31,7 @@ class OsProcessViewsTest {
     frame.project.setJavaHome(new File(System.getProperty("java.home")));
     ProcessPanel panel = frame.getProcessManager();
     ModalDialogs.onEdt(() -> new ViewJavaProcessesListener(panel).actionPerformed(null));
-    RunningTask me = panel.processList.findByName(self);
+    RunningTask me = panel.processList.findByPid(self);
     assertTrue(me.name.startsWith("JPS: "), me.name);
     assertEquals(RunState.Running, me.state);
   }
