@@ -22,9 +22,9 @@ class CrashTableModel extends FilterableTableModel
 	
 	private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
-	CrashTableModel( ProcessPanel param0 ) {
+	CrashTableModel( ProcessPanel owner ) {
 		super();
-		this.owner = param0;
+		this.owner = owner;
 	}
 
 	public @Override int getSortColumn( int col )

@@ -12,9 +12,9 @@ class ExistingFileAction implements ActionListener
 {
 	final ProcessPanel owner;
 	
-	ExistingFileAction( ProcessPanel param0 ) {
+	ExistingFileAction( ProcessPanel owner ) {
 		super();
-		this.owner = param0;
+		this.owner = owner;
 	}
 
 	public @Override void actionPerformed(ActionEvent evt)

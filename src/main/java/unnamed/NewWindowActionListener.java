@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class NewWindowActionListener implements ActionListener {
     final NavigationToolBar owner;
 
-    NewWindowActionListener( final NavigationToolBar arg0){
-        owner = arg0;
+    NewWindowActionListener( final NavigationToolBar owner){
+        this.owner = owner;
     }
 
     @Override

@@ -11,9 +11,9 @@ class PopupMouseAdapter3 extends MouseAdapter
 {
 	final ProcessPanel owner;
 	
-	PopupMouseAdapter3( ProcessPanel param0 ) {
+	PopupMouseAdapter3( ProcessPanel owner ) {
 		super();
-		this.owner = param0;
+		this.owner = owner;
 	}
 
 	public @Override void mousePressed(MouseEvent e)

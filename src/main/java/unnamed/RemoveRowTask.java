@@ -8,10 +8,10 @@ class RemoveRowTask implements Runnable
 	final RunningTask row;
 	final CrashTableModel model;
 	
-	RemoveRowTask( CrashTableModel param0, RunningTask param1 ) {
+	RemoveRowTask( CrashTableModel model, RunningTask row ) {
 		super();
-		this.model = param0;
-		this.row = param1;
+		this.model = model;
+		this.row = row;
 	}
 
 	public @Override void run()

@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 class RunActionListener implements ActionListener  {
     final UndoJumpPopupListener owner;
-    RunActionListener( final UndoJumpPopupListener arg0){
-        owner = arg0;
+    RunActionListener( final UndoJumpPopupListener owner){
+        this.owner = owner;
     }
     @Override
     public void actionPerformed(ActionEvent e) {

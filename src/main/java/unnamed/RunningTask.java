@@ -35,18 +35,18 @@ public final class RunningTask
    boolean external = false;
 
 
-   public RunningTask(String command, Process processName)
+   public RunningTask(String name, Process process)
    {
-      this.process = processName;
-      this.name = command;
+      this.process = process;
+      this.name = name;
    }
 
-   public RunningTask(String command, ProcessSession name)
+   public RunningTask(String name, ProcessSession session)
    {
-      session = name;
-      process = name.process;
-      detached = name.detached;
-      this.name = command;
+      this.session = session;
+      process = session.process;
+      detached = session.detached;
+      this.name = name;
       this.pid = session.command;
       background = session.background;
       external = true;
@@ -55,19 +55,19 @@ public final class RunningTask
    /**
     * A SystemInfo entry is detached, and pid holds its id, which kill falls back to.
     */
-   public RunningTask(SystemInfo name)
+   public RunningTask(SystemInfo info)
    {
-      this.info = name;
-      this.name = name.describeShort();
-      this.pid = name.id;
+      this.info = info;
+      this.name = info.describeShort();
+      this.pid = info.id;
       detached = true;
-      memory = name.getMemory();
+      memory = info.getMemory();
    }
 
-   public RunningTask(String command, Future name)
+   public RunningTask(String name, Future future)
    {
-      future = name;
-      this.name = command;
+      this.future = future;
+      this.name = name;
    }
 
    /**

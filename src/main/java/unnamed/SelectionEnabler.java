@@ -12,10 +12,10 @@ implements ListSelectionListener
 {
 	final ProcessPanel owner;
 	final JButton button;
-	SelectionEnabler( ProcessPanel param0, JButton param1 ) {
+	SelectionEnabler( ProcessPanel owner, JButton button ) {
 		super();
-		this.owner = param0;
-		this.button = param1;
+		this.owner = owner;
+		this.button = button;
 	}
 
 	public @Override void valueChanged(ListSelectionEvent p1)

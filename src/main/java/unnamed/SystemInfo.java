@@ -10,11 +10,11 @@ public final class SystemInfo
 	String service; 		// "Svc"
 	long memory = -1;
 	
-	public SystemInfo( String param0, String param1, long param2 ) {
+	public SystemInfo( String name, String id, long memory ) {
 		super();
-		this.name = param0;
-		this.id = param1;
-		this.memory = param2;
+		this.name = name;
+		this.id = id;
+		this.memory = memory;
 	}
 
 	public final @Override String toString()
