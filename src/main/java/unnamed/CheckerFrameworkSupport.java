@@ -90,8 +90,7 @@ public final class CheckerFrameworkSupport {
     }
 
     public static String getUsedCheckersSetting() {
-        String checkers = AppContext.getProjectSettings().getSetting("jsr_308_usedCheckers", defaultCheckers).trim();
-        return checkers;
+        return AppContext.getProjectSettings().getSetting("jsr_308_usedCheckers", defaultCheckers).trim();
     }
 
     /**

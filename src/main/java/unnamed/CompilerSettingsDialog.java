@@ -383,8 +383,7 @@ public final class CompilerSettingsDialog extends JDialog {
 			ps.getSettings().setProperty("Scratch_"+historyName, auxText.getText());
 		// Lines are joined back with spaces, so a blank line adds an extra space between
 		// arguments.
-		String newCompilerArgs = ta.getText().replace('\n', ' ');
-		return newCompilerArgs;
+		return ta.getText().replace('\n', ' ');
 	}
 
 	// menu label reflecting the active compiler

@@ -64,8 +64,7 @@ public final class EcjLauncher {
 		// A missing jar is reported as an unchecked RuntimeException, not an IOException.
 		if (jdtJarp.exists() != true) throw new RuntimeException ("not existing jdt jar (" + jdtJarp + ")");
 		// Runs ECJ with -help:warn and returns its output text.
-		final String output = ProcessUtils.runCommand("" + (getRuntimeType() == 3 ? jvm.getPath() : jvm.getAbsolutePath()), "-classpath", "" + jdtJarp.getAbsolutePath(), "org.eclipse.jdt.internal.compiler.batch.Main", "-help:warn");
-		return output;
+		return ProcessUtils.runCommand("" + (getRuntimeType() == 3 ? jvm.getPath() : jvm.getAbsolutePath()), "-classpath", "" + jdtJarp.getAbsolutePath(), "org.eclipse.jdt.internal.compiler.batch.Main", "-help:warn");
 	}
 	/**
 	 * Maps an ECJ message to a label by substring, and the first match wins, so order matters. For

@@ -100,8 +100,7 @@ public final class JavaProcessLauncher
             env.put("JAVA_HOME", javaHome);
          }
          Process process = pb.start();
-         ProcessSession ps = ProcessSession.create(process, mainClass, hasJMXOptions, assignments, propFile);
-         return ps;
+         return ProcessSession.create(process, mainClass, hasJMXOptions, assignments, propFile);
       }
       catch(Throwable t)
       {
@@ -168,8 +167,7 @@ public final class JavaProcessLauncher
          Process process = pb.start();
 
          // hasJMXOptions is true when a JMX option was handed to the viewer.
-         ProcessSession ps = ProcessSession.create(process, classFileName, hasJMXOptions, assignments, propFile);
-         return ps;
+         return ProcessSession.create(process, classFileName, hasJMXOptions, assignments, propFile);
       }
       catch(Throwable t)
       {

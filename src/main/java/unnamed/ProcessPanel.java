@@ -177,8 +177,7 @@ public class ProcessPanel extends JPanel {
 	 * Returns the running row count, not the number of selected table rows.
 	 */
 	public int getRunningCount() {
-		int total = processList.countRunning();
-		return total;
+		return processList.countRunning();
 	}
 
 	/**
@@ -436,8 +435,7 @@ public class ProcessPanel extends JPanel {
 	}
 
 	public RunningTask getProcess(ProcessSession ps) {
-		RunningTask pi = processList.findByProcess(ps);
-		return pi;
+		return processList.findByProcess(ps);
 	}
 
 	public void removeDetached() {

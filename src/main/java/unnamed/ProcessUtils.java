@@ -162,8 +162,7 @@ public final class ProcessUtils {
             sgIn.join();
             sgErr.join();
         }
-        String s= new String(pw.toByteArray());
-        return s;
+        return new String(pw.toByteArray());
     }
 
     public static void attachGobblers(Process process, String name) {
