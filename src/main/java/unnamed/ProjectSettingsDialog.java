@@ -25,6 +25,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.JToggleButton;
+import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -144,7 +145,7 @@ public class ProjectSettingsDialog extends JDialog
 		if(exitOnCancel)
 			buttonBar.getCancelButton().setText("Cancel (Exit)");
 		add(buttonBar, "South");
-		JPanel top_panel = new JPanel(new FlowLayout(0, 10, 5));
+		JPanel top_panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 10, 5));
 		top_panel.setOpaque(false);
 		add(top_panel, "North");
 		top_panel.add(advancedToggle);
@@ -400,7 +401,7 @@ public class ProjectSettingsDialog extends JDialog
 			String sHome = sourcesHomeField.getText().toLowerCase();
 			if(!sHome.contains("src") && !sHome.contains("source"))
 			{
-				JOptionPane.showMessageDialog(AppContext.getFrame(), "The source path you provided\n\n  " + sourcesHomeField.getText() + "\n\n" + "doesn't contains src or source(s). This is surely a good idea to use a" + "\n" + "src folder in your project for the sources. The IDE's work is easyer, temp, dest, pub,"  + "\n" + "doc and dev folders are easy to generate automatically as siblings of src.", "Sources Folder Naming Convention Violation", 0);
+				JOptionPane.showMessageDialog(AppContext.getFrame(), "The source path you provided\n\n  " + sourcesHomeField.getText() + "\n\n" + "doesn't contains src or source(s). This is surely a good idea to use a" + "\n" + "src folder in your project for the sources. The IDE's work is easyer, temp, dest, pub,"  + "\n" + "doc and dev folders are easy to generate automatically as siblings of src.", "Sources Folder Naming Convention Violation", JOptionPane.ERROR_MESSAGE);
 			} else
 			{
 				File sourceDir = project.getSourceDir();
@@ -421,7 +422,7 @@ public class ProjectSettingsDialog extends JDialog
 			changed = true;
 		// This is only a warning; the settings stay saved.
 		if(!project.getJavaRuntimeFile().exists())
-			JOptionPane.showMessageDialog(AppContext.getFrame(), "The JDK home you provided doesn't exist.\nYou can't develop without a valid JDK !\nPlease select one or download it from\n   http://java.oracle.com/javase/downloads/.", "Java exe not found", 0);
+			JOptionPane.showMessageDialog(AppContext.getFrame(), "The JDK home you provided doesn't exist.\nYou can't develop without a valid JDK !\nPlease select one or download it from\n   http://java.oracle.com/javase/downloads/.", "Java exe not found", JOptionPane.ERROR_MESSAGE);
 		if(!project.getSourceDir().exists())
 		{
 			System.out.println("Creating source folder " + project.getSourceDir());
@@ -443,7 +444,7 @@ public class ProjectSettingsDialog extends JDialog
 				this.project.setJdkDocsHome(new File(lastDocPath));
 			else
 			if(!AppContext.getInstance().quietModeItem.isSelected())
-				JOptionPane.showMessageDialog(this, "You don't provided the path to the standard JDK documentation.\nThis folder is not mandatory but very useful for the guides and tools documentations.\nIf not already made, please download and install the jdk documentation and set the path\nfolder in the projects settings.", "No JDK documentation defined", 2);
+				JOptionPane.showMessageDialog(this, "You don't provided the path to the standard JDK documentation.\nThis folder is not mandatory but very useful for the guides and tools documentations.\nIf not already made, please download and install the jdk documentation and set the path\nfolder in the projects settings.", "No JDK documentation defined", JOptionPane.WARNING_MESSAGE);
 		} else
 		{
 			if(jdkDocRootField.getFile() != null && jdkDocRootField.getFile().exists())
@@ -453,7 +454,7 @@ public class ProjectSettingsDialog extends JDialog
 		// indexOf > 0 means "-server" is present but not first. Example: "-Xmx512m -server" gives
 		// 9 and warns; "-server -Xmx512m" gives 0 and does not warn.
 		if(runtimeField.getText().trim().indexOf("-server") > 0)
-			JOptionPane.showMessageDialog(AppContext.getFrame(), "The runtime argument -server must be the first.", "Bad JVM -server argument position", 0);
+			JOptionPane.showMessageDialog(AppContext.getFrame(), "The runtime argument -server must be the first.", "Bad JVM -server argument position", JOptionPane.ERROR_MESSAGE);
 		try
 		{
 			// The flush runs synchronously. A failure is only printed, and the constructor still
@@ -596,7 +597,7 @@ public class ProjectSettingsDialog extends JDialog
 		}
 
 		JDialog dlg = new JDialog(this, title, true);
-		dlg.setDefaultCloseOperation(2);
+		dlg.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		JTextArea mainArea = new JTextArea(out.toString().trim(), 8, 42);
 		JTextArea temporaryArea = new JTextArea(8, 42);
 		// A scratch area for unused args is shown only for a non-empty key. Its text is kept in
@@ -607,7 +608,7 @@ public class ProjectSettingsDialog extends JDialog
 			JPanel toolPanel = new JPanel(new BorderLayout());
 			toolPanel.add(SwingUtils.styleScrollPane(new JScrollPane(temporaryArea)), "Center");
 			toolPanel.add(new JLabel("Area to put unused args"), "North");
-			dlg.add(new JSplitPane(1, SwingUtils.styleScrollPane(new JScrollPane(mainArea)), toolPanel), "Center");
+			dlg.add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, SwingUtils.styleScrollPane(new JScrollPane(mainArea)), toolPanel), "Center");
 		} else
 		{
 			dlg.add(SwingUtils.styleScrollPane(new JScrollPane(mainArea)), "Center");
