@@ -138,7 +138,7 @@ public final class GerminationModel {
 	float lineWidth = 0.5f;
 	double scale = 1.0;
 	boolean finished = false;
-	void start2(Component comp) {
+	void startGrowth(Component comp) {
 		ticks = 0;
 		finished = false;
 		new GrowthThread(this, comp).start();

@@ -31,6 +31,6 @@ final class GrowthMouseHandler extends MouseAdapter {
 		GerminationModel m = new GerminationModel(overlay.getWidth(), overlay.getHeight());
 		m.addGerm(e.getX(), e.getY());
 		model[0] = m;
-		m.start2(overlay);
+		m.startGrowth(overlay);
 	}
 }

@@ -47,10 +47,10 @@ public class StatusIcon implements Icon {
         // The small layout draws a folder outline, the other a page with a folded corner. Both use
         // a font 5/8 of the size, e.g. 17 gives 10.
         if (smallLayout) {
-            buildFramePath();
+            buildFolderPath();
             font = new Font("Lucida Sans", Font.PLAIN, size * 5 / 8);
         } else {
-            buildCrossPath();
+            buildPagePath();
             font = new Font("Lucida Sans", Font.PLAIN, size * 5 / 8);
         }
     }
@@ -81,7 +81,7 @@ public class StatusIcon implements Icon {
      * All coordinates are fractions of size. For size 20, the page spans x 3 to 16, and the fold
      * line runs from (11,2) down to y 6.8 and across to x 16.
      */
-    private void buildCrossPath() {
+    private void buildPagePath() {
         iconPath = new GeneralPath();
 
         // folded corner:
@@ -98,7 +98,7 @@ public class StatusIcon implements Icon {
         iconPath.closePath();
     }
 
-    private void buildFramePath() {
+    private void buildFolderPath() {
         iconPath = new GeneralPath();
 
         // folder outline:
