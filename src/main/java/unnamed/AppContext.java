@@ -155,7 +155,7 @@ public class AppContext extends JFrame implements EditorListener {
 		editorSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, editorArea, outputTabs);
 		editorSplit.setResizeWeight(0.7);
 		outline = new AstOutlinePanel();
-		classTree = new JTree(project.buildState);
+		classTree = new JTree(project.libraryTree);
 		classTree.setCellRenderer(new ClassTreeCellRenderer());
 		classTree.addMouseListener(new ClassTreeMouseListener(this));
 		viewTabs = new JTabbedPane();
@@ -651,7 +651,7 @@ public class AppContext extends JFrame implements EditorListener {
 	public void showNode(SourceNode node, boolean scroll) {
 		if (node instanceof SourceFile) sourcesPanel.selectSource((SourceFile) node, scroll);
 		if (node instanceof IndexedClass) {
-			TreePath tp = new TreePath(project.buildState.getPathToRoot(node));
+			TreePath tp = new TreePath(project.libraryTree.getPathToRoot(node));
 			classTree.setSelectionPath(tp);
 			if (scroll) classTree.scrollPathToVisible(tp);
 		}

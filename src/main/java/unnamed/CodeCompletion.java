@@ -399,7 +399,7 @@ public final class CodeCompletion
                     results.add( file.getDisplayName() );
 
                 final List<IndexedClass> indexedClasses =
-                    AppContext.getProject().buildState.searchClasses( entry, false, false, true );
+                    AppContext.getProject().libraryTree.searchClasses( entry, false, false, true );
 
                 for( IndexedClass indexedClass : indexedClasses )
                     results.add( indexedClass.getLabel() );

@@ -897,7 +897,7 @@ public final class ContextMenuBuilder {
 
       // class lookup
       List<SourceFile> named = AppContext.getProject().projectTree.searchNodes(selected, true, true);
-      List<IndexedClass> namedLibrary = AppContext.getProject().buildState.searchClasses(selected, true, true, true);
+      List<IndexedClass> namedLibrary = AppContext.getProject().libraryTree.searchClasses(selected, true, true, true);
 
       // Broader lookups run only while earlier results are empty. Each later call passes fewer
       // true flags. The last library lookup runs even when project sources were found.
@@ -912,12 +912,12 @@ public final class ContextMenuBuilder {
 
         // same for API
         if (named.isEmpty()) {
-          namedLibrary.addAll(AppContext.getProject().buildState.searchClasses(selected, true, false, true));
+          namedLibrary.addAll(AppContext.getProject().libraryTree.searchClasses(selected, true, false, true));
         }
 
         // same for API
         if (namedLibrary.isEmpty()) {
-          namedLibrary.addAll(AppContext.getProject().buildState.searchClasses(selected, false, false, true));
+          namedLibrary.addAll(AppContext.getProject().libraryTree.searchClasses(selected, false, false, true));
         }
       }
 

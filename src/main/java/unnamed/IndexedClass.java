@@ -233,7 +233,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
 
     // Returns null when the build state holds no cached source for this qualified name.
     public String getCachedSource() throws IOException {
-        String cachedSource = AppContext.getProjectSettings().buildState.readSource(getQualifiedName());
+        String cachedSource = AppContext.getProjectSettings().libraryTree.readSource(getQualifiedName());
         if (cachedSource != null) {
             return cachedSource;
         }
@@ -255,7 +255,7 @@ public class IndexedClass extends DefaultMutableTreeNode implements SourceNode {
         if (isClassFile()) {
             // Lookup failures are only printed, so the later steps still get their chance.
             try {
-                String cachedSource = AppContext.getProjectSettings().buildState.readSource(getQualifiedName());
+                String cachedSource = AppContext.getProjectSettings().libraryTree.readSource(getQualifiedName());
                 if (cachedSource != null) {
                     source = cachedSource;
                     return cachedSource;

@@ -317,7 +317,7 @@ public class NewSourceDialog extends JDialog {
                 // If the library lookup fails, only the " in <location>" suffix is lost; the error
                 // is still shown.
                 try {
-                    IndexedClass x = (IndexedClass) AppContext.getProjectSettings().buildState.findClass(getQualifiedName(), true);
+                    IndexedClass x = (IndexedClass) AppContext.getProjectSettings().libraryTree.findClass(getQualifiedName(), true);
                     info = " in " + x.getArchiveName();
                 } catch (Exception e) {
                     e.printStackTrace();

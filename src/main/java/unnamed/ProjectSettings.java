@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 final public class ProjectSettings {
 
     public final SourceTreeModel projectTree = new SourceTreeModel();
-    public final LibraryTree buildState = new LibraryTree();
+    public final LibraryTree libraryTree = new LibraryTree();
     volatile ClassFileManager classFilesManager = null;
     final OutputCache outputCache = new OutputCache();
     private final HistoryStore historyStore = new HistoryStore();
@@ -464,7 +464,7 @@ final public class ProjectSettings {
     }
 
     public LibraryTree getLibraryTree() {
-        return buildState;
+        return libraryTree;
     }
 
     /** a folder of the project, relative to its root, e.g. ".tide/tlex/" */

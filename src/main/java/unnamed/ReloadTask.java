@@ -15,6 +15,6 @@ class ReloadTask implements Runnable {
 	}
 
 	public void run() {
-		outer.project.buildState.loadLibraries(items, outer.project.getJdkSourceJars());
+		outer.project.libraryTree.loadLibraries(items, outer.project.getJdkSourceJars());
 	}
 }

@@ -33,7 +33,7 @@ class SearchInParentListener implements ActionListener {
 			List<IndexedClass> cls = new ArrayList<IndexedClass>();
 			// Here the parent's parent must be an IndexedClass; the title counts classes, e.g.
 			// "(12 classes)".
-			AppContext.getProject().buildState.collectClasses(cls, (IndexedClass) parent.getParent(), true);
+			AppContext.getProject().libraryTree.collectClasses(cls, (IndexedClass) parent.getParent(), true);
 			new SearchDialog(cls, false, "Search in " + label + ".* (" + cls.size() + " classes)");
 		}
 	}

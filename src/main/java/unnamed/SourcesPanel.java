@@ -387,10 +387,10 @@ public class SourcesPanel extends JPanel {
         List allFiles = new ArrayList(files);
         String label = "";
         if (addCode) {
-            IndexedClass cp = AppContext.getProject().buildState.findClass(node.getQualifiedName(), true);
+            IndexedClass cp = AppContext.getProject().libraryTree.findClass(node.getQualifiedName(), true);
             if (cp != null) {
                 List f2 = new ArrayList();
-                AppContext.getProject().buildState.collectClasses(f2, cp, true);
+                AppContext.getProject().libraryTree.collectClasses(f2, cp, true);
                 if (!f2.isEmpty()) {
                     label = " and " + f2.size() + " files in CP";
                     allFiles.addAll(f2);
@@ -554,7 +554,7 @@ public class SourcesPanel extends JPanel {
      */
     void searchSources(String text, boolean withLibraries, String title) {
         final List found = AppContext.getProject().projectTree.searchNodes(text, false, false);
-        if (withLibraries) found.addAll(AppContext.getProject().buildState.searchClasses(text, false, false, true));
+        if (withLibraries) found.addAll(AppContext.getProject().libraryTree.searchClasses(text, false, false, true));
         new ProjectFilesDialog(found, AppContext.getFrame(), title + " matching \"" + text + "\" (" + found.size() + ")");
     }
 

@@ -143,7 +143,7 @@ class StackFrameNode extends DefaultMutableTreeNode {
     final SourceNode source = AppContext.getMainFrame().findSourceForIncompleteDottedName(text, "");
     if (source != null) return source;
     for (String n = text; n.indexOf('.') > 0; n = n.substring(0, n.lastIndexOf('.'))) {
-      final IndexedClass c = AppContext.getProject().buildState.findClass(n, true);
+      final IndexedClass c = AppContext.getProject().libraryTree.findClass(n, true);
       if (c != null) return c;
     }
     return null;

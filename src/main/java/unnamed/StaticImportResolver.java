@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Resolves type names by searching the project source tree first, then buildState.
+ * Resolves type names by searching the project source tree first, then libraryTree.
  */
 public final class StaticImportResolver
 {
@@ -347,7 +347,7 @@ public final class StaticImportResolver
 			results.add(node);
 		}
 
-		LibraryTree lib = AppContext.getCurrentProject().buildState;
+		LibraryTree lib = AppContext.getCurrentProject().libraryTree;
 
 		candidates.clear();
 
@@ -432,7 +432,7 @@ public final class StaticImportResolver
 			results.add(node);
 		}
 
-		LibraryTree lib = AppContext.getCurrentProject().buildState;
+		LibraryTree lib = AppContext.getCurrentProject().libraryTree;
 
 		candidates.clear();
 
@@ -472,7 +472,7 @@ public final class StaticImportResolver
 
 
 	/**
-	 * The project tree is checked before buildState, so a project source shadows a library type
+	 * The project tree is checked before libraryTree, so a project source shadows a library type
 	 * with the same path. Classes are looked up before packages (and library sources).
 	 */
 	public static SourceNode findType( String path, boolean ignore )
@@ -480,13 +480,13 @@ public final class StaticImportResolver
 		SourceNode result = AppContext.getCurrentProject().projectTree.findClass( path,ignore );
 		if ( result!=null ) return result;
 
-		result = AppContext.getCurrentProject().buildState.findClass( path,ignore );
+		result = AppContext.getCurrentProject().libraryTree.findClass( path,ignore );
 		if ( result!=null ) return result;
 
 		result = AppContext.getCurrentProject().projectTree.findPackage( path,ignore );
 		if ( result!=null ) return result;
 
-		result = AppContext.getCurrentProject().buildState.findPackage( path,ignore );
+		result = AppContext.getCurrentProject().libraryTree.findPackage( path,ignore );
 		if ( result!=null ) return result;
 
 		return null;
@@ -498,7 +498,7 @@ public final class StaticImportResolver
 		SourceNode result = AppContext.getCurrentProject().projectTree.findClass( path,true );
 		if ( result!=null ) return result;
 
-		return AppContext.getCurrentProject().buildState.findClass( path,true );
+		return AppContext.getCurrentProject().libraryTree.findClass( path,true );
 	}
 
 
@@ -513,7 +513,7 @@ public final class StaticImportResolver
 
 		if ( result!=null ) results.add(result);
 
-		results.addAll( AppContext.getCurrentProject().buildState.findPackages( name ));
+		results.addAll( AppContext.getCurrentProject().libraryTree.findPackages( name ));
 
 		return results;
 	}
@@ -540,7 +540,7 @@ public final class StaticImportResolver
 			return node;
 		}
 
-		List classList = AppContext.getCurrentProject().buildState.listClasses();
+		List classList = AppContext.getCurrentProject().libraryTree.listClasses();
 
 		node = matchInList( classList,pName,containsLocal,false );
 		if ( node!=null )
@@ -629,14 +629,14 @@ public final class StaticImportResolver
 
 			results.addAll( AppContext.getCurrentProject().projectTree.searchNodes( pName,true,true ) );
 
-			results.addAll( AppContext.getCurrentProject().buildState.searchClasses( pName,true,true,true ) );
+			results.addAll( AppContext.getCurrentProject().libraryTree.searchClasses( pName,true,true,true ) );
 
 			// Looser name and prefix searches run only when both exact searches found nothing.
 			if ( results.isEmpty() )
 			{
 				results.addAll( AppContext.getCurrentProject().projectTree.searchNodes( pName,false,false ) );
 
-				results.addAll( AppContext.getCurrentProject().buildState.classesWithPrefix( pName ) );
+				results.addAll( AppContext.getCurrentProject().libraryTree.classesWithPrefix( pName ) );
 			}
 
 			return results;
@@ -678,6 +678,6 @@ public final class StaticImportResolver
 		}		
 		
 		return AppContext.getCurrentProject()
-			.buildState.readSource( name );
+			.libraryTree.readSource( name );
 	}	
 }

@@ -34,7 +34,7 @@ class CompletionPopupsTest {
     frame.project.setRootDir(new File(home, "p"));
     frame.project.setJavaHome(new File(System.getProperty("java.home")));
     frame.loadProject(true, false);
-    for (int i = 0; i < 300 && frame.project.buildState.findClass("java.util.List", true) == null; i++) Thread.sleep(100);
+    for (int i = 0; i < 300 && frame.project.libraryTree.findClass("java.util.List", true) == null; i++) Thread.sleep(100);
     assertNotNull(frame.project.getClassFilesManager());
     node = frame.findSourceFile("a.A", "");
     ModalDialogs.onEdt(() -> { frame.setSize(900, 700); frame.setVisible(true); frame.openSource(node, true); });

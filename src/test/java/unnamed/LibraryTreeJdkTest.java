@@ -18,7 +18,7 @@ class LibraryTreeJdkTest {
     ProjectSettings ps = AppContext.mainFrame.project;
     File jdk = new File(System.getProperty("java.home"));
     ps.setJavaHome(jdk);
-    LibraryTree tree = ps.buildState;
+    LibraryTree tree = ps.libraryTree;
     tree.loadLibraries(ps.getExtJars(true, true), ps.getJdkSourceJars());
 
     IndexedClass list = tree.findClass("java.util.List", true);

@@ -194,7 +194,7 @@ class SourceToolsTest {
 
   @Test
   void libraryPopupDecompilesTheClassIntoAnEditorTab() throws Exception {
-    LibraryTree lib = frame.project.buildState;
+    LibraryTree lib = frame.project.libraryTree;
     for (int i = 0; i < 300 && lib.findClass("java.lang.Runnable", true) == null; i++) Thread.sleep(100);
     IndexedClass runnable = lib.findClass("java.lang.Runnable", true);
     Settings.getGlobalProperties().setProperty("JAD_path", new File("stubs/jad/jad").getAbsolutePath());
@@ -213,7 +213,7 @@ class SourceToolsTest {
 
   @Test
   void classesTabShowsNoPopupOnTheJdkRoot() throws Exception {
-    LibraryTree lib = frame.project.buildState;
+    LibraryTree lib = frame.project.libraryTree;
     for (int i = 0; i < 300 && lib.findClass("java.lang.Runnable", true) == null; i++) Thread.sleep(100);
     javax.swing.JTree tree = frame.classTree;
     ModalDialogs.onEdt(() -> {

@@ -40,7 +40,7 @@ class ThemeAndLookupTest {
     frame.project.setRootDir(new File(home, "p"));
     frame.project.setJavaHome(new File(System.getProperty("java.home")));
     frame.loadProject(true, false);
-    for (int i = 0; i < 300 && frame.project.buildState.findClass("javax.swing.JOptionPane", true) == null; i++) Thread.sleep(100);
+    for (int i = 0; i < 300 && frame.project.libraryTree.findClass("javax.swing.JOptionPane", true) == null; i++) Thread.sleep(100);
     SourceNode node = frame.findSourceFile("a.Alpha", "");
     ModalDialogs.onEdt(() -> { frame.setSize(900, 700); frame.setVisible(true); frame.openSource(node, true); });
     SourceAnalysisLauncher.startAnalysis(node, SRC);
