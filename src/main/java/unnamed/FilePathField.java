@@ -698,12 +698,11 @@ public class FilePathField extends JPanel {
         List alternatives = new ArrayList();
 
         if (parent != null) {
-            File fooRef = parent;
             JMenuItem mi = new JMenuItem("" + parent);
             mi.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_BACK_SPACE, 0));
 
             alternatives.add(mi);
-            mi.addActionListener(new SetFileListener(this, fooRef));
+            mi.addActionListener(new SetFileListener(this, parent));
         }
 
         JPopupMenu fmenu = FilterableMenuFactory.createFilterableMenu(menuItems, alternatives);
