@@ -155,11 +155,11 @@ public final class JMapTableModel extends
 	 */
 	public int compareCells(int r1, int r2, int col) {
 		if(col == 2){
-			HistoRow r0 = (HistoRow) rows.get(r1);
-			HistoRow r_1 = (HistoRow) rows.get(r2);
+			HistoRow row1 = (HistoRow) rows.get(r1);
+			HistoRow row2 = (HistoRow) rows.get(r2);
 			// Compared numerically, because the column shows formatted text that would sort as
 			// strings.
-			return new Integer(r0.bytes).compareTo(new Integer(r_1.bytes));
+			return new Integer(row1.bytes).compareTo(new Integer(row2.bytes));
 		}else{
 			return super.compareCells(r1, r2, col);
 		}

@@ -597,12 +597,12 @@ public class ProcessPanel extends JPanel {
 		final JCheckBox fromJDK = new JCheckBox("Use jvisualvm from JDK", AppContext.getProjectSettings().getBooleanSetting("VisualVM_preferFromJDK", true));
 		fromJDK.setToolTipText("Java home: "+AppContext.getProjectSettings().getJavaHome());
 		
-		FormPanel OLD_form = new FormPanel(2);
+		FormPanel form = new FormPanel(2);
 		
 		if (pid==null) {
-			OLD_form.addTextPane("Configure jvisualvm and connect to a running java process");
+			form.addTextPane("Configure jvisualvm and connect to a running java process");
 		} else {
-			OLD_form.addTextPane("Configure jvisualvm and connect to process "+pid);
+			form.addTextPane("Configure jvisualvm and connect to process "+pid);
 		}
 		if (allowPathEditing) {
 			if (savedPath!=null) {
@@ -610,22 +610,22 @@ public class ProcessPanel extends JPanel {
 				if (f.exists())
 					defaultPath = f;
 			}
-			OLD_form.addLabel("");
-			OLD_form.addComponent(fromJDK);
+			form.addLabel("");
+			form.addComponent(fromJDK);
 			final FilePathField file = new FilePathField("" + defaultPath, false, "Choose jvisualvm executable", JFileChooser.FILES_ONLY);
 			file.activate();
 			file.setAllowedExtensions("visualvm", "jvisualvm.exe", "visualvm");
 			file.setPredefinedPaths(findToolBinaries("jvisualvm"));
-			OLD_form.addLabel("VisualVM");
-			OLD_form.addComponent(file);
+			form.addLabel("VisualVM");
+			form.addComponent(file);
 			SwingUtils.enableWhenUnselected(fromJDK, new JComponent[]{file});
 			final JTextField vmArgs = new JTextField(defaultVMArgs);
-			OLD_form.addLabel("VM opts");
-			OLD_form.addComponent(vmArgs);
+			form.addLabel("VM opts");
+			form.addComponent(vmArgs);
 			
-			OLD_form.setMinimumSize(new Dimension(400, 10));
+			form.setMinimumSize(new Dimension(400, 10));
 			
-			int rep = OLD_form.showOptionDialog(this, "JVisualVM", new String[]{"store settings and launch VisualVM","cancel"}, 1);
+			int rep = form.showOptionDialog(this, "JVisualVM", new String[]{"store settings and launch VisualVM","cancel"}, 1);
 			// Closing or cancelling returns without saving or launching.
 			if (rep!=0) return;
 			defaultPath = file.getFile();
