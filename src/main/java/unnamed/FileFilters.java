@@ -59,7 +59,7 @@ public final class FileFilters extends JDialog {
     private final Set knownHomes = new TreeSet();
 
 
-    static final Set ignoredModulesMin = new HashSet(Arrays.asList("iiimp"));
+    static final Set modulesIiimp = new HashSet(Arrays.asList("iiimp"));
 
     static final Set emptyModules = new HashSet();
 

@@ -146,7 +146,7 @@ System.out.println(""+extDir);
             } else if (version.contains("1.3")) {
                 versionFiles.addAll(FileFilters.emptyModules);
             } else if (version.contains("1.2")) {
-                versionFiles.addAll(FileFilters.ignoredModulesMin);
+                versionFiles.addAll(FileFilters.modulesIiimp);
             } else {
                 versionFiles.addAll(FileFilters.modulesMscapi);
             }
