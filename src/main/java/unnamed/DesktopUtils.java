@@ -381,7 +381,7 @@ public final class DesktopUtils
                 fc.setDialogTitle("Please specify the location of psshutdown.exe");
                 // 0 is JFileChooser.APPROVE_OPTION. The chosen path is stored as is, without
                 // further checks.
-                if (fc.showOpenDialog(null) == 0) {
+                if (fc.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
                     File file = fc.getSelectedFile();
                     Preferences.userRoot().put("shutdown_tool_loc", ""+file.getAbsolutePath());
                     JOptionPane.showMessageDialog(null, "The first time you call psshutdown, a licence message must be manually agreed.\nSo be present at the first shutdown, don't go to sleep before!", "Caution", JOptionPane.INFORMATION_MESSAGE);
@@ -412,7 +412,7 @@ public final class DesktopUtils
             if (confirm == JOptionPane.YES_OPTION) {
                 JFileChooser fc = new JFileChooser();
                 fc.setDialogTitle("Please specify the location of pskill.exe");
-                if (fc.showOpenDialog(null) == 0) {
+                if (fc.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
                     File file = fc.getSelectedFile();
                     Preferences.userRoot().put("kill_tool_loc", ""+file.getAbsolutePath());
                     JOptionPane.showMessageDialog(null, "The first time you call pskill, a licence message must be manually agreed.", "Caution", JOptionPane.INFORMATION_MESSAGE);

@@ -25,7 +25,7 @@ class KillProcessListener implements ActionListener {
 		if (process.name.toLowerCase().contains("tide.jar")) {
 			int res = JOptionPane.showConfirmDialog(panel.table, "Are you sure ? this may kill the tIDE actually running !", "Confirmation", JOptionPane.YES_NO_CANCEL_OPTION);
 			// Only YES (0) goes on; No, Cancel or closing the dialog aborts.
-			if (res!=0)
+			if (res!=JOptionPane.YES_OPTION)
 				return;
 		}
 		
