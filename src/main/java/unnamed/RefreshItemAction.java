@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
  */
 class RefreshItemAction implements ActionListener {
   // the settings to reload from
-  final ProjectSettings item;
+  final ProjectSettings project;
   
   // an owner
   final FavoritesPanel owner;
@@ -16,14 +16,14 @@ class RefreshItemAction implements ActionListener {
   /**
    * Each action reloads the panel from these settings.
    */
-  RefreshItemAction(FavoritesPanel owner, ProjectSettings item) {
+  RefreshItemAction(FavoritesPanel owner, ProjectSettings project) {
     this.owner = owner;
-    this.item = item;
+    this.project = project;
   }
 
   @Override
   public void actionPerformed(ActionEvent e) {
     // Rebuilds the panel from the current settings on every action.
-    owner.loadFavorites(item);
+    owner.loadFavorites(project);
   }
 }

@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
  */
 class RemoveImportAction implements ActionListener {
   // the settings holding the history
-  final ProjectSettings unit;
+  final ProjectSettings project;
 
   // the source to remove
-  final SourceNode type;
+  final SourceNode node;
 
   // favorites panel
   final FavoritesPanel owner;
@@ -19,11 +19,11 @@ class RemoveImportAction implements ActionListener {
   /**
    * Creates an action removing the given source from the settings' history.
    */
-  RemoveImportAction(FavoritesPanel owner, ProjectSettings unit, SourceNode type) {
+  RemoveImportAction(FavoritesPanel owner, ProjectSettings project, SourceNode node) {
     // The panel is reloaded from the same settings after each removal.
     this.owner = owner;
-    this.unit = unit;
-    this.type = type;
+    this.project = project;
+    this.node = node;
   }
 
   /**
@@ -33,9 +33,9 @@ class RemoveImportAction implements ActionListener {
   @Override
   public void actionPerformed(ActionEvent e) {
     // remove the entry from the history
-    unit.getMainSourceHistory().remove(type.getQualifiedName());
+    project.getMainSourceHistory().remove(node.getQualifiedName());
     // refresh now
-    owner.loadFavorites(unit);
+    owner.loadFavorites(project);
   }
 
 }
