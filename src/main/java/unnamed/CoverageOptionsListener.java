@@ -7,23 +7,23 @@ import javax.swing.JCheckBoxMenuItem;
 
 class CoverageOptionsListener implements ActionListener {
 
-    final JCheckBoxMenuItem ct;
+    final JCheckBoxMenuItem coveredItem;
 
-    final JCheckBoxMenuItem du;
+    final JCheckBoxMenuItem uncoveredItem;
 
     final UndoJumpPopupListener parent;
 
-    CoverageOptionsListener(UndoJumpPopupListener parent, JCheckBoxMenuItem ct, JCheckBoxMenuItem du) {
+    CoverageOptionsListener(UndoJumpPopupListener parent, JCheckBoxMenuItem coveredItem, JCheckBoxMenuItem uncoveredItem) {
         this.parent = parent;
-        this.ct = ct;
-        this.du = du;
+        this.coveredItem = coveredItem;
+        this.uncoveredItem = uncoveredItem;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
         // Both flags are saved on every toggle, and the editor then reloads them so the display
         // follows.
-        ExternalToolDialogs.setCoverageDisplayFlags(ct.isSelected(), du.isSelected());
+        ExternalToolDialogs.setCoverageDisplayFlags(coveredItem.isSelected(), uncoveredItem.isSelected());
         parent.toolbar.editor.loadFlags();
     }
 }

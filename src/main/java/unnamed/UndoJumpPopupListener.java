@@ -48,18 +48,18 @@ class UndoJumpPopupListener implements ActionListener {
             menu.addSeparator();
             // Index 0 holds the covered-lines flag, index 1 the uncovered-lines flag.
             final boolean[] flags = ExternalToolDialogs.getCoverageDisplayFlags();
-            JCheckBoxMenuItem ct = new JCheckBoxMenuItem("Show covered lines", flags[0]);
-            JCheckBoxMenuItem du = new JCheckBoxMenuItem("Show uncovered lines", flags[1]);
+            JCheckBoxMenuItem coveredItem = new JCheckBoxMenuItem("Show covered lines", flags[0]);
+            JCheckBoxMenuItem uncoveredItem = new JCheckBoxMenuItem("Show uncovered lines", flags[1]);
             JMenuItem config = new JMenuItem("Configure Cobertura...", Icons.chartIcon(16.0, 16.0));
             toolbar.coverageItem = config;
-            menu.add(ct);
-            menu.add(du);
+            menu.add(coveredItem);
+            menu.add(uncoveredItem);
             menu.add(config);
 
             // One listener serves both checkboxes because it always saves both states together.
-            CoverageOptionsListener coverageListener = new CoverageOptionsListener(this, ct, du);
-            ct.addActionListener(coverageListener);
-            du.addActionListener(coverageListener);
+            CoverageOptionsListener coverageListener = new CoverageOptionsListener(this, coveredItem, uncoveredItem);
+            coveredItem.addActionListener(coverageListener);
+            uncoveredItem.addActionListener(coverageListener);
             config.addActionListener(new RunActionListener(this));
         }
         // The 2 px upward offset makes the popup overlap the button's bottom edge slightly.
