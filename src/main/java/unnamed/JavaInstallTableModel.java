@@ -37,9 +37,9 @@ class JavaInstallTableModel extends FilterableTableModel {
         return installs;
     }
 
-    public JavaInstallTableModel(FileFilters z) {
+    public JavaInstallTableModel(FileFilters owner) {
         super();
-        this.owner = z;
+        this.owner = owner;
     }
     final FileFilters owner;
 

@@ -7,9 +7,9 @@ import javax.swing.JPanel;
 
 class JavaVersionLabel extends JLabel {
 
-    public JavaVersionLabel(FileFilters z, File javaExe) {
+    public JavaVersionLabel(FileFilters owner, File javaExe) {
         super("[---]");
-        this.owner = z;
+        this.owner = owner;
         // Accepts the java executable itself or a home directory, from which bin/java
         // (bin/java.exe on Windows) is derived.
         if (javaExe.getName().equals("java") || javaExe.getName().equals("java.exe")) {
@@ -22,8 +22,8 @@ class JavaVersionLabel extends JLabel {
             setText("no java exe");
             return;
         }
-        VersionProbeTask versionProbeTask = new VersionProbeTask(this, z);
-        z.executor.execute(versionProbeTask);
+        VersionProbeTask versionProbeTask = new VersionProbeTask(this, owner);
+        owner.executor.execute(versionProbeTask);
     }
 
     File javaExe = null;

@@ -4,9 +4,9 @@ import java.awt.EventQueue;
 
 class VersionProbeTask implements Runnable {
 
-    VersionProbeTask(JavaVersionLabel label, FileFilters z) {
+    VersionProbeTask(JavaVersionLabel label, FileFilters owner) {
         this.label = label;
-        this.owner = z;
+        this.owner = owner;
     }
 
     final FileFilters owner;

@@ -8,10 +8,10 @@ import java.awt.Color;
  */
 class VersionResultUpdater implements Runnable {
 
-    VersionResultUpdater(VersionProbeTask versionProbeTask, StringBuilder sb, StringBuilder sb0) {
+    VersionResultUpdater(VersionProbeTask versionProbeTask, StringBuilder outText, StringBuilder summary) {
         this.versionProbeTask = versionProbeTask;
-        this.outText = sb;
-        this.summary = sb0;
+        this.outText = outText;
+        this.summary = summary;
     }
 
     final VersionProbeTask versionProbeTask;
