@@ -166,9 +166,9 @@ public class ProcessPanel extends JPanel {
 	}
 
 	/**
-	 * Despite the name, this only pushes the count of running rows to the processes tab.
+	 * Pushes the count of running rows to the processes tab.
 	 */
-	void restoreSelection()  {
+	void updateProcessCount()  {
 		int total = processList.countRunning();
 		AppContext.getMainFrame().getOutputTabs().setProcessCount(total);
 	}
@@ -176,9 +176,8 @@ public class ProcessPanel extends JPanel {
 	/**
 	 * Returns the running row count, not the number of selected table rows.
 	 */
-	public int getSelectionCount() {
-		int total = processList.countRunning();
-		return total;
+	public int getRunningCount() {
+		return processList.countRunning();
 	}
 
 	/**
@@ -229,7 +228,7 @@ public class ProcessPanel extends JPanel {
 				}
 			}
 			
-			String jre = processList.getNameAt(rowIndex);
+			String pid = processList.getPidAt(rowIndex);
 			
 			RunningTask pi2 = processList.getRow(rowIndex);
 			ProjectSettings jps = AppContext.getProjectSettings();
@@ -259,14 +258,14 @@ public class ProcessPanel extends JPanel {
 				if (jstackExe.exists()) {
 					JMenuItem showStackTrace = new JMenuItem("Show Actual Stacktrace (jstack)", Icons.letterTIcon);
 					m.add(showStackTrace);
-					showStackTrace.addActionListener(new ShowStackTraceListener(this, jre, item, jstackExe));
+					showStackTrace.addActionListener(new ShowStackTraceListener(this, pid, item, jstackExe));
 				}
 				
 				File jmapExe = jps.getJdkToolFile("jmap");
 				if (jmapExe.exists()) {
 					JMenuItem showHeapSnap = new JMenuItem("Show Actual Objects in Memory (jmap)", new BarChartIcon(16,16));
 					m.add(showHeapSnap);
-					showHeapSnap.addActionListener(new ShowHeapObjectsListener(this, jmapExe, jre, item));
+					showHeapSnap.addActionListener(new ShowHeapObjectsListener(this, jmapExe, pid, item));
 					
 					JMenuItem snapToFile = new JMenuItem("Dump Heap to File (jmap)", Icons.negativeOffsetIcon);
 					snapToFile.setToolTipText("TIP: use the SAP Memory Analyser free tool to analyse this heap dump.");
@@ -315,16 +314,16 @@ public class ProcessPanel extends JPanel {
 			}
 
 
-			// DLL and network views need a non-empty name from getNameAt and run only on Windows.
-			if (!jre.isEmpty() && DesktopUtils.isWindows()) {
+			// DLL and network views need a non-empty pid from getPidAt and run only on Windows.
+			if (!pid.isEmpty() && DesktopUtils.isWindows()) {
 				JMenuItem usedLibs = new JMenuItem("View used dlls", Icons.darkGrayBlockIcon);
 				m.addSeparator();
 				m.add(usedLibs);
-				usedLibs.addActionListener(new ViewDllsListener(this, jre, pi2));
+				usedLibs.addActionListener(new ViewDllsListener(this, pid, pi2));
 				
 				JMenuItem netstat = new JMenuItem("View Network Connections", Icons.starFiveIcon);
 				m.add(netstat);
-				netstat.addActionListener(new ViewNetworkConnectionsListener(this, jre, pi2));
+				netstat.addActionListener(new ViewNetworkConnectionsListener(this, pid, pi2));
 			}
 		} else {
 			m.add("" + table.getSelectedRowCount() + " Selected Processes");
@@ -436,33 +435,32 @@ public class ProcessPanel extends JPanel {
 	}
 
 	public RunningTask getProcess(ProcessSession ps) {
-		RunningTask pi = processList.findByProcess(ps);
-		return pi;
+		return processList.findByProcess(ps);
 	}
 
-	public void removeTerminated() {
-		processList.removeMarked();
+	public void removeDetached() {
+		processList.removeDetached();
 	}
 
 	/**
 	 * These methods forward the list to processList unchanged and add no logic of their own.
 	 */
-	public void killProcesses(List<RunningTask> processes) {
+	public void updateFromSystems(List<RunningTask> processes) {
 		processList.updateFromSystems(processes);
 	}
 
-	public void removeProcesses(List<RunningTask> processes) {
+	public void updateFromSystemsQuiet(List<RunningTask> processes) {
 		processList.updateFromSystemsQuiet(processes);
 	}
-	public void pauseProcesses(List<RunningTask> processes) {
-		processList.updateCounts(processes);
+	public void updateConnectionCounts(List<RunningTask> processes) {
+		processList.updateConnectionCounts(processes);
 	}
-	public void resumeProcesses(List<RunningTask> processes) {
+	public void updateFromJps(List<RunningTask> processes) {
 		processList.updateFromJps(processes);
 	}
 
 
-	public void clearAll() {
+	public void refreshList() {
 		processList.refresh();
 	}
 
@@ -599,12 +597,12 @@ public class ProcessPanel extends JPanel {
 		final JCheckBox fromJDK = new JCheckBox("Use jvisualvm from JDK", AppContext.getProjectSettings().getBooleanSetting("VisualVM_preferFromJDK", true));
 		fromJDK.setToolTipText("Java home: "+AppContext.getProjectSettings().getJavaHome());
 		
-		FormPanel OLD_form = new FormPanel(2);
+		FormPanel form = new FormPanel(2);
 		
 		if (pid==null) {
-			OLD_form.addTextPane("Configure jvisualvm and connect to a running java process");
+			form.addTextPane("Configure jvisualvm and connect to a running java process");
 		} else {
-			OLD_form.addTextPane("Configure jvisualvm and connect to process "+pid);
+			form.addTextPane("Configure jvisualvm and connect to process "+pid);
 		}
 		if (allowPathEditing) {
 			if (savedPath!=null) {
@@ -612,22 +610,22 @@ public class ProcessPanel extends JPanel {
 				if (f.exists())
 					defaultPath = f;
 			}
-			OLD_form.addLabel("");
-			OLD_form.addComponent(fromJDK);
+			form.addLabel("");
+			form.addComponent(fromJDK);
 			final FilePathField file = new FilePathField("" + defaultPath, false, "Choose jvisualvm executable", JFileChooser.FILES_ONLY);
 			file.activate();
 			file.setAllowedExtensions("visualvm", "jvisualvm.exe", "visualvm");
 			file.setPredefinedPaths(findToolBinaries("jvisualvm"));
-			OLD_form.addLabel("VisualVM");
-			OLD_form.addComponent(file);
+			form.addLabel("VisualVM");
+			form.addComponent(file);
 			SwingUtils.enableWhenUnselected(fromJDK, new JComponent[]{file});
 			final JTextField vmArgs = new JTextField(defaultVMArgs);
-			OLD_form.addLabel("VM opts");
-			OLD_form.addComponent(vmArgs);
+			form.addLabel("VM opts");
+			form.addComponent(vmArgs);
 			
-			OLD_form.setMinimumSize(new Dimension(400, 10));
+			form.setMinimumSize(new Dimension(400, 10));
 			
-			int rep = OLD_form.showOptionDialog(this, "JVisualVM", new String[]{"store settings and launch VisualVM","cancel"}, 1);
+			int rep = form.showOptionDialog(this, "JVisualVM", new String[]{"store settings and launch VisualVM","cancel"}, 1);
 			// Closing or cancelling returns without saving or launching.
 			if (rep!=0) return;
 			defaultPath = file.getFile();
@@ -653,7 +651,7 @@ public class ProcessPanel extends JPanel {
 	}
 
 	/**
-	 * Launches jconsole, connecting to the row's command only when the row is external.
+	 * Launches jconsole, connecting to the row's pid only when the row is external.
 	 */
 	public void openJConsole(RunningTask process) {
 		File jconsole = AppContext.getProjectSettings().getJconsoleFile();
@@ -661,7 +659,7 @@ public class ProcessPanel extends JPanel {
 			try {
 				String jmxURL = "";
 				if (process != null && process.external) {
-					jmxURL = process.command;
+					jmxURL = process.pid;
 				}
 				List<String> cmdline = new ArrayList<String>();
 				cmdline.add(jconsole.getAbsolutePath());

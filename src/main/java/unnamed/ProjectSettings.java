@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 final public class ProjectSettings {
 
     public final SourceTreeModel projectTree = new SourceTreeModel();
-    public final LibraryTree buildState = new LibraryTree();
+    public final LibraryTree libraryTree = new LibraryTree();
     volatile ClassFileManager classFilesManager = null;
     final OutputCache outputCache = new OutputCache();
     private final HistoryStore historyStore = new HistoryStore();
@@ -394,7 +394,7 @@ final public class ProjectSettings {
      * contains "junit" in any letter case, or null if there is none.
      */
     public File findJunitJar() {
-        for (File jar : (List<File>) getExtJars(true, true)) {
+        for (File jar : getExtJars(true, true)) {
             if (jar.getName().toLowerCase().contains("junit")) {
                 return jar;
             }
@@ -464,7 +464,7 @@ final public class ProjectSettings {
     }
 
     public LibraryTree getLibraryTree() {
-        return buildState;
+        return libraryTree;
     }
 
     /** a folder of the project, relative to its root, e.g. ".tide/tlex/" */
