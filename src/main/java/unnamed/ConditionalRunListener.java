@@ -9,7 +9,7 @@ class ConditionalRunListener implements ActionListener
     {
         // Undoes the last edit when there is one; otherwise the event is ignored.
         if( panel.document.hasUndo() )
-            panel.document.updateFontSize();
+            panel.document.undo();
     }
 
     ConditionalRunListener( final EditorContext editorPanel )

@@ -122,7 +122,7 @@ public class UndoableEditorTextArea extends ConsoleDocument implements UndoableE
     /**
      * Steps back one edit when one exists, then fires undone. Failures are printed and not thrown.
      */
-    public void updateFontSize() {
+    public void undo() {
         try {
             if (undoManager.canUndo()) {
                 undoManager.undo();

@@ -68,7 +68,7 @@ class BackgroundStylerTest {
     EventQueue.invokeAndWait(() -> { pane.setCaretPosition(at); pane.replaceSelection("\nint y = 2;"); });
     styler.onEdit(at);
     while (!isStyled(doc, at + 1, doc.getKeywordStyle())) Thread.sleep(50);
-    EventQueue.invokeAndWait(doc::updateFontSize);
+    EventQueue.invokeAndWait(doc::undo);
     assertEquals("int x = 1; // note", doc.getText(0, doc.getLength()));
     assertElementsWhole(doc);
     styler.cancelStyling();

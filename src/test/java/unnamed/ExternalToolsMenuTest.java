@@ -319,8 +319,8 @@ class ExternalToolsMenuTest {
       frame.editor.editorPane.replaceSelection("int x;");
       frame.editor.setCurrentSource(u);
       frame.editor.setCurrentSource(t);
-      doc.updateFontSize();
-      doc.updateFontSize();
+      doc.undo();
+      doc.undo();
     });
     assertEquals("package p;\nclass T {\n}\n", doc.getContentText());
     BackgroundStylerTest.assertElementsWhole(doc);
