@@ -42,7 +42,7 @@ public final class ChartDialogBuilder {
 	/**
 	 * Only calls zoomToFit; no element is removed here.
 	 */
-	public ChartDialogBuilder clear(){
+	public ChartDialogBuilder zoomToFit(){
 		panel.zoomToFit();
 		return this;
 	}
@@ -85,7 +85,7 @@ public final class ChartDialogBuilder {
 		}
 
 
-		clear();
+		zoomToFit();
 
 		this.fitAndShow();
 		return this;

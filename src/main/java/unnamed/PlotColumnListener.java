@@ -33,7 +33,7 @@ class PlotColumnListener implements ActionListener {
         }
         ChartDialogBuilder cdb = new ChartDialogBuilder("Plot column " + columnName);
         cdb.addSeries("vals", numericValues);
-        cdb.clear();
+        cdb.zoomToFit();
         cdb.createDialog(owner);
     }
 }

@@ -27,11 +27,11 @@ final class PlotHistoryListener implements ActionListener {
             }
             graph.addSeries(panel.totalSeries);
             graph.addSeries(panel.appSeries);
-            graph.clear();
+            graph.zoomToFit();
             panel.graphDialog = graph.createDialog(panel);
             panel.graph = graph;
         } else {
-            panel.graph.clear();
+            panel.graph.zoomToFit();
             panel.graphDialog.setVisible(true);
         }
     }

@@ -103,13 +103,13 @@ class PlotXYListener implements ActionListener {
                 s_.addPointPairs(points_);
                 cdb.addSeries(s_);
             }
-            cdb.clear();
+            cdb.zoomToFit();
             cdb.createDialog(owner);
         } else {
             String mainPlotName = columnName + " = f(" + xColumnName + ")";
             ChartDialogBuilder cdb = new ChartDialogBuilder(mainPlotName);
             cdb.addSeries(mainPlotName, xValues, numericValues);
-            cdb.clear();
+            cdb.zoomToFit();
             cdb.createDialog(owner);
         }
     }

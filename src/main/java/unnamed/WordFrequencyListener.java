@@ -28,7 +28,7 @@ class WordFrequencyListener implements ActionListener {
       wordFreqs = LlhAnalysis.toSeries(LlhAnalysis.removeStopWords(owner.stat1Words), "Word frequencies without english stopwords");
         wordFreqs.setLineStyle(Color.cyan, 1.0);
         cb.addSeries(wordFreqs);
-        cb.clear();
+        cb.zoomToFit();
         cb.createDialog(owner);
     }
 }

@@ -28,7 +28,7 @@ class WordFrequencyLogListener implements ActionListener {
         wordFreqs = LlhAnalysis.toSeries(LlhAnalysis.removeStopWords(owner.stat2Words), "Stat2 word frequencies");
         wordFreqs.setLineStyle(Color.blue, 1.0);
         cb.addSeries(wordFreqs);
-        cb.clear();
+        cb.zoomToFit();
         cb.createDialog(owner);
     }
 }

@@ -21,7 +21,7 @@ class WordLengthListener implements ActionListener {
       // Histogram of word lengths after stop words are removed, shown as bins.
       DataSeries wordLengths = LlhAnalysis.lengthHistogram(LlhAnalysis.removeStopWords(owner.stat1Words));
         cb.addSeries(new BinsStyle(wordLengths, "Word length"));
-        cb.clear();
+        cb.zoomToFit();
         cb.createDialog(owner);
     }
 }

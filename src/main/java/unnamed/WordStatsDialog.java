@@ -287,7 +287,7 @@ public final class WordStatsDialog extends JDialog
 		series = LlhAnalysis.toSeries( view1, label1);
 		series.setLineStyle( Color.red, 1);
 		wordFrequencies.addSeries( series);
-		wordFrequencies.clear();
+		wordFrequencies.zoomToFit();
 		wordFrequencies.createDialog((Component) null);
 	
 		

@@ -14,7 +14,7 @@ class ChartDialogTest {
   void showsSeriesAndFitsAxesToData() throws Exception {
     SwingUtilities.invokeAndWait(() -> {
       ChartDialogBuilder b = new ChartDialogBuilder("Sizes");
-      b.addSeries("s", Arrays.asList(1.0, 2.0, 3.0), Arrays.asList(10.0, 40.0, 20.0)).clear();
+      b.addSeries("s", Arrays.asList(1.0, 2.0, 3.0), Arrays.asList(10.0, 40.0, 20.0)).zoomToFit();
       JDialog d = b.createDialog(null);
       try {
         assertEquals("Sizes", d.getTitle());

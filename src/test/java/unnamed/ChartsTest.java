@@ -19,7 +19,7 @@ class ChartsTest {
       ChartDialogBuilder b = new ChartDialogBuilder(title);
       b.addSeries("up", Arrays.asList(0.0, 5.0, 10.0), Arrays.asList(0.0, 50.0, 100.0));
       b.addSeries("down", Arrays.asList(0.0, 10.0), Arrays.asList(100.0, 0.0));
-      b.clear();
+      b.zoomToFit();
       b.createDialog(null);
       p[0] = b.getPanel();
     });
