@@ -336,7 +336,7 @@ public final class BackgroundStyler implements Runnable
 					else
 					if (t.type==TokenType.Litteral)
 				 	{ // litteral
-				 	  document.setCharacterAttributes(t.offset,t.text.length(),document.fireUndone(), false );
+				 	  document.setCharacterAttributes(t.offset,t.text.length(),document.getLiteralStyle(), false );
 				 	}
 					else
 					if (t.type == TokenType.Word)
@@ -365,7 +365,7 @@ public final class BackgroundStyler implements Runnable
 						}
 						else if (t.text.startsWith("@"))
 						{
-						   document.setCharacterAttributes(t.offset, t.text.length(),document.copyListeners(), false);
+						   document.setCharacterAttributes(t.offset, t.text.length(),document.getAnnotationStyle(), false);
 						}
 						else
 							continue; // word which is not a keyword nor annotation

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A task that runs on the EDT and fire edit action on the {@link SourceDocument}. This ensure the
  * new look ad feel is correctly invoked in the editor pane
- * @see SourceDocument#fireEditAdded()
+ * @see SourceDocument#initStyles()
  */
 class LookAndFeelUpdater implements Runnable {
 
@@ -18,7 +18,7 @@ class LookAndFeelUpdater implements Runnable {
     public void run(){
         System.out.println("UI look and feel changed in EditorPane");
         // refresh the colors used
-        listener.panel.document.fireEditAdded();
+        listener.panel.document.initStyles();
         // the new look and feel's text pane font replaced the theme font in the default style
         listener.panel.document.setDefaultFont(ThemeManager.getInstance().getBaseFont(), ThemeManager.getInstance().getCaretColor());
         // Update background color (use copycolor for UIDefault colors)

@@ -12,10 +12,10 @@ public final class StyleSheet extends UndoableEditorTextArea {
 	 * The styles are built here, so the style getters below work as soon as an instance exists.
 	 */
 	public StyleSheet() {
-        fireEditAdded();
+        initStyles();
 	}
 
-	public void fireEditAdded() {
+	public void initStyles() {
 		// The style named 'default' is built-in.
 		getStyle("default");
 
@@ -33,7 +33,7 @@ public final class StyleSheet extends UndoableEditorTextArea {
 	    Style comment = addStyle("comment", regular);
 	    StyleConstants.setForeground(comment, ThemeManager.getInstance().getCommentColor());
 	     
-	    // The lookup in fireUndone uses this exact key, 'litteral'; both spellings must stay the
+	    // The lookup in getLiteralStyle uses this exact key, 'litteral'; both spellings must stay the
 	    // same.
 	    Style litteral = addStyle("litteral", regular);
 	    StyleConstants.setForeground(litteral, ThemeManager.getInstance().getLiteralColor());
@@ -55,7 +55,7 @@ public final class StyleSheet extends UndoableEditorTextArea {
 	    StyleConstants.setBold(bold, true);
 	} 
 	
-	public Style copyListeners() {
+	public Style getAnnotationStyle() {
 	    return getStyle("annotations");
 	  }  
 	
@@ -78,7 +78,7 @@ public final class StyleSheet extends UndoableEditorTextArea {
 	public Style getKeywordStyle() {
 	    return getStyle("keyword");
 	  }
-	public Style fireUndone() {
+	public Style getLiteralStyle() {
 	    return getStyle("litteral");
 	}
 }
