@@ -23,7 +23,7 @@ class FileViewerListener implements ActionListener {
                 true, false, true, true);
         // The search dialog is opened before loading. A load failure is only printed, and the
         // dialog is still shown.
-        dialog.openSearchDialog();
+        dialog.enableFileDrop();
         try {
             dialog.loadFile(file);
         } catch (Exception ex) {

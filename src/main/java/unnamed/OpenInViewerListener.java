@@ -22,7 +22,7 @@ class OpenInViewerListener implements ActionListener {
         TextEditorDialog te = new TextEditorDialog(AppContext.getMainFrame(),
                 entry.file.getAbsolutePath() + "",
                 true, false);
-        te.openSearchDialog();
+        te.enableFileDrop();
         try {
             te.loadFile(entry.file);
         } catch (Exception x) {

@@ -10,6 +10,6 @@ final class OpenSimpleEditorAction implements ActionListener {
      */
     @Override
     public void actionPerformed(ActionEvent event) {
-        (new TextEditorDialog(SwingUtils.getParentWindow((Component) AppContext.getMainFrame()), "Simple Editor", true, false)).openSearchDialog();
+        (new TextEditorDialog(SwingUtils.getParentWindow((Component) AppContext.getMainFrame()), "Simple Editor", true, false)).enableFileDrop();
     }
 }

@@ -276,7 +276,7 @@ public final class ResourcesDialog extends JDialog  {
             // not readable as an image: show it as text
             final TextEditorDialog r 
                 = new TextEditorDialog(AppContext.getMainWindow(), "Resource "+fe.relativePath, edit, false);
-            r.openSearchDialog();
+            r.enableFileDrop();
             try {
                r.loadFile(fe.file);
             } catch(Exception ex2) {ex2.printStackTrace(); }          

@@ -11,7 +11,7 @@ class ShowDetailsAction implements ActionListener
 		final TextEditorDialog dlg=new TextEditorDialog(SwingUtils.getParentWindow((Component) owner), "" + entry.file.getAbsolutePath(), true, false);
 		// The search dialog opens before loading. A load failure leaves the dialog open with only
 		// a printed trace.
-		dlg.openSearchDialog();
+		dlg.enableFileDrop();
 		try
 		{
 			dlg.loadFile(entry.file);

@@ -515,7 +515,7 @@ public final class TextEditorDialog extends JDialog implements HighlightHandler 
         return menu;
     }
 
-    public void openSearchDialog() {
+    public void enableFileDrop() {
         new FileDropTarget(this, getTextPane());
     }
 }
