@@ -6,7 +6,6 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Rectangle2D;
-import java.util.List;
 
 import javax.swing.Icon;
 
@@ -84,7 +83,7 @@ public final class BinsStyle implements Plottable {
 
                 y = axes.yToPixel(axes.yMin) + 14;
             }
-            for (Bin d : (List<Bin>) data.bins) {
+            for (Bin d : data.bins) {
                 if (d.label == null || d.label.isEmpty())
                     continue;
 
@@ -106,7 +105,7 @@ public final class BinsStyle implements Plottable {
         if (data.bins.isEmpty())
             return false;
 
-        String label = ((Bin) data.bins.get(0)).label;
+        String label = data.bins.get(0).label;
 
         if (label == null)
             return false;
@@ -173,7 +172,7 @@ public final class BinsStyle implements Plottable {
             double y0 = axes.yToPixel(epsilon);
             double lastY = Double.NaN;
             double lastX2 = Double.NaN;
-            for (Bin d : (List<Bin>) data.bins) {
+            for (Bin d : data.bins) {
                 double x = axes.xToPixel(d.start);
                 double x2 = axes.xToPixel(d.end);
                 // Zero or tiny counts draw at epsilon height, which keeps each step inside the
@@ -204,7 +203,7 @@ public final class BinsStyle implements Plottable {
                 path.lineTo(lastX2, y0);
             path.closePath();
         } else {
-            for (Bin d : (List<Bin>) data.bins) {
+            for (Bin d : data.bins) {
                 // Outline mode: bins with zero or negative counts get no rectangle.
                 if (d.count <= 0)
                     continue;
@@ -234,7 +233,7 @@ public final class BinsStyle implements Plottable {
         if (data.bins.isEmpty())
             return null;
 
-        return new double[]{((Bin) data.bins.get(0)).start, ((Bin) data.bins.get(data.bins.size() - 1)).end};
+        return new double[]{data.bins.get(0).start, data.bins.get(data.bins.size() - 1).end};
     }
 
     public double[] getCountRange() {
@@ -244,7 +243,7 @@ public final class BinsStyle implements Plottable {
         // The maximum starts at 0, so the range always includes 0, even when every count is
         // negative.
         double maxCh = 0;
-        for (Bin d : (List<Bin>) data.bins) {
+        for (Bin d : data.bins) {
             if (d.count > maxCh)
                 maxCh = d.count;
         }

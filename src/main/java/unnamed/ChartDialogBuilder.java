@@ -70,7 +70,7 @@ public final class ChartDialogBuilder {
 			panel.showEditor();
 		}
 
-		for(Plottable p: (List<Plottable>) panel.getElements()){
+		for(Plottable p: panel.getElements()){
 			if(p instanceof BoxStyle){
 				panel.setShowYGridLines(false);
 				// A BoxStyle element turns off y grid lines and widens the left margin to 120

@@ -142,7 +142,7 @@ public final class ContextMenuBuilder {
           }
 
           // add the entries
-          for (String pasteText : (List<String>) Clipboard2.getInstance().getHistory()) {
+          for (String pasteText : Clipboard2.getInstance().getHistory()) {
             // Only the label is cut to 70 chars; the listener still receives the full history
             // text.
             JMenuItem pasteMenuItem = new JMenuItem(""
@@ -660,7 +660,7 @@ public final class ContextMenuBuilder {
 
     if (selected != null && HelpTopics.topics.containsKey(selected)) {
       // The first entry is the tooltip; the whole array goes to the action.
-      String[] info = (String[]) HelpTopics.topics.get(selected);
+      String[] info = HelpTopics.topics.get(selected);
       JMenuItem lookup = new JMenuItem("Help for \"" + selected + "\"", StatusIcon.createTextIcon("?"));
       lookup.setToolTipText(info[0]);
       docItems.add(lookup);

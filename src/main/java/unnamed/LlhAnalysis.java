@@ -99,7 +99,7 @@ public final class LlhAnalysis {
   public static int countWords(String line, Map words) {
     List<String> list2 = NameUtil.splitIdentifier(line);
     for (int i = 0, n = list2.size(); i < n; i++) {
-      String name = (String) list2.get(i);
+      String name = list2.get(i);
       if (words.containsKey(name)) {
         ((WordCount) words.get(name)).count++;
       } else {
