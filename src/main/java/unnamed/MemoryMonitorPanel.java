@@ -46,7 +46,7 @@ public final class MemoryMonitorPanel extends JPanel {
         this.graph = null;
         this.graphDialog = null;
         // Right-aligned flow layout with 10 px horizontal and 2 px vertical gaps.
-        this.setLayout(new FlowLayout(2, 10, 2));
+        this.setLayout(new FlowLayout(FlowLayout.RIGHT, 10, 2));
         this.setOpaque(false);
         this.add(this.jvmLabel);
         this.add(this.appLabel);

@@ -14,7 +14,7 @@ class SearchKeyListener3 extends KeyAdapter {
     public void keyReleased(final KeyEvent e) {
         // Enter (key code 10) continues from the current match; any other released key restarts
         // from the top.
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             this.panel.findNext();
         }
         else {

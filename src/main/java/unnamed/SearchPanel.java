@@ -1,20 +1,25 @@
 package unnamed;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.Insets;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
 public class SearchPanel extends JPanel {
@@ -74,8 +79,8 @@ public class SearchPanel extends JPanel {
         this.textPane = textPane;
         this.highlighter = highlightListener;
         // Axis 1 stacks the rows vertically, 0 puts everything in one row.
-        this.setLayout(new BoxLayout(this, vertical ? 1 : 0));
-        final JPanel upperPanel = new JPanel(new FlowLayout(0, 3, 0));
+        this.setLayout(new BoxLayout(this, vertical ? BoxLayout.Y_AXIS : BoxLayout.X_AXIS));
+        final JPanel upperPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 3, 0));
         upperPanel.setOpaque(false);
         this.add(upperPanel);
         // Only the single-row form gets the close button, at the start of the row.
@@ -99,7 +104,7 @@ public class SearchPanel extends JPanel {
         // The vertical form puts the checkboxes on a second row; otherwise they share the first.
         JPanel optionPanel;
         if (vertical) {
-            optionPanel = new JPanel(new FlowLayout(0, 3, 0));
+            optionPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 3, 0));
             optionPanel.setOpaque(false);
             this.add(optionPanel);
         }
@@ -122,15 +127,15 @@ public class SearchPanel extends JPanel {
             this.add(Box.createHorizontalStrut(10));
         }
         this.add(this.statusLabel);
-        this.statusLabel.setHorizontalAlignment(2);
-        this.statusLabel.setAlignmentX(0.0f);
+        this.statusLabel.setHorizontalAlignment(SwingConstants.LEFT);
+        this.statusLabel.setAlignmentX(Component.LEFT_ALIGNMENT);
         this.statusLabel.setBorder(null);
         this.statusLabel.setFont(UIManager.getFont("TextField.font"));
         this.searchField.addKeyListener(new SearchKeyListener3(this));
         // Ctrl+F opens the panel and F4 on release finds next, while the text pane or a component
         // inside it has focus.
-        textPane.registerKeyboardAction(new ShowSearchAction3(this), "Search", KeyStroke.getKeyStroke(70, 2, false), 1);
-        textPane.registerKeyboardAction(new FindNextAction(this), "SearchNext", KeyStroke.getKeyStroke(115, 0, true), 1);
+        textPane.registerKeyboardAction(new ShowSearchAction3(this), "Search", KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK, false), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+        textPane.registerKeyboardAction(new FindNextAction(this), "SearchNext", KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0, true), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
         this.closeButton.setMargin(new Insets(0, 0, 0, 0));
         this.closeButton.setFocusPainted(false);
         this.closeButton.addActionListener(new HideSearchAction(this, textPane));

@@ -16,6 +16,7 @@ import java.util.List;
 import javax.swing.Box;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -243,13 +244,13 @@ public final class WordStatsDialog extends JDialog
 	{
 		// Select different versions of the same source
 		
-		FileListEditor versioned = new FileListEditor("stat files", 0,null);
+		FileListEditor versioned = new FileListEditor("stat files", JFileChooser.FILES_ONLY,null);
 		versioned.lastFile = new File(System.getProperty("user.home"), ".tide_global/word_statistics/");
 		versioned.installDropTarget();
 
 		int answer = JOptionPane.showConfirmDialog(null, versioned, "Choose the stat files", JOptionPane.OK_CANCEL_OPTION);
 		// Anything other than OK_OPTION (0), including closing the dialog, aborts.
-		if (answer != 0) return;
+		if (answer != JOptionPane.OK_OPTION) return;
 		List versionedFiles = versioned.getPaths();
 		if ( versionedFiles.isEmpty())
 			return;
@@ -373,11 +374,11 @@ public final class WordStatsDialog extends JDialog
 	{
 		if (filterStopwords ) view1 = LlhAnalysis.removeStopWords( view1);
 	
-		FileListEditor versioned = new FileListEditor("stat files", 0,null);
+		FileListEditor versioned = new FileListEditor("stat files", JFileChooser.FILES_ONLY,null);
 		versioned.installDropTarget();
 
 		int answer = JOptionPane.showConfirmDialog(null, versioned, "Choose the stat part files", JOptionPane.OK_CANCEL_OPTION);
-		if (answer != 0) return;
+		if (answer != JOptionPane.OK_OPTION) return;
 		List selected = versioned.getPaths();
 		if ( selected.isEmpty())
 			return;
