@@ -54,11 +54,11 @@ public final class ChartDialogBuilder {
 		return this;
 	}
 
-	public ChartDialogBuilder fitAndShow(){
-		return setAutoRange(true, true);
+	public ChartDialogBuilder zoomOut(){
+		return zoomOut(true, true);
 	}
 
-	public ChartDialogBuilder setAutoRange(boolean x, boolean y){
+	public ChartDialogBuilder zoomOut(boolean x, boolean y){
 		panel.zoomBy(x, y);
 		return this;
 	}
@@ -87,7 +87,7 @@ public final class ChartDialogBuilder {
 
 		zoomToFit();
 
-		this.fitAndShow();
+		this.zoomOut();
 		return this;
 	}
 

@@ -28,6 +28,6 @@ final class HistogramListener implements ActionListener {
 		final ChartDialogBuilder cdb = new ChartDialogBuilder("Histogram for " + title);
 		
 		cdb.addSeries(bins);
-		cdb.zoomToFit(); cdb.setAutoRange(false, true); cdb.createDialog(parentWindow);
+		cdb.zoomToFit(); cdb.zoomOut(false, true); cdb.createDialog(parentWindow);
 	}
 }

@@ -30,6 +30,6 @@ final class PlotListener implements ActionListener {
 
         final ChartDialogBuilder cdb = new ChartDialogBuilder(title);
         cdb.addSeries(pp);
-        cdb.zoomToFit(); cdb.setAutoRange(false, true); cdb.createDialog(parentWindow);
+        cdb.zoomToFit(); cdb.zoomOut(false, true); cdb.createDialog(parentWindow);
 	}
 }

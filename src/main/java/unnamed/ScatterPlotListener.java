@@ -26,6 +26,6 @@ class ScatterPlotListener implements ActionListener {
 
         final ChartDialogBuilder cdb = new ChartDialogBuilder(title);
         cdb.addSeries(pp);
-        cdb.zoomToFit(); cdb.setAutoRange(false, true); cdb.createDialog(owner.parentWindow);
+        cdb.zoomToFit(); cdb.zoomOut(false, true); cdb.createDialog(owner.parentWindow);
 	}
 }
