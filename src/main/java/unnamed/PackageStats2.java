@@ -46,7 +46,7 @@ class PackageStats2 implements Comparable
      * Updates both this package's range and the dialog's overall range. A non-SourceFile node
      * counts as one class.
      */
-    public void addPackage(SourceNode source)
+    public void addSource(SourceNode source)
     {
         fileCount++;
         // SourceFile's getLastModified gives the length and getSize the date

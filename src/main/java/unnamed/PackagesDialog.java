@@ -47,7 +47,7 @@ public final class PackagesDialog extends JDialog
     final DateRangeRenderer renderer;
 
     /**
-     * Overall date range across all packages, widened by PackageStats2.addPackage. It is used for
+     * Overall date range across all packages, widened by PackageStats2.addSource. It is used for
      * the title and for scaling the range bars.
      */
     long minDate = Long.MAX_VALUE, maxDate = -1;
@@ -86,10 +86,10 @@ public final class PackagesDialog extends JDialog
     /**
      * Groups sources by simple name. Medians are taken only once every source has been added.
      */
-    private void fillPackages(List indexedPackages)
+    private void fillPackages(List sources)
     {
         Map map = new HashMap(); // name -> PackageStats2
-        for (Iterator i = indexedPackages.iterator(); i.hasNext();) {
+        for (Iterator i = sources.iterator(); i.hasNext();) {
             SourceNode cls = (SourceNode)i.next();
 
             if (!map.containsKey(cls.getSimpleName()))
@@ -98,7 +98,7 @@ public final class PackagesDialog extends JDialog
             PackageStats2 stats = (PackageStats2)map.get(cls.getSimpleName());
             assert (stats!=null);
 
-            stats.addPackage(cls);
+            stats.addSource(cls);
         }
         packages.clear();
         packages.addAll(map.values());
