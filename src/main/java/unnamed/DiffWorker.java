@@ -9,18 +9,18 @@ final class DiffWorker extends Thread {
 
     final List list1;
     final List list2;
-    final ConsoleDocument options;
+    final ConsoleDocument output;
     final boolean stopwords;
 
-    DiffWorker(List wordList1, List wordList2, ConsoleDocument opt, boolean removeStopwords) {
+    DiffWorker(List wordList1, List wordList2, ConsoleDocument output, boolean removeStopwords) {
         this.list1 = wordList1;
         this.list2 = wordList2;
-        this.options = opt;
+        this.output = output;
         this.stopwords = removeStopwords;
     }
 
     @Override
     public void run() {
-        WordStatsDialog.writeOverview(list1, list2, options, stopwords);
+        WordStatsDialog.writeOverview(list1, list2, output, stopwords);
     }
 }

@@ -3,16 +3,16 @@ package unnamed;
 class FontSizeTask implements Runnable {
 
     final WordStatsDialog owner;
-    final int size;
+    final int detailCount;
 
-    FontSizeTask(WordStatsDialog aThis, int i) {
+    FontSizeTask(WordStatsDialog aThis, int detailCount) {
       owner = aThis;
-        size = i;
+        this.detailCount = detailCount;
     }
 
     @Override
     public void run() {
-        // Applies the size through the static changeFontSize.
-        owner.writeDetails(size);
+        // Writes the details table with detailCount rows.
+        owner.writeDetails(detailCount);
     }
 }
