@@ -147,23 +147,23 @@ public final class AxisMapper {
 	 * The value is the lower end below 1, e.g. 0.2 gives [0.2, 0.4], otherwise the upper end, e.g.
 	 * 8 gives [4, 8].
 	 */
-	static double[] halfRangeAround(double min){
-		if(min < 1.0) return new double[]{min, min*2};
-		else return new double[]{min*0.5, min};
+	static double[] halfRangeAround(double value){
+		if(value < 1.0) return new double[]{value, value*2};
+		else return new double[]{value*0.5, value};
 	}
 	/**
 	 * The lower end is always returned first, e.g. 0.5 gives [0.5, 1], -0.5 gives [-1, -0.5], 4
 	 * gives [2, 4], -4 gives [-4, -2].
 	 */
-	static double[] centeredRange(double max){
-		if(max == 0.0) return new double[] { -5, 5 };
-		if(Math.abs(max) < 1.0){
-			if(max < 0.0) return new double[] { max*2, max };
-			else return new double[] { max, max*2 };
+	static double[] centeredRange(double value){
+		if(value == 0.0) return new double[] { -5, 5 };
+		if(Math.abs(value) < 1.0){
+			if(value < 0.0) return new double[] { value*2, value };
+			else return new double[] { value, value*2 };
 		}
 		else {
-			if(max < 0.0) return new double[] { max, max*0.5 };
-			else return new double[] { max*0.5, max };
+			if(value < 0.0) return new double[] { value, value*0.5 };
+			else return new double[] { value*0.5, value };
 		}
 	}
 

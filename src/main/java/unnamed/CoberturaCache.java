@@ -18,10 +18,10 @@ import org.xml.sax.helpers.XMLReaderFactory;
 
 public final class CoberturaCache {
 
-	// HashMap<ullDottedClassName, double[]{lr, br, com}>
+	// HashMap<fullDottedClassName, double[]{lr, br, com}>
 	final Map rates = new HashMap();
 
-	// HashMap<ullDottedClassName, Set<lineNb>>, uncovered lines stored as -lineNb - 1
+	// HashMap<fullDottedClassName, Set<lineNb>>, uncovered lines stored as -lineNb - 1
 	final Map lines = new HashMap();
 
 	// report file path -> last modification time when it was read
@@ -115,35 +115,35 @@ public final class CoberturaCache {
 
 	/**
 	 * 
-	 * @param ullClassName
+	 * @param fullClassName
 	 * @return {lineRate,branchRate, complexity} or null the className is unknown
 	 */
-	public double[] getRates(String ullClassName) {
+	public double[] getRates(String fullClassName) {
 		if (rates.isEmpty()) {
 			return null;
 		}
-		return (double[]) rates.get(ullClassName);
+		return (double[]) rates.get(fullClassName);
 	}
 
 	/**
 	 * Uncovered lines are stored negative, so any value >= 0 is a hit.
 	 */
-	private boolean hasHit(String ullClassName) {
+	private boolean hasHit(String fullClassName) {
 		if (lines.isEmpty()) {
 			return false;
 		}
-		if (lines.get(ullClassName) == null) {
+		if (lines.get(fullClassName) == null) {
 			// a package has no lines of its own: it has a hit when one of its classes has;
 			// an inner class has its lines under its outer class
 			for (Object k : lines.keySet()) {
 				String name = (String) k;
-				if ((ullClassName.equals(name.substring(0, Math.max(0, name.lastIndexOf('.')))) || ullClassName.startsWith(name + "$")) && hasHit(name)) {
+				if ((fullClassName.equals(name.substring(0, Math.max(0, name.lastIndexOf('.')))) || fullClassName.startsWith(name + "$")) && hasHit(name)) {
 					return true;
 				}
 			}
 			return false;
 		}
-		for (Object o : (Set) lines.get(ullClassName)) {
+		for (Object o : (Set) lines.get(fullClassName)) {
 			Integer i = (Integer) o;
 			if (i >= 0) {
 				return true;
@@ -157,10 +157,10 @@ public final class CoberturaCache {
 	 * line or branch rate but no covered line gets its rates marked unknown.
 	 */
 	private void markUncovered() {
-		for (String ullClassName : (Set<String>) rates.keySet()) {
-			final double[] rate = (double[]) rates.get(ullClassName);
+		for (String fullClassName : (Set<String>) rates.keySet()) {
+			final double[] rate = (double[]) rates.get(fullClassName);
 			if (rate[0] > 0 || rate[1] > 0) {
-				if (!hasHit(ullClassName)) {
+				if (!hasHit(fullClassName)) {
 					rate[0] = -1; // unknown value
 					rate[1] = -1;
 				}
@@ -170,17 +170,17 @@ public final class CoberturaCache {
 
 	/**
 	 * 
-	 * @param ullClassName
+	 * @param fullClassName
 	 * @return null if unknown class
 	 */
-	public String getCoverageSummary(String ullClassName) {
+	public String getCoverageSummary(String fullClassName) {
 		String pre = "Coverage: ";
-		double[] rateList = getRates(ullClassName);
+		double[] rateList = getRates(fullClassName);
 		if(rateList == null) {
 			// Case-insensitive test fallback: "Foo_test" drops its last 5 characters and reports
 			// the rates of "Foo".
-			if(ullClassName.toLowerCase().endsWith("_test")) {
-				String orig = TextUtil.dropLast(ullClassName, 5);
+			if(fullClassName.toLowerCase().endsWith("_test")) {
+				String orig = TextUtil.dropLast(fullClassName, 5);
 				rateList = getRates(orig);
 				if(rateList == null) {
 					return null;

@@ -15,10 +15,10 @@ implements ActionListener
 	final JButton button;
 	final ProcessPanel owner;
 	
-	FolderMenuAction( ProcessPanel param0, JButton param1 ) {
+	FolderMenuAction( ProcessPanel owner, JButton button ) {
 		super();
-		this.owner = param0;
-		this.button = param1;
+		this.owner = owner;
+		this.button = button;
 	}
 
 	public @Override void actionPerformed(ActionEvent evt)
