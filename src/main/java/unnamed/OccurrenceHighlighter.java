@@ -163,8 +163,8 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 	/**
 	 * The argument is passed on as a line number, so this selects that whole line.
 	 */
-	public void selectOffset(int offset) {
-		selectElementSpan(offset, -1, -1, false);
+	public void selectLine(int line) {
+		selectElementSpan(line, -1, -1, false);
 	}
 
 	public void selectRange(int line, int col, int rangeEndLine, int rangeEndCol) {
@@ -244,9 +244,9 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 	public void moveCaretTo(int documentOffset, boolean select) {
 		DocumentUtils.scrollToOffset(editor.editorPane, documentOffset);
 		int line = DocumentUtils.getLineOfOffset(editor.document, documentOffset);
-		// selectOffset calls back here with false, which prevents endless recursion.
+		// selectLine calls back here with false, which prevents endless recursion.
 		if (select)
-			selectOffset(line);
+			selectLine(line);
 		
 		editor.navigationHistory.recordUndo(line);
 	}
