@@ -73,11 +73,11 @@ public final class MarkerScrollBar
     this.repaint();
   }
 
-  private int toPixelY(double fraction){
+  private int toPixelY(double position){
     final double effectiveHeight = (getHeight()-2*padding);
     // Maps 0..total onto the track between the paddings: height 330, padding 15, total 100 and
     // 49.5 give 15 + 148.5, rounded to 164.
-    final double origin = padding+(fraction / total * effectiveHeight);
+    final double origin = padding+(position / total * effectiveHeight);
     return (int) Math.round(origin);
   }
 

@@ -55,10 +55,10 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 	}
 
 	/**
-	 * A true value for 'literal' selects the whitespace-tolerant regex search; false matches the
+	 * A true value for 'tolerant' selects the whitespace-tolerant regex search; false matches the
 	 * exact text.
 	 */
-	void highlightOccurrences(String str, boolean literal) {
+	void highlightOccurrences(String str, boolean tolerant) {
 		clearHighlights();
 		// This return is needed because indexOf("") matches at every offset, which would highlight
 		// every position.
@@ -69,7 +69,7 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 			// bar marks.
 			TreeSet occurencePositions = new TreeSet();
 			Highlighter highlighter = editor.editorPane.getHighlighter();
-			if (literal) {
+			if (tolerant) {
 				final Pattern pattern = toPattern(str);
 				String allText = editor.getDocument().getContentText();
 				for (Matcher matcher = pattern.matcher(allText); matcher.find(); ) {
@@ -190,7 +190,7 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 		selectElementSpan(lineNumber, columnOffset, -1, false);
 	}
 
-	public void selectElementSpan(int lineNumber, int columnOffset, int length, boolean pgS) {
+	public void selectElementSpan(int lineNumber, int columnOffset, int length, boolean afterIndent) {
 		if (lineNumber >= 0) {
 			Element root = editor.document.getRootElements()[0];
 			Element element = root.getElement(lineNumber);
@@ -200,7 +200,7 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 
 			// When this is set, the column is counted from the first non-whitespace character of
 			// the line.
-			if (pgS) {
+			if (afterIndent) {
 				try {
 					columnOffset += DocumentUtils
 							.getLeadingWhitespace(
@@ -264,14 +264,14 @@ public final class OccurrenceHighlighter implements HighlightHandler {
 		if (editor.currentSource == null)
 			return;
 
-		String currentLE = editor.currentSource.getQualifiedName();
+		String className = editor.currentSource.getQualifiedName();
 
-		Set newLs = CoberturaCache.getInstance().getLines(currentLE);
-		if (newLs == null)
+		Set lines = CoberturaCache.getInstance().getLines(className);
+		if (lines == null)
 			return;
 		// A positive value n marks 1-based line n in green. A negative value -(n+1) marks line n
 		// in red, up to defaultMode characters. For example, both 4 and -5 refer to element 3.
-		for (Object h : newLs) {
+		for (Object h : lines) {
 			int i = (Integer) h;
 			try {
 				if (i >= 0) {

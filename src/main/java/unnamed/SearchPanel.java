@@ -208,10 +208,10 @@ public class SearchPanel extends JPanel {
     }
 
     /**
-     * doNext true searches forward, false backward. While the panel is hidden this only shows it
+     * forward true searches forward, false backward. While the panel is hidden this only shows it
      * and searches nothing.
      */
-    public void find(final boolean doNext) {
+    public void find(final boolean forward) {
         if (!this.isVisible()) {
             this.setVisible(true);
             return;
@@ -230,16 +230,16 @@ public class SearchPanel extends JPanel {
             return;
         }
         int dir = 1;
-        if (!doNext) {
+        if (!forward) {
             dir = -1;
         }
         // Start one step past the caret or the previous match, so the current hit is not found
         // again.
         if (this.fromCaretBox.isSelected()) {
-            this.matchIndex = this.findMatch(this.searchText, this.textPane.getCaretPosition() + dir, !doNext);
+            this.matchIndex = this.findMatch(this.searchText, this.textPane.getCaretPosition() + dir, !forward);
         }
         else {
-            this.matchIndex = this.findMatch(this.searchText, this.matchIndex + dir, !doNext);
+            this.matchIndex = this.findMatch(this.searchText, this.matchIndex + dir, !forward);
         }
         // A negative result turns the field red and is kept in matchIndex, so after -1 the next
         // forward search restarts at 0.
