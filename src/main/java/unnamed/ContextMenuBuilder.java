@@ -35,7 +35,7 @@ public final class ContextMenuBuilder {
    * Builds a new menu on every call from the click position. All resolution failures are caught,
    * so a partly resolved chain still yields a menu with fewer items.
    */
-  void showPopupMenu(final MouseEvent event2, final StyleSheet sheet) {
+  void showPopupMenu(final MouseEvent event, final StyleSheet sheet) {
     // create a new popup menu
     JPopupMenu menu = new JPopupMenu();
 
@@ -46,14 +46,14 @@ public final class ContextMenuBuilder {
     SourceNode current = host.getCurrentSource();
 
     // convert to editor space
-    final int editorIndex = host.getEditorPane().viewToModel(event2.getPoint());
+    final int editorIndex = host.getEditorPane().viewToModel(event.getPoint());
 
     // get selection or word
     final String selected = host.getSelectionOrWordAt(editorIndex);
 
     // When set, the web lookup items are added and the clipboard, highlight-all and bookmark
     // sections are skipped.
-    final boolean extend = SwingUtils.isExtendSelection(event2);
+    final boolean extend = SwingUtils.isExtendSelection(event);
 
     if (extend && selected != null) {
       SwingUtils.addPopupSeparator(menu);
@@ -1037,7 +1037,7 @@ public final class ContextMenuBuilder {
     }
 
     // send the menu to a specified position
-    menu.show(pane, event2.getX(), event2.getY());
+    menu.show(pane, event.getX(), event.getY());
   }
 
   /**

@@ -31,7 +31,7 @@ public final class SearchPanelInstaller {
      * The table must already sit in a root pane, or getRootPane returns null here. The search
      * popup floats over the table's parent on the palette layer and stays hidden until Ctrl+F.
      */
-    public static void installSearch(FilterPanel filterPanel, JTable table, boolean x) {
+    public static void installSearch(FilterPanel filterPanel, JTable table, boolean openAtOnce) {
         Container component = table.getParent();
         SwingUtilities.windowForComponent(table);
         JLayeredPane layeredPane = SwingUtilities.getRootPane(table).getLayeredPane();
@@ -57,7 +57,7 @@ public final class SearchPanelInstaller {
         filterPanel.searchEnabled=true;
         // When true, the popup opens after the pending events run. Otherwise a hint shows for 3000
         // ms.
-        if (x) {
+        if (openAtOnce) {
             EventQueue.invokeLater(new RunActionTask(showSearchAction));
         } else {
             WindowPlacement.showTooltip("<html><h1>Tipp: Press Ctrl+F", component, 3000L);

@@ -98,8 +98,8 @@ public abstract class TextSearchPanel extends JPanel {
     protected void onDoubleClick(MouseEvent e) {
         // Selection length. Only 1 to 999 characters trigger highlighting, so a double click that
         // selects nothing does nothing.
-        int idloc = textPane.getSelectionEnd() - textPane.getSelectionStart();
-        if (idloc > 0 && idloc < 1000) {
+        int selectionLength = textPane.getSelectionEnd() - textPane.getSelectionStart();
+        if (selectionLength > 0 && selectionLength < 1000) {
             highlightAll(textPane.getSelectedText());
         }
     }
@@ -189,16 +189,16 @@ public abstract class TextSearchPanel extends JPanel {
         MenuBuilder.populate(popup, document, statusLine, textPane, pos, true);
 
         // A non-empty selection wins over the identifier under the click.
-        String index = "";
+        String text = "";
         if (textPane.getSelectionEnd() - textPane.getSelectionStart() > 0) {
-            index = textPane.getSelectedText();
+            text = textPane.getSelectedText();
         } else {
-            index = DocumentUtils.getIdentifierAt(document, pos);
+            text = DocumentUtils.getIdentifierAt(document, pos);
         }
 
         // Web lookup items appear only when a modifier key is held during the popup click.
         boolean supportsUrl = e.isShiftDown() || e.isAltDown() || e.isControlDown() || e.isAltGraphDown();
-        String pattern = index;
+        String pattern = text;
         // Text of 1000 characters or more gets no lookup or highlight items.
         if (pattern != null && pattern.length() < 1000) {
             if (supportsUrl && pattern != null) {
@@ -220,12 +220,12 @@ public abstract class TextSearchPanel extends JPanel {
                 googleItem.addActionListener(new SearchGoogleAction(this, pattern));
             }
 
-            JMenuItem hl1 = new JMenuItem("Highlight All \"" + TextUtil.abbreviateMiddle(index, 70) + "\"", Icons.stackedBlocksIcon);
-            hl1.setAccelerator(KeyboardShortcuts.highlightOccurrencesKey);
+            JMenuItem highlightItem = new JMenuItem("Highlight All \"" + TextUtil.abbreviateMiddle(text, 70) + "\"", Icons.stackedBlocksIcon);
+            highlightItem.setAccelerator(KeyboardShortcuts.highlightOccurrencesKey);
             popup.addSeparator();
-            popup.add(hl1);
-            hl1.addActionListener(new HighlightTextAction(this, pattern));
-            popup.add(new JMenuItem("Global Search \"" + TextUtil.abbreviateMiddle(index, 70) + "\"", Icons.letterCircleIcon(15, 15, true, "G"))).addActionListener(new SearchTextListener(pattern));
+            popup.add(highlightItem);
+            highlightItem.addActionListener(new HighlightTextAction(this, pattern));
+            popup.add(new JMenuItem("Global Search \"" + TextUtil.abbreviateMiddle(text, 70) + "\"", Icons.letterCircleIcon(15, 15, true, "G"))).addActionListener(new SearchTextListener(pattern));
         }
 
         // A trailing ".java" or ".class" is cut first, so "a.B.java" looks up "a.B".
@@ -256,7 +256,7 @@ public abstract class TextSearchPanel extends JPanel {
 
                 popup.add(menuItem);
                 menuItem.addActionListener(new OpenFileAction(this, resolvedType));
-                popup.add(new JMenuItem("Search \"" + TextUtil.abbreviateMiddle(index, 70) + "\" in " + resolvedType.getPackageName(), Icons.letterCircleIcon(15, 15, true, "P"))).addActionListener(new PackageSearchListener(pattern, resolvedType, resolvedType.getPackageName()));
+                popup.add(new JMenuItem("Search \"" + TextUtil.abbreviateMiddle(text, 70) + "\" in " + resolvedType.getPackageName(), Icons.letterCircleIcon(15, 15, true, "P"))).addActionListener(new PackageSearchListener(pattern, resolvedType, resolvedType.getPackageName()));
             } else {
                 // An unresolved name is still listed, as a plain item showing the name.
                 popup.add("ID???: " + id);
