@@ -213,10 +213,7 @@ public final class PolylinePlot implements Plottable
  
   GeneralPath buildPath(AxisMapper mapper)
   {
-    GeneralPath path = toPath(points, mapper);
-    
- 
-   return path;
+    return toPath(points, mapper);
   }
   
   List projectPoints(AxisMapper map)

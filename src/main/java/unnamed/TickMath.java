@@ -298,8 +298,7 @@ public final class TickMath {
 		
 		String mask = "##0." + sN + exponent;
 		
-		DecimalFormat f = new DecimalFormat(mask);
-		return f;
+		return new DecimalFormat(mask);
 	}
 	
 	/**
