@@ -59,9 +59,9 @@ class CoberturaXmlHandler extends DefaultHandler {
 	@Override
 	public final void startElement(String uri, String localName, String qName, Attributes attrs) {
 		if ("package".equals(qName)) {
-			String ullPackageName = attrs.getValue("name");
-			if (ullPackageName != null) {
-				if (!CoberturaCache.debugClassName.isEmpty() && ullPackageName.equals(CoberturaCache.debugClassName)) {
+			String fullPackageName = attrs.getValue("name");
+			if (fullPackageName != null) {
+				if (!CoberturaCache.debugClassName.isEmpty() && fullPackageName.equals(CoberturaCache.debugClassName)) {
 					System.out.println("\nDebug: infos for " + CoberturaCache.debugClassName);
 					System.out.println("lr=" + attrs.getValue("line-rate"));
 					System.out.println("br=" + attrs.getValue("branch-rate"));
@@ -69,7 +69,7 @@ class CoberturaXmlHandler extends DefaultHandler {
 				}
 				// Package rates share the map with class rates, keyed by the dotted package name.
 				// A missing rate attribute makes Double.parseDouble throw and ends the parse.
-				rates.put(ullPackageName, new double[] { Double.parseDouble(attrs.getValue("line-rate")), Double.parseDouble(attrs.getValue("branch-rate")), Double.parseDouble(attrs.getValue("complexity")) });
+				rates.put(fullPackageName, new double[] { Double.parseDouble(attrs.getValue("line-rate")), Double.parseDouble(attrs.getValue("branch-rate")), Double.parseDouble(attrs.getValue("complexity")) });
 			}
 		} else if ("class".equals(qName)) {
 			currentClassName = attrs.getValue("name");
