@@ -8,28 +8,28 @@ import java.awt.event.ComponentEvent;
 import javax.swing.JComponent;
 
 /**
- * Bottom-right counterpart of AlignOnShowListener. Events that arrive before anchor has a parent
+ * Bottom-right counterpart of AlignOnShowListener. Events that arrive before target has a parent
  * change nothing.
  */
 final class AlignOnShowBottomListener extends ComponentAdapter
 {
-	final JComponent anchor;
-	final Component target;
+	final JComponent target;
+	final Component anchor;
 	final Point offset;
 	
 	AlignOnShowBottomListener(JComponent stayInsideMe, Component putHere, Point offset)
 	{
-		this.anchor = stayInsideMe;
-		this.target = putHere;
+		this.target = stayInsideMe;
+		this.anchor = putHere;
 		this.offset = offset;
 	}
 
 	@Override
 	public final void componentShown(ComponentEvent e)	{
-		WindowPlacement.alignBottomRight(anchor, target, offset);
+		WindowPlacement.alignBottomRight(target, anchor, offset);
 	}
 	@Override
     public final void componentResized(ComponentEvent e) {
-		WindowPlacement.alignBottomRight(anchor, target, offset);
+		WindowPlacement.alignBottomRight(target, anchor, offset);
     }
 }
