@@ -65,9 +65,9 @@ public final class ChartDialogBuilder {
 
 	/** sets format */
 	public ChartDialogBuilder prepare(){
-		// More than one element opens the panel's editor.
+		// More than one element opens the panel's legend.
 		if(panel.getElements().size() > 1){
-			panel.showEditor();
+			panel.showLegend();
 		}
 
 		for(Plottable p: panel.getElements()){

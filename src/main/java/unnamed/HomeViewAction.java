@@ -13,6 +13,6 @@ class HomeViewAction extends AbstractAction {
 
     @Override public void actionPerformed(ActionEvent e) {
         // Opens the editor; the view itself is left untouched.
-        canvas.showEditor();
+        canvas.showLegend();
     }
 }

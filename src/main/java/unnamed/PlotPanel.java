@@ -627,17 +627,17 @@ public final class PlotPanel  extends JPanel {
 
 		popup.addSeparator();
 		{
-			final JMenuItem bmMenuItem = new JMenuItem("Edit elements...");
-			bmMenuItem.setAccelerator(editKey);
-			popup.add(bmMenuItem);
-			bmMenuItem.addActionListener( new ZoomFitListener(PlotPanel.this) );
+			final JMenuItem editItem = new JMenuItem("Edit elements...");
+			editItem.setAccelerator(editKey);
+			popup.add(editItem);
+			editItem.addActionListener( new ZoomFitListener(PlotPanel.this) );
 		}
 		{
 
-			final JMenuItem adjustRangeItem = new JMenuItem("Add floatable legend");
-			adjustRangeItem.setAccelerator(legendKey);
-			popup.add(adjustRangeItem);
-			adjustRangeItem.addActionListener( new ResetRangeListener(PlotPanel.this) );
+			final JMenuItem legendItem = new JMenuItem("Add floatable legend");
+			legendItem.setAccelerator(legendKey);
+			popup.add(legendItem);
+			legendItem.addActionListener( new ResetRangeListener(PlotPanel.this) );
 		}
 		
 		popup.addSeparator();
@@ -661,11 +661,11 @@ public final class PlotPanel  extends JPanel {
 
 
 	/**
-	 * The editor dialog is created once on first use and reused afterwards.
+	 * The legend panel is created once on first use and reused afterwards.
 	 */
-	public void showEditor() {
-		if( null == editorDialog ) editorDialog = new LegendPanel(this);
-		editorDialog.showLegend();		
+	public void showLegend() {
+		if( null == legendPanel ) legendPanel = new LegendPanel(this);
+		legendPanel.showLegend();		
 	}
 
 	final JCheckBoxMenuItem autoscaleCheck = new JCheckBoxMenuItem("autoscale on update", true);
@@ -716,7 +716,7 @@ public final class PlotPanel  extends JPanel {
 	public final KeyStroke legendKey = KeyStroke.getKeyStroke( KeyEvent.VK_L	, InputEvent.CTRL_MASK, false );
 	public final KeyStroke autoscaleKey = KeyStroke.getKeyStroke( KeyEvent.VK_HOME, 0, false );
 
-	LegendPanel editorDialog = null;
+	LegendPanel legendPanel = null;
 	SeriesTablePanel dataEditorDialog = null;
 
 	/**

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action that only calls showEditor on the plot.
+ * Action that only calls showLegend on the plot.
  */
 class ResetRangeListener implements ActionListener {
 	final PlotPanel plot;
 	ResetRangeListener(PlotPanel plot){ this.plot = plot; }
 	public void actionPerformed(ActionEvent e) {
-		plot.showEditor();
+		plot.showLegend();
 	}
 }

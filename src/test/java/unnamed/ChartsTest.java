@@ -59,8 +59,8 @@ class ChartsTest {
       assertTrue(p.dataEditorDialog.legendDialog.isShowing());
       p.getElements().get(1).setVisible(false);
       key(p, "legend");
-      assertTrue(p.editorDialog.isVisible());
-      assertEquals(2, p.editorDialog.itemsPanel.getComponentCount(), "line and name of the one visible series");
+      assertTrue(p.legendPanel.isVisible());
+      assertEquals(2, p.legendPanel.itemsPanel.getComponentCount(), "line and name of the one visible series");
       p.dataEditorDialog.legendDialog.dispose();
       SwingUtils.getParentWindow(p).dispose();
     });
