@@ -589,14 +589,14 @@ public final class PlotPanel  extends JPanel {
 			axis0Item.addActionListener( new AxisToggleListener(this,axis0Item));
 		}
 		{
-			final JCheckBoxMenuItem gridItem = new JCheckBoxMenuItem("view frame", this.showFrame); 
-			popup.add(gridItem);
-			gridItem.addActionListener(new GridToggleListener(this, gridItem));
+			final JCheckBoxMenuItem frameItem = new JCheckBoxMenuItem("view frame", this.showFrame); 
+			popup.add(frameItem);
+			frameItem.addActionListener(new GridToggleListener(this, frameItem));
 		}		
 		{
-			final JCheckBoxMenuItem lblItem = new JCheckBoxMenuItem("view grid lines", this.showGrid); 
-			popup.add(lblItem);
-			lblItem.addActionListener(new LabelToggleListener(this, lblItem));
+			final JCheckBoxMenuItem gridItem = new JCheckBoxMenuItem("view grid lines", this.showGrid); 
+			popup.add(gridItem);
+			gridItem.addActionListener(new LabelToggleListener(this, gridItem));
 		}
 
 		popup.addSeparator();
