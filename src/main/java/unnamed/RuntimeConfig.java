@@ -4,6 +4,7 @@ import java.io.File;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 
 public final class RuntimeConfig {
@@ -78,7 +79,7 @@ public final class RuntimeConfig {
         form.addTextPane("This runtime is used for example for jHat.\nit is better to specify a recent jre.");
         JTextField vmTf = new JTextField(getVmOptions());
         JComboBox itemCmb = new JComboBox(RUNTIME_TYPES);
-        FilePathField filePathField = new FilePathField("", false, "Select the java runtime to use to launch tools", 0);
+        FilePathField filePathField = new FilePathField("", false, "Select the java runtime to use to launch tools", JFileChooser.FILES_ONLY);
         filePathField.setPath(getRuntimePath());
         filePathField.activate();
         filePathField.setPredefinedPaths(FileFilters.getCustomJres(true));
