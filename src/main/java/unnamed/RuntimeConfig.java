@@ -23,9 +23,8 @@ public final class RuntimeConfig {
 
     static int getRuntimeType() {
         // Without an open project, type 4 (java.home) is used.
-        int result = AppContext.hasProject()
+        return AppContext.hasProject()
                 ? AppContext.getProjectSettings().getIntSetting("custom_runtime_type_to_launch_tools", 0) : 4;
-        return result;
     }
 
     public static String getVmOptions() {
