@@ -116,14 +116,14 @@ public final class WordStatsDialog extends JDialog
 		WindowPlacement.keepWithin( (Component) AppContext.getMainFrame(), this);
 		
 		// so we get neat tabs
-		TabStop[] tabStops = new TabStop[] { new TabStop(90,	TabStop.ALIGN_RIGHT,0),
-												new TabStop(160, TabStop.ALIGN_RIGHT, 0),
-												new TabStop(220, TabStop.ALIGN_RIGHT, 0),
-												new TabStop(240, TabStop.ALIGN_LEFT, 0),
-												new TabStop(440, TabStop.ALIGN_RIGHT, 0),
-												new TabStop(510, TabStop.ALIGN_RIGHT, 0),
-												new TabStop(570, TabStop.ALIGN_RIGHT, 0),
-												new TabStop(590, TabStop.ALIGN_LEFT, 0),
+		TabStop[] tabStops = new TabStop[] { new TabStop(90,	TabStop.ALIGN_RIGHT,TabStop.LEAD_NONE),
+												new TabStop(160, TabStop.ALIGN_RIGHT, TabStop.LEAD_NONE),
+												new TabStop(220, TabStop.ALIGN_RIGHT, TabStop.LEAD_NONE),
+												new TabStop(240, TabStop.ALIGN_LEFT, TabStop.LEAD_NONE),
+												new TabStop(440, TabStop.ALIGN_RIGHT, TabStop.LEAD_NONE),
+												new TabStop(510, TabStop.ALIGN_RIGHT, TabStop.LEAD_NONE),
+												new TabStop(570, TabStop.ALIGN_RIGHT, TabStop.LEAD_NONE),
+												new TabStop(590, TabStop.ALIGN_LEFT, TabStop.LEAD_NONE),
 												};
 		// Eight stops match the two four-column halves written by writeDetails (2logL, #w1, #w2,
 		// word). Numbers are right-aligned and words left-aligned.
@@ -205,7 +205,7 @@ public final class WordStatsDialog extends JDialog
 		// its own stops.
 		TabStop[] tabStops = new TabStop[5];
 		for (int i = 0; i < tabStops.length; i++)
-			tabStops[i] = new TabStop(360.0f+ 60 * i, TabStop.ALIGN_RIGHT, 0);
+			tabStops[i] = new TabStop(360.0f+ 60 * i, TabStop.ALIGN_RIGHT, TabStop.LEAD_NONE);
 		o.setTabsAtEnd( new TabSet( tabStops));
 		o.appendLine("\nOverview\twords \tterms \tcommon");
 
@@ -227,8 +227,8 @@ public final class WordStatsDialog extends JDialog
 		o.appendBoldLine("\n\ntop "+topCount+" non specific / specific terms with |-2logL| > "+logLikelihoodThreshold);
 		
 		// write full table
-		tabStops = new TabStop[] { new TabStop(60, TabStop.ALIGN_DECIMAL,0),
-												new TabStop(90, TabStop.ALIGN_LEFT,0),
+		tabStops = new TabStop[] { new TabStop(60, TabStop.ALIGN_DECIMAL,TabStop.LEAD_NONE),
+												new TabStop(90, TabStop.ALIGN_LEFT,TabStop.LEAD_NONE),
 												};
 		o.setTabsAtEnd( new TabSet(tabStops ) );
 		
@@ -298,7 +298,7 @@ public final class WordStatsDialog extends JDialog
 		// for alignment, reset existing:
 		TabStop[] tabStops = new TabStop[5];
 		for (int i = 0; i < tabStops.length; i++)
-			tabStops[i] = new TabStop(160.0f + 60 * i, TabStop.ALIGN_RIGHT, 0);
+			tabStops[i] = new TabStop(160.0f + 60 * i, TabStop.ALIGN_RIGHT, TabStop.LEAD_NONE);
 		o.setTabsAtEnd( new TabSet( tabStops));
 		
 		
@@ -347,8 +347,8 @@ public final class WordStatsDialog extends JDialog
 		o.appendBoldLine("\n\ntop removed / added terms");
 		
 		// write full table
-		tabStops = new TabStop[] { new TabStop(60, TabStop.ALIGN_DECIMAL,0),
-												new TabStop(90, TabStop.ALIGN_LEFT,0),
+		tabStops = new TabStop[] { new TabStop(60, TabStop.ALIGN_DECIMAL,TabStop.LEAD_NONE),
+												new TabStop(90, TabStop.ALIGN_LEFT,TabStop.LEAD_NONE),
 												};
 		o.setTabsAtEnd( new TabSet(tabStops ) );
 		
