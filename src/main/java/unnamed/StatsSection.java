@@ -6,16 +6,16 @@ import java.util.List;
 public final class StatsSection
 {
     final String name;
-    final String value;
+    final String path;
     final List items = new ArrayList();
 
     /**
      * Copies the given items into its own list. A null list throws here.
      */
-    public StatsSection(String iName, String iValue, List items)
+    public StatsSection(String iName, String iPath, List items)
     {
         this.name = iName;
-        this.value = iValue;
+        this.path = iPath;
 
         this.items.addAll(items);
     }
