@@ -45,7 +45,7 @@ public class UndoableEditorTextArea extends ConsoleDocument implements UndoableE
 
     private boolean suppressUndo = false;
 
-    public boolean undoEnabled = true;
+    public boolean ignoreAttributeEdits = true;
 
     /** Where the last undo or redo leaves the caret: after the text put back, or where the text went. */
     int stepCaret;
@@ -106,7 +106,7 @@ public class UndoableEditorTextArea extends ConsoleDocument implements UndoableE
         //Remember the edit and notify the listeners
         if (!suppressUndo) {
             // no attribute changes
-            if (undoEnabled && e.getEdit() instanceof AbstractDocument.DefaultDocumentEvent && ((AbstractDocument.DefaultDocumentEvent)e.getEdit()).getType() == DocumentEvent.EventType.CHANGE) {
+            if (ignoreAttributeEdits && e.getEdit() instanceof AbstractDocument.DefaultDocumentEvent && ((AbstractDocument.DefaultDocumentEvent)e.getEdit()).getType() == DocumentEvent.EventType.CHANGE) {
                 // don't store, cancel
                 e.getEdit().die();
                 return;
