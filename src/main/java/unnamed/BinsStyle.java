@@ -33,11 +33,11 @@ public final class BinsStyle implements Plottable {
      * Holds the state read and written by isSelected/setSelected. When true, hoverStyle replaces
      * barStyle entirely.
      */
-    boolean hovered = false;
+    boolean selected = false;
     /**
      * Holds the state read and written by isVisible/setVisible.
      */
-    boolean selected = true;
+    boolean visible = true;
 
     boolean showCounts = true;
 
@@ -52,7 +52,7 @@ public final class BinsStyle implements Plottable {
     public final void draw(Graphics2D g, PlotPanel panel, AxisMapper axes) {
         GeneralPath path = binPath(axes);
         PaintStyle style = barStyle;
-        if (hovered)
+        if (selected)
             style = hoverStyle;
         PaintStyle.paint(g, style, panel, path);
         if (showCounts) {
@@ -128,13 +128,13 @@ public final class BinsStyle implements Plottable {
 
     @Override
     public void hitTest(PlotPanel plot, Point pixel, double[] point, Rectangle2D rectLogic, int modifiers) {
-        // A hit on any bar marks the whole series as hovered.
-        hovered = binPath(plot.axes).intersects(rectLogic);
+        // A hit on any bar marks the whole series as selected.
+        selected = binPath(plot.axes).intersects(rectLogic);
     }
 
     @Override
     public final boolean isSelected() {
-        return hovered;
+        return selected;
     }
 
     @Override
@@ -149,17 +149,17 @@ public final class BinsStyle implements Plottable {
 
     @Override
     public void setSelected(boolean a) {
-        this.hovered = a;
+        this.selected = a;
     }
 
     @Override
     public boolean isVisible() {
-        return selected;
+        return visible;
     }
 
     @Override
     public void setVisible(boolean v) {
-        selected = v;
+        visible = v;
     }
 
     GeneralPath binPath(AxisMapper axes) {

@@ -25,11 +25,11 @@ public final class BoxStyle implements Plottable {
      * Holds the state read and written by isSelected/setSelected. It also switches painting to
      * highlightStyle.
      */
-    boolean hovered;
+    boolean selected;
     /**
      * Holds the state read and written by isVisible/setVisible.
      */
-    boolean selected;
+    boolean visible;
 
     Font labelFont;
     boolean showRange;
@@ -59,27 +59,27 @@ public final class BoxStyle implements Plottable {
         AxisMapper mapper = panel.axes;
         // Hit when the combined outline of all rows intersects the query rectangle, so hovering
         // any row highlights them all.
-        hovered = boxPath(mapper).intersects(rectLogic);
+        selected = boxPath(mapper).intersects(rectLogic);
     }
 
     @Override
     public final boolean isSelected() {
-        return hovered;
-    }
-
-    @Override
-    public void setSelected(boolean b) {
-        hovered = b;
-    }
-
-    @Override
-    public boolean isVisible() {
         return selected;
     }
 
     @Override
+    public void setSelected(boolean b) {
+        selected = b;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return visible;
+    }
+
+    @Override
     public void setVisible(boolean v) {
-        selected = v;
+        visible = v;
     }
 
     @Override
@@ -191,11 +191,11 @@ public final class BoxStyle implements Plottable {
                 }
             }
 
-            PaintStyle.paint(g, hovered ? highlightStyle : trendStyle, panel, rangePath);
+            PaintStyle.paint(g, selected ? highlightStyle : trendStyle, panel, rangePath);
         }
 
         GeneralPath path = boxPath(axes);
-        PaintStyle.paint(g, hovered ? highlightStyle : boxStyle, panel, path);
+        PaintStyle.paint(g, selected ? highlightStyle : boxStyle, panel, path);
 
         int i = 0;
 
