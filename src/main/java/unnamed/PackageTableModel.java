@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.swing.SwingConstants;
+
 class PackageTableModel extends FilterableTableModel
 {
     /**
@@ -72,8 +74,8 @@ class PackageTableModel extends FilterableTableModel
     @Override
     public int getColumnAlignment(int col)
     {
-        if (col==0) return 2;
-        else return 4;
+        if (col==0) return SwingConstants.LEFT;
+        else return SwingConstants.RIGHT;
     }
 
     /**
