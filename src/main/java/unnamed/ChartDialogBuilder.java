@@ -42,7 +42,7 @@ public final class ChartDialogBuilder {
 	/**
 	 * Only calls zoomToFit; no element is removed here.
 	 */
-	public ChartDialogBuilder clear(){
+	public ChartDialogBuilder zoomToFit(){
 		panel.zoomToFit();
 		return this;
 	}
@@ -54,23 +54,23 @@ public final class ChartDialogBuilder {
 		return this;
 	}
 
-	public ChartDialogBuilder fitAndShow(){
-		return setAutoRange(true, true);
+	public ChartDialogBuilder zoomOut(){
+		return zoomOut(true, true);
 	}
 
-	public ChartDialogBuilder setAutoRange(boolean x, boolean y){
+	public ChartDialogBuilder zoomOut(boolean x, boolean y){
 		panel.zoomBy(x, y);
 		return this;
 	}
 
 	/** sets format */
 	public ChartDialogBuilder prepare(){
-		// More than one element opens the panel's editor.
+		// More than one element opens the panel's legend.
 		if(panel.getElements().size() > 1){
-			panel.showEditor();
+			panel.showLegend();
 		}
 
-		for(Plottable p: (List<Plottable>) panel.getElements()){
+		for(Plottable p: panel.getElements()){
 			if(p instanceof BoxStyle){
 				panel.setShowYGridLines(false);
 				// A BoxStyle element turns off y grid lines and widens the left margin to 120
@@ -85,9 +85,9 @@ public final class ChartDialogBuilder {
 		}
 
 
-		clear();
+		zoomToFit();
 
-		this.fitAndShow();
+		this.zoomOut();
 		return this;
 	}
 

@@ -19,7 +19,7 @@ class ChartsTest {
       ChartDialogBuilder b = new ChartDialogBuilder(title);
       b.addSeries("up", Arrays.asList(0.0, 5.0, 10.0), Arrays.asList(0.0, 50.0, 100.0));
       b.addSeries("down", Arrays.asList(0.0, 10.0), Arrays.asList(100.0, 0.0));
-      b.clear();
+      b.zoomToFit();
       b.createDialog(null);
       p[0] = b.getPanel();
     });
@@ -59,8 +59,8 @@ class ChartsTest {
       assertTrue(p.dataEditorDialog.legendDialog.isShowing());
       p.getElements().get(1).setVisible(false);
       key(p, "legend");
-      assertTrue(p.editorDialog.isVisible());
-      assertEquals(2, p.editorDialog.itemsPanel.getComponentCount(), "line and name of the one visible series");
+      assertTrue(p.legendPanel.isVisible());
+      assertEquals(2, p.legendPanel.itemsPanel.getComponentCount(), "line and name of the one visible series");
       p.dataEditorDialog.legendDialog.dispose();
       SwingUtils.getParentWindow(p).dispose();
     });
