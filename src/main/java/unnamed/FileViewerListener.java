@@ -20,8 +20,7 @@ class FileViewerListener implements ActionListener {
                 SwingUtils.getParentWindow(browser.parent),
                 file.getAbsolutePath() + "",
                 true, false, true, true);
-        // The search dialog is opened before loading. A load failure is only printed, and the
-        // dialog is still shown.
+        // A load failure is only printed, and the dialog is still shown.
         dialog.enableFileDrop();
         try {
             dialog.loadFile(file);

@@ -9,8 +9,7 @@ class ShowDetailsAction implements ActionListener
 	public void actionPerformed(final ActionEvent e)
 	{
 		final TextEditorDialog dlg=new TextEditorDialog(SwingUtils.getParentWindow((Component) owner), "" + entry.file.getAbsolutePath(), true, false);
-		// The search dialog opens before loading. A load failure leaves the dialog open with only
-		// a printed trace.
+		// A load failure leaves the dialog open with only a printed trace.
 		dlg.enableFileDrop();
 		try
 		{
