@@ -105,7 +105,7 @@ public final class AntSupport {
 		model.setColumnNames(new String[] {"Exec", "Name", "Description", "Conditions" });
 		// Only column 0, the Exec checkbox, can be edited.
 		model.setEditableColumns(new int[] {0 });
-		model.setColumnTypes(2, 12, 20, 3);
+		model.setColumnWidths(2, 12, 20, 3);
 
 		// The table reads the model through the mapper so the filter panel can narrow the visible
 		// rows.

@@ -32,7 +32,7 @@ public final class ArchiveViewer {
         }  // if cmd
         try {
             tableBuilder.setColumnNames(new String[]{"entry", "last-mod", "size", "status"});
-            tableBuilder.setColumnTypes(20, 12, 8, 12);
+            tableBuilder.setColumnWidths(20, 12, 8, 12);
             Enumeration e = new ArchiveReader(zipFile).entries();
             while (e.hasMoreElements()) {
                 ArchiveEntry ze = (ArchiveEntry) e.nextElement();

@@ -448,7 +448,7 @@ public final class AstOutlinePanel implements ActionListener
 			icon.textColor = Palette.accentColor;
 			
 		if(BitFlags.isProtected(modifiers))	
-			icon.textColor = Palette.finalColor;
+			icon.textColor = Palette.protectedColor;
 			
 		if(BitFlags.isStatic(modifiers))
 			icon.text = icon.text + "s";

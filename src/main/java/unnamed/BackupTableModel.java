@@ -16,7 +16,7 @@ class BackupTableModel extends ListTableModel2 {
         setColumnNames(new String[]{"file", "path", "size", "age", "time and date"});
         // Only the file column is editable.
         setEditableColumns(new int[]{0});
-        setColumnTypes(340, 60, 50, 60, 110);
+        setColumnWidths(340, 60, 50, 60, 110);
     }
 
     @Override

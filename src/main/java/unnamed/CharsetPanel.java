@@ -38,7 +38,7 @@ public class CharsetPanel extends JPanel {
         }
         charsets = new ListTableModel2(rows, 3);
         charsets.setColumnNames("charset", "average bytes per char", "max bytes per char");
-        charsets.setColumnTypes(30, 8, 8);
+        charsets.setColumnWidths(30, 8, 8);
         rowMapper = new RowMapper(charsets);
         table = new JTable(rowMapper);
         rowMapper.bindTable(table);

@@ -31,7 +31,7 @@ public class ConverterFrame extends JFrame {
     public ConverterFrame() {
         super("Charset converter");
         entries.setColumnNames("charset", "chars per byte", "max chars per byte", "text", "printable", "max char");
-        entries.setColumnTypes(24, 5, 5, 40, 5, 5);
+        entries.setColumnWidths(24, 5, 5, 40, 5, 5);
         final RowMapper rowMapper = new RowMapper(entries);
         final JTable table = new JTable(rowMapper);
         rowMapper.bindTable(table);

@@ -11,7 +11,7 @@ class EntryTableModel extends ListTableModel2 {
         // Only column 0, the Unpack checkbox, is editable. The six names follow
         // RestoreEntry.getValue.
         setEditableColumns(new int[]{0});
-        setColumnTypes(1, 20, 3, 5, 5, 5);
+        setColumnWidths(1, 20, 3, 5, 5, 5);
         setColumnNames(new String[]{"Unpack", "Path",
                 "Ext", "Disk Date", "Zip Date", "Comparaison"});
     }

@@ -7,7 +7,7 @@ class FolderSortModel extends ListTableModel2 {
         super(owner.entries, owner.columnNames.length);
         this.owner = owner;
         setColumnNames( owner.columnNames );
-        setColumnTypes( columnWidths );
+        setColumnWidths( columnWidths );
     }
     @Override
     public int getColumnAlignment(int col) {

@@ -53,7 +53,7 @@ public final class KMeansClusterer {
   // putValue handles.
   final ListTableModel2 model = new ListTableModel2(clusters, 5);
   model.setColumnNames(new String[] { "label (user def)", "size", "radius", "density*1000", "terms" });
-  model.setColumnTypes(10, 4, 4, 4, 44);
+  model.setColumnWidths(10, 4, 4, 4, 44);
   model.setEditableColumns(new int[] { 0 });
   final RowMapper tableModel = new RowMapper(model, 1, false);
   final JTable table = new JTable(tableModel);

@@ -29,7 +29,7 @@ public final class KeyboardShortcuts {
 	}
 	public static void showAccelerators(final Window mainWindow) {
 		final ListTableModel2 model = new ListTableModel2 (2);
-		model.setColumnTypes (26, 34);
+		model.setColumnWidths (26, 34);
 		model.setColumnNames (new String[] { "Accelerator", "Description" });
 		model.addRows (accelerators);
 		final TablePanel browser = model.createTablePanel();

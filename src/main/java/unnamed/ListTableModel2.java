@@ -17,7 +17,7 @@ public class ListTableModel2 extends FilterableTableModel {
     final List rows;
     private int columnCount;
     private int[] editableColumns = null;
-    private int[] columnTypes = null;
+    private int[] columnWidths = null;
     private String[] columnNames = null;
     @Deprecated
     public ListTableModel2(List rows, int columnCount) {
@@ -57,8 +57,8 @@ public class ListTableModel2 extends FilterableTableModel {
         editableColumns=c.clone();
         Arrays.sort(editableColumns);
     }
-    public void setColumnTypes(int... c) {
-        columnTypes=c;
+    public void setColumnWidths(int... c) {
+        columnWidths=c;
     }
     public void setColumnNames(String ... s) {
         columnNames=s;
@@ -152,9 +152,9 @@ public class ListTableModel2 extends FilterableTableModel {
     }
     public int getColumnWidth(int col) {
         // 6 is returned for columns with no configured type.
-        if (columnTypes == null) return 6;
-        if (col >= columnTypes.length) return 6;
-        return columnTypes[col];
+        if (columnWidths == null) return 6;
+        if (col >= columnWidths.length) return 6;
+        return columnWidths[col];
     }
 
     public List getSelectedItems(JTable jTable, RowMapper view) {

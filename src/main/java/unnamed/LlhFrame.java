@@ -22,7 +22,7 @@ public final class LlhFrame extends JFrame {
     }
     ListTableModel2 tm = new ListTableModel2(rows, 6);
     tm.setColumnNames(new String[]{"word", "LLH", "|LLH|", "count1", "count2", "analysis"});
-    tm.setColumnTypes(12, 4, 4, 4, 4, 12);
+    tm.setColumnWidths(12, 4, 4, 4, 4, 12);
     RowMapper rm = new RowMapper(tm, 7, false);
     JTable tw = new JTable(rm);
     rm.bindTable(tw);

@@ -347,7 +347,7 @@ public final class MainFrame extends JFrame implements KeyListener
 		tableModel.setColumnNames(new String[] { "KeyEvent field",
 				"field int value", "hitsPress", "hitsReleased" });
 
-		tableModel.setColumnTypes(20, 10, 10, 10, 10);
+		tableModel.setColumnWidths(20, 10, 10, 10, 10);
 
 		final TablePanel tablePanel = tableModel.createTablePanel();
 		tabs.addTab("KeyEvent names and codes", tablePanel.getComponent());

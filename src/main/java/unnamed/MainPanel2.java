@@ -36,7 +36,7 @@ class MainPanel2 extends JPanel {
         localHostName = host;
         final ListTableModel2 model = new ListTableModel2(4);
         model.setColumnNames("name", "version", "publisher", "folder");
-        model.setColumnTypes(30, 8, 15, 30);
+        model.setColumnWidths(30, 8, 15, 30);
         final RowMapper rowMapper = new RowMapper(model);
         final JTable table = new JTable(rowMapper);
         rowMapper.bindTable(table);

@@ -51,7 +51,7 @@ public final class Palette {
 
     // source nodes
     public static final Color privateColor = new Color(160, 40, 40);
-    public static final Color finalColor = new Color(0, 110, 110);
+    public static final Color protectedColor = new Color(0, 110, 110);
     public static final Color importColor = new Color(100, 100, 160);
     public static final Color packageColor = new Color(120, 80, 40);
 }

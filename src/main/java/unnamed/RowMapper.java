@@ -144,7 +144,7 @@ public class RowMapper extends AbstractTableModel implements TableModelListener,
     void showColumnsDialog() {
         ListTableModel2 selector = new ListTableModel2(3);
         selector.setColumnNames("#", "visible", "name");
-        selector.setColumnTypes(3, 5, 20);
+        selector.setColumnWidths(3, 5, 20);
         selector.setEditableColumns(1);
         for (int c = 0; c < model.getColumnCount(); c++) {
             selector.getRows().add(new ColumnState(c, model.getColumnName(c), isColumnVisible(c), this));

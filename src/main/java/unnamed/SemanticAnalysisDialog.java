@@ -624,7 +624,7 @@ public final class SemanticAnalysisDialog extends JDialog
   {
     final ListTableModel2 tm = new ListTableModel2 (sourceContexts,3);
     tm.setColumnNames (new String[]{"context (java name)",  "topLL", "top "+maxTermsPerSource+" terms with LL > "+minLogLikelihood});
-    tm.setColumnTypes (28, 3, 35);
+    tm.setColumnWidths (28, 3, 35);
     final RowMapper rowMapper = new RowMapper (tm, 0, true);
 
     final JTable table = new JTable ( rowMapper);
@@ -656,7 +656,7 @@ String displayName (String nm){
   {
     final ListTableModel2 tableModel = new ListTableModel2 (neighbourhoods,8);
     tableModel.setColumnNames (new String[]{"label (user def)", "maxLL", "max Spread", "min angle dist [*100]",  "#N", "Contexts", "Cluster (grouped neighbours)", "contexts" });
-    tableModel.setColumnTypes (10, 4, 4, 4, 4, 4, 48, 4);
+    tableModel.setColumnWidths (10, 4, 4, 4, 4, 4, 48, 4);
 
     tableModel.setEditableColumns ( new int[]{ 0 });
 
@@ -779,7 +779,7 @@ String displayName (String nm){
     final java.util.List entries = new ArrayList (relevantTerms.values());
     final ListTableModel2 tableModel = new ListTableModel2 ( entries, 4);
     tableModel.setColumnNames ( new String[] {"relevant term", "spread", "maxLLH", "present in " });
-    tableModel.setColumnTypes (10, 3, 3, 50);
+    tableModel.setColumnWidths (10, 3, 3, 50);
 
     final RowMapper rowMapper = new RowMapper (tableModel, 2, false);
     final JTable table = new JTable (rowMapper);

@@ -27,7 +27,7 @@ public final class SeriesTablePanel extends JPanel {
 		super(new BorderLayout());
 		this.chart = chart;
 		tableModel.setColumnNames(new String[] { "pos", "view", "style", "name" });
-		tableModel.setColumnTypes(3, 3, 4, 16);
+		tableModel.setColumnWidths(3, 3, 4, 16);
 		tableModel.setEditableColumns(new int[] { 1, 3 });
 		tablePanel = tableModel.createTablePanel();
 		showLegendDialog();

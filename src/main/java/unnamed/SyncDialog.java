@@ -199,7 +199,7 @@ public final class SyncDialog extends JDialog {
 
     /**
      * Seven columns, of which only column 0 ("copy") is editable. The seven values given to
-     * setColumnTypes pair with the seven names in order.
+     * setColumnWidths pair with the seven names in order.
      */
     private ListTableModel2 buildNewerSourceTable(List newerInSrcFiles) {
         List rows = new ArrayList();
@@ -216,7 +216,7 @@ public final class SyncDialog extends JDialog {
 
         fl.setColumnNames(new String[] { "copy", "diff", "rel path", "src last-mod", "src size", "dest last-mod",
                 "dest size" });
-        fl.setColumnTypes(4, 18, 22, 16, 8, 16, 8);
+        fl.setColumnWidths(4, 18, 22, 16, 8, 16, 8);
         return fl;
     }
 
@@ -238,7 +238,7 @@ public final class SyncDialog extends JDialog {
         fl.setColumnNames(new String[] { "copy", "diff", "rel path", "src last-mod", "src size", "dest last-mod",
                 "dest size" });
 
-        fl.setColumnTypes(4, 18, 22, 16, 8, 16, 8);
+        fl.setColumnWidths(4, 18, 22, 16, 8, 16, 8);
 
         return fl;
     }
