@@ -11,7 +11,7 @@ public final class ActionBuilder {
 
    /**
     * A field selection gets accessor actions: the getter always, the others only when the field is
-    * not protected. An enum node gets a switch template. The run action, if any, is always added
+    * not final. An enum node gets a switch template. The run action, if any, is always added
     * last.
     */
    public static List buildActions(final Node2 selection, final boolean runOnly) {
@@ -20,17 +20,17 @@ public final class ActionBuilder {
       if (selection instanceof CastExpr) { // one-click getters/setters
          final CastExpr castExpr = (CastExpr) selection;
          final OperatorNode op = (OperatorNode) castExpr.getParent();
-         final String fieldName = castExpr.getType().getName();  // e.g. "isRoot"
-         final boolean isStatic = BitFlags.isAbstract(op.getPrecedence());
-         final boolean isProtected = BitFlags.isProtected(op.getPrecedence());
+         final String fieldName = castExpr.getId().getName();  // e.g. "isRoot"
+         final boolean isStatic = BitFlags.isStatic(op.getModifiers());
+         final boolean isFinal = BitFlags.isFinal(op.getModifiers());
          
-         if (!isProtected) {
+         if (!isFinal) {
             actions.add(new GetterSetterAction("Create Getter and Setter for " + fieldName, usageHint, castExpr, isStatic));
          }
          
          actions.add(new GetterAction("Create Getter for " + fieldName, usageHint, castExpr, isStatic));
          
-         if (!isProtected) {
+         if (!isFinal) {
             actions.add(new SetterAction("Create Setter for " + fieldName, usageHint, castExpr, isStatic));
          }
       }
@@ -74,7 +74,7 @@ public final class ActionBuilder {
       if (selection instanceof Reference) {
          final Reference n = (Reference) selection;
          final String methodName = n.getName();
-         final boolean isStatic = BitFlags.isAbstract(n.getModifiers());
+         final boolean isStatic = BitFlags.isStatic(n.getModifiers());
          String id = "", tooltip = "";
 
          if (isStatic) {
@@ -88,7 +88,7 @@ public final class ActionBuilder {
          return new RunMethodAction(id, Icons.orangeCircleIcon, tooltip, KeyboardShortcuts.runSelectedKey, p, isStatic, className, methodName, n);
       } else if (selection instanceof ProjectItem) {
          final ProjectItem n = (ProjectItem) selection;
-         final String name = "" + n.getSource();
+         final String name = "" + n.getNameNode();
 
          System.out.println("cname=" + name);
 
@@ -97,8 +97,8 @@ public final class ActionBuilder {
       } else if (selection instanceof CastExpr) {
          final CastExpr castExpr = (CastExpr) selection;
          final OperatorNode op = (OperatorNode) castExpr.getParent();
-         final String name = castExpr.getType().getName();  // e.g. "isRoot"
-         final boolean isStatic = BitFlags.isAbstract(op.getPrecedence());
+         final String name = castExpr.getId().getName();  // e.g. "isRoot"
+         final boolean isStatic = BitFlags.isStatic(op.getModifiers());
          String id, tooltip;
 
          if (isStatic) {
@@ -150,9 +150,9 @@ public final class ActionBuilder {
    /** Creates accessor codes */
    
    static void generateAccessors(final CastExpr castExpr, final boolean isStatic, final boolean createGetter, final boolean createSetter) {
-      final String name = castExpr.getType().getName();  // e.g. "isRoot"
+      final String name = castExpr.getId().getName();  // e.g. "isRoot"
       String propertyName = name;
-      final String type = ((OperatorNode) castExpr.getParent()).getTarget().toString(); // e.g. "boolean"
+      final String type = ((OperatorNode) castExpr.getParent()).getType().toString(); // e.g. "boolean"
       System.out.println("fieldType=" + type);
       
       // For example, field "isRoot" of type boolean gives "public final boolean getIsRoot() {

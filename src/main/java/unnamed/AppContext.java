@@ -155,7 +155,7 @@ public class AppContext extends JFrame implements EditorListener {
 		editorSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT, editorArea, outputTabs);
 		editorSplit.setResizeWeight(0.7);
 		outline = new AstOutlinePanel();
-		classTree = new JTree(project.buildState);
+		classTree = new JTree(project.libraryTree);
 		classTree.setCellRenderer(new ClassTreeCellRenderer());
 		classTree.addMouseListener(new ClassTreeMouseListener(this));
 		viewTabs = new JTabbedPane();
@@ -278,7 +278,7 @@ public class AppContext extends JFrame implements EditorListener {
 			if (javac.getLength() > 0) src = ((Element) javac.item(0)).getAttribute("srcdir");
 		} else if (file.getName().endsWith(".java")) {
 			CompositeNode unit = CodeParser.parseQuietly(new java.io.StringReader(FileUtils.readFileText(file)));
-			if (unit.getOwner2() != null) for (String p : ("" + unit.getOwner2().getName()).split("\\.")) dir = dir.getParentFile();
+			if (unit.getPackage() != null) for (String p : ("" + unit.getPackage().getName()).split("\\.")) dir = dir.getParentFile();
 			src = dir.getPath();
 			dir = dir.getParentFile();
 			name = dir.getName();
@@ -444,7 +444,7 @@ public class AppContext extends JFrame implements EditorListener {
 	public NavigationHistory getNavigationHistory() { return editor.getNavigationHistory(); }
 	public LinePanel getLinePanel() { return linePanel; }
 	/** the outline of the edited source */
-	public AstOutlinePanel getProjectTree() { return outline; }
+	public AstOutlinePanel getOutline() { return outline; }
 	public OutputPane getOutputPanel() { return getConsole(); }
 	public EditorContext getEditorTab() { return editor; }
 
@@ -565,7 +565,7 @@ public class AppContext extends JFrame implements EditorListener {
 				e.printStackTrace();
 			}
 		}
-		EdtRunnable.runOnEdtAndWait(editor::refreshToolBar); // the tabs hold the closed project's nodes
+		EdtRunnable.runOnEdtAndWait(editor::closeAllTabs); // the tabs hold the closed project's nodes
 		project.reset();
 	}
 
@@ -651,7 +651,7 @@ public class AppContext extends JFrame implements EditorListener {
 	public void showNode(SourceNode node, boolean scroll) {
 		if (node instanceof SourceFile) sourcesPanel.selectSource((SourceFile) node, scroll);
 		if (node instanceof IndexedClass) {
-			TreePath tp = new TreePath(project.buildState.getPathToRoot(node));
+			TreePath tp = new TreePath(project.libraryTree.getPathToRoot(node));
 			classTree.setSelectionPath(tp);
 			if (scroll) classTree.scrollPathToVisible(tp);
 		}
@@ -666,7 +666,7 @@ public class AppContext extends JFrame implements EditorListener {
 	public SourceNode findSourceForIncompleteDottedName(String name, String fileName) {
 		for (String n = name;; n = n.substring(0, n.lastIndexOf('.'))) {
 			SourceNode sf = findSourceFile(n, fileName);
-			if (sf != null && sf.isResolved()) return sf;
+			if (sf != null && sf.isJavaFile()) return sf;
 			if (n.indexOf('.') < 0) return null;
 		}
 	}

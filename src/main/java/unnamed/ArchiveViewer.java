@@ -32,13 +32,13 @@ public final class ArchiveViewer {
         }  // if cmd
         try {
             tableBuilder.setColumnNames(new String[]{"entry", "last-mod", "size", "status"});
-            tableBuilder.setColumnTypes(20, 12, 8, 12);
+            tableBuilder.setColumnWidths(20, 12, 8, 12);
             Enumeration e = new ArchiveReader(zipFile).entries();
             while (e.hasMoreElements()) {
                 ArchiveEntry ze = (ArchiveEntry) e.nextElement();
                 tableBuilder.addRowsOnEdt(new EntryRow[]{new EntryRow(this, ze)});
             }  // while
-            final TablePanel p = tableBuilder.createSearchModel();
+            final TablePanel p = tableBuilder.createTablePanel();
             // Indices 1 and 2 must stay the date and size columns filled by EntryRow.getCell.
             p.getColumnFormats().setFormat(1, dateFormat);
             p.getColumnFormats().setFormat(2, SizeFormat.INSTANCE);

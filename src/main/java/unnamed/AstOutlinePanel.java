@@ -256,9 +256,9 @@ public final class AstOutlinePanel implements ActionListener
 		selectedRow = null;
 		
 		this.allNodes.clear();
-		if(unit.getRightItems() != null)
+		if(unit.getTypes() != null)
 		{
-			for(Iterator it = unit.getRightItems().iterator(); it.hasNext();)
+			for(Iterator it = unit.getTypes().iterator(); it.hasNext();)
 			{
 				NamedDeclaration nd = (NamedDeclaration) it.next();
 				addNode(nd, 0);
@@ -437,8 +437,8 @@ public final class AstOutlinePanel implements ActionListener
 			icon.text = "F";
 			
 		}
-		// The checks run in order and later ones win: final color over public over private.
-		// Abstract then protected append their letter, so both give "sf".
+		// The checks run in order and later ones win: protected color over public over private.
+		// Static then final append their letter, so both give "sf".
 		if(BitFlags.isPrivate(modifiers))
 		{
 			icon.textColor = Palette.privateColor;
@@ -447,13 +447,13 @@ public final class AstOutlinePanel implements ActionListener
 		if(BitFlags.isPublic(modifiers))	
 			icon.textColor = Palette.accentColor;
 			
-		if(BitFlags.isFinal(modifiers))	
-			icon.textColor = Palette.finalColor;
+		if(BitFlags.isProtected(modifiers))	
+			icon.textColor = Palette.protectedColor;
 			
-		if(BitFlags.isAbstract(modifiers))
+		if(BitFlags.isStatic(modifiers))
 			icon.text = icon.text + "s";
 		
-		if(BitFlags.isProtected(modifiers))
+		if(BitFlags.isFinal(modifiers))
 			icon.text = icon.text + "f";
 
 		// Declaration rows show their name in the icon text, because createRow blanks their label
@@ -498,15 +498,15 @@ public final class AstOutlinePanel implements ActionListener
 	
 	
 	/**
-	 * Ranks public 10, final 9, default 8 and private 7. Public is tested first, so a public final
-	 * node ranks 10.
+	 * Ranks public 10, protected 9, default 8 and private 7. Public is tested first, so a node with
+	 * both the public and the protected bit ranks 10.
 	 */
 	int iconOrder(ExpressionNode node)
 	{
 		int n = nodeModifiers(node);
 		if(BitFlags.isPublic(n))
 			return 10;
-		else if(BitFlags.isFinal(n))
+		else if(BitFlags.isProtected(n))
 			return 9;
 		else if(BitFlags.isPrivate(n))	
 			return 7;
@@ -519,11 +519,11 @@ public final class AstOutlinePanel implements ActionListener
 		if(node instanceof NamedDeclaration) 
 			return ((NamedDeclaration) node).getModifiers();
 		if(node instanceof ProjectItem)
-			return ((ProjectItem) node).getDepth();
+			return ((ProjectItem) node).getModifiers();
 		if(node instanceof Reference)
 			return ((Reference) node).getModifiers();
 		if(node instanceof OperatorNode) 
-			return ((OperatorNode) node).getPrecedence();
+			return ((OperatorNode) node).getModifiers();
 		if(node instanceof FlaggedNode) 
 			return 0;
 		return 0;
@@ -532,7 +532,7 @@ public final class AstOutlinePanel implements ActionListener
 
 	/**
 	 * Adds rows depth first, parent before children. Declaration members are sorted, while
-	 * entry-list extras keep their order.
+	 * enum entries keep their order.
 	 */
 	void addNode(Node2 node, int depth)
 	{
@@ -541,7 +541,7 @@ public final class AstOutlinePanel implements ActionListener
 			EntriesDeclaration nd = (EntriesDeclaration) node;
 			
 			this.createRow(this.typeLabel(nd), node, nodeModifiers(nd), depth); 
-			for(Iterator it = nd.getExtras().iterator(); it.hasNext();)
+			for(Iterator it = nd.getEntries().iterator(); it.hasNext();)
 			{
 				Node2 n1 = (Node2) it.next();
 				this.addNode(n1, depth + 1);
@@ -575,8 +575,8 @@ public final class AstOutlinePanel implements ActionListener
 		else if(node instanceof OperatorNode)
 		{
 			OperatorNode ex = (OperatorNode) node;
-			// Operator nodes get no row of their own; their operands are listed at the same depth.
-			for(Iterator it = ex.getOperands().iterator(); it.hasNext();)
+			// Field declarations get no row of their own; their variables are listed at the same depth.
+			for(Iterator it = ex.getVariables().iterator(); it.hasNext();)
 			{
 				Node2 n = (Node2) it.next();
 				addNode(n, depth);
@@ -600,7 +600,7 @@ public final class AstOutlinePanel implements ActionListener
 		else if(node instanceof ImportFilter)
 		{
 			ImportFilter tf = (ImportFilter) node;
-			this.createRow("" + tf.getPattern(), node, 0, depth);
+			this.createRow("" + tf.getName(), node, 0, depth);
 		}
 		
 		else
@@ -615,8 +615,8 @@ public final class AstOutlinePanel implements ActionListener
 		if(nd instanceof ListBlock)
 		{
 			ListBlock lb = (ListBlock) nd;
-			if(lb.getLabels() != null && lb.getLabels().size() > 0)
-				s += "" + lb.getLabels();
+			if(lb.getExtends() != null && lb.getExtends().size() > 0)
+				s += "" + lb.getExtends();
 			
 		}
 		return s;
@@ -624,10 +624,10 @@ public final class AstOutlinePanel implements ActionListener
 	
 	private String constructorLabel(ProjectItem nd)
 	{
-		String s = "" + nd.getSourceName();
+		String s = "" + nd.getName();
 		
 		
-		return s + parameterLabel(nd.getIncludes());
+		return s + parameterLabel(nd.getParameters());
 	}
 	
 	
@@ -650,8 +650,7 @@ public final class AstOutlinePanel implements ActionListener
 	private String fieldLabel(CastExpr ce)
 	{
 		OperatorNode op = (OperatorNode) ce.getParent();
-		String s = "" + ce.getType() + "  " + op.getTarget();
-		return s;
+		return "" + ce.getId() + "  " + op.getType();
 	}
 	
 	
@@ -696,8 +695,8 @@ public final class AstOutlinePanel implements ActionListener
 		JLabel opLabel = new JLabel(filteredText); 
 		opLabel.setIcon(this.createNodeIcon(node, modifiers));
 		
-		if(node.getOwner() != null)
-			opLabel.setToolTipText("" + HtmlEscaper.escape("" + node.getOwner()));
+		if(node.getComment() != null)
+			opLabel.setToolTipText("" + HtmlEscaper.escape("" + node.getComment()));
 		
 		nodeGrid.getFormLayout().constraints.weighty = 0.1;
 		
@@ -757,8 +756,7 @@ public final class AstOutlinePanel implements ActionListener
 				sb.insert(0, nd.getNameNode() + ".");
 			}
 		}
-		String qualifiedName = sb.toString() + content;
-		return qualifiedName;
+		return sb.toString() + content;
 	}
 	
 	
@@ -776,7 +774,7 @@ public final class AstOutlinePanel implements ActionListener
 		
 		if(node instanceof NamedDeclaration)
 		{
-			popup.add("<html><small>" + this.compilationUnit.getOwner2().getName());
+			popup.add("<html><small>" + this.compilationUnit.getPackage().getName());
 		}
 		
 		popup.addSeparator();
@@ -890,7 +888,7 @@ public final class AstOutlinePanel implements ActionListener
 			{
 				// A successful unit is kept on the source so a later parse error can fall back to
 				// it.
-				parseSource.setAction(new ValueHolder(cu));
+				parseSource.setParsedUnit(new ValueHolder(cu));
 				EventQueue.invokeLater(new RefreshTask3(this, cu));
 			}
 			else
@@ -901,7 +899,7 @@ public final class AstOutlinePanel implements ActionListener
 		} catch (Exception e1) {
 			EventQueue.invokeLater(new ErrorShowTask(this, e1));
 			// On failure the error is shown, and the last good unit, if any, is listed again.
-			if(parseSource.getAction() != null && parseSource.getAction().getValue() != null)
+			if(parseSource.getParsedUnit() != null && parseSource.getParsedUnit().getValue() != null)
 			{
 				System.out.println("use cached cu");
 				EventQueue.invokeLater(new CachedRefreshTask(this));

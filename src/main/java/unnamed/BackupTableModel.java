@@ -10,13 +10,13 @@ class BackupTableModel extends ListTableModel2 {
 
     final BackupsExplorerFrame owner;
 
-    BackupTableModel(BackupsExplorerFrame owner, List hits, int i) {
-        super(hits, i);
+    BackupTableModel(BackupsExplorerFrame owner, List hits, int columnCount) {
+        super(hits, columnCount);
         this.owner = owner;
         setColumnNames(new String[]{"file", "path", "size", "age", "time and date"});
         // Only the file column is editable.
         setEditableColumns(new int[]{0});
-        setColumnTypes(340, 60, 50, 60, 110);
+        setColumnWidths(340, 60, 50, 60, 110);
     }
 
     @Override

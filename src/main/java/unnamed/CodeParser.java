@@ -36,9 +36,8 @@ import java.util.List;
 /**
  * Java parser facade: parses a source with javaparser-core and builds this program's syntax tree
  * from it (compilation unit, package, imports, types, members, parameters, types, annotations,
- * statements and expressions). Modifier bits follow the meaning the readers of the tree give to
- * BitFlags (isPublic 0x400, isProtected 4 with the name isFinal, isPrivate 0x10, static 0x40 with
- * the name isAbstract, final 0x100 with the name isProtected).
+ * statements and expressions). Modifier bits are the ones BitFlags tests (isPublic 0x400,
+ * isProtected 4, isPrivate 0x10, isStatic 0x40, isFinal 0x100).
  */
 public final class CodeParser {
 
@@ -303,7 +302,7 @@ public final class CodeParser {
         return l;
     }
 
-    /** A statement as the first commit's statement node; a kind it has none for keeps its source text. */
+    /** A statement as this program's statement node; a kind it has none for keeps its source text. */
     private static AstNode statement(Statement s) {
         int[] q = pos(s);
         if (s.isBlockStmt()) return block(s.asBlockStmt());
@@ -362,7 +361,7 @@ public final class CodeParser {
         return new ExpressionStatement(q[0], q[1], q[2], q[3], new ArchiveSource(q[0], q[1], q[2], q[3], t.endsWith(";") ? t.substring(0, t.length() - 1) : t));
     }
 
-    /** An expression as the first commit's expression node; a kind it has none for keeps its source text. */
+    /** An expression as this program's expression node; a kind it has none for keeps its source text. */
     private static Expression expression(com.github.javaparser.ast.expr.Expression e) {
         if (e == null) return null;
         int[] q = pos(e);
@@ -424,10 +423,10 @@ public final class CodeParser {
         return l;
     }
 
-    /** The declaration's node; its comment (javadoc or not) becomes the node's owner. */
+    /** The declaration's node; its comment (javadoc or not) becomes the node's comment. */
     private static Node2 member(BodyDeclaration<?> bd) {
         Node2 n = declaration(bd);
-        if (n != null && bd.getComment().isPresent()) n.setOwner(comment(bd.getComment().get()));
+        if (n != null && bd.getComment().isPresent()) n.setComment(comment(bd.getComment().get()));
         return n;
     }
 

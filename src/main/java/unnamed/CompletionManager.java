@@ -41,7 +41,7 @@ public class CompletionManager {
         int n = overlays.size();
         for (int i=n-1;i>=0;i--) {
             Callback cb = (Callback)overlays.get(i);
-            cb.finish();
+            cb.cancel();
             overlays.remove(cb);
         }
     }
@@ -54,7 +54,7 @@ public class CompletionManager {
         int n = overlays.size();
         if (n>0) {
             Callback cb = (Callback)overlays.get(n-1);
-            cb.finish();
+            cb.cancel();
             overlays.remove(cb);
         }
     }
@@ -93,7 +93,7 @@ public class CompletionManager {
      */
     public void insertDotIfNeeded(SourceNode node, ConsoleDocument sheet, int offset) {
         if (node == null) return;
-        if (!node.isModified()) return;
+        if (!node.isEditable()) return;
         try {
             sheet.insertText(".", offset);
         } catch(Exception x) { x.printStackTrace(); }
@@ -126,7 +126,7 @@ public class CompletionManager {
      * identifier, and the members of the resolved type, then inserts the user's choice.
      */
     public void showLocalVariablesCompletion(SourceNode node, ConsoleDocument sheet, int offset) {
-        final SourceModel r = node.getRenderer();
+        final SourceModel r = node.getSourceModel();
         // Returns without a popup when the node has no renderer, because the parse tree comes from
         // it.
         if (r == null) return;
@@ -138,7 +138,7 @@ public class CompletionManager {
         // sorted candidate.
         if (!id.isValid()) {
             if (id.lastElement() != null) {
-                List cu = listMembers(node, id.lastElement().getName2());
+                List cu = listImportCandidates(node, id.lastElement().getName());
                 if (cu != null) {
                     if (cu.size() == 1) {
                         AppContext.getWorkspace().getStatusBar().showMessage("Missing import: " + ((SourceNode)cu.get(0)).getQualifiedName(), false, Icons.tableIcon);
@@ -253,9 +253,9 @@ public class CompletionManager {
             CodeTemplate insert = null;
             String toImport = null;
             
-            // The template is taken only when isAccepted() is false. Otherwise the plain "@" is
+            // The template is taken only when isCancelled() is false. Otherwise the plain "@" is
             // inserted.
-            if (!dialog.isAccepted()) {
+            if (!dialog.isCancelled()) {
                 insert = dialog.getInsertionText();
                 confirmed = insert.getName();
                 toImport = insert.getText();
@@ -288,7 +288,7 @@ public class CompletionManager {
          IdChain idchain = new IdChain(detectedIdentifier, node, sheet, offset, "(", db2, null);
          if (!idchain.isValid()) {
              if (idchain.lastElement() != null) {
-                 List cu = listMembers(node, idchain.lastElement().getName2());
+                 List cu = listImportCandidates(node, idchain.lastElement().getName());
                  if (cu != null) {
                      if (cu.size() == 1) {
                          AppContext.getWorkspace().getStatusBar().showMessage("Missing import: " + ((SourceNode)cu.get(0)).getQualifiedName(), false, Icons.tableIcon);
@@ -333,7 +333,7 @@ public class CompletionManager {
          // A background thread fills the arguments popup at below-normal priority. The popup is
          // registered in overlays and focus goes back to the editor.
          if (idchain != null && idchain.isValid()) {
-             ElementRef testez = idchain.lastElement();
+             ElementRef lastRef = idchain.lastElement();
              Rectangle r = editor.getEditorPane().modelToView(offset);
              Point p = editor.getEditorPane().getLocationOnScreen();
              ArgumentsDialog dialog = new ArgumentsDialog("Arguments completion",
@@ -341,7 +341,7 @@ public class CompletionManager {
                 (int) (p.getY() + r.getY() + editor.getEditorPane().getFont().getSize())+5, this, offset);
              overlays.add(dialog);
              editor.getEditorPane().requestFocus();
-            Thread thr = new ArgumentCompletionThread(this, testez, db2, dialog, idchain2);
+            Thread thr = new ArgumentCompletionThread(this, lastRef, db2, dialog, idchain2);
             thr.setName("AttributesCompletion:names");
             thr.setPriority(Thread.NORM_PRIORITY - 1);
             thr.start();
@@ -412,18 +412,18 @@ public class CompletionManager {
     /**
      * Returns the candidate types matching the given name, or null when they cannot be looked up.
      */
-    public List listMembers(SourceNode node, String s1) {
-        if (node.getAction() != null && node.getAction().getValue() != null) {
-            List cu = listSourceMembers(node.getAction(), s1, node.getSimpleName());
-            if (cu != null) SourceSorter.sortForDisplay(cu);
-            return cu;
+    public List listImportCandidates(SourceNode node, String name) {
+        if (node.getParsedUnit() != null && node.getParsedUnit().getValue() != null) {
+            List candidates = listUnitImportCandidates(node.getParsedUnit(), name, node.getRawPackageName());
+            if (candidates != null) SourceSorter.sortForDisplay(candidates);
+            return candidates;
         } else {
-            final SourceModel renderer = node.getRenderer();
+            final SourceModel renderer = node.getSourceModel();
             // Without a renderer there is nothing to search, so this returns null.
             if (renderer == null) return null;            
-            List d3 = listClassMembers(renderer.importsNode, s1, node.getSimpleName());
-            if (d3 != null) SourceSorter.sortForDisplay(d3);
-            return d3;
+            List candidates = listTreeImportCandidates(renderer.importsNode, name, node.getRawPackageName());
+            if (candidates != null) SourceSorter.sortForDisplay(candidates);
+            return candidates;
         }
     }
 
@@ -440,14 +440,14 @@ public class CompletionManager {
     }
     
      @Deprecated
-     private List listClassMembers(SourceNode3 root, String s1, String ty) {
+     private List listTreeImportCandidates(SourceNode3 root, String s1, String ty) {
          if (root != null) {
-             return StaticImportResolver.findUnusedImports(root, s1, ty);
+             return StaticImportResolver.findImportCandidates(root, s1, ty);
          } else return null;
      }
      
      
-     private List listSourceMembers(ValueHolder v, String s1, String aux) {
+     private List listUnitImportCandidates(ValueHolder v, String s1, String aux) {
          // Returns null when there is no holder or it holds no value.
          if (v == null || v.getValue() == null) return null;         
          return StaticImportResolver.findImportCandidates(v, s1, aux);
@@ -471,31 +471,31 @@ public class CompletionManager {
      /**
       * Resolve a type of an element of the IdChain
       */
-    public String typeNameOf(SourceNode node, ElementRef testez, ClassLoaderSource db2) {
+    public String typeNameOf(SourceNode node, ElementRef lastRef, ClassLoaderSource db2) {
         // An array of any depth is completed as java.lang.Object.
-        if (testez.getArrayDepth() > 0) {
+        if (lastRef.getArrayDepth() > 0) {
             return "java.lang.Object";
         } else {
             // Primitives have no members, so this returns null.
-            if (testez.primitive) return null;
-            if (testez.boundClass != null) {
-                if (testez.boundClass instanceof Class) {
-                    return ((Class)testez.boundClass).getName();
-                } else System.out.println("UNKN::" + testez.boundClass.getClass());
+            if (lastRef.primitive) return null;
+            if (lastRef.boundClass != null) {
+                if (lastRef.boundClass instanceof Class) {
+                    return ((Class)lastRef.boundClass).getName();
+                } else System.out.println("UNKN::" + lastRef.boundClass.getClass());
             }
-            SourceNode kw = testez.resolvedType.typeElement;
+            SourceNode kw = lastRef.resolvedType.typeElement;
             if (kw != null) return kw.getQualifiedName();
-            String name80 = testez.getResolvedName();            
+            String resolvedName = lastRef.getResolvedName();            
             // A name with '$' after its first character is returned without lookup.
-            if (name80 != null && name80.indexOf('$') > 0) return name80;
-            AppContext.log("Try to locate type "+name80);
-            if (name80 != null) {
-                SourceNode node3 = lookupType(node, name80, false);
+            if (resolvedName != null && resolvedName.indexOf('$') > 0) return resolvedName;
+            AppContext.log("Try to locate type "+resolvedName);
+            if (resolvedName != null) {
+                SourceNode node3 = lookupType(node, resolvedName, false);
                 if (node3 != null) return node3.getQualifiedName();
                 // An unresolved name is returned as is only when nothing was bound. Otherwise the
                 // result is null.
-                if (testez.boundClass == null) {
-                    return name80;
+                if (lastRef.boundClass == null) {
+                    return resolvedName;
                 } else {
                     return null;
                 }
@@ -527,7 +527,7 @@ public class CompletionManager {
              loc = DocumentUtils.getLineAndColumn(sheet, offset);
              DotCompletion dotc = new DotCompletion(db2, node, sheet, loc);
              // A partial result fixes the type directly. pn = 1 then skips chain resolution, which
-             // leaves idchain null and testez null.
+             // leaves idchain null and lastRef null.
              if (dotc.isPartial()) {
                  ty = dotc.getResult();
                  json = false;
@@ -543,7 +543,7 @@ public class CompletionManager {
          if (pn == 0) {
              idchain = new IdChain(detectedIdentifier, node, sheet, offset, ".", db2, null);
              if (!idchain.isValid() && idchain.lastElement() != null) {
-                 List<SourceNode> cu = listMembers(node, idchain.lastElement().getName2());
+                 List<SourceNode> cu = listImportCandidates(node, idchain.lastElement().getName());
                  
                  if (cu != null) {
                      if (cu.size() == 1) {
@@ -557,7 +557,7 @@ public class CompletionManager {
              }
              AppContext.log("\n=== ID resolver: " + idchain + "\n");
          }
-         ElementRef testez = null;
+         ElementRef lastRef = null;
          String id = ".";
          boolean sti = false;
          boolean sameClass = false;
@@ -566,23 +566,23 @@ public class CompletionManager {
          boolean qui = detectedIdentifier != null && detectedIdentifier.getContextKeyword().equals("new");
          
          if (pn != 0) {
-             testez = null;
+             lastRef = null;
          } else if (idchain.isValid() && idchain.lastElement() != null) {
-             testez = idchain.lastElement();                
-             rawTy = testez.getTypeParams();
+             lastRef = idchain.lastElement();                
+             rawTy = lastRef.getTypeParams();
                 
-             if (testez.getKind() == SymbolKind.Class) {
-                 sti = !testez.complete;
+             if (lastRef.getKind() == SymbolKind.Class) {
+                 sti = !lastRef.complete;
              }
-             if (testez.getArrayDepth() > 0) {
+             if (lastRef.getArrayDepth() > 0) {
                  json = true;
                  ty = "java.lang.Object";
-             } else if (testez.primitive) {
+             } else if (lastRef.primitive) {
                  fb.replace(offset, length, ".", aset);
                  return ".";
              }
-             ty = typeNameOf(node, testez, db2);
-             SourceNode typeNode = testez.resolvedType.typeElement;
+             ty = typeNameOf(node, lastRef, db2);
+             SourceNode typeNode = lastRef.resolvedType.typeElement;
              
              // is the this or super keyword?
              String ak = idchain.expression.identifier;
@@ -594,7 +594,7 @@ public class CompletionManager {
                  samePckg = true;
              }
          } else {
-             testez = null;
+             lastRef = null;
          }
          
          String ins = null;
@@ -606,21 +606,21 @@ public class CompletionManager {
              SourceNode typeNode = null;
              Class sourceClass = null;
              
-             if (testez != null && testez.getKind() == SymbolKind.PackageNameFragment) {
-                typeNode = testez.resolvedType.typeElement;
-             } else if (testez != null && (testez.resolvedType.typeElement != null)) {
-                typeNode = testez.resolvedType.typeElement;
+             if (lastRef != null && lastRef.getKind() == SymbolKind.PackageNameFragment) {
+                typeNode = lastRef.resolvedType.typeElement;
+             } else if (lastRef != null && (lastRef.resolvedType.typeElement != null)) {
+                typeNode = lastRef.resolvedType.typeElement;
              } else {
                 typeNode = StaticImportResolver.findExactType(ti);
              }
              // package fragments leave the package name unknown
-             if (testez == null || testez.getKind() != SymbolKind.PackageNameFragment) {
+             if (lastRef == null || lastRef.getKind() != SymbolKind.PackageNameFragment) {
                  try {                
                     sourceClass = db2.loadClass(ti);
                  } catch(Exception dex) { dex.printStackTrace(); 
                  } catch(Error dex) { dex.printStackTrace(); }
                  if (typeNode != null) {
-                    pname = typeNode.getSimpleName();
+                    pname = typeNode.getRawPackageName();
                 } else if (sourceClass != null) {
                     pname = ReflectionUtils.packageOf(sourceClass);
                     if (pname == null) {
@@ -635,7 +635,7 @@ public class CompletionManager {
              if (!inh) inh = sameClass;
              if (!samePckg) {
                  // A null pname counts as the same package.
-                 if (pname != null) samePckg = pname.equals(node.getSimpleName());
+                 if (pname != null) samePckg = pname.equals(node.getRawPackageName());
                  else samePckg = true;
              }
              
@@ -646,7 +646,7 @@ public class CompletionManager {
              boolean showNoPrivate = false;
              // Only outside access gets showNoPrivate: no this or super, a different package, no
              // inheritance, a different class, the owner flag set, and differing keys.
-             if (testez != null && !samePckg && !inh && !sameClass && (testez.resolvedType.typeElement != null) && !NameUtil.keyOf(testez.resolvedType.getName()).equals(NameUtil.keyOf(node.getQualifiedName()))) {
+             if (lastRef != null && !samePckg && !inh && !sameClass && (lastRef.resolvedType.typeElement != null) && !NameUtil.keyOf(lastRef.resolvedType.getName()).equals(NameUtil.keyOf(node.getQualifiedName()))) {
                 showNoPrivate = true;
              }
              AttributeCompletionDialog dialog = new AttributeCompletionDialog(
@@ -684,9 +684,9 @@ public class CompletionManager {
          if (ins != null) {
              // The extra text goes at the start of the detected identifier, or just before the dot
              // when there is none, so it lands in front of the expression.
-             int off45 = offset;
-             if (detectedIdentifier != null) off45 = detectedIdentifier.startOffset;
-             fb.replace(off45, 0, ins, aset);
+             int insertOffset = offset;
+             if (detectedIdentifier != null) insertOffset = detectedIdentifier.startOffset;
+             fb.replace(insertOffset, 0, ins, aset);
              this.editor.getChangeTracker().onEdit(offset);
              System.out.println("update manually styler in CMan (spec="+ins+")");
              return null;

@@ -14,7 +14,7 @@ class CompletionTableModel extends FilterableTableModel
 	List rows = new ArrayList();
 	boolean loaded = false;
 	/**
-	 * Per-column numbers returned by getSortColumn. Any other index gets -1.
+	 * Per-column numbers returned by getColumnWidth. Any other index gets -1.
 	 */
 	int[] colWidths = new int[] { 30, 10, 2, 2 };
 	
@@ -63,7 +63,7 @@ class CompletionTableModel extends FilterableTableModel
 					String name = iclass.getQualifiedName();
 					if (name.length()>0)
 						{
-						if (iclass.isFavorite())
+						if (iclass.isFolder())
 							{					
 							rows.add(new CompletionItem(name+".*", iclass.getArchiveName(),"package"));
 							}
@@ -95,7 +95,7 @@ class CompletionTableModel extends FilterableTableModel
 		for (SourceFile node: nodes)
 			{
 			// add it regardless of dlg.projectOnly
-			if (node.isResolved() && !node.isPackageInfo2())
+			if (node.isJavaFile() && !node.isPackageInfoFile())
 				{
 				// A null kind marks a plain class and shows as an empty cell.
 				String kind = null;
@@ -115,7 +115,7 @@ class CompletionTableModel extends FilterableTableModel
 			lias.collectClasses(cleaves, lias.root, true);
 			for (IndexedClass cleave: cleaves)
 				{
-				if (cleave.isResolved())
+				if (cleave.isJavaFile())
 					{
 					String qname = cleave.getQualifiedName();
 					String kind = null;
@@ -201,7 +201,7 @@ class CompletionTableModel extends FilterableTableModel
 		
 
 	@Override
-	public int getSortColumn(int column_index)
+	public int getColumnWidth(int column_index)
 		{
 		if ((column_index >= 0 )  && (column_index < colWidths.length))
 			return colWidths[column_index];

@@ -35,7 +35,7 @@ public final class ContextMenuBuilder {
    * Builds a new menu on every call from the click position. All resolution failures are caught,
    * so a partly resolved chain still yields a menu with fewer items.
    */
-  void showPopupMenu(final MouseEvent event2, final StyleSheet sheet) {
+  void showPopupMenu(final MouseEvent event, final StyleSheet sheet) {
     // create a new popup menu
     JPopupMenu menu = new JPopupMenu();
 
@@ -46,14 +46,14 @@ public final class ContextMenuBuilder {
     SourceNode current = host.getCurrentSource();
 
     // convert to editor space
-    final int editorIndex = host.getEditorPane().viewToModel(event2.getPoint());
+    final int editorIndex = host.getEditorPane().viewToModel(event.getPoint());
 
     // get selection or word
     final String selected = host.getSelectionOrWordAt(editorIndex);
 
     // When set, the web lookup items are added and the clipboard, highlight-all and bookmark
     // sections are skipped.
-    final boolean extend = SwingUtils.isExtendSelection(event2);
+    final boolean extend = SwingUtils.isExtendSelection(event);
 
     if (extend && selected != null) {
       SwingUtils.addPopupSeparator(menu);
@@ -142,7 +142,7 @@ public final class ContextMenuBuilder {
           }
 
           // add the entries
-          for (String pasteText : (List<String>) Clipboard2.getInstance().getHistory()) {
+          for (String pasteText : Clipboard2.getInstance().getHistory()) {
             // Only the label is cut to 70 chars; the listener still receives the full history
             // text.
             JMenuItem pasteMenuItem = new JMenuItem(""
@@ -184,7 +184,7 @@ public final class ContextMenuBuilder {
     }
 
     // get the node at the position
-    Node2 node = AppContext.getWorkspace().getProjectTree()
+    Node2 node = AppContext.getWorkspace().getOutline()
         .findNode(line[0], line[1], host.getCurrentSource());
 
     if (node != null) {
@@ -247,14 +247,14 @@ public final class ContextMenuBuilder {
 
       // create a chain; the char after the identifier, "(" for a called method
       idChain = new IdChain(chainSrc, current, sheet, dotIdEnd,
-          "" + sheet.charAt2(dotIdEnd), classLoaderSrc, null);
+          "" + sheet.charAt(dotIdEnd), classLoaderSrc, null);
 
       // An unresolved chain with a last element gets one "Add import" item for each type matching
       // that element's name.
       if (idChain.isValid() == false && idChain.lastElement() != null) {
         // look for other candidates first for the eroded chain
-        List<SourceNode> candidates = host.completionManager.listMembers(current,
-                idChain.lastElement().getName2());
+        List<SourceNode> candidates = host.completionManager.listImportCandidates(current,
+                idChain.lastElement().getName());
 
         // found type to import
         if (candidates != null && !candidates.isEmpty()) {
@@ -281,7 +281,7 @@ public final class ContextMenuBuilder {
               .getQualifiedName();
 
           idChain = new IdChain(chainSrc, current, sheet, dotIdEnd,
-              "" + sheet.charAt2(dotIdEnd), classLoaderSrc,
+              "" + sheet.charAt(dotIdEnd), classLoaderSrc,
               candidateName);
 
         }
@@ -422,7 +422,7 @@ public final class ContextMenuBuilder {
 
                 // get the name
                 String name = idChain.lastElement()
-                    .getName2();
+                    .getName();
                 // Used when the chain carries no type parameters, one Object each for key and
                 // value.
                 String typeParams = "Object, Object";
@@ -448,7 +448,7 @@ public final class ContextMenuBuilder {
 
                 // get the name
                 String name = idChain.lastElement()
-                    .getName2();
+                    .getName();
                 String typeParams = "Object";
 
                 if (idChain != null
@@ -472,7 +472,7 @@ public final class ContextMenuBuilder {
 
                 // get the name
                 String name = idChain.lastElement()
-                    .getName2();
+                    .getName();
                 String typeParams = "Object";
                 if (idChain != null
                     && idChain.lastElement() != null
@@ -495,7 +495,7 @@ public final class ContextMenuBuilder {
 
                 // get the name
                 String name = idChain.lastElement()
-                    .getName2();
+                    .getName();
 
                 String typeParams = "Object";
 
@@ -532,7 +532,7 @@ public final class ContextMenuBuilder {
         int index = idChain.lastElement().getArrayDepth();
 
         // get the name
-        String arrayName = idChain.lastElement().getName2();
+        String arrayName = idChain.lastElement().getName();
 
         // get the resolved type
         String typeResolvedString = TypeNames.descriptorToName(idChain
@@ -606,7 +606,7 @@ public final class ContextMenuBuilder {
       File htmlDoc = AppContext.getCurrentProject()
           .getOutputCache()
           .findFile(expanded.getQualifiedName(),
-              expanded.isFavorite());
+              expanded.isFolder());
 
       // The item is added only when the index returns a file that exists on disk.
       if (htmlDoc != null && htmlDoc.exists()) {
@@ -660,7 +660,7 @@ public final class ContextMenuBuilder {
 
     if (selected != null && HelpTopics.topics.containsKey(selected)) {
       // The first entry is the tooltip; the whole array goes to the action.
-      String[] info = (String[]) HelpTopics.topics.get(selected);
+      String[] info = HelpTopics.topics.get(selected);
       JMenuItem lookup = new JMenuItem("Help for \"" + selected + "\"", StatusIcon.createTextIcon("?"));
       lookup.setToolTipText(info[0]);
       docItems.add(lookup);
@@ -678,12 +678,12 @@ public final class ContextMenuBuilder {
 
     // for class goto
     if (expanded != null && expanded != current) {
-      // A favorite source is labelled as a package, any other as a class.
-      String navTxt = (expanded.isFavorite() ? "Package " : "Class ")
+      // A folder source is labelled as a package, any other as a class.
+      String navTxt = (expanded.isFolder() ? "Package " : "Class ")
           + expanded.getQualifiedName();
 
       final JMenuItem navigate = new JMenuItem(
-          (expanded.isFavorite() ? "Package " : "Class ")
+          (expanded.isFolder() ? "Package " : "Class ")
               + expanded.getLabel(), ContextMenuBuilder.createIcon("C"));
 
       navigate.setToolTipText("GotO " + navTxt);
@@ -708,7 +708,7 @@ public final class ContextMenuBuilder {
           if (owner.isIgnored()) {
             // restore it
             final JMenuItem bringOwner = new JMenuItem("Restore "
-                + " " + (owner.isFavorite() ? "Package " : "Class ") + owner.getLabel(),
+                + " " + (owner.isFolder() ? "Package " : "Class ") + owner.getLabel(),
                 Icons.restoreIcon);
             bringOwner
                 .setToolTipText("Restore ignored source in project");
@@ -720,19 +720,19 @@ public final class ContextMenuBuilder {
           if (idChain.lastElement().getKind() == SymbolKind.Method) {
             // ok create the menu item
             final JMenuItem method = new JMenuItem("Method "
-                + ref.getName2(), ContextMenuBuilder.createIcon("M"));
-            method.setToolTipText("Method " + ref.getName2()
+                + ref.getName(), ContextMenuBuilder.createIcon("M"));
+            method.setToolTipText("Method " + ref.getName()
                 + " in " + owner.getQualifiedName());
 
             navigationItems.add(method);
             method.addActionListener(new EnableNodeAction(this, owner, ref));
           } else if (idChain.lastElement().getKind() == SymbolKind.Field
-              && !ref.getName2().equals(
+              && !ref.getName().equals(
                   "this") && ref.isResolved()) {
             // ok create the menu item
             final JMenuItem subNode = new JMenuItem("Field "
-                + ref.getName2(), ContextMenuBuilder.createIcon("F"));
-            subNode.setToolTipText("Field " + ref.getName2()
+                + ref.getName(), ContextMenuBuilder.createIcon("F"));
+            subNode.setToolTipText("Field " + ref.getName()
                 + " in " + owner.getQualifiedName());
 
             // add to nav
@@ -740,10 +740,10 @@ public final class ContextMenuBuilder {
             subNode.addActionListener(new DisableNodeAction(this, owner, ref));
           } else if (owner != expanded && owner != current) {
             // ok create the menu item
-            final JMenuItem subNode = new JMenuItem((owner.isFavorite() ? "Package " : "Class ")
-                + owner.getLabel(), ContextMenuBuilder.createIcon(owner.isFavorite() ? "P" : "T"));
+            final JMenuItem subNode = new JMenuItem((owner.isFolder() ? "Package " : "Class ")
+                + owner.getLabel(), ContextMenuBuilder.createIcon(owner.isFolder() ? "P" : "T"));
             subNode.setToolTipText("Goto "
-                + (owner.isFavorite() ? "Package " : "Class ") + owner.getQualifiedName());
+                + (owner.isFolder() ? "Package " : "Class ") + owner.getQualifiedName());
 
             // add to nav
             navigationItems.add(subNode);
@@ -769,7 +769,7 @@ public final class ContextMenuBuilder {
     // Character at the click position. A brace there enables the brace items even without a
     // selection.
     final char charSmall = sheet
-        .charAt2(editorIndex);
+        .charAt(editorIndex);
 
     if ((selectedSmall != null && selectedSmall.equals("{"))
         || charSmall == '{') {
@@ -850,7 +850,7 @@ public final class ContextMenuBuilder {
       final SourceNode expandSnap = host.getCurrentSource();
 
       if (expandSnap != null) {
-        String simpleName = expandSnap.getSimpleName();
+        String simpleName = expandSnap.getRawPackageName();
 
         // Package search is skipped for a source with an empty simple name.
         if (simpleName.length() > 0) {
@@ -897,7 +897,7 @@ public final class ContextMenuBuilder {
 
       // class lookup
       List<SourceFile> named = AppContext.getProject().projectTree.searchNodes(selected, true, true);
-      List<IndexedClass> namedLibrary = AppContext.getProject().buildState.searchClasses(selected, true, true, true);
+      List<IndexedClass> namedLibrary = AppContext.getProject().libraryTree.searchClasses(selected, true, true, true);
 
       // Broader lookups run only while earlier results are empty. Each later call passes fewer
       // true flags. The last library lookup runs even when project sources were found.
@@ -912,12 +912,12 @@ public final class ContextMenuBuilder {
 
         // same for API
         if (named.isEmpty()) {
-          namedLibrary.addAll(AppContext.getProject().buildState.searchClasses(selected, true, false, true));
+          namedLibrary.addAll(AppContext.getProject().libraryTree.searchClasses(selected, true, false, true));
         }
 
         // same for API
         if (namedLibrary.isEmpty()) {
-          namedLibrary.addAll(AppContext.getProject().buildState.searchClasses(selected, false, false, true));
+          namedLibrary.addAll(AppContext.getProject().libraryTree.searchClasses(selected, false, false, true));
         }
       }
 
@@ -1037,7 +1037,7 @@ public final class ContextMenuBuilder {
     }
 
     // send the menu to a specified position
-    menu.show(pane, event2.getX(), event2.getY());
+    menu.show(pane, event.getX(), event.getY());
   }
 
   /**

@@ -9,7 +9,7 @@ import java.util.Vector;
 
 /**
  * Table of RunningTask rows; every change is wrapped in
- * notifyChanged/fireTableDataChanged/notifyUnchanged and then restoreSelection.
+ * notifyChanged/fireTableDataChanged/notifyUnchanged and then updateProcessCount.
  */
 class CrashTableModel extends FilterableTableModel
 {
@@ -22,12 +22,12 @@ class CrashTableModel extends FilterableTableModel
 	
 	private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
-	CrashTableModel( ProcessPanel param0 ) {
+	CrashTableModel( ProcessPanel owner ) {
 		super();
-		this.owner = param0;
+		this.owner = owner;
 	}
 
-	public @Override int getSortColumn( int col )
+	public @Override int getColumnWidth( int col )
 	{
 		if(col >= 0 && col < columnWidths.length)
 			return columnWidths[col];
@@ -79,41 +79,41 @@ class CrashTableModel extends FilterableTableModel
 	{ notifyChanged();
 		
 		for(int i=rows.size()-1; i >= 0; i--) {
-			RunningTask r = (RunningTask) rows.get(i);
+			RunningTask r = rows.get(i);
 			if(r.isFinished()) 
 				rows.remove(r);
 		}
 		
 		fireTableDataChanged();
 		notifyUnchanged();
-		this.owner.restoreSelection();
+		this.owner.updateProcessCount();
 	}
 	
 	/**
-	 * Matches against command, not name; returns the first match or null. pidName must not be
+	 * Matches against pid, not name; returns the first match or null. pid must not be
 	 * null.
 	 */
-	public RunningTask findByName( String pidName )
+	public RunningTask findByPid( String pid )
 	{
-		for(RunningTask rz : (Vector<RunningTask>) rows)
-			if(pidName.equals(rz.command))
+		for(RunningTask rz : rows)
+			if(pid.equals(rz.pid))
 				return rz;
 
 		return null;
 	}
 	public RunningTask findByProcess( ProcessSession p )
 	{
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			if(p == rz.session)
 				return rz;
 
 		return null;
 	}
 
-	public void removeMarked()
+	public void removeDetached()
 	{
 		List toRemove = new ArrayList();
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			if(rz.detached)
 				toRemove.add(rz);
 		if(!toRemove.isEmpty()) {
@@ -121,21 +121,21 @@ class CrashTableModel extends FilterableTableModel
 			rows.removeAll(toRemove);
 			fireTableDataChanged();
 			notifyUnchanged();
-			this.owner.restoreSelection();
+			this.owner.updateProcessCount();
 		}
 	}
 
 
-	public String getNameAt( int row )
+	public String getPidAt( int row )
 	{
-		RunningTask r = (RunningTask) this.rows.get( row );
-		return r.isFinished() ? "" : r.command;
+		RunningTask r = this.rows.get( row );
+		return r.isFinished() ? "" : r.pid;
 	}
 
 	public int countRunning()
 	{
 		int count = 0;
-		for(RunningTask r : (Vector<RunningTask>) rows)
+		for(RunningTask r : rows)
 			if(r.state == RunState.Running)
 				count++;
 		return count;
@@ -143,20 +143,20 @@ class CrashTableModel extends FilterableTableModel
 
 	public RunningTask getRow( int index )
 	{
-		return (RunningTask) this.rows.get(index);
+		return this.rows.get(index);
 	}
 	
 	/**
 	 * Kills every given task, then redraws; rows stay in the list.
 	 */
-	public void refreshRows( List selected )
+	public void killRows( List selected )
 	{
 		notifyChanged();
 		for(RunningTask z : (List<RunningTask>) selected) 
 			z.kill();
 		fireTableDataChanged();
 		notifyUnchanged();
-		this.owner.restoreSelection();
+		this.owner.updateProcessCount();
 	}
 
 	/**
@@ -166,12 +166,12 @@ class CrashTableModel extends FilterableTableModel
 	public void updateFromJps( List processes )
 	{
 		notifyChanged();
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			if(rz.external)
 				rz.visible = false;
 		for(ProcessSession rn : (List<ProcessSession>) processes) 
 		{
-			RunningTask rz = findByName(rn.pid);
+			RunningTask rz = findByPid(rn.pid);
 			if(rz == null) {
 				rn.consumed = true; // consume
 				// This is a VM outside
@@ -186,13 +186,13 @@ class CrashTableModel extends FilterableTableModel
 					rz.session = rn;
 			}
 		}
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			if(rz.external && !rz.visible)
 				rz.state = RunState.Done;
 		
 		fireTableDataChanged();
 		notifyUnchanged();
-		this.owner.restoreSelection();
+		this.owner.updateProcessCount();
 	}
 
 	public void refresh()
@@ -200,7 +200,7 @@ class CrashTableModel extends FilterableTableModel
 		notifyChanged();
 		fireTableDataChanged();
 		notifyUnchanged();
-		this.owner.restoreSelection();
+		this.owner.updateProcessCount();
 	}
 
 	/**
@@ -211,12 +211,12 @@ class CrashTableModel extends FilterableTableModel
 	{
 		notifyChanged();
 
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			rz.visible = false;
 		
 		for(SystemInfo itm : (List<SystemInfo>) items)
 		{
-			RunningTask rz = findByName(itm.id);
+			RunningTask rz = findByPid(itm.id);
 			if(rz == null) {
 				this.owner.addProcess(itm);
 			} else {
@@ -225,35 +225,35 @@ class CrashTableModel extends FilterableTableModel
 			}
 		}
 		
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			if(!rz.visible && !rz.isFinished())
 				rz.state = RunState.Done;
 		
 		fireTableDataChanged();
 		notifyUnchanged();
-		this.owner.restoreSelection();
+		this.owner.updateProcessCount();
 	}
 	
 	/**
 	 * exitCode holds the connection count here: reset to 0 for every row, then +1 per connection
 	 * with a matching pid.
 	 */
-	public void updateCounts( List connections )
+	public void updateConnectionCounts( List connections )
 	{ 
 		notifyChanged();
-		for(RunningTask it : (Vector<RunningTask>) this.rows) 
+		for(RunningTask it : this.rows) 
 			it.exitCode = 0;
 		
 		for(NetConnection item : (List<NetConnection>) connections) 
 		{
-			RunningTask run = findByName(item.pid);
+			RunningTask run = findByPid(item.pid);
 			if(run != null)
 				run.exitCode++;
 		}
 		
 		fireTableDataChanged();
 		notifyUnchanged();
-		this.owner.restoreSelection();
+		this.owner.updateProcessCount();
 	}
 	
 	/**
@@ -263,12 +263,12 @@ class CrashTableModel extends FilterableTableModel
 	{
 		notifyChanged();
 
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			rz.visible = false;
 		
 		for(SystemInfo itm : (List<SystemInfo>) items)
 		{
-			RunningTask rz = findByName(itm.id);
+			RunningTask rz = findByPid(itm.id);
 			if(rz == null) {
 				// do nothing
 			} else {
@@ -277,19 +277,19 @@ class CrashTableModel extends FilterableTableModel
 			}
 		}
 		
-		for(RunningTask rz : (Vector<RunningTask>) rows)
+		for(RunningTask rz : rows)
 			if(!rz.visible && !rz.isFinished())
 				rz.state = RunState.Done;
 		
 		fireTableDataChanged();
 		notifyUnchanged();
-		this.owner.restoreSelection();
+		this.owner.updateProcessCount();
 	}
 	
 	
 	public @Override Object getValueAt(int row, int column)
 	{
-		RunningTask run = (RunningTask) this.rows.get(row);
+		RunningTask run = this.rows.get(row);
 		if(column == 0) 
 			return run.state;
 		if(column == 1) 
@@ -317,7 +317,7 @@ class CrashTableModel extends FilterableTableModel
 			if(run.isFinished()) return "";
 			// Finished rows show nothing; a background task with a non-empty command gets "
 			// (JMX)".
-			return run.command + ((run.command.length() > 0 && run.background) ? "  (JMX)" : "");
+			return run.pid + ((run.pid.length() > 0 && run.background) ? "  (JMX)" : "");
 		}
 		
 		if(column == 6) {
@@ -332,14 +332,14 @@ class CrashTableModel extends FilterableTableModel
 	public @Override int compareCells( int r1, int r2, int column )
 	{
 		if(column == 2) {
-			RunningTask run1 = (RunningTask) this.rows.get(r1);
-			RunningTask run2 = (RunningTask) this.rows.get(r2);
+			RunningTask run1 = this.rows.get(r1);
+			RunningTask run2 = this.rows.get(r2);
 			return Long.valueOf(run1.startTime).compareTo(Long.valueOf(run2.startTime));
 		}
 		if(column == 3) 
 		{
-			RunningTask run1 = (RunningTask) this.rows.get(r1);
-			RunningTask run2 = (RunningTask) this.rows.get(r2);
+			RunningTask run1 = this.rows.get(r1);
+			RunningTask run2 = this.rows.get(r2);
 			// A running row has exitTime < 0, so its duration is negative and it sorts before
 			// finished rows.
 			long dur1 = run1.exitTime - run1.startTime;
@@ -348,17 +348,17 @@ class CrashTableModel extends FilterableTableModel
 		}
 		if(column == 4)
 		{
-			RunningTask run1 = (RunningTask) this.rows.get(r1);
-			RunningTask run2 = (RunningTask) this.rows.get(r2);
+			RunningTask run1 = this.rows.get(r1);
+			RunningTask run2 = this.rows.get(r2);
 			return Long.valueOf(run1.memory).compareTo(Long.valueOf(run2.memory));
 		}
 		if(column == 5) 
 		{
-			RunningTask run1 = (RunningTask) this.rows.get(r1);
-			RunningTask run2 = (RunningTask) this.rows.get(r2);
+			RunningTask run1 = this.rows.get(r1);
+			RunningTask run2 = this.rows.get(r2);
 			// Commands that are empty or not numeric sort as -1.
-			int i1 = parsePid(run1.command);
-			int i2 = parsePid(run2.command);
+			int i1 = parsePid(run1.pid);
+			int i2 = parsePid(run2.pid);
 			return Integer.valueOf(i1).compareTo(Integer.valueOf(i2));
 		}
 		return super.compareCells( r1, r2, column );

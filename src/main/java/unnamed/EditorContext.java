@@ -244,7 +244,7 @@ public class EditorContext extends JPanel {
         openedFiles.clear();
     }
 
-    public long getTrackedLength() {
+    public long getElapsedTime() {
         return changeTracker.getElapsedTime();
     }
 
@@ -353,12 +353,12 @@ public class EditorContext extends JPanel {
     /** True if the margin is enabled */
     boolean marginEnabled = false;
 
-    /** The action mode */
-    int defaultMode = 2;
+    /** How many characters of a red-marked line the highlight covers */
+    int marginHighlightLength = 2;
 
-    Object pendingValue = null;
+    Object matchingBraceHighlight = null;
 
-    Object pendingEdit = null;
+    Object caretBraceHighlight = null;
 
     /** Last edit time */
     volatile long lastEditTime = 0;
@@ -499,7 +499,7 @@ public class EditorContext extends JPanel {
 
             if(this.currentSource instanceof SourceFile) {
                 final SourceFile ft = (SourceFile)currentSource;
-                if(ft.isModified()) {
+                if(ft.isEditable()) {
                     try {
                         boolean overrideDiskVersion = false;
                         // YES reloads from disk, and the reloaded pane text is then stored below.
@@ -613,7 +613,7 @@ public class EditorContext extends JPanel {
      * @param text The new text content in that document
      * @param resetState Reset the change tracker from the new text length
      */
-    private void setText(String text, boolean detachUndoManager) {
+    private void setText(String text, boolean resetState) {
         // With the filter removed, replacing the whole text triggers no auto-editing. It must be
         // reinstalled afterwards.
         document.setDocumentFilter(null);
@@ -628,7 +628,7 @@ public class EditorContext extends JPanel {
 
         document.setDocumentFilter(documentFilter);
 
-        if(detachUndoManager) {
+        if(resetState) {
             // Uses the length after CR stripping; for example, 1200 characters with CRLF line ends
             // gives a smaller value.
             changeTracker.resetFrom(text.length());
@@ -650,8 +650,8 @@ public class EditorContext extends JPanel {
             // reapplies them later on the event queue.
             final Rectangle bounds = editorPane.getVisibleRect();
             final int caretPosition = editorPane.getCaretPosition();
-            // Editable follows isModified(), the same as in setCurrentSource.
-            editorPane.setEditable( currentSource.isModified() );
+            // Editable follows isEditable(), the same as in setCurrentSource.
+            editorPane.setEditable( currentSource.isEditable() );
             this.setText( currentSource.getSourceText(), false /*resetState*/);
             this.toolBar.updateIcons();
             // Restore caret position / scrollbar position
@@ -676,10 +676,10 @@ public class EditorContext extends JPanel {
 
         if ( source != null) {
             // Reloaded on every call, including a re-selection of the current source.
-            source.reload();
+            source.markViewed();
             if( source instanceof SourceFile ) {
                 final SourceFile modifiedSource = (SourceFile) source;
-                if( source.isModified()  ){
+                if( source.isEditable()  ){
                     // The disk-change check runs only when the source already shown is selected
                     // again. YES reloads and skips every later step.
                     if( this.currentSource == source && modifiedSource.isContentChangedOnDisk() ){
@@ -712,11 +712,11 @@ public class EditorContext extends JPanel {
         // Switch
         currentSource = source;
 
-        // Only sources whose isReadOnly() is true are loaded. Any other source is handled like
+        // Only sources whose isOpenable() is true are loaded. Any other source is handled like
         // null and shows the placeholder.
-        if( currentSource != null && currentSource.isReadOnly() ) {
+        if( currentSource != null && currentSource.isOpenable() ) {
             try {
-                final boolean editableSource = (source.isModified() );
+                final boolean editableSource = (source.isEditable() );
 
                 this.editorPane.setEditable(editableSource);
                 // State is reset before the new text so nothing carries over from the previous
@@ -740,7 +740,7 @@ public class EditorContext extends JPanel {
                 }
 
                 try {
-                    int offset = DocumentUtils.getOffsetInLine(this.document, source.getErrorCount(), source.getLineCount());
+                    int offset = DocumentUtils.getOffsetInLine(this.document, source.getCaretLine(), source.getCaretColumn());
                     // Jump to the stored position if it is inside the document
                     if(offset<=this.document.getLength() && offset>=0){
                         this.editorPane.setCaretPosition(offset);
@@ -754,9 +754,9 @@ public class EditorContext extends JPanel {
                     ErrorLogger.log( ex );
                 }
 
-                updateToolBar(currentSource, true);
+                selectTab(currentSource, true);
 
-                AppContext.getMainWindow().getProjectTree().sourceChanged(source, text);
+                AppContext.getMainWindow().getOutline().sourceChanged(source, text);
                 // builds the source model at once, so completion works before the first edit
                 startParser();
 
@@ -774,7 +774,7 @@ public class EditorContext extends JPanel {
             this.document.detachUndoManager();
             // Placeholder text; the change tracker is not reset.
             this.setText("no edited file");
-            updateToolBar((SourceNode)null, true);
+            selectTab((SourceNode)null, true);
         }
     }
 
@@ -808,7 +808,7 @@ public class EditorContext extends JPanel {
      * Close the tab for a provided source
      * @param source
      */
-    public void updateToolBar(SourceNode source) {
+    public void closeTab(SourceNode source) {
         this.toolBar.closeTab(source);
     }
 
@@ -817,7 +817,7 @@ public class EditorContext extends JPanel {
      * @param source The source
      * @param activate Activate the tab (switches the tab model)
      */
-    private void updateToolBar(SourceNode source, boolean activate) {
+    private void selectTab(SourceNode source, boolean activate) {
         this.toolBar.selectTab(source, activate);
     }
 
@@ -844,7 +844,7 @@ public class EditorContext extends JPanel {
     /**
      * Clear the tool bar of its displayed tabs
      */
-    void refreshToolBar() {
+    void closeAllTabs() {
         this.toolBar.closeAllTabs();
     }
 
@@ -852,11 +852,11 @@ public class EditorContext extends JPanel {
      * Select the method or field at the offset in the project tree
      * @param offset The actual offset
      */
-    final void jumpToNextMember(int offset) {
+    final void selectMemberAt(int offset) {
         System.out.println("jump to next method or field");
         final int [] coords = DocumentUtils.getLineAndColumn(this.document, offset);
-        Node2 node = AppContext.getMainWindow().getProjectTree().findNode(coords[0], coords[1], this.currentSource );
-        if( node != null ) AppContext.getMainWindow().getProjectTree().refreshSelection();
+        Node2 node = AppContext.getMainWindow().getOutline().findNode(coords[0], coords[1], this.currentSource );
+        if( node != null ) AppContext.getMainWindow().getOutline().refreshSelection();
     }
 
     private void onCaretMoved(int caret) {

@@ -312,7 +312,7 @@ public final class IdChain
             // Thrown on purpose so the catch below logs it. The method then falls through and
             // returns ret.typeElement.
             if (!ret.isSolved())
-                throw new NullPointerException("getDeclaringClassForField(" + e.getName2() + ") is not resolved (pos=" + pos
+                throw new NullPointerException("getDeclaringClassForField(" + e.getName() + ") is not resolved (pos=" + pos
                                                + ", " + e + "), ret=" + ret);
             Class cd = ret.clazz;
             if (cd == null)
@@ -324,7 +324,7 @@ public final class IdChain
                     // Prefix match over public fields, inherited ones included. The first field
                     // whose name starts with the id is bound, so a partial name binds to whichever
                     // field getFields lists first.
-                    if (fl.getName().startsWith(e.getName2()))
+                    if (fl.getName().startsWith(e.getName()))
                     {
                         e.boundClass = fl;
                         return loadType(fl.getDeclaringClass().getName());
@@ -335,14 +335,14 @@ public final class IdChain
                 for (Class ic : cd.getDeclaredClasses())
                 {
                     log("Looking at " + ic.getName());
-                    if (ic.getName().endsWith(e.getName2()))
+                    if (ic.getName().endsWith(e.getName()))
                     {
                         log("Found !");
                         e.resolvedType.clazz = ic;
                         e.markAsClass();
                     }
                 }
-                log("getDeclaringClassForField: " + e.getName2() + " not found in " + cd);
+                log("getDeclaringClassForField: " + e.getName() + " not found in " + cd);
                 log("  rtype=" + e.resolvedType);
                 log("  ret = " + ret);
             }
@@ -435,7 +435,7 @@ public final class IdChain
                     // included, whose name starts with the id is bound.
                     for (Method method : cd.getMethods())
                     {
-                        if (method.getName().startsWith(e.getName2()))
+                        if (method.getName().startsWith(e.getName()))
                         {
                             e.boundClass = method;
                             return loadType(method.getDeclaringClass().getName());
@@ -501,7 +501,7 @@ public final class IdChain
         SourceNode fi = null;
         name = NameUtil.normalizeName(name);
 
-        ValueHolder ah = this.enclosingType.getAction();
+        ValueHolder ah = this.enclosingType.getParsedUnit();
         // Static import lookup needs the enclosing type's action value. Without it, no lookup is
         // attempted.
         if (ah == null || ah.getValue() == null)
@@ -510,9 +510,9 @@ public final class IdChain
         }
         try
         {
-            fi = StaticImportResolver.locateStaticImport(enclosingType.getAction(),
+            fi = StaticImportResolver.locateStaticImport(enclosingType.getParsedUnit(),
                     cf, name, assumeClass,
-                    enclosingType.getSimpleName());
+                    enclosingType.getRawPackageName());
         }
         catch (Exception ex)
         {
@@ -526,7 +526,7 @@ public final class IdChain
      * "Simple.Name", then each import. A wildcard import is tried as "pkg.Name"; a single import
      * must end with ".Name". Returns the first hit, or null when there is no class file manager.
      */
-    private String locateClassUsingImports2(String name)
+    private String locateClassUsingImports(String name)
     {
         name = NameUtil.normalizeName(name);
         log("IDC:locateClassUsingImports(" + name + ")");
@@ -546,23 +546,23 @@ public final class IdChain
         if (cfm.findClass(etname)!=null)
             return etname;
 
-        fi = (ClassResource) cfm.findClass("java.lang." + name);
+        fi = cfm.findClass("java.lang." + name);
         if (fi != null)
             return fi.getName();
-        String etname2 = "" + enclosingType.getSimpleName()+ "." + name;
+        String etname2 = "" + enclosingType.getRawPackageName()+ "." + name;
         if (cfm.findClass(etname2) != null)
         {
             return etname2;
         }
 
-        ValueHolder ah = this.enclosingType.getAction();
+        ValueHolder ah = this.enclosingType.getParsedUnit();
         if (ah == null || ah.getValue() == null 
-            || ah.getValue().getLeftItems() == null)
+            || ah.getValue().getImports() == null)
         {
             return null;
         }
 
-        for (ImportEntry d : (List<ImportEntry>) ah.getValue().getLeftItems())
+        for (ImportEntry d : (List<ImportEntry>) ah.getValue().getImports())
         {
             if (d.isOnDemand())
             {
@@ -615,14 +615,14 @@ public final class IdChain
         ElementRef elt = this.createElement(elt0, em);
         elt.complete = iscast;
 
-        SourceModel syntaxTree = enclosingType.getRenderer();
+        SourceModel syntaxTree = enclosingType.getSourceModel();
         String id = stripSuffix(elt0);
 
         // Without a syntax tree nothing is resolved. The inspection result is discarded, and the
         // element is returned without a type name while valid is left unchanged.
         if (syntaxTree == null)
         {
-            ValueHolder ah = this.enclosingType.getAction();
+            ValueHolder ah = this.enclosingType.getParsedUnit();
             if (ah != null)
             {
                 int[] rc  = DocumentUtils.getLineAndColumn(this.document, offset);
@@ -649,14 +649,14 @@ public final class IdChain
             {
                 if (deepestType != null)
                 {
-                    if (enclosingType.getSimpleName().length() > 0)
+                    if (enclosingType.getRawPackageName().length() > 0)
                     {
                         // A type with the same label as the enclosing type is named
                         // "Simple.Label". Any other deepest type is treated as nested and named
                         // "Qualified$Label".
                         if (deepestType.label().equals(enclosingType.getLabel()))
                         {
-                            bt = enclosingType.getSimpleName()+"."+deepestType.label();
+                            bt = enclosingType.getRawPackageName()+"."+deepestType.label();
                         }
                         else
                             bt = enclosingType.getQualifiedName()+"$"+deepestType.label();
@@ -706,7 +706,7 @@ public final class IdChain
                 int i = cname.indexOf('(');
                 if (i >= 0)
                     cname = cname.substring(0, i);
-                bt = locateClassUsingImports2(cname);
+                bt = locateClassUsingImports(cname);
             }
 
             if (bt == null)
@@ -739,7 +739,7 @@ public final class IdChain
                 if (bt == null)
                 {
                     
-                    log("   " + elt.getName2() + " is not a field or method in this syntax tree "
+                    log("   " + elt.getName() + " is not a field or method in this syntax tree "
                         + "(m=" + methodCalled + ")");
                     // A top-level type whose name ends with the id only gets its class attached.
                     // bt stays null so the later strategies still run, and the last matching type
@@ -765,8 +765,8 @@ public final class IdChain
                 String deepType = this.enclosingType.getQualifiedName();
                 if (deepestType != null)
                 {
-                    if (enclosingType.getSimpleName().length() > 0)
-                        deepType = enclosingType.getSimpleName()+"."+deepestType.label();
+                    if (enclosingType.getRawPackageName().length() > 0)
+                        deepType = enclosingType.getRawPackageName()+"."+deepestType.label();
                     else
                         deepType = deepestType.label();
                 }
@@ -775,11 +775,11 @@ public final class IdChain
                 {
                     if (methodCalled)
                     {
-                        bt = ReflectionUtils.findReturnType(dc, elt.getName2(), null);
+                        bt = ReflectionUtils.findReturnType(dc, elt.getName(), null);
                     }
                     else
                     {
-                        Class dc2 = ReflectionUtils.findFieldType(dc, elt.getName2());
+                        Class dc2 = ReflectionUtils.findFieldType(dc, elt.getName());
                         if (dc2 != null)
                         {
                             bt = dc2.getName();
@@ -788,7 +788,7 @@ public final class IdChain
                     }
                     if (bt == null)
                     {
-                        log("   " + elt.getName2() + " is not a field or method in this class.");
+                        log("   " + elt.getName() + " is not a field or method in this class.");
                     }
                 }
                 else
@@ -838,7 +838,7 @@ public final class IdChain
             if (bt == null)
             {
                 //-- search classes using the default package + package import.
-                bt = locateClassUsingImports2(id);
+                bt = locateClassUsingImports(id);
                 if (bt != null)
                 {
                     log("Type found (using imp cla): " + bt);
@@ -945,19 +945,19 @@ public final class IdChain
         elt.complete = complete;
 
         String ret = null;
-        if (elt.getName2().equals("this"))
+        if (elt.getName().equals("this"))
         {
             elt.setTypeName(prevElement.getResolvedName());
             if (prevElement.resolvedType != null)
                 elt.resolvedType.copyFrom(prevElement.resolvedType);
         }
-        else if (elt.getName2().equals("super"))
+        else if (elt.getName().equals("super"))
         {
             String superName = locateSuperType(prevElement.getResolvedName());
             elt.setTypeName(superName);
             elt.resolvedType.typeElement = StaticImportResolver.findType(superName);
         }
-        else if (elt.getName2().equals("class"))
+        else if (elt.getName().equals("class"))
         {
             // "X.class" resolves to "java.lang.Class<X>" using the previous element's resolved
             // name.
@@ -1019,7 +1019,7 @@ public final class IdChain
                     else if (pc != null)
                     {
                         log("### null previous reflected =" + prevElement);
-                        ret = ReflectionUtils.findReturnType(pc, elt.getName2(), prevElement.getTypeParams());
+                        ret = ReflectionUtils.findReturnType(pc, elt.getName(), prevElement.getTypeParams());
                     }
                 }
                 else if (elt.getKind() == SymbolKind.Field)
@@ -1031,7 +1031,7 @@ public final class IdChain
                     }
                     else if (pc != null)
                     {
-                        Class dc = ReflectionUtils.findFieldType(pc, elt.getName2());
+                        Class dc = ReflectionUtils.findFieldType(pc, elt.getName());
                         if (dc != null)
                         {
                             ret = dc.getName();
@@ -1041,13 +1041,13 @@ public final class IdChain
                 }
                 else if (elt.getKind() == SymbolKind.Class)
                 {
-                    ret = elt.getName2();
+                    ret = elt.getName();
                 }
                 else if (elt.getKind() == SymbolKind.Constructor)
                 {
-                    ret = elt.getName2();
+                    ret = elt.getName();
                     if (prevElement != null)
-                        ret = prevElement.getName2()+"." + ret;
+                        ret = prevElement.getName()+"." + ret;
                     log("Constructor type is " + ret);
                 }
             }
@@ -1111,7 +1111,7 @@ public final class IdChain
     private String searchMembers(ElementRef pel, SourceModel syntaxTree, boolean method,
                                  boolean field)
     {
-        String name = NameUtil.normalizeName(pel.getName2());
+        String name = NameUtil.normalizeName(pel.getName());
 
         log("  Search for members named " + name
             + " (m=" + method

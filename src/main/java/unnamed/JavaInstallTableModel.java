@@ -37,9 +37,9 @@ class JavaInstallTableModel extends FilterableTableModel {
         return installs;
     }
 
-    public JavaInstallTableModel(FileFilters z) {
+    public JavaInstallTableModel(FileFilters owner) {
         super();
-        this.owner = z;
+        this.owner = owner;
     }
     final FileFilters owner;
 
@@ -47,7 +47,7 @@ class JavaInstallTableModel extends FilterableTableModel {
      * Every column not listed here, including 8, gets 8.
      */
     @Override
-    public final int getSortColumn(int proposed) {
+    public final int getColumnWidth(int proposed) {
         if (proposed == 0) {
             return 3;
         } else if (proposed == 1) {
@@ -128,9 +128,9 @@ class JavaInstallTableModel extends FilterableTableModel {
             if (java.fullVersion != null && java.fullVersion.contains("64")) {
                 list.add(new RoundedLabel("64"));
             }
-            // "X" marks an install that is not broken and whose version has been read, meaning it
+            // "X" marks an install whose check failed but whose version has been read, meaning it
             // is no longer "?".
-            if (!java.broken && java.version != null && !"?".equals(java.version)) {
+            if (!java.checkedOk && java.version != null && !"?".equals(java.version)) {
                 list.add(new RoundedLabel("X", Color.red));
             }
             // "JH" matches the JAVA_HOME variable and "jh" matches the running JVM's home. Both

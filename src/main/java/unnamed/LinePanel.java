@@ -237,7 +237,7 @@ public final class LinePanel extends JPanel {
         popup.add(lineNumbersItem);
 
         // With messages present the menu opens 10 px below the mouse.
-        popup.show(this, (int) e.getX(), (int) e.getY() + (msgs.size() > 0 ? 10 : 0));
+        popup.show(this, e.getX(), e.getY() + (msgs.size() > 0 ? 10 : 0));
     }
 
     /**
@@ -287,8 +287,7 @@ public final class LinePanel extends JPanel {
 		JTextPane pane = editor.getEditorPane();
 		Point p = editor.getScrollPane().getViewport().getViewPosition();
 		int offset = pane.viewToModel(new Point(0, (int) p.getY() + y));
-		int lineNr = DocumentUtils.getLineOfOffset(editor.getDocument(), offset);
-		return lineNr;
+		return DocumentUtils.getLineOfOffset(editor.getDocument(), offset);
 	}
 
     // =======================================================================
@@ -309,13 +308,13 @@ public final class LinePanel extends JPanel {
             return;
         }
         
-        // A new node invalidates the visible range. It stays -1 until the next updateSelection
+        // A new node invalidates the visible range. It stays -1 until the next updateVisibleRange
         // call, so line numbers and the caret arrow stay hidden until then.
         currentNode = node;
 
         // Set appropriate line
         if (currentNode != null)
-            caretLine = currentNode.getErrorCount();
+            caretLine = currentNode.getCaretLine();
         else
             caretLine = -1;
 
@@ -355,9 +354,9 @@ public final class LinePanel extends JPanel {
     }
 
     /**
-     * Update visible selection.
+     * Update visible range.
      */
-    public void updateSelection(int offset1, int offset2) {
+    public void updateVisibleRange(int offset1, int offset2) {
         // Converts character offsets to 0-based lines. A repaint is requested only when either
         // bound changes, so scrolling within the same lines triggers none.
         StyleSheet doc = editor.getDocument();
@@ -469,13 +468,13 @@ public final class LinePanel extends JPanel {
                 int rad = 3;
                 String code = msg.getLevelCode();
                 if (code == null) {
-                    // The dot's x is priority + 2, so higher priorities are drawn further right.
-                    Arc2D.Double ell = new Arc2D.Double(msg.getPriority() + 2,
+                    // The dot's x is the marker offset + 2, so larger offsets are drawn further right.
+                    Arc2D.Double ell = new Arc2D.Double(msg.getMarkerOffset() + 2,
                             yo - rad + 7, 2 * rad, 2 * rad, 0, 360,
                             Arc2D.CHORD);
                     g.fill(ell);
                 } else {
-                    g.drawString(code, msg.getPriority() + 2, yo + 12);
+                    g.drawString(code, msg.getMarkerOffset() + 2, yo + 12);
                 }
             }
 

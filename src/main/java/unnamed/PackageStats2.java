@@ -46,12 +46,12 @@ class PackageStats2 implements Comparable
      * Updates both this package's range and the dialog's overall range. A non-SourceFile node
      * counts as one class.
      */
-    public void addPackage(SourceNode source)
+    public void addSource(SourceNode source)
     {
         fileCount++;
-        // SourceFile's getLastModified gives the length and getSize the date
-        totalSize += source.getLastModified();
-        long date = source.getSize();
+        // SourceFile's getSize gives the length and getLastModified the date
+        totalSize += source.getSize();
+        long date = source.getLastModified();
         dates.add(date);
         if (date < minDate)
             minDate = date;

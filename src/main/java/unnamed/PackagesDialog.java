@@ -47,7 +47,7 @@ public final class PackagesDialog extends JDialog
     final DateRangeRenderer renderer;
 
     /**
-     * Overall date range across all packages, widened by PackageStats2.addPackage. It is used for
+     * Overall date range across all packages, widened by PackageStats2.addSource. It is used for
      * the title and for scaling the range bars.
      */
     long minDate = Long.MAX_VALUE, maxDate = -1;
@@ -86,19 +86,19 @@ public final class PackagesDialog extends JDialog
     /**
      * Groups sources by simple name. Medians are taken only once every source has been added.
      */
-    private void fillPackages(List indexedPackages)
+    private void fillPackages(List sources)
     {
         Map map = new HashMap(); // name -> PackageStats2
-        for (Iterator i = indexedPackages.iterator(); i.hasNext();) {
+        for (Iterator i = sources.iterator(); i.hasNext();) {
             SourceNode cls = (SourceNode)i.next();
 
-            if (!map.containsKey(cls.getSimpleName()))
-                map.put(cls.getSimpleName(), new PackageStats2(this, cls.getSimpleName()));
+            if (!map.containsKey(cls.getRawPackageName()))
+                map.put(cls.getRawPackageName(), new PackageStats2(this, cls.getRawPackageName()));
 
-            PackageStats2 stats = (PackageStats2)map.get(cls.getSimpleName());
+            PackageStats2 stats = (PackageStats2)map.get(cls.getRawPackageName());
             assert (stats!=null);
 
-            stats.addPackage(cls);
+            stats.addSource(cls);
         }
         packages.clear();
         packages.addAll(map.values());

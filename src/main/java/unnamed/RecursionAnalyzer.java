@@ -13,14 +13,14 @@ import java.util.List;
 
 public final class RecursionAnalyzer extends ClassNameVisitor {
     String sourceName = "unknown sourcename";
-    String className2 = "unknown classJavaname";  // java.lang.Thread ... etc
+    String className = "unknown classJavaname";  // java.lang.Thread ... etc
     final List results = new ArrayList();
     final boolean reportMissing;
 
-    public RecursionAnalyzer(boolean flag) {  this.reportMissing = flag; }
+    public RecursionAnalyzer(boolean reportMissing) {  this.reportMissing = reportMissing; }
 
     // class token as returned by Class.getName(): "java.lang.Thread"
-    public static List findRecursiveMethods(String classname, boolean flag) throws IOException {
+    public static List findRecursiveMethods(String classname, boolean reportMissing) throws IOException {
         // Returns null when there is no manager, the class is missing or reading fails; otherwise
         // the results, which may be empty.
         final ClassFileManager classFileManager = AppContext.getProject().getClassFilesManager();
@@ -34,7 +34,7 @@ public final class RecursionAnalyzer extends ClassNameVisitor {
         final InputStream inputStream = classResource.openStream();      
         try {
             final ClassReader reader = new ClassReader(inputStream); 
-            final RecursionAnalyzer ra = new RecursionAnalyzer(flag);
+            final RecursionAnalyzer ra = new RecursionAnalyzer(reportMissing);
             reader.accept(ra, 0 );
             return ra.results;
         } 
@@ -56,7 +56,7 @@ public final class RecursionAnalyzer extends ClassNameVisitor {
     public void visit(int access, int vers, String classname, String signature, String superClass, String[] itfs) {
         // The dotted name must match the dotted owners built in
         // RecursionMethodVisitor.visitMethodInsn.
-        this.className2 = classname.replace('/','.');
+        this.className = classname.replace('/','.');
     }
 
     @Override

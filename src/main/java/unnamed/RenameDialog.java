@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.io.File;
 import java.util.ArrayList;
@@ -46,8 +47,8 @@ public class RenameDialog extends JDialog {
         logPane.setBackground(getBackground());
 
         final JPanel row1 = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        row1.setAlignmentX(0);
-        row1.setAlignmentY(0);
+        row1.setAlignmentX(Component.LEFT_ALIGNMENT);
+        row1.setAlignmentY(Component.TOP_ALIGNMENT);
         northPanel.add(row1);
 
         row1.add(new JLabel("New name: "));
@@ -58,8 +59,8 @@ public class RenameDialog extends JDialog {
         row1.add(renameInProjectBox);
 
         final JPanel row2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        row2.setAlignmentX(0);
-        row2.setAlignmentY(0);
+        row2.setAlignmentX(Component.LEFT_ALIGNMENT);
+        row2.setAlignmentY(Component.TOP_ALIGNMENT);
         row2.add(changePackageBox);
         row2.add(packageField);
         packageField.setText(toRename.getPackageName());
@@ -69,16 +70,16 @@ public class RenameDialog extends JDialog {
         packageField.setEnabled(changePackageBox.isSelected());
 
         final JPanel row3 = new JPanel();
-        row3.setAlignmentX(0);
-        row3.setAlignmentY(0);
+        row3.setAlignmentX(Component.LEFT_ALIGNMENT);
+        row3.setAlignmentY(Component.TOP_ALIGNMENT);
         row3.setLayout(new FlowLayout(FlowLayout.LEFT));
         northPanel.add(row3);
 
-        errorLabel.setAlignmentX(0);
-        errorLabel.setAlignmentY(0);
+        errorLabel.setAlignmentX(Component.LEFT_ALIGNMENT);
+        errorLabel.setAlignmentY(Component.TOP_ALIGNMENT);
         northPanel.add(errorLabel);
-        warningArea.setAlignmentX(0);
-        warningArea.setAlignmentY(0);
+        warningArea.setAlignmentX(Component.LEFT_ALIGNMENT);
+        warningArea.setAlignmentY(Component.TOP_ALIGNMENT);
         northPanel.add(warningArea);
         warningArea.setEditable(false);
         warningArea.setBackground(getBackground());
@@ -130,20 +131,20 @@ public class RenameDialog extends JDialog {
      * editable, and lists every using source in the log. With null dependencies there are no users
      * to list, so it returns right after the error.
      */
-    private void showDependencies(SourceFile todo) {
+    private void showDependencies(SourceFile source) {
         this.blocked = false;
         Set users;
-        if (todo.dependencies != null) {
-            users = todo.dependencies.getUsedBy();
+        if (source.dependencies != null) {
+            users = source.dependencies.getUsedBy();
         } else {
             users = new HashSet();
         }
 
         // Stale but present dependencies still block, yet the users are listed below.
-        if (todo.dependencies == null || todo.dependencies.isUpToDate() == false) {
+        if (source.dependencies == null || source.dependencies.isUpToDate() == false) {
             blocked = true;
             logDocument.appendErrorText("Source dependencies are not actual, please update (Shift+F9 or F9) before renaming.\n");
-            if (todo.dependencies == null) {
+            if (source.dependencies == null) {
                 return;
             }
         }
@@ -156,19 +157,19 @@ public class RenameDialog extends JDialog {
             logDocument.appendLine("" + uList.size() + " source" + (uList.size() == 1 ? " is" : "s are") + " using the class to be renamed:");
             // Makes sure the header line in the main console is written only once, just before the
             // first source that is not editable.
-            boolean firstNonEditableFound = true;
+            boolean headerPending = true;
             for (Iterator it = uList.iterator(); it.hasNext();) {
                 SourceFile sf = (SourceFile) it.next();
                 logDocument.appendText("\n   " + sf.getFileName());
-                if (!sf.isModified()) {
+                if (!sf.isEditable()) {
                     logDocument.appendErrorText(" not editable");
                     blocked = true;
-                    if (firstNonEditableFound) {
+                    if (headerPending) {
                         AppContext.getMainWindow().getOutputTabs().showOutPanel();
                         AppContext.getConsole().document.appendError("\nRenaming temptative will fail due to:\n");
-                        firstNonEditableFound = false;
+                        headerPending = false;
                     }
-                    AppContext.getConsole().document.appendError("" + sf.getFileName() + ": is not editable. It should be to rename " + todo.getFileName());
+                    AppContext.getConsole().document.appendError("" + sf.getFileName() + ": is not editable. It should be to rename " + source.getFileName());
                 }
             }
         }

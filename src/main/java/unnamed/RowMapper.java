@@ -106,7 +106,7 @@ public class RowMapper extends AbstractTableModel implements TableModelListener,
 
     /**
      * Binds the table: header clicks sort, and the column widths come from the model's
-     * getSortColumn (in characters).
+     * getColumnWidth (in characters).
      */
     public void bindTable(JTable table) {
         if (this.table != null) this.table.getTableHeader().removeMouseListener(headerListener);
@@ -144,7 +144,7 @@ public class RowMapper extends AbstractTableModel implements TableModelListener,
     void showColumnsDialog() {
         ListTableModel2 selector = new ListTableModel2(3);
         selector.setColumnNames("#", "visible", "name");
-        selector.setColumnTypes(3, 5, 20);
+        selector.setColumnWidths(3, 5, 20);
         selector.setEditableColumns(1);
         for (int c = 0; c < model.getColumnCount(); c++) {
             selector.getRows().add(new ColumnState(c, model.getColumnName(c), isColumnVisible(c), this));
@@ -176,7 +176,7 @@ public class RowMapper extends AbstractTableModel implements TableModelListener,
         TableColumnModel cm = table.getColumnModel();
         for (int i = 0; i < cm.getColumnCount(); i++) {
             TableColumn tc = cm.getColumn(i);
-            int w = model.getSortColumn(toModelColumn(tc.getModelIndex()));
+            int w = model.getColumnWidth(toModelColumn(tc.getModelIndex()));
             if (w > 0) tc.setPreferredWidth(w * charWidth);
         }
     }

@@ -20,7 +20,7 @@ public final class RunMenuFactory {
         if(p==null){
             return false;
         }
-        if(p.isFavorite()){
+        if(p.isFolder()){
             return false;
         }
         boolean r = true;
@@ -79,8 +79,7 @@ public final class RunMenuFactory {
     public static JMenuItem createTestCurrentItem(){
         SourceNode node = AppContext.getInstance().editorPanel.getCurrentSource();
         if(node==null){
-            JMenuItem jUnitItem = new JMenuItem("No source to execute");
-            return jUnitItem;
+            return new JMenuItem("No source to execute");
         }
   
         JMenuItem runCurrentAJUnitItem = new JMenuItem("Test "+node.getLabel(), Icons.arrowStackIcon);
@@ -132,7 +131,7 @@ public final class RunMenuFactory {
 
         if(node instanceof SourceFile){
             final SourceFile sfile = (SourceFile) node;
-            if(!sfile.tracked){
+            if(!sfile.isMainClass){
                 JMenuItem defineAsProjectItem = new JMenuItem("Define As Project Main Class", new PlayIcon(10,10, true, false, Color.blue.brighter()));
                 items.add(null);
                 items.add(defineAsProjectItem);

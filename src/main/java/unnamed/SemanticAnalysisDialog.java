@@ -237,7 +237,7 @@ public final class SemanticAnalysisDialog extends JDialog
       for (Iterator i = rootNodes.iterator(); i.hasNext();){
         final SourceNode n = (SourceNode) i.next();
         // Nodes with the same simple name end up in one group.
-        CollectionUtils.addToMultiMap ( virtualGroup, n.getSimpleName(), new SourceNode[]{n});
+        CollectionUtils.addToMultiMap ( virtualGroup, n.getRawPackageName(), new SourceNode[]{n});
       }
       if (updateRandomVector) { // derive the random index dimensions from the number of groups
         // Per package uses factor 10, e.g. 50 groups give ceil(1 + 50*10*0.3) = 151.
@@ -562,18 +562,18 @@ public final class SemanticAnalysisDialog extends JDialog
    * Adds each source group whose selected terms include the word, skipping groups already in the
    * list.
    */
-  void collectContexts (String aword0, java.util.List aitems)
+  void collectContexts (String word, java.util.List contexts)
   {
     for (final Iterator i2 = sourceContexts.iterator(); i2.hasNext();)
     {
       final SourceGroup ss = (SourceGroup) i2.next();
-      if (aitems.contains (ss)) continue;
+      if (contexts.contains (ss)) continue;
 
     for (final Iterator i = ss.terms.iterator(); i.hasNext();){
       final WordCount e = (WordCount) i.next();
-      if (aword0.equals (e.word))
+      if (word.equals (e.word))
         {
-         aitems.add (ss);
+         contexts.add (ss);
         }
     }
     }
@@ -624,7 +624,7 @@ public final class SemanticAnalysisDialog extends JDialog
   {
     final ListTableModel2 tm = new ListTableModel2 (sourceContexts,3);
     tm.setColumnNames (new String[]{"context (java name)",  "topLL", "top "+maxTermsPerSource+" terms with LL > "+minLogLikelihood});
-    tm.setColumnTypes (28, 3, 35);
+    tm.setColumnWidths (28, 3, 35);
     final RowMapper rowMapper = new RowMapper (tm, 0, true);
 
     final JTable table = new JTable ( rowMapper);
@@ -656,7 +656,7 @@ String displayName (String nm){
   {
     final ListTableModel2 tableModel = new ListTableModel2 (neighbourhoods,8);
     tableModel.setColumnNames (new String[]{"label (user def)", "maxLL", "max Spread", "min angle dist [*100]",  "#N", "Contexts", "Cluster (grouped neighbours)", "contexts" });
-    tableModel.setColumnTypes (10, 4, 4, 4, 4, 4, 48, 4);
+    tableModel.setColumnWidths (10, 4, 4, 4, 4, 4, 48, 4);
 
     tableModel.setEditableColumns ( new int[]{ 0 });
 
@@ -779,7 +779,7 @@ String displayName (String nm){
     final java.util.List entries = new ArrayList (relevantTerms.values());
     final ListTableModel2 tableModel = new ListTableModel2 ( entries, 4);
     tableModel.setColumnNames ( new String[] {"relevant term", "spread", "maxLLH", "present in " });
-    tableModel.setColumnTypes (10, 3, 3, 50);
+    tableModel.setColumnWidths (10, 3, 3, 50);
 
     final RowMapper rowMapper = new RowMapper (tableModel, 2, false);
     final JTable table = new JTable (rowMapper);

@@ -9,9 +9,8 @@ class ShowDetailsAction implements ActionListener
 	public void actionPerformed(final ActionEvent e)
 	{
 		final TextEditorDialog dlg=new TextEditorDialog(SwingUtils.getParentWindow((Component) owner), "" + entry.file.getAbsolutePath(), true, false);
-		// The search dialog opens before loading. A load failure leaves the dialog open with only
-		// a printed trace.
-		dlg.openSearchDialog();
+		// A load failure leaves the dialog open with only a printed trace.
+		dlg.enableFileDrop();
 		try
 		{
 			dlg.loadFile(entry.file);

@@ -40,7 +40,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     private CoverageState compileState = CoverageState.No;
     public UndoManager undoManager;
 
-    public boolean tracked = false;
+    public boolean isMainClass = false;
     public boolean highlighted = false;
 
     public ClassKind kind = ClassKind.Unknown;
@@ -73,14 +73,14 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
      */
     public boolean containsJavaFile()
     {
-        if (isResolved())
+        if (isJavaFile())
         {
             return false;
         }
 
         for (int i = 0; i < getChildCount(); ++i)
         {
-            if (getSourceChild(i).isResolved())
+            if (getSourceChild(i).isJavaFile())
             {
                 return true;
             }
@@ -105,13 +105,13 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public long getTimestamp()
+    public long getLastViewed()
     {
         return lastCompiled;
     }
 
     @Override
-    public void reload() 
+    public void markViewed() 
     {
         lastCompiled = System.currentTimeMillis();
     }
@@ -147,7 +147,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public String getSimpleName()
+    public String getRawPackageName()
     {
         return packageName;
     }
@@ -169,29 +169,29 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public boolean isResolved()
+    public boolean isJavaFile()
     {
         return isJavaFile;
     }
 
-    public boolean isPackageInfo2()
+    public boolean isPackageInfoFile()
     {
         return simpleName.equals("package-info");
     }
 
     @Override
-    public boolean isFavorite()
+    public boolean isFolder()
     {
         return !isJavaFile;
     }
 
     @Override
-    public boolean isPackageInfo()
+    public boolean isJavaSource()
     {
         return isJavaFile;
     }
 
-    public boolean isRegistered()
+    public boolean isRecentlyRun()
     {
         // Returns false until the index is ready, so callers cannot tell "not indexed yet" from
         // "not in the index".
@@ -204,7 +204,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public boolean isReadOnly()
+    public boolean isOpenable()
     {
         return isJavaFile;
     }
@@ -215,7 +215,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         return compileState == CoverageState.Yes;
     }
 
-    public boolean isPartiallyCompiled()
+    public boolean isWhollyOrPartlyIgnored()
     {
         return compileState == CoverageState.Yes
                || compileState == CoverageState.Partially;
@@ -227,7 +227,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
 
         // Only Java files touch dependencies. Yes invalidates, which unlinks this file and marks
         // its dependents uncompiled. Any other state only empties this file's own sets.
-        if (isResolved())
+        if (isJavaFile())
         {
             if (isIgnored())
             {
@@ -246,7 +246,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public boolean isModified()
+    public boolean isEditable()
     {
         if (file == null)
         {
@@ -401,7 +401,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public long getSize()
+    public long getLastModified()
     {
         return getFile().lastModified();
     }
@@ -412,7 +412,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public long getLastModified()
+    public long getSize()
     {
         return getFile().length();
     }
@@ -463,7 +463,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
 
         // Non-Java nodes gather the class files of their collected tree nodes instead of their
         // own.
-        if (isFavorite())
+        if (isFolder())
         {
             List childs = new ArrayList();
             AppContext.getProject().projectTree
@@ -580,13 +580,13 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public int getErrorCount()
+    public int getCaretLine()
     {
         return this.errorCount;
     }
 
     @Override
-    public int getLineCount()
+    public int getCaretColumn()
     {
         return this.warningCount;
     }
@@ -637,7 +637,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public void setRenderer(SourceModel alive)
+    public void setSourceModel(SourceModel alive)
     {
         // The old model is disposed by a low-priority thread after a delay, so current users can
         // finish. Setting the same model again disposes nothing.
@@ -654,19 +654,19 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public SourceModel getRenderer()
+    public SourceModel getSourceModel()
     {
         return syntaxTree;
     }
 
     @Override
-    public ValueHolder getAction()
+    public ValueHolder getParsedUnit()
     {
         return sourceInfo;
     }
 
     @Override
-    public void setAction(ValueHolder holder)
+    public void setParsedUnit(ValueHolder holder)
     {
         sourceInfo = holder;
     }
@@ -726,14 +726,14 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         deleteClassFiles();
 
         String oldName = getLabel();
-        File idea = new File(file.getParentFile(), newName + ".java");
+        File renamedFile = new File(file.getParentFile(), newName + ".java");
 
         // Ignoring case lets a case-only rename such as Foo to FOO pass where the filesystem
         // reports the target as existing.
-        if (idea.exists()
+        if (renamedFile.exists()
             && !newName.equalsIgnoreCase(simpleName))
         {
-            throw new RuntimeException("Already existing: " + idea);
+            throw new RuntimeException("Already existing: " + renamedFile);
         }
 
         if (replace)
@@ -750,14 +750,14 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
 
         file.delete();
 
-        if (!temp.renameTo(idea))
+        if (!temp.renameTo(renamedFile))
         {
-            throw new RuntimeException("Cannot rename " + temp + " to " + idea);
+            throw new RuntimeException("Cannot rename " + temp + " to " + renamedFile);
         }
 
         temp.delete();
 
-        file = idea;
+        file = renamedFile;
         fileName = newName + ".java";
         simpleName = newName;
 
@@ -770,7 +770,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
             fullName = newName;
         }
 
-        if (tracked)
+        if (isMainClass)
         {
             AppContext.getProject().getRecentFiles().add(fullName);
         }
@@ -782,9 +782,9 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
             {
                 SourceFile ref = (SourceFile) refObj;
 
-                // isModified() is false for files that are not writable Java files, so those
+                // isEditable() is false for files that are not writable Java files, so those
                 // cannot be rewritten.
-                if (!ref.isModified())
+                if (!ref.isEditable())
                 {
                     errors.append(
                             "" + ref.getQualifiedName()
@@ -848,7 +848,7 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
         String content = getSourceText();
         content = content.replaceAll(regex, replacement);
 
-        setPosition(getErrorCount(), getLineCount());
+        setPosition(getCaretLine(), getCaretColumn());
         // override=true writes over any outside changes on disk.
         setPendingContent(content, true);
         saveToDisk();
@@ -979,13 +979,13 @@ public class SourceFile extends DefaultMutableTreeNode implements SourceNode
     }
 
     @Override
-    public TreeNode getDeclaringNode()
+    public TreeNode nextSiblingNode()
     {
         return super.getNextSibling();
     }
 
     @Override
-    public TreeNode getOwner()
+    public TreeNode previousSiblingNode()
     {
         return super.getPreviousSibling();
     }

@@ -162,8 +162,8 @@ public class SourceTreeModel extends DefaultTreeModel {
 			statistics[0] = Math.min(statistics[0], stored);
 			statistics[1] = Math.max(statistics[1], stored);
 
-			statistics[2] = Math.max(statistics[2], sf.getLastModified());
-			statistics[3] = Math.max(statistics[3], sf.getLastModified());
+			statistics[2] = Math.max(statistics[2], sf.getSize());
+			statistics[3] = Math.max(statistics[3], sf.getSize());
 			
 			statistics[4] = Math.max(statistics[4], sf.dependencies.getUses().size());
 		}
@@ -262,8 +262,8 @@ public class SourceTreeModel extends DefaultTreeModel {
 				}
 			}
 			else {
-				// Nodes where isFavorite() is true are never reported as new sources.
-				if (!slf.isFavorite()) {
+				// Nodes where isFolder() is true are never reported as new sources.
+				if (!slf.isFolder()) {
 					newJavaNames.add(javaName);
 				}
 			}
@@ -440,7 +440,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		ExternalChangeTracker exter = new ExternalChangeTracker();
 		exter.applyChanges(diffs);
 		AppContext.log("" + annotations.size() + " annotations and " + interfaces.size() + " interfaces recognized in the project.");
-		updateSelection();
+		updateMainClassFlag();
 		updateNodeStates(true);
 	}
 	
@@ -462,7 +462,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 			if (child == null) { // not found
 				return null;
 			}
-			else if (child.isResolved()) { // leaf
+			else if (child.isJavaFile()) { // leaf
 				return null;
 			}
 			else {
@@ -586,7 +586,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		if ( (relativeName.length() == 0) || relativeName.equals("/") ) {
 			new Throwable("relName="+relativeName).printStackTrace();
 		}
-		SourceFile parent = (SourceFile)this.getRootNode();
+		SourceFile parent = this.getRootNode();
 		String[] segments = relativeName.split("/");
 		
 		StringBuilder qn = new StringBuilder();
@@ -631,13 +631,13 @@ public class SourceTreeModel extends DefaultTreeModel {
 		for (int i=0; i<parent.getChildCount(); i++){
 			SourceFile sf = parent.getSourceChild(i);
 			if (sf.simpleName.equals(target)) {
-				if (sf.isResolved()) return sf;
+				if (sf.isJavaFile()) return sf;
 			}
 		}
 		if (targetFile != null && targetFile.length() > 0) {
 			for (int i=0; i<parent.getChildCount(); i++){			
 				SourceFile sf = parent.getSourceChild(i);
-				if (sf.isResolved()) {
+				if (sf.isJavaFile()) {
 					if (sf.fileName.equals(targetFile)) {
 						return sf;
 					}
@@ -653,7 +653,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		// and only after the exact pass finds nothing.
 		for (int i=0; i<parent.getChildCount(); i++)	{
 			SourceFile sf = parent.getSourceChild(i);
-			if (sf.isFavorite() && sf.simpleName.equals(sub)) {
+			if (sf.isFolder() && sf.simpleName.equals(sub)) {
 				return sf;
 			}
 		}
@@ -661,7 +661,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		if (DesktopUtils.isWindows()) {
 			for (int i=0; i<parent.getChildCount(); i++)	{
 				SourceFile sf = parent.getSourceChild(i);
-				if (sf.isFavorite() && sf.simpleName.equalsIgnoreCase(sub)) {
+				if (sf.isFolder() && sf.simpleName.equalsIgnoreCase(sub)) {
 					return sf;
 				}
 			}			
@@ -670,15 +670,15 @@ public class SourceTreeModel extends DefaultTreeModel {
 	}
 	
     /** list all resolved nodes.
-     *  @param includeFavorites: also descend into ignored nodes */
+     *  @param includeIgnored: also descend into ignored nodes */
 
-    public List collectNodes(boolean includeFavorites) {
+    public List collectNodes(boolean includeIgnored) {
         List nodes = new ArrayList();
-        collectNodesRecursive(getRootNode(), nodes, false, includeFavorites);
+        collectNodesRecursive(getRootNode(), nodes, false, includeIgnored);
         return nodes;
     }
     
-	public List getVisibleNodes() {
+	public List getUncompiledNodes() {
 		List all = new ArrayList();
 		collectNodesRecursive(getRootNode(), all, false, false);
 		List visible = new ArrayList();
@@ -709,9 +709,9 @@ public class SourceTreeModel extends DefaultTreeModel {
 	}
     
     // same with packages
-    public List collectAllNodes(boolean includeFavorites) {
+    public List collectAllNodes(boolean includeIgnored) {
         List nodes = new ArrayList();
-        collectNodesRecursive(getRootNode(), nodes, true, includeFavorites);
+        collectNodesRecursive(getRootNode(), nodes, true, includeIgnored);
         return nodes;
     }
   
@@ -830,21 +830,21 @@ public class SourceTreeModel extends DefaultTreeModel {
 	}
 	
 	/** accept packages */
-	public void collectNodesRecursive(SourceFile node, List nodes, boolean favorites, boolean includeFavorites) {
-		// Unless includeFavorites is set, an ignored node hides its whole subtree. A node that is
-		// both resolved and a favorite is added twice when favorites is true.
-		if (!includeFavorites && node.isIgnored()) {
+	public void collectNodesRecursive(SourceFile node, List nodes, boolean includePackages, boolean includeIgnored) {
+		// Unless includeIgnored is set, an ignored node hides its whole subtree. A node that is
+		// both a Java file and a folder is added twice when includePackages is true.
+		if (!includeIgnored && node.isIgnored()) {
 			return ;
 		}
-		if (node.isResolved()) {
+		if (node.isJavaFile()) {
 			nodes.add(node);
 		}
-		if (favorites && node.isFavorite()) {
+		if (includePackages && node.isFolder()) {
 			nodes.add(node);
 		}
 		for (int i=0; i<node.getChildCount(); i++)	{
 			SourceFile slf = node.getSourceChild(i);
-			collectNodesRecursive(slf, nodes, favorites, includeFavorites);
+			collectNodesRecursive(slf, nodes, includePackages, includeIgnored);
 		}
 	}
 		
@@ -854,7 +854,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 			SourceFile slf = node.getSourceChild(i);
 			collectPackages(slf, nodes);
 		}
-		if (node.isFavorite()) {
+		if (node.isFolder()) {
 			nodes.add(node);
 		}
 	}
@@ -877,11 +877,11 @@ public class SourceTreeModel extends DefaultTreeModel {
 		return nc;
 	}
 	
-	public List getTopLevelPackages() {
+	public List getTopLevelJavaFiles() {
 		List nc = new ArrayList();
 		for (int i=0; i<root.getChildCount(); i++) {
 			SourceFile child = this.getRootNode().getSourceChild(i);
-			if (!child.isIgnored() && child.isPackageInfo()) {
+			if (!child.isIgnored() && child.isJavaSource()) {
 				nc.add(child);
 			}
 		}
@@ -902,7 +902,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 	
 	private void appendExcludes(SourceFile sf, StringBuilder sb) {
 		if (sf.isIgnored()) {
-			if (sf.isPackageInfo()) {
+			if (sf.isJavaSource()) {
 				sb.append("\n<exclude name=\""+sf.getQualifiedName().replace(".","/")+".java\"/>");
 			}
 			else {
@@ -977,7 +977,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 	 * current name.
 	 */
 	public void renameNode( SourceFile node, String oldName) {
-		if (node.isFavorite()) {
+		if (node.isFolder()) {
 			packagesByName.remove(oldName.toUpperCase(Locale.ENGLISH));
 			registerPackage(node);
 		}
@@ -991,7 +991,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 	@SneakyThrows
 	public void deleteNode(SourceFile node) {
 		boolean removed = false;
-		if (node.isFavorite()) {
+		if (node.isFolder()) {
 			File dir = node.getFile();
 			File[] children = dir.listFiles();
 			if (children != null && children.length>0) {
@@ -1024,11 +1024,11 @@ public class SourceTreeModel extends DefaultTreeModel {
 				node.resetDependencies();
 				removed = true;				
 			}
-			AppContext.getEditorPanel().updateToolBar(node);
+			AppContext.getEditorPanel().closeTab(node);
 		}
 		
 		if (removed) {
-			if (node.isFavorite()) {
+			if (node.isFolder()) {
 				packagesByName.remove(node.getQualifiedName().toUpperCase(Locale.ENGLISH));				
 			}
 			else {
@@ -1039,8 +1039,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 	}	
 	
 	public File getSourceDirectory() {
-		File dir = new File(this.getRootNode().fileName);		
-		return dir;
+		return new File(this.getRootNode().fileName);
 	}
 		
 	@SneakyThrows
@@ -1081,7 +1080,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 		return sf;
 	}
 	
-	public void clearChildren(SourceFile sf) {
+	public void invalidateSubtree(SourceFile sf) {
 		List nodes = new ArrayList();
 		collectNodesRecursive(sf, nodes, false, false);
 		for(int i=0, n=nodes.size(); i<n; i++) {
@@ -1091,7 +1090,7 @@ public class SourceTreeModel extends DefaultTreeModel {
 	}
 	
 	/** Computes the differences for the changed file, applies them and returns them. */ 	
-    public ChangesAnalysisResult computeDependencies(SourceFile changedFile, boolean deep) {
+    public ChangesAnalysisResult scanDiskChanges(SourceFile changedFile, boolean deep) {
 	    // The differences are applied before being returned, so callers receive what has already
 	    // been applied.
 	    DiffScanner diffScanner = new DiffScanner(this);
@@ -1123,10 +1122,10 @@ public class SourceTreeModel extends DefaultTreeModel {
 			// content. A Partially child marks both.
 			for(int ci=0; ci<sf.getChildCount(); ci++)	{
 				SourceFile slf = sf.getSourceChild(ci);
-				if (checkModified && !slf.isFavorite()) {
+				if (checkModified && !slf.isFolder()) {
 					// The return value is discarded. The call is made only when checkModified is
-					// set, and never on children where isFavorite() is true.
-					slf.isModified();
+					// set, and never on children where isFolder() is true.
+					slf.isEditable();
 				}
 				if (slf.getCompileState() == CoverageState.Yes) {
 					ignore = true;
@@ -1195,21 +1194,21 @@ public class SourceTreeModel extends DefaultTreeModel {
 		}	
 	}
 	
-	/** update the SourceFile.tracked field to tell them 
-	 * if we are editing them */
-	public void updateSelection() {
-		// All flags are cleared first, so at most the node resolved from the tracked class name
-		// ends up tracked.
+	/** update the SourceFile.isMainClass field to tell them 
+	 * if they are the project's main class */
+	public void updateMainClassFlag() {
+		// All flags are cleared first, so at most the node resolved from the main class name
+		// ends up flagged.
 		List all = collectNodes(true);
 		for (Iterator iter = all.iterator(); iter.hasNext();) {
 			SourceFile sf = (SourceFile) iter.next();
-			sf.tracked = false;
+			sf.isMainClass = false;
 		}		
-		String journalFile = AppContext.getCurrentProject().getMainJavaName();
-		if (journalFile == null) return;
-		SourceFile sf = resolveClass(journalFile, "");
+		String mainClassName = AppContext.getCurrentProject().getMainJavaName();
+		if (mainClassName == null) return;
+		SourceFile sf = resolveClass(mainClassName, "");
 		if (sf !=null) {
-			sf.tracked = true;
+			sf.isMainClass = true;
 		}
 	}
 	

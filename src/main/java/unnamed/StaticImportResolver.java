@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Resolves type names by searching the project source tree first, then buildState.
+ * Resolves type names by searching the project source tree first, then libraryTree.
  */
 public final class StaticImportResolver
 {
@@ -27,9 +27,9 @@ public final class StaticImportResolver
 
 		// The import list is read via source.getValue(), which must be non-null once source is.
 		if ( source==null ) return null;
-		if ( source.getValue().getLeftItems()==null ) return null;
+		if ( source.getValue().getImports()==null ) return null;
 
-		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getLeftItems() )
+		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getImports() )
 		{
 			if ( !ientry.isStaticImport() ) continue;
 			if ( ientry.isOnDemand() )
@@ -109,14 +109,14 @@ public final class StaticImportResolver
 
 	public static SourceNode resolveMember( SourceNode pTarget, String name )
 	{
-		if ( pTarget.getAction()!=null )
+		if ( pTarget.getParsedUnit()!=null )
 		{
-			return resolveInUnit( pTarget.getAction(),name,pTarget.getSimpleName() );
+			return resolveInUnit( pTarget.getParsedUnit(),name,pTarget.getRawPackageName() );
 		}
 
-		if ( pTarget.getRenderer()!=null )
+		if ( pTarget.getSourceModel()!=null )
 		{
-			return resolveInNode( pTarget.getRenderer().importsNode,name,pTarget.getSimpleName() );
+			return resolveInNode( pTarget.getSourceModel().importsNode,name,pTarget.getRawPackageName() );
 		}
 
 		return null;
@@ -148,7 +148,7 @@ public final class StaticImportResolver
 			}
 		}
 
-		if ( source==null || source.getValue()==null || source.getValue().getLeftItems()==null )
+		if ( source==null || source.getValue()==null || source.getValue().getImports()==null )
 		{
 			// Without imports, only java.lang is tried after the package, and the backup is the
 			// fallback.
@@ -157,7 +157,7 @@ public final class StaticImportResolver
 			return backup;
 		}
 
-		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getLeftItems() )
+		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getImports() )
 		{
 			if ( ientry.isOnDemand() )
 			{
@@ -298,7 +298,7 @@ public final class StaticImportResolver
 	 * @deprecated
 	 */
 	@Deprecated
-	public static List findUnusedImports( SourceNode3 tree, String pName, String packageName )
+	public static List findImportCandidates( SourceNode3 tree, String pName, String packageName )
 	{
 		List candidates = AppContext.getCurrentProject().projectTree.searchNodes( pName,true,true );
 
@@ -329,7 +329,7 @@ public final class StaticImportResolver
 		{
 			SourceFile node = (SourceFile)j.next();
 
-			if ( allowedPackages.contains(node.getSimpleName()) )
+			if ( allowedPackages.contains(node.getRawPackageName()) )
 			{
 				continue;
 			}
@@ -347,7 +347,7 @@ public final class StaticImportResolver
 			results.add(node);
 		}
 
-		LibraryTree lib = AppContext.getCurrentProject().buildState;
+		LibraryTree lib = AppContext.getCurrentProject().libraryTree;
 
 		candidates.clear();
 
@@ -358,7 +358,7 @@ public final class StaticImportResolver
 		{
 			IndexedClass node = (IndexedClass)j.next();
 
-			if ( allowedPackages.contains(node.getSimpleName()) )
+			if ( allowedPackages.contains(node.getRawPackageName()) )
 			{
 				continue;
 			}
@@ -392,8 +392,8 @@ public final class StaticImportResolver
 
 		Set allowedNames = new HashSet();
 
-		if ( source.getValue().getLeftItems()!=null )
-		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getLeftItems() )
+		if ( source.getValue().getImports()!=null )
+		for ( ImportEntry ientry : (List<ImportEntry>) source.getValue().getImports() )
 		{
 			if ( ientry.isOnDemand() )
 			{
@@ -414,7 +414,7 @@ public final class StaticImportResolver
 		{
 			SourceFile node = (SourceFile)j.next();
 
-			if ( allowedPackages.contains(node.getSimpleName()) )
+			if ( allowedPackages.contains(node.getRawPackageName()) )
 			{
 				continue;
 			}
@@ -432,7 +432,7 @@ public final class StaticImportResolver
 			results.add(node);
 		}
 
-		LibraryTree lib = AppContext.getCurrentProject().buildState;
+		LibraryTree lib = AppContext.getCurrentProject().libraryTree;
 
 		candidates.clear();
 
@@ -443,7 +443,7 @@ public final class StaticImportResolver
 		{
 			IndexedClass node = (IndexedClass)j.next();
 
-			if ( allowedPackages.contains(node.getSimpleName()) )
+			if ( allowedPackages.contains(node.getRawPackageName()) )
 			{
 				continue;
 			}
@@ -472,21 +472,21 @@ public final class StaticImportResolver
 
 
 	/**
-	 * The project tree is checked before buildState, so a project source shadows a library type
+	 * The project tree is checked before libraryTree, so a project source shadows a library type
 	 * with the same path. Classes are looked up before packages (and library sources).
 	 */
-	public static SourceNode findType( String path, boolean ignore )
+	public static SourceNode findType( String path, boolean exact )
 	{
-		SourceNode result = AppContext.getCurrentProject().projectTree.findClass( path,ignore );
+		SourceNode result = AppContext.getCurrentProject().projectTree.findClass( path,exact );
 		if ( result!=null ) return result;
 
-		result = AppContext.getCurrentProject().buildState.findClass( path,ignore );
+		result = AppContext.getCurrentProject().libraryTree.findClass( path,exact );
 		if ( result!=null ) return result;
 
-		result = AppContext.getCurrentProject().projectTree.findPackage( path,ignore );
+		result = AppContext.getCurrentProject().projectTree.findPackage( path,exact );
 		if ( result!=null ) return result;
 
-		result = AppContext.getCurrentProject().buildState.findPackage( path,ignore );
+		result = AppContext.getCurrentProject().libraryTree.findPackage( path,exact );
 		if ( result!=null ) return result;
 
 		return null;
@@ -498,7 +498,7 @@ public final class StaticImportResolver
 		SourceNode result = AppContext.getCurrentProject().projectTree.findClass( path,true );
 		if ( result!=null ) return result;
 
-		return AppContext.getCurrentProject().buildState.findClass( path,true );
+		return AppContext.getCurrentProject().libraryTree.findClass( path,true );
 	}
 
 
@@ -513,7 +513,7 @@ public final class StaticImportResolver
 
 		if ( result!=null ) results.add(result);
 
-		results.addAll( AppContext.getCurrentProject().buildState.findPackages( name ));
+		results.addAll( AppContext.getCurrentProject().libraryTree.findPackages( name ));
 
 		return results;
 	}
@@ -540,7 +540,7 @@ public final class StaticImportResolver
 			return node;
 		}
 
-		List classList = AppContext.getCurrentProject().buildState.listClasses();
+		List classList = AppContext.getCurrentProject().libraryTree.listClasses();
 
 		node = matchInList( classList,pName,containsLocal,false );
 		if ( node!=null )
@@ -629,14 +629,14 @@ public final class StaticImportResolver
 
 			results.addAll( AppContext.getCurrentProject().projectTree.searchNodes( pName,true,true ) );
 
-			results.addAll( AppContext.getCurrentProject().buildState.searchClasses( pName,true,true,true ) );
+			results.addAll( AppContext.getCurrentProject().libraryTree.searchClasses( pName,true,true,true ) );
 
 			// Looser name and prefix searches run only when both exact searches found nothing.
 			if ( results.isEmpty() )
 			{
 				results.addAll( AppContext.getCurrentProject().projectTree.searchNodes( pName,false,false ) );
 
-				results.addAll( AppContext.getCurrentProject().buildState.classesWithPrefix( pName ) );
+				results.addAll( AppContext.getCurrentProject().libraryTree.classesWithPrefix( pName ) );
 			}
 
 			return results;
@@ -654,8 +654,8 @@ public final class StaticImportResolver
 				
 		if ( file != null) 
 		{			
-			// Favorites always yield null, with no library fallback.
-			if ( file.isFavorite()  ) return null;		
+			// Folders always yield null, with no library fallback.
+			if ( file.isFolder()  ) return null;		
 
 			// The file open in the editor returns its current, possibly unsaved, text.
 			if ( file == AppContext.getMainWindow().editor.getCurrentSource() )
@@ -678,6 +678,6 @@ public final class StaticImportResolver
 		}		
 		
 		return AppContext.getCurrentProject()
-			.buildState.readSource( name );
+			.libraryTree.readSource( name );
 	}	
 }

@@ -16,6 +16,7 @@ import java.util.List;
 import javax.swing.Box;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -115,14 +116,14 @@ public final class WordStatsDialog extends JDialog
 		WindowPlacement.keepWithin( (Component) AppContext.getMainFrame(), this);
 		
 		// so we get neat tabs
-		TabStop[] tabStops = new TabStop[] { new TabStop(90,	TabStop.ALIGN_RIGHT,0),
-												new TabStop(160, TabStop.ALIGN_RIGHT, 0),
-												new TabStop(220, TabStop.ALIGN_RIGHT, 0),
-												new TabStop(240, TabStop.ALIGN_LEFT, 0),
-												new TabStop(440, TabStop.ALIGN_RIGHT, 0),
-												new TabStop(510, TabStop.ALIGN_RIGHT, 0),
-												new TabStop(570, TabStop.ALIGN_RIGHT, 0),
-												new TabStop(590, TabStop.ALIGN_LEFT, 0),
+		TabStop[] tabStops = new TabStop[] { new TabStop(90,	TabStop.ALIGN_RIGHT,TabStop.LEAD_NONE),
+												new TabStop(160, TabStop.ALIGN_RIGHT, TabStop.LEAD_NONE),
+												new TabStop(220, TabStop.ALIGN_RIGHT, TabStop.LEAD_NONE),
+												new TabStop(240, TabStop.ALIGN_LEFT, TabStop.LEAD_NONE),
+												new TabStop(440, TabStop.ALIGN_RIGHT, TabStop.LEAD_NONE),
+												new TabStop(510, TabStop.ALIGN_RIGHT, TabStop.LEAD_NONE),
+												new TabStop(570, TabStop.ALIGN_RIGHT, TabStop.LEAD_NONE),
+												new TabStop(590, TabStop.ALIGN_LEFT, TabStop.LEAD_NONE),
 												};
 		// Eight stops match the two four-column halves written by writeDetails (2logL, #w1, #w2,
 		// word). Numbers are right-aligned and words left-aligned.
@@ -204,7 +205,7 @@ public final class WordStatsDialog extends JDialog
 		// its own stops.
 		TabStop[] tabStops = new TabStop[5];
 		for (int i = 0; i < tabStops.length; i++)
-			tabStops[i] = new TabStop(360.0f+ 60 * i, TabStop.ALIGN_RIGHT, 0);
+			tabStops[i] = new TabStop(360.0f+ 60 * i, TabStop.ALIGN_RIGHT, TabStop.LEAD_NONE);
 		o.setTabsAtEnd( new TabSet( tabStops));
 		o.appendLine("\nOverview\twords \tterms \tcommon");
 
@@ -226,8 +227,8 @@ public final class WordStatsDialog extends JDialog
 		o.appendBoldLine("\n\ntop "+topCount+" non specific / specific terms with |-2logL| > "+logLikelihoodThreshold);
 		
 		// write full table
-		tabStops = new TabStop[] { new TabStop(60, TabStop.ALIGN_DECIMAL,0),
-												new TabStop(90, TabStop.ALIGN_LEFT,0),
+		tabStops = new TabStop[] { new TabStop(60, TabStop.ALIGN_DECIMAL,TabStop.LEAD_NONE),
+												new TabStop(90, TabStop.ALIGN_LEFT,TabStop.LEAD_NONE),
 												};
 		o.setTabsAtEnd( new TabSet(tabStops ) );
 		
@@ -243,13 +244,13 @@ public final class WordStatsDialog extends JDialog
 	{
 		// Select different versions of the same source
 		
-		FileListEditor versioned = new FileListEditor("stat files", 0,null);
+		FileListEditor versioned = new FileListEditor("stat files", JFileChooser.FILES_ONLY,null);
 		versioned.lastFile = new File(System.getProperty("user.home"), ".tide_global/word_statistics/");
 		versioned.installDropTarget();
 
 		int answer = JOptionPane.showConfirmDialog(null, versioned, "Choose the stat files", JOptionPane.OK_CANCEL_OPTION);
 		// Anything other than OK_OPTION (0), including closing the dialog, aborts.
-		if (answer != 0) return;
+		if (answer != JOptionPane.OK_OPTION) return;
 		List versionedFiles = versioned.getPaths();
 		if ( versionedFiles.isEmpty())
 			return;
@@ -287,7 +288,7 @@ public final class WordStatsDialog extends JDialog
 		series = LlhAnalysis.toSeries( view1, label1);
 		series.setLineStyle( Color.red, 1);
 		wordFrequencies.addSeries( series);
-		wordFrequencies.clear();
+		wordFrequencies.zoomToFit();
 		wordFrequencies.createDialog((Component) null);
 	
 		
@@ -297,7 +298,7 @@ public final class WordStatsDialog extends JDialog
 		// for alignment, reset existing:
 		TabStop[] tabStops = new TabStop[5];
 		for (int i = 0; i < tabStops.length; i++)
-			tabStops[i] = new TabStop(160.0f + 60 * i, TabStop.ALIGN_RIGHT, 0);
+			tabStops[i] = new TabStop(160.0f + 60 * i, TabStop.ALIGN_RIGHT, TabStop.LEAD_NONE);
 		o.setTabsAtEnd( new TabSet( tabStops));
 		
 		
@@ -346,8 +347,8 @@ public final class WordStatsDialog extends JDialog
 		o.appendBoldLine("\n\ntop removed / added terms");
 		
 		// write full table
-		tabStops = new TabStop[] { new TabStop(60, TabStop.ALIGN_DECIMAL,0),
-												new TabStop(90, TabStop.ALIGN_LEFT,0),
+		tabStops = new TabStop[] { new TabStop(60, TabStop.ALIGN_DECIMAL,TabStop.LEAD_NONE),
+												new TabStop(90, TabStop.ALIGN_LEFT,TabStop.LEAD_NONE),
 												};
 		o.setTabsAtEnd( new TabSet(tabStops ) );
 		
@@ -373,11 +374,11 @@ public final class WordStatsDialog extends JDialog
 	{
 		if (filterStopwords ) view1 = LlhAnalysis.removeStopWords( view1);
 	
-		FileListEditor versioned = new FileListEditor("stat files", 0,null);
+		FileListEditor versioned = new FileListEditor("stat files", JFileChooser.FILES_ONLY,null);
 		versioned.installDropTarget();
 
 		int answer = JOptionPane.showConfirmDialog(null, versioned, "Choose the stat part files", JOptionPane.OK_CANCEL_OPTION);
-		if (answer != 0) return;
+		if (answer != JOptionPane.OK_OPTION) return;
 		List selected = versioned.getPaths();
 		if ( selected.isEmpty())
 			return;

@@ -49,7 +49,7 @@ class AstOutlinePanelTest {
     });
     assertEquals(List.of("", "A()", "main(String[] a)", "", "X", "x  int"), all.subList(0, 6));
     assertEquals(List.of("main(String[] a)"), filtered.subList(0, 1));
-    assertEquals("A", ((ProjectItem) found[0]).getSourceName());
+    assertEquals("A", ((ProjectItem) found[0]).getName());
     assertEquals("main", ((Reference) found[1]).getName());
   }
 
@@ -59,7 +59,7 @@ class AstOutlinePanelTest {
     System.setProperty("user.home", home.toString());
     String body = "String describe(int k) {\n    for (String s : names()) if (s.length() > k) return s;\n    return null;\n}";
     CompositeNode unit = CodeParser.parse(new StringReader("class A {\n" + body + "\n}\n"));
-    Node2 method = (Node2) ((ListBlock) unit.getRightItems().get(0)).getMembers().get(0);
+    Node2 method = (Node2) ((ListBlock) unit.getTypes().get(0)).getMembers().get(0);
     String[] text = new String[1];
     SwingUtilities.invokeAndWait(() -> {
       if (AppContext.mainFrame == null) new AppContext("test");

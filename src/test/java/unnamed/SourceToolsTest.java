@@ -82,15 +82,15 @@ class SourceToolsTest {
   void typingReparsesTheSourceAfterAPause() throws Exception {
     SourceFile c = source("a.C");
     ModalDialogs.onEdt(() -> frame.openSource(c, false));
-    SourceModel before = c.getRenderer();
+    SourceModel before = c.getSourceModel();
     ModalDialogs.onEdt(() -> {
       javax.swing.JTextPane pane = frame.editor.getEditorPane();
       pane.setCaretPosition(pane.getText().indexOf("{") + 1);
       pane.replaceSelection(" int count;");
     });
-    for (int i = 0; i < 100 && (c.getRenderer() == null || c.getRenderer() == before); i++) Thread.sleep(100);
-    assertNotSame(before, c.getRenderer());
-    assertNotNull(c.getRenderer());
+    for (int i = 0; i < 100 && (c.getSourceModel() == null || c.getSourceModel() == before); i++) Thread.sleep(100);
+    assertNotSame(before, c.getSourceModel());
+    assertNotNull(c.getSourceModel());
   }
 
   @Test
@@ -151,7 +151,7 @@ class SourceToolsTest {
     SourceFile a = source("a.A");
     ModalDialogs.onEdt(() -> frame.openSource(a, false));
     SourceAnalysisLauncher.startAnalysis(a, a.getSourceText());
-    for (int i = 0; i < 100 && a.getRenderer() == null; i++) Thread.sleep(100);
+    for (int i = 0; i < 100 && a.getSourceModel() == null; i++) Thread.sleep(100);
     javax.swing.JTextPane pane = frame.editor.getEditorPane();
     ModalDialogs.onEdt(() -> {
       try {
@@ -178,7 +178,7 @@ class SourceToolsTest {
     ModalDialogs.onEdt(() -> frame.editor.getEditorPane().setCaretPosition(frame.editor.getEditorPane().getText().indexOf("{")));
     String text = frame.editor.getEditorPane().getText();
     assertEquals(text.lastIndexOf("}"), frame.editor.getEditorPane().getHighlighter().getHighlights().length > 0
-        ? ((javax.swing.text.Highlighter.Highlight) frame.editor.pendingValue).getStartOffset() : -1);
+        ? ((javax.swing.text.Highlighter.Highlight) frame.editor.matchingBraceHighlight).getStartOffset() : -1);
     assertEquals("Line 2", frame.navigationToolBar.lineButton.getText().trim());
   }
 
@@ -194,7 +194,7 @@ class SourceToolsTest {
 
   @Test
   void libraryPopupDecompilesTheClassIntoAnEditorTab() throws Exception {
-    LibraryTree lib = frame.project.buildState;
+    LibraryTree lib = frame.project.libraryTree;
     for (int i = 0; i < 300 && lib.findClass("java.lang.Runnable", true) == null; i++) Thread.sleep(100);
     IndexedClass runnable = lib.findClass("java.lang.Runnable", true);
     Settings.getGlobalProperties().setProperty("JAD_path", new File("stubs/jad/jad").getAbsolutePath());
@@ -213,7 +213,7 @@ class SourceToolsTest {
 
   @Test
   void classesTabShowsNoPopupOnTheJdkRoot() throws Exception {
-    LibraryTree lib = frame.project.buildState;
+    LibraryTree lib = frame.project.libraryTree;
     for (int i = 0; i < 300 && lib.findClass("java.lang.Runnable", true) == null; i++) Thread.sleep(100);
     javax.swing.JTree tree = frame.classTree;
     ModalDialogs.onEdt(() -> {
