@@ -17,9 +17,9 @@ import javax.swing.MenuElement;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Main-menu, toolbar and tab-icon jobs of the drawing, class-index and sources-tree part, on the scratch project. */
+/** Main-menu, toolbar and tab-icon jobs of the drawing tools, the class index and the sources tree, on the scratch project. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class MainWindowPartFourTest {
+class DrawingAndSourcesTreeMenusTest {
   @TempDir static Path home;
   static AppContext frame;
   static ZoomDialog bar;
