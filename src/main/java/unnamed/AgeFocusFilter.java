@@ -22,11 +22,11 @@ public final class AgeFocusFilter implements ColorizationMode {
     public ColorRating rate(SourceNode n) {
         long t = 0;
         if (n instanceof SourceFile && !n.isFolder()) {
-            t = ((SourceFile) n).getSize();
+            t = ((SourceFile) n).getLastModified();
         } else {
             for (int i = 0; i < n.getChildCount(); i++) {
                 Object o = n.getChildAt(i);
-                if (o instanceof SourceFile) t = Math.max(t, ((SourceFile) o).getSize());
+                if (o instanceof SourceFile) t = Math.max(t, ((SourceFile) o).getLastModified());
             }
         }
         if (t <= 0) {

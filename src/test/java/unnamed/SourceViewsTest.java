@@ -123,6 +123,13 @@ class SourceViewsTest {
     assertFalse(SourceColorizer.instance().isActive());
   }
 
+  @Test @Order(2)
+  void ageColorizationRatesAJustWrittenSourceAsRecent() {
+    // Second.java was written at the start: within every limit, so green (score 0), and its package too
+    assertEquals(0.0, SourceColorizer.PLAIN_FILTER.rate(second).getScore());
+    assertEquals(0.0, SourceColorizer.PLAIN_FILTER.rate(second.getParentSource()).getScore());
+  }
+
   @Test @Order(3)
   void dependencyGraphShowsTheSourceAndWhatItUses() throws Exception {
     press(frame.navigationToolBar.dependenciesButton);
