@@ -17,8 +17,8 @@ class Countdown implements Comparable {
     boolean pendingRollover = false;
     String note = "";
     /**
-     * 0 Once, 1 Daily, 2 Weekly, 3 Monthly, 4 Quarterly, 5 Yearly, 6 hourly. The editor's list
-     * stops at index 5.
+     * 0 Once, 1 Daily, 2 Weekly, 3 Monthly, 4 Quarterly, 5 Yearly, 6 hourly, as in the editor's
+     * list.
      */
     int recurrence = 0;
 

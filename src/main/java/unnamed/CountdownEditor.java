@@ -24,9 +24,9 @@ class CountdownEditor extends JDialog {
     final JTextArea infoArea = new JTextArea("", 4, 30);
     private JCheckBox alertBox = new JCheckBox();
     /**
-     * Index order matches Countdown.recurrence codes 0 to 5.
+     * Index order matches Countdown.recurrence codes 0 to 6.
      */
-    private JComboBox recurrenceBox = new JComboBox(new Object[]{"Once", "Daily", "Weekly", "Monthly", "Quarterly", "Yearly"});
+    private JComboBox recurrenceBox = new JComboBox(new Object[]{"Once", "Daily", "Weekly", "Monthly", "Quarterly", "Yearly", "Hourly"});
     private final Timer refreshTimer = new Timer(true);
     final CountdownFrame owner;
 

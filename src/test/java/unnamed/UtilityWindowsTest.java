@@ -122,6 +122,31 @@ class UtilityWindowsTest {
   }
 
   @Test
+  void anHourlyCountdownOpensInTheEditorAndStaysHourly() throws Exception {
+    click("Countdowns");
+    CountdownFrame cf = window(CountdownFrame.class);
+    Countdown c = new Countdown();
+    c.recurrence = 6; // hourly, as a saved list holds it
+    ModalDialogs.onEdt(() -> {
+      cf.countdowns.clear();
+      cf.countdowns.add(c);
+      cf.refresher.refresh();
+    });
+    JTable t = ModalDialogs.find(cf.getContentPane(), JTable.class);
+    ModalDialogs.open(() -> {
+      t.setRowSelectionInterval(0, 0);
+      for (java.awt.event.MouseListener l : t.getMouseListeners())
+        if (l instanceof EditRowListener) l.mouseClicked(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+      return null;
+    });
+    JDialog editor = ModalDialogs.waitFor("Countdown editor");
+    ModalDialogs.onEdt(editor::dispose);
+    ModalDialogs.onEdt(() -> { });
+    assertEquals(6, c.recurrence);
+    CountdownFrame.countdownsFile.delete(); // saved on closing; the case above waits for its own first save
+  }
+
+  @Test
   void tSyncDefinesATaskAndSyncsItsFolders() throws Exception {
     File src = new File(home, "sync/src"), dest = new File(home, "sync/dest");
     new File(src, "sub").mkdirs();
