@@ -151,6 +151,9 @@ public final class BackupsExplorerFrame extends JFrame {
         formPanel.addLabel("Age limitation");
         formPanel.addComponent(ageComboBox, false);
         formPanel.getFormLayout().endRow();
+        if (includeFull) {
+            onlyFullBackupsBox.setSelected(true);
+        }
         formPanel.addComponent(onlyFullBackupsBox);
 
         JButton fileButton = (JButton) SwingUtils.styleButton(new JButton("Select a file ..."));
@@ -190,10 +193,6 @@ public final class BackupsExplorerFrame extends JFrame {
         add(new FilterPanel(hitSorter), BorderLayout.NORTH);
         add(new JScrollPane(hitTable), BorderLayout.CENTER);
         add(buttonPanel, BorderLayout.SOUTH);
-
-        if (includeFull) {
-            onlyFullBackupsBox.setSelected(true);
-        }
 
         // Exploring a selected backup is offered only when a project is open and this is not the
         // full-backups mode.

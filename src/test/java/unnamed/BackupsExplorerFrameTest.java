@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
 import java.awt.Window;
@@ -51,6 +52,38 @@ class BackupsExplorerFrameTest {
       javax.swing.JTable table = ModalDialogs.find(ModalDialogs.waitFor("Hits").getContentPane(), javax.swing.JTable.class);
       for (int i = 0; i < 100 && table.getRowCount() == 0; i++) Thread.sleep(50);
       assertEquals("proj_backup_1.zip", table.getValueAt(0, 1));
+    } finally {
+      System.setProperty("user.home", userHome);
+      for (Window w : Window.getWindows()) w.dispose();
+    }
+  }
+
+  /** The frame built on its own thread, once its modal search options show. */
+  static BackupsExplorerFrame shown(boolean includeFull) throws Exception {
+    new Thread(() -> new BackupsExplorerFrame(false, includeFull)).start();
+    for (int i = 0; i < 200; i++) {
+      Thread.sleep(50);
+      for (Window w : Window.getWindows())
+        if (w instanceof BackupsExplorerFrame && w.getOwnedWindows().length > 0 && w.getOwnedWindows()[0].isShowing())
+          return (BackupsExplorerFrame) w;
+    }
+    throw new AssertionError("no search options");
+  }
+
+  /** Opened to pick a backup to use, the frame leaves out the incremental ones. */
+  @Test
+  void fullBackupsModeLeavesOutTheOnlyNewestBackups() throws Exception {
+    for (String n : new String[] {"proj_full.zip", "proj_onlynewest.zip"}) Files.writeString(home.resolve(n), n);
+    String userHome = System.getProperty("user.home");
+    System.setProperty("user.home", home.toString());
+    try {
+      BackupsExplorerFrame frame = shown(true);
+      assertTrue(frame.onlyFullBackupsBox.isSelected(), "ticked in the search options");
+      EventQueue.invokeAndWait(() -> ModalDialogs.button(frame.getOwnedWindows()[0], "Search").doClick());
+      for (int i = 0; i < 100 && !frame.getTitle().endsWith("found"); i++) Thread.sleep(50);
+      Thread.sleep(300);
+      EventQueue.invokeAndWait(() -> { });
+      assertEquals("tIDE Backups Explorer - 1 backups found", frame.getTitle());
     } finally {
       System.setProperty("user.home", userHome);
       for (Window w : Window.getWindows()) w.dispose();
