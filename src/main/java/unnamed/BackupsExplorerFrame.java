@@ -331,11 +331,9 @@ public final class BackupsExplorerFrame extends JFrame {
         name8 = CharsetUtils.getSelectedCharset(nameCb);
         content8 = CharsetUtils.getSelectedCharset(contentCb);
 
-        // Persisted only with an open project.
-        if (AppContext.hasOpenProject()) {
-            AppContext.getSettings().getSettings().setProperty("backup_restore_cp_entry_content", content8.name());
-            AppContext.getSettings().getSettings().setProperty("backup_restore_cp_entry_name", name8.name());
-        }
+        // Stored even without an open project, since openBackup reads them back from here.
+        AppContext.getSettings().getSettings().setProperty("backup_restore_cp_entry_content", content8.name());
+        AppContext.getSettings().getSettings().setProperty("backup_restore_cp_entry_name", name8.name());
         return true;
     }
 

@@ -1,13 +1,21 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JTable;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -87,6 +95,46 @@ class BackupsExplorerFrameTest {
     } finally {
       System.setProperty("user.home", userHome);
       for (Window w : Window.getWindows()) w.dispose();
+    }
+  }
+
+  /** With no project open, the archive is read in the charsets the user picks. */
+  @Test
+  void aBackupIsReadInTheChosenCharsetsWithoutAProject() throws Exception {
+    File zip = home.resolve("old.zip").toFile();
+    try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(zip), StandardCharsets.ISO_8859_1)) {
+      z.putNextEntry(new ZipEntry("src/a/Caf\u00e9.java"));
+      z.write("class X {}".getBytes());
+    }
+    String userHome = System.getProperty("user.home");
+    System.setProperty("user.home", home.toString());
+    try {
+      EventQueue.invokeAndWait(() -> new AppContext("test").project.setRootDir(home.toFile()));
+      BackupsExplorerFrame frame = shown(false);
+      EventQueue.invokeAndWait(() -> ModalDialogs.button(frame.getOwnedWindows()[0], "Cancel").doClick());
+      ModalDialogs.open(() -> { frame.openBackup(zip); return null; });
+      JDialog options = ModalDialogs.waitFor("Decoding options");
+      EventQueue.invokeAndWait(() -> {
+        FormPanel form = ModalDialogs.find(options.getContentPane(), FormPanel.class);
+        for (java.awt.Component c : form.getComponents())
+          if (c instanceof JComboBox) ((JComboBox) c).setSelectedItem(StandardCharsets.ISO_8859_1);
+        ModalDialogs.button(options, "Ok").doClick();
+      });
+      JTable table = null;
+      for (int i = 0; i < 200 && table == null; i++) {
+        Thread.sleep(50);
+        for (Window w : Window.getWindows())
+          if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().startsWith("Backup Restoration"))
+            table = ModalDialogs.find((JDialog) w, JTable.class);
+      }
+      assertNotNull(table, "no restoration dialog");
+      String row = "";
+      for (int c = 0; c < table.getColumnCount(); c++) row += table.getValueAt(0, c) + "|";
+      assertTrue(row.contains("Caf\u00e9.java"), row);
+    } finally {
+      System.setProperty("user.home", userHome);
+      for (Window w : Window.getWindows()) if (w != AppContext.mainFrame) w.dispose();
+      ModalDialogs.disposeMainWindow();
     }
   }
 }
