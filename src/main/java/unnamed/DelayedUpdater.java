@@ -72,12 +72,12 @@ public final class DelayedUpdater
                 } catch (InterruptedException xx) {
                 }
             }
+            // Cleared before fire(), so a trigger that arrives while the listener runs starts a
+            // fresh runner.
+            pending.set(false);
             fire();
         } catch (Exception ze) {
             ze.printStackTrace();
-        } finally {
-            // Cleared even if fire() throws, so the next trigger can start a fresh runner.
-            pending.set(false);
         }
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.EventQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import javax.swing.text.PlainDocument;
 import org.junit.jupiter.api.Test;
@@ -29,5 +31,24 @@ class DelayedUpdaterTest {
     assertEquals(1, fired.get());
     assertTrue(onEdt[0]);
     assertTrue(System.currentTimeMillis() - start >= 600);
+  }
+
+  @Test
+  void firesAgainForAnEditMadeWhileThePoolThreadListenerRuns() throws Exception {
+    AtomicInteger fired = new AtomicInteger();
+    CountDownLatch running = new CountDownLatch(1);
+    DelayedUpdater updater = new DelayedUpdater(50, false, e -> {
+      fired.incrementAndGet();
+      running.countDown();
+      try {
+        Thread.sleep(300);
+      } catch (InterruptedException x) {
+      }
+    });
+    updater.trigger();
+    assertTrue(running.await(2, TimeUnit.SECONDS));
+    updater.trigger();
+    Thread.sleep(1000);
+    assertEquals(2, fired.get());
   }
 }
