@@ -35,8 +35,6 @@ public class EnumType extends TypeNode {
 
     private void addConstant(ParseNode n) {
         EnumConstantDecl con = new EnumConstantDecl(n);
-        // Concatenation always stores a String. A null name is stored as "null".
-        enumConstants.add(con.name + "");
         add(con);
     }
 

@@ -36,6 +36,12 @@ class SourceModelTest {
   }
 
   @Test
+  void recordsEachEnumConstantNameOnce() throws Exception {
+    SourceModel m = SourceModel.parseReader(new StringReader(SRC), "a.b.Foo");
+    assertEquals(java.util.List.of("RED", "GREEN"), ((EnumType) m.getTypeList().get(1)).enumConstants);
+  }
+
+  @Test
   void rejectsBrokenSource() {
     assertThrows(Exception.class,
         () -> SourceModel.parseReader(new StringReader("class A { void f( }"), "A"));
