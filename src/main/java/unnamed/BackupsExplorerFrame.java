@@ -151,6 +151,9 @@ public final class BackupsExplorerFrame extends JFrame {
         formPanel.addLabel("Age limitation");
         formPanel.addComponent(ageComboBox, false);
         formPanel.getFormLayout().endRow();
+        if (includeFull) {
+            onlyFullBackupsBox.setSelected(true);
+        }
         formPanel.addComponent(onlyFullBackupsBox);
 
         JButton fileButton = (JButton) SwingUtils.styleButton(new JButton("Select a file ..."));
@@ -190,10 +193,6 @@ public final class BackupsExplorerFrame extends JFrame {
         add(new FilterPanel(hitSorter), BorderLayout.NORTH);
         add(new JScrollPane(hitTable), BorderLayout.CENTER);
         add(buttonPanel, BorderLayout.SOUTH);
-
-        if (includeFull) {
-            onlyFullBackupsBox.setSelected(true);
-        }
 
         // Exploring a selected backup is offered only when a project is open and this is not the
         // full-backups mode.
@@ -332,11 +331,9 @@ public final class BackupsExplorerFrame extends JFrame {
         name8 = CharsetUtils.getSelectedCharset(nameCb);
         content8 = CharsetUtils.getSelectedCharset(contentCb);
 
-        // Persisted only with an open project.
-        if (AppContext.hasOpenProject()) {
-            AppContext.getSettings().getSettings().setProperty("backup_restore_cp_entry_content", content8.name());
-            AppContext.getSettings().getSettings().setProperty("backup_restore_cp_entry_name", name8.name());
-        }
+        // Stored even without an open project, since openBackup reads them back from here.
+        AppContext.getSettings().getSettings().setProperty("backup_restore_cp_entry_content", content8.name());
+        AppContext.getSettings().getSettings().setProperty("backup_restore_cp_entry_name", name8.name());
         return true;
     }
 
