@@ -22,9 +22,9 @@ final class AddAndCommitAction implements ActionListener
     {
         try
         {
-            SvnCommands.refreshAfterCommit( project );
             SvnCommands.add( project.getFile() );
             SvnCommands.commit( project.getFile(), SwingUtils.isShiftPressed( e ) ? "" : null );
+            SvnCommands.refreshAfterCommit( project );
         }
         catch( Exception ex )
         {

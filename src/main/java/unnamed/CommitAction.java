@@ -26,9 +26,9 @@ final class CommitAction implements ActionListener
             // Shift sets an empty comment, so commit() does not open the comment prompt.
             if( SwingUtils.isShiftPressed( e ) )
                 comment = "";
-            // The view is reloaded before the command runs, not after it.
-            SvnCommands.refreshAfterCommit( project );
             SvnCommands.commit( project.getFile(), comment );
+            // The view is reloaded after the command has run.
+            SvnCommands.refreshAfterCommit( project );
         }
         catch( Exception ex )
         {

@@ -102,11 +102,15 @@ class BuildToolsTest {
     File repo = new File(home, "repo3"), c = new File(frame.project.getSourceDir(), "c");
     assertEquals(0, new ProcessBuilder("svnadmin", "create", repo.getPath()).start().waitFor());
     assertEquals(0, new ProcessBuilder("svn", "checkout", "-q", "file://" + repo.getPath(), c.getPath()).start().waitFor());
-    Files.writeString(new File(c, "D.java").toPath(), "package c;\npublic class D {}\n");
+    Files.writeString(new File(c, "D.java").toPath(), "package c;\n// $Id$\npublic class D {}\n");
+    new File(c, "D.java").setLastModified(System.currentTimeMillis() - 60000);
     assertEquals(0, new ProcessBuilder("svn", "add", "-q", "D.java").directory(c).start().waitFor());
+    assertEquals(0, new ProcessBuilder("svn", "propset", "-q", "svn:keywords", "Id", "D.java").directory(c).start().waitFor());
     frame.project.setSetting("Subversion_path", "/usr");
     frame.project.setSetting("Subversion_repositoryPath", "file://" + repo.getPath());
     frame.executor.submit(frame::refreshSources).get(60, TimeUnit.SECONDS);
+    ((SourceFile) frame.findSourceFile("c.D", "")).setCompiled(true); // as after a compile
+    frame.project.projectTree.storeFileFlags(frame.project);
     SourceFile pkg = (SourceFile) frame.project.projectTree.findPackage("c", false);
     for (String button : new String[] { "Cancel", "OK" }) {
       FutureTask<Object> commit = ModalDialogs.open(() -> {
@@ -124,6 +128,8 @@ class BuildToolsTest {
       String log = new String(new ProcessBuilder("svn", "log", "file://" + repo.getPath()).start().getInputStream().readAllBytes());
       assertTrue(button.equals("OK") ? log.contains("\nfirst fix\n") : !log.contains("r1 |"), log);
     }
+    // the commit wrote the revision into the source: the tree shows it as needing a compile
+    assertFalse(((SourceFile) frame.findSourceFile("c.D", "")).isCompiled());
   }
 
   @Test
