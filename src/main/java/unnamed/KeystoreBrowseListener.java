@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.security.SecureRandom;
 
 // -----------------------------------------------------------------------------
 // USER EVENTS
@@ -13,7 +14,12 @@ class KeystoreBrowseListener implements ActionListener {
     }
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Opens a FileDialog for jks files, owned by the window that contains the keystore dialog.
-        new FileDialog(false, SwingUtils.getParentWindow(dialog), "jks");
+        // Fills both password fields with the same 12 random letters and digits.
+        final String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        final SecureRandom random = new SecureRandom();
+        final char[] password = new char[12];
+        for (int i = 0; i < password.length; i++) password[i] = chars.charAt(random.nextInt(chars.length()));
+        dialog.passwordField.setText(new String(password));
+        dialog.passwordVerifyField.setText(new String(password));
     }
 }
