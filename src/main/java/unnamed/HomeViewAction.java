@@ -12,7 +12,7 @@ class HomeViewAction extends AbstractAction {
     }
 
     @Override public void actionPerformed(ActionEvent e) {
-        // Opens the editor; the view itself is left untouched.
+        // Opens the floatable legend; the view itself is left untouched.
         canvas.showLegend();
     }
 }
