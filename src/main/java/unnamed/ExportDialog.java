@@ -72,12 +72,13 @@ public final class ExportDialog extends JDialog {
   public final List ftpDestinations = Arrays.asList("ftp://upload.sourceforge.net/incoming::anonymous::anonymous");
 
   /**
-   * Writes the current form values into the project settings. The password is saved as typed.
+   * Writes the current form values into the project settings. The password is not saved there, and
+   * one that an earlier save stored is removed: an empty password is asked for at upload time.
    */
   void saveSettings(ProjectSettings settings) {
     settings.setSetting("JAR_FTP_DEST_HOST", ftpHostField.getText());
     settings.setSetting("JAR_FTP_USER", ftpUserField.getText());
-    settings.setSetting("JAR_FTP_PASS", new String(ftpPasswordField.getPassword()));
+    settings.removeSetting("JAR_FTP_PASS");
     settings.setSetting("JAR_PUBLISH_TYPE", "" + publishTypeBox.getSelectedItem());
     // With no folder chosen this stores the text "null", which the constructor skips on load.
     settings.setSetting("JAR_DIR_DEST_HOST", "" + publishDirChooser.getFile());

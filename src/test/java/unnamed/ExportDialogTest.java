@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -100,6 +101,7 @@ class ExportDialogTest {
       ExportDialog d = new ExportDialog(owner, ps, false);
       d.saveSettings(ps); // as "Export marked files" does first: the destination joins the saved ones
       assertTrue(ps.getSettings().getList("export_ftps", List.of()).contains("ftp://localhost:" + port + "::pub"));
+      assertNull(ps.getSetting("JAR_FTP_PASS"), "the password stays out of the project settings");
       d.publish(new ProgressDialog2(owner, "export", false), dist, d.getMarkedFiles(), false);
       assertEquals("jar bytes", Files.readString(new File(home, "app.jar").toPath()));
 
