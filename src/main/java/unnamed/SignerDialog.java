@@ -231,14 +231,15 @@ public class SignerDialog extends JPanel {
     }
 
     /**
-     * Stores the values under the same keys loadSettings reads, and only with an open project.
+     * Stores the values under the same keys loadSettings reads, and only with an open project. The
+     * password is not stored, and one that an earlier save stored is removed.
      */
     public void saveSettings() {
         if (!AppContext.isProjectOpen()) {
             return;
         }
         ProjectSettings p = AppContext.getPreferences();
-        p.setSetting("keystore_password", new String(this.passwordField.getPassword()));
+        p.removeSetting("keystore_password");
         p.setSetting("keystore_field", getKeystoreFile().getAbsolutePath());
         p.setBooleanSetting("JarSignerPanel_generateTimeStamp", tsaCheckBox.isSelected());
         p.setSetting("JarSignerPanel_timeStampURL", this.tsaUrlField.getText());

@@ -212,6 +212,7 @@ class ExternalToolsMenuTest {
     for (int i = 0; i < 100 && panel.getSelectedAlias().isEmpty(); i++) Thread.sleep(50);
     assertEquals("tester", panel.getSelectedAlias());
     assertEquals(keystore.getAbsolutePath(), panel.getKeystoreFile().getAbsolutePath());
+    assertNull(frame.project.getSetting("keystore_password"), "the keystore password stays out of the project settings");
     ModalDialogs.onEdt(signer::dispose);
     ModalDialogs.onEdt(jar::dispose);
   }
