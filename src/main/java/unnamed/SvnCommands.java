@@ -79,7 +79,7 @@ public final class SvnCommands
 
         // Every command runs in the source directory with the same 15000 limit, so the relative
         // name resolves there.
-        String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
+        String result = ProcessUtils.runCommand( command, srcFolder, passwordInput(), 15000, false );
         // Commit output goes to getConsole(false); all the other commands use getConsole(true).
         AppContext.getConsole().document.appendLine( "SVN commit " + fileName + ":\n" + result );
     }
@@ -104,7 +104,7 @@ public final class SvnCommands
 
         addCredentials( command );
 
-        String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
+        String result = ProcessUtils.runCommand( command, srcFolder, passwordInput(), 15000, false );
         AppContext.getConsole().document.appendLine( "SVN status " + fileName + ":\n" + result );
     }
 
@@ -125,7 +125,7 @@ public final class SvnCommands
 
         addCredentials( command );
 
-        String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
+        String result = ProcessUtils.runCommand( command, srcFolder, passwordInput(), 15000, false );
         AppContext.getConsole().document.appendLine( "SVN log " + fileName + ":\n" + result );
     }
 
@@ -144,7 +144,7 @@ public final class SvnCommands
 
         addCredentials( command );
 
-        String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
+        String result = ProcessUtils.runCommand( command, srcFolder, passwordInput(), 15000, false );
         AppContext.getConsole().document.appendLine( "SVN info " + fileName + ":\n" + result );
     }
 
@@ -168,7 +168,7 @@ public final class SvnCommands
             command.add( "--recursive" );
         }
 
-        String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
+        String result = ProcessUtils.runCommand( command, srcFolder, passwordInput(), 15000, false );
         AppContext.getConsole().document.appendLine( "SVN revert " + fileName + ":\n" + result );
     }
 
@@ -197,7 +197,7 @@ public final class SvnCommands
             command.add( comment );
         }
 
-        String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
+        String result = ProcessUtils.runCommand( command, srcFolder, passwordInput(), 15000, false );
         AppContext.getConsole().document.appendLine( "SVN lock " + fileName + ":\n" + result );
     }
 
@@ -219,7 +219,7 @@ public final class SvnCommands
         if( force )
             command.add( "--force" );
 
-        String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
+        String result = ProcessUtils.runCommand( command, srcFolder, passwordInput(), 15000, false );
         AppContext.getConsole().document.appendLine( "SVN unlock " + fileName + ":\n" + result );
     }
 
@@ -238,7 +238,7 @@ public final class SvnCommands
 
         addCredentials( command );
 
-        String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
+        String result = ProcessUtils.runCommand( command, srcFolder, passwordInput(), 15000, false );
         AppContext.getConsole().document.appendLine( "SVN cleanup " + fileName + ":\n" + result );
     }
 
@@ -257,7 +257,7 @@ public final class SvnCommands
 
         addCredentials( command );
 
-        String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
+        String result = ProcessUtils.runCommand( command, srcFolder, passwordInput(), 15000, false );
         AppContext.getConsole().document.appendLine( "SVN update " + fileName + ":\n" + result );
     }
 
@@ -291,7 +291,7 @@ public final class SvnCommands
         command.add( "-q" );
         addCredentials( command );
 
-        return ProcessUtils.runCommand( command, srcFolder, 15000 );
+        return ProcessUtils.runCommand( command, srcFolder, passwordInput(), 15000, false );
     }
 
     static void delete( File projectOrFile ) throws IOException, InterruptedException
@@ -312,7 +312,7 @@ public final class SvnCommands
             command.add( fileName );
         addCredentials( command );
 
-        String result = ProcessUtils.runCommand( command, srcFolder, 15000 );
+        String result = ProcessUtils.runCommand( command, srcFolder, passwordInput(), 15000, false );
         AppContext.getConsole().document.appendLine( "SVN delete " + fileName + ":\n" + result );
     }
 
@@ -326,12 +326,22 @@ public final class SvnCommands
             command.add( "--username" );
             command.add( username );
         }
+        // The password itself goes to svn's input (see passwordInput), out of the command line
+        // that other users see.
         String password = settings.getSetting( "Subversion_password", "" );
         if( password.length() > 0 )
         {
-            command.add( "--password" );
-            command.add( password );
+            command.add( "--password-from-stdin" );
         }
+    }
+
+    /**
+     * The input for --password-from-stdin: the password as one line, or null when none is set.
+     */
+    static java.util.List<String> passwordInput()
+    {
+        String password = AppContext.getProjectSettings().getSetting( "Subversion_password", "" );
+        return password.length() > 0 ? java.util.Collections.singletonList( password + "\n" ) : null;
     }
 
     /**

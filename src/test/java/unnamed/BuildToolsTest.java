@@ -127,6 +127,39 @@ class BuildToolsTest {
   }
 
   @Test
+  void svnGetsThePasswordOnItsInputNotOnItsCommandLine() throws Exception {
+    Assumptions.assumeTrue(new File("/usr/bin/svnserve").canExecute(), "svnserve is not installed");
+    File repo = new File(home, "repo4"), bin = new File(home, "svn4/bin"), args = new File(home, "svn4/args"), r = new File(frame.project.getSourceDir(), "r");
+    assertEquals(0, new ProcessBuilder("svnadmin", "create", repo.getPath()).start().waitFor());
+    Files.writeString(new File(repo, "conf/svnserve.conf").toPath(), "[general]\nanon-access = none\nauth-access = write\npassword-db = passwd\n");
+    Files.writeString(new File(repo, "conf/passwd").toPath(), "[users]\nu = secret\n");
+    int port;
+    try (java.net.ServerSocket s = new java.net.ServerSocket(0)) { port = s.getLocalPort(); }
+    Process server = new ProcessBuilder("svnserve", "-d", "--foreground", "--listen-host", "localhost", "--listen-port", "" + port, "-r", repo.getPath()).start();
+    try {
+      for (int i = 0; i < 50 && new ProcessBuilder("svn", "checkout", "-q", "--non-interactive", "--no-auth-cache", "--username", "u", "--password", "secret",
+          "svn://localhost:" + port, r.getPath()).start().waitFor() != 0; i++) Thread.sleep(100);
+      // the configured svn writes down its arguments and runs the installed one
+      bin.mkdirs();
+      Files.writeString(new File(bin, "svn").toPath(), "#!/bin/sh\necho \"$@\" >> '" + args + "'\nexec /usr/bin/svn \"$@\"\n");
+      new File(bin, "svn").setExecutable(true);
+      frame.project.setSetting("Subversion_path", bin.getParent());
+      frame.project.setSetting("Subversion_repositoryPath", "svn://localhost:" + port);
+      frame.project.setSetting("Subversion_username", "u");
+      frame.project.setSetting("Subversion_password", "secret");
+      frame.executor.submit(frame::refreshSources).get(60, TimeUnit.SECONDS);
+      nodeMenu((SourceFile) frame.project.projectTree.findPackage("r", false), "update  (reads the new data from server)");
+      String out = console();
+      assertTrue(out.substring(out.lastIndexOf("SVN update r")).contains("At revision 0."), out);
+      assertFalse(Files.readString(args.toPath()).contains("secret"), Files.readString(args.toPath()));
+    } finally {
+      server.destroy();
+      frame.project.removeSetting("Subversion_username");
+      frame.project.removeSetting("Subversion_password");
+    }
+  }
+
+  @Test
   void proguardSettingsAreWhatTheRunnerChecks() throws Exception {
     ZoomDialog bar = (ZoomDialog) frame.getJMenuBar();
     FutureTask<Object> menu = ModalDialogs.open(() -> { ModalDialogs.item(bar, "ProGuard...").doClick(); return null; });
