@@ -189,6 +189,11 @@ class ExternalToolsMenuTest {
     JDialog signer = ModalDialogs.waitFor("Jar Signer Settings");
     ModalDialogs.open(() -> { ModalDialogs.button(signer, "Generate a new keypair...").doClick(); return null; });
     KeystoreGeneratorDialog gen = (KeystoreGeneratorDialog) ModalDialogs.waitFor("Keystore Generator");
+    ModalDialogs.open(() -> { ModalDialogs.button(gen, "PassGen").doClick(); return null; });
+    ModalDialogs.onEdt(() -> { });
+    String password = new String(gen.passwordField.getPassword());
+    assertTrue(password.length() >= 6, password);
+    assertEquals(password, new String(gen.passwordVerifyField.getPassword()));
     File keystore = new File(tmp, "keys.jks");
     ModalDialogs.onEdt(() -> {
       gen.keytoolChooser.getPathField().setText(new File(System.getProperty("java.home"), "bin/keytool").getPath());
@@ -213,25 +218,6 @@ class ExternalToolsMenuTest {
     assertEquals("tester", panel.getSelectedAlias());
     assertEquals(keystore.getAbsolutePath(), panel.getKeystoreFile().getAbsolutePath());
     assertNull(frame.project.getSetting("keystore_password"), "the keystore password stays out of the project settings");
-    ModalDialogs.onEdt(signer::dispose);
-    ModalDialogs.onEdt(jar::dispose);
-  }
-
-  @Test
-  void passGenFillsBothPasswordFieldsWithOnePassword(@TempDir File tmp) throws Exception {
-    AppContext frame = open(tmp);
-    click(frame, "Create Jar...");
-    JDialog jar = window(JDialog.class, " jar file creation");
-    ModalDialogs.open(() -> { ModalDialogs.button(jar, "edit...").doClick(); return null; });
-    JDialog signer = ModalDialogs.waitFor("Jar Signer Settings");
-    ModalDialogs.open(() -> { ModalDialogs.button(signer, "Generate a new keypair...").doClick(); return null; });
-    KeystoreGeneratorDialog gen = (KeystoreGeneratorDialog) ModalDialogs.waitFor("Keystore Generator");
-    ModalDialogs.open(() -> { ModalDialogs.button(gen, "PassGen").doClick(); return null; });
-    ModalDialogs.onEdt(() -> { });
-    String password = new String(gen.passwordField.getPassword());
-    assertTrue(password.length() >= 6, password);
-    assertEquals(password, new String(gen.passwordVerifyField.getPassword()));
-    ModalDialogs.onEdt(gen::dispose);
     ModalDialogs.onEdt(signer::dispose);
     ModalDialogs.onEdt(jar::dispose);
   }
