@@ -189,6 +189,11 @@ class ExternalToolsMenuTest {
     JDialog signer = ModalDialogs.waitFor("Jar Signer Settings");
     ModalDialogs.open(() -> { ModalDialogs.button(signer, "Generate a new keypair...").doClick(); return null; });
     KeystoreGeneratorDialog gen = (KeystoreGeneratorDialog) ModalDialogs.waitFor("Keystore Generator");
+    ModalDialogs.open(() -> { ModalDialogs.button(gen, "PassGen").doClick(); return null; });
+    ModalDialogs.onEdt(() -> { });
+    String password = new String(gen.passwordField.getPassword());
+    assertTrue(password.length() >= 6, password);
+    assertEquals(password, new String(gen.passwordVerifyField.getPassword()));
     File keystore = new File(tmp, "keys.jks");
     ModalDialogs.onEdt(() -> {
       gen.keytoolChooser.getPathField().setText(new File(System.getProperty("java.home"), "bin/keytool").getPath());
@@ -212,6 +217,7 @@ class ExternalToolsMenuTest {
     for (int i = 0; i < 100 && panel.getSelectedAlias().isEmpty(); i++) Thread.sleep(50);
     assertEquals("tester", panel.getSelectedAlias());
     assertEquals(keystore.getAbsolutePath(), panel.getKeystoreFile().getAbsolutePath());
+    assertNull(frame.project.getSetting("keystore_password"), "the keystore password stays out of the project settings");
     ModalDialogs.onEdt(signer::dispose);
     ModalDialogs.onEdt(jar::dispose);
   }
