@@ -192,7 +192,7 @@ public final class JavadocFinderDialog extends JDialog {
             }
             count += scanFolder(maxDepth, rootDir, loading);
         }
-        if (tableModel.getRowCount() == 0) {
+        if (scannedDirs.isEmpty()) {
             loading.closeAndTerminate();
             JOptionPane.showMessageDialog(this, "No Javadocs or projects were found. Please provide more precise paths.", "Search done", 1);
         } else {
@@ -257,6 +257,7 @@ public final class JavadocFinderDialog extends JDialog {
                 if (!jdkDocDirs.contains(subFolder)) {
                     System.out.println("New JDK Doc found: " + subFolder);
                     jdkDocDirs.add(subFolder);
+                    registerDocDir(subFolder);
                 }
             } else {
                 if (isJavadocDir(subFolder) && !javaDocsDirs.contains(subFolder)) {

@@ -248,6 +248,10 @@ class ExternalToolsMenuTest {
     docs.mkdirs();
     for (String f : new String[] {"index-all.html", "allclasses-index.html", "element-list"})
       Files.write(new File(docs, f).toPath(), "p".getBytes());
+    File jdkDocs = new File(tmp, "libs/jdk/docs");
+    new File(jdkDocs, "api").mkdirs();
+    new File(jdkDocs, "tooldocs").mkdirs();
+    Files.write(new File(jdkDocs, "index.html").toPath(), "p".getBytes());
     click(frame, "Find Javadocs...");
     JavadocFinderDialog finder = (JavadocFinderDialog) ModalDialogs.waitFor("Javadocs and Projects overview");
     int before = finder.tableModel.getRowCount();
@@ -261,8 +265,10 @@ class ExternalToolsMenuTest {
       });
       if (root.getName().equals("src")) ModalDialogs.onEdt(ModalDialogs.waitFor("Search done")::dispose);
     }
-    for (int i = 0; i < 100 && finder.tableModel.getRowCount() == before; i++) Thread.sleep(50);
-    assertEquals(before + 1, finder.tableModel.getRowCount());
+    for (int i = 0; i < 100 && finder.tableModel.getRowCount() < before + 2; i++) Thread.sleep(50);
+    assertEquals(before + 2, finder.tableModel.getRowCount(), "the library's docs and the JDK docs");
+    for (int i = 0; i < 100 && !Settings.getGlobalProperties().getFileList("Global_jdkDocRoot_hist", "", true).contains(jdkDocs.getCanonicalFile()); i++) Thread.sleep(50);
+    assertTrue(Settings.getGlobalProperties().getFileList("Global_jdkDocRoot_hist", "", true).contains(jdkDocs.getCanonicalFile()), "the found folders are kept");
     ModalDialogs.onEdt(finder::dispose);
   }
 
