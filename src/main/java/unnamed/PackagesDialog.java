@@ -84,7 +84,7 @@ public final class PackagesDialog extends JDialog
     }
 
     /**
-     * Groups sources by simple name. Medians are taken only once every source has been added.
+     * Groups sources by package name. Medians are taken only once every source has been added.
      */
     private void fillPackages(List sources)
     {
