@@ -265,10 +265,10 @@ public final class JarExplorer extends JDialog {
 			final File exe = jreChooser.getFile();
 			exec.add("" + exe);
 
-			// The whole field is passed as a single process argument; it is not split on spaces.
-			// The same holds for the program arguments below.
+			// The field is split on spaces outside double quotes, one process argument per
+			// option. The same holds for the program arguments below.
 			if (vmArgumentsEdit.getText().length() > 0)
-				exec.add(vmArgumentsEdit.getText());
+				exec.addAll(ProjectUtils.splitArguments(vmArgumentsEdit.getText(), false));
 
 			exec.add("-cp");
 			exec.add(classpath.toString());
@@ -277,7 +277,7 @@ public final class JarExplorer extends JDialog {
 			exec.add(mainClassEdit.getText());
 
 			if (argumentsEdit.getText().length() > 0)
-				exec.add(argumentsEdit.getText());
+				exec.addAll(ProjectUtils.splitArguments(argumentsEdit.getText(), false));
 
 			// execute without caring for the result...
 			ProcessUtils.startProcess(exec, null, "jarex", System.out, System.err);

@@ -53,6 +53,40 @@ class JarExplorerTest {
     }
   }
 
+  /** Two VM options and two program arguments in the execute form reach the started program one by one. */
+  @Test
+  void executePassesEachOptionAndArgumentOnItsOwn() throws Exception {
+    File app = dir.resolve("app.jar").toFile(), out = dir.resolve("args.txt").toFile(), echo = dir.resolve("Echo.java").toFile();
+    jar(app, "p.Main", null);
+    FileChooser.rememberFile("javap_tool", new File(System.getProperty("java.home"), "bin/javap"));
+    java.nio.file.Files.writeString(echo.toPath(), "public class Echo { public static void main(String[] a) throws Exception {"
+        + " java.nio.file.Files.writeString(java.nio.file.Path.of(System.getProperty(\"out\")), String.join(\"|\", a)); } }");
+    try {
+      JarExplorer x = new JarExplorer(app, null);
+      ModalDialogs.open(() -> { x.execute(); return null; });
+      javax.swing.JDialog form = ModalDialogs.waitFor("Execute");
+      ModalDialogs.onEdt(() -> {
+        java.util.List<javax.swing.JTextField> f = new java.util.ArrayList<>();
+        collect(form.getContentPane(), f);
+        f.get(f.size() - 3).setText("-Xmx512m -Dout=" + out);
+        f.get(f.size() - 2).setText(echo.getPath());
+        f.get(f.size() - 1).setText("a b");
+        ModalDialogs.button(form.getContentPane(), "Execute").doClick();
+      });
+      for (int i = 0; i < 300 && !out.exists(); i++) Thread.sleep(100);
+      assertEquals("a|b", java.nio.file.Files.readString(out.toPath()));
+    } finally {
+      for (Window w : Window.getWindows()) w.dispose();
+    }
+  }
+
+  private static void collect(java.awt.Container c, java.util.List<javax.swing.JTextField> out) {
+    for (java.awt.Component k : c.getComponents()) {
+      if (k instanceof javax.swing.JTextField) out.add((javax.swing.JTextField) k);
+      else if (k instanceof java.awt.Container) collect((java.awt.Container) k, out);
+    }
+  }
+
   @Test
   void theCommonPathCommandKeepsWholeFolderNamesAndTheComboLeavesOutTheRootJar() throws Exception {
     jar(dir.resolve("app1/a.jar").toFile(), "p.Main", "../app2/b.jar");
