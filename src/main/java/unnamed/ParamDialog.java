@@ -832,6 +832,11 @@ public final class ParamDialog
 		{
 			return ((FilePathField) comp).getPathString().isEmpty();
 		}
+		// Date spinners and enum combos cannot hold the marker; their null box hides them.
+		else if (comp instanceof JSpinner || comp instanceof JComboBox)
+		{
+			return !comp.isVisible();
+		}
 		else return false;
 	}// isNullEditor
 

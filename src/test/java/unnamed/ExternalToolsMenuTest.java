@@ -293,6 +293,22 @@ class ExternalToolsMenuTest {
     assertTrue(frame.getStatusBar().getText().contains("nothing to run at caret position"), frame.getStatusBar().getText());
   }
 
+  /** The tRun form of a method taking a Date: with its null box checked the call gets null, not a date. */
+  @Test
+  void tRunPassesNullForADateWhoseNullBoxIsChecked(@TempDir File tmp) throws Exception {
+    System.setProperty("user.home", tmp.getPath());
+    java.util.List values = new java.util.ArrayList();
+    ModalDialogs.onEdt(() -> {
+      ParamDialog d = new ParamDialog("M", "p", "p.C", "at", true, "p.C.at", null, List.of("Date"),
+          new Class[] {java.util.Date.class}, List.of("when"), new java.util.ArrayList(), values, "C.at(Date)", String.class,
+          () -> { throw new Exception("no result viewer, which ends the VM"); });
+      ModalDialogs.button(d.frame.getContentPane(), "null").doClick();
+      d.invoke();
+      d.frame.dispose();
+    });
+    assertEquals(java.util.Collections.singletonList(null), values);
+  }
+
   @Test
   void typingEnterAfterABraceIndentsTheNewLine(@TempDir File tmp) throws Exception {
     AppContext frame = open(tmp);
