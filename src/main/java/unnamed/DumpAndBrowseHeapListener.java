@@ -20,12 +20,15 @@ class DumpAndBrowseHeapListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		try {
-			File dump = HeapDumps.dumpTo(item, null);
-			HeapDumps.analyse(dump, null);
-		} catch (Exception ex) {
-			ex.printStackTrace();
-			JOptionPane.showMessageDialog(panel, "" + ex.getMessage(), "Cannot analyse process", JOptionPane.ERROR_MESSAGE);
-		}
+		// The dump can take minutes, so it runs off the event thread.
+		new Thread(() -> {
+			try {
+				File dump = HeapDumps.dumpTo(item, null);
+				HeapDumps.analyse(dump, null);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+				JOptionPane.showMessageDialog(panel, "" + ex.getMessage(), "Cannot analyse process", JOptionPane.ERROR_MESSAGE);
+			}
+		}, "HeapDump").start();
 	}
 }

@@ -20,12 +20,15 @@ class DumpHeapListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		try {
-			File dump = HeapDumps.dumpTo(item, item.getExistingFile());
-			JOptionPane.showMessageDialog(panel, "Heap dump written to\n" + dump, "Heap dump", JOptionPane.INFORMATION_MESSAGE);
-		} catch (Exception ex) {
-			ex.printStackTrace();
-			JOptionPane.showMessageDialog(panel, "" + ex.getMessage(), "Cannot dump heap", JOptionPane.ERROR_MESSAGE);
-		}
+		// The dump can take minutes, so it runs off the event thread.
+		new Thread(() -> {
+			try {
+				File dump = HeapDumps.dumpTo(item, item.getExistingFile());
+				JOptionPane.showMessageDialog(panel, "Heap dump written to\n" + dump, "Heap dump", JOptionPane.INFORMATION_MESSAGE);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+				JOptionPane.showMessageDialog(panel, "" + ex.getMessage(), "Cannot dump heap", JOptionPane.ERROR_MESSAGE);
+			}
+		}, "HeapDump").start();
 	}
 }

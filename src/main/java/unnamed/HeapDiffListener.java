@@ -22,12 +22,15 @@ class HeapDiffListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		try {
-			File dump = HeapDumps.dumpTo(item, previous);
-			HeapDumps.analyse(dump, previous);
-		} catch (Exception ex) {
-			ex.printStackTrace();
-			JOptionPane.showMessageDialog(panel, "" + ex.getMessage(), "Cannot analyse process", JOptionPane.ERROR_MESSAGE);
-		}
+		// The dump can take minutes, so it runs off the event thread.
+		new Thread(() -> {
+			try {
+				File dump = HeapDumps.dumpTo(item, previous);
+				HeapDumps.analyse(dump, previous);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+				JOptionPane.showMessageDialog(panel, "" + ex.getMessage(), "Cannot analyse process", JOptionPane.ERROR_MESSAGE);
+			}
+		}, "HeapDiff").start();
 	}
 }

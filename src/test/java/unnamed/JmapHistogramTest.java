@@ -1,10 +1,12 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.JDialog;
 
@@ -45,6 +47,18 @@ class JmapHistogramTest {
       ModalDialogs.onEdt(() -> ModalDialogs.button(histogram, "look again").doClick());
       for (int i = 0; i < 100 && histogram.table.getColumnCount() == columns; i++) Thread.sleep(100);
       assertTrue(histogram.table.getColumnCount() > columns);
+
+      // "deep view" dumps the heap off the event thread: the click returns before the dump is
+      // written; jhat is gone from this JDK, so its error ends the job
+      frame.project.setJavaHome(bin.getParentFile());
+      FutureTask<Integer> click = ModalDialogs.open(() -> {
+        ModalDialogs.button(histogram, "deep view").doClick();
+        return item.getFiles().size();
+      });
+      JDialog noJhat = ModalDialogs.waitFor("Cannot analyse process");
+      ModalDialogs.onEdt(noJhat::dispose);
+      assertEquals(0, click.get());
+      assertEquals(1, item.getFiles().size());
 
       target.destroy();
       for (int i = 0; i < 100 && !item.isFinished(); i++) Thread.sleep(100);
