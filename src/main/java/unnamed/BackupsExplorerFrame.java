@@ -177,9 +177,9 @@ public final class BackupsExplorerFrame extends JFrame {
         searchOptions.setLocationRelativeTo(this); // center
         searchOptions.setVisible(true);
 
-        // On cancel the frame is hidden and the result table is never built.
+        // On cancel the frame is disposed and the result table is never built.
         if (!dialogButtons.isConfirmed()) { // the user cancelled search
-            setVisible(false);
+            dispose();
             return;
         }
 

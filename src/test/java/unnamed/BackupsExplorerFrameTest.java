@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -67,8 +68,8 @@ class BackupsExplorerFrameTest {
   }
 
   /** The frame built on its own thread, once its modal search options show. */
-  static BackupsExplorerFrame shown(boolean includeFull) throws Exception {
-    new Thread(() -> new BackupsExplorerFrame(false, includeFull)).start();
+  static BackupsExplorerFrame shown(boolean createMainFrame, boolean includeFull) throws Exception {
+    new Thread(() -> new BackupsExplorerFrame(createMainFrame, includeFull)).start();
     for (int i = 0; i < 200; i++) {
       Thread.sleep(50);
       for (Window w : Window.getWindows())
@@ -85,13 +86,29 @@ class BackupsExplorerFrameTest {
     String userHome = System.getProperty("user.home");
     System.setProperty("user.home", home.toString());
     try {
-      BackupsExplorerFrame frame = shown(true);
+      BackupsExplorerFrame frame = shown(false, true);
       assertTrue(frame.onlyFullBackupsBox.isSelected(), "ticked in the search options");
       EventQueue.invokeAndWait(() -> ModalDialogs.button(frame.getOwnedWindows()[0], "Search").doClick());
       for (int i = 0; i < 100 && !frame.getTitle().endsWith("found"); i++) Thread.sleep(50);
       Thread.sleep(300);
       EventQueue.invokeAndWait(() -> { });
       assertEquals("tIDE Backups Explorer - 1 backups found", frame.getTitle());
+    } finally {
+      System.setProperty("user.home", userHome);
+      for (Window w : Window.getWindows()) w.dispose();
+    }
+  }
+
+  /** Cancelling the search options releases the frame, so a frame of its own start lets the program end. */
+  @Test
+  void cancellingTheSearchOptionsDisposesTheFrame() throws Exception {
+    String userHome = System.getProperty("user.home");
+    System.setProperty("user.home", home.toString());
+    try {
+      BackupsExplorerFrame frame = shown(true, false);
+      EventQueue.invokeAndWait(() -> ModalDialogs.button(frame.getOwnedWindows()[0], "Cancel").doClick());
+      for (int i = 0; i < 100 && frame.isDisplayable(); i++) Thread.sleep(50);
+      assertFalse(frame.isDisplayable(), "the cancelled frame is only hidden");
     } finally {
       System.setProperty("user.home", userHome);
       for (Window w : Window.getWindows()) w.dispose();
@@ -110,7 +127,7 @@ class BackupsExplorerFrameTest {
     System.setProperty("user.home", home.toString());
     try {
       EventQueue.invokeAndWait(() -> new AppContext("test").project.setRootDir(home.toFile()));
-      BackupsExplorerFrame frame = shown(false);
+      BackupsExplorerFrame frame = shown(false, false);
       EventQueue.invokeAndWait(() -> ModalDialogs.button(frame.getOwnedWindows()[0], "Cancel").doClick());
       ModalDialogs.open(() -> { frame.openBackup(zip); return null; });
       JDialog options = ModalDialogs.waitFor("Decoding options");
