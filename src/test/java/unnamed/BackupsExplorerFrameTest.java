@@ -129,6 +129,8 @@ class BackupsExplorerFrameTest {
       EventQueue.invokeAndWait(() -> new AppContext("test").project.setRootDir(home.toFile()));
       BackupsExplorerFrame frame = shown(false, false);
       EventQueue.invokeAndWait(() -> ModalDialogs.button(frame.getOwnedWindows()[0], "Cancel").doClick());
+      for (int i = 0; i < 100 && frame.isShowing(); i++) Thread.sleep(50); // the cancel is done
+      EventQueue.invokeAndWait(() -> { });
       ModalDialogs.open(() -> { frame.openBackup(zip); return null; });
       JDialog options = ModalDialogs.waitFor("Decoding options");
       EventQueue.invokeAndWait(() -> {

@@ -51,6 +51,7 @@ class JmapHistogramTest {
       // "deep view" dumps the heap off the event thread: the click returns before the dump is
       // written; jhat is gone from this JDK, so its error ends the job
       frame.project.setJavaHome(bin.getParentFile());
+      frame.project.setRootDir(tmp);
       FutureTask<Integer> click = ModalDialogs.open(() -> {
         ModalDialogs.button(histogram, "deep view").doClick();
         return item.getFiles().size();
