@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -18,6 +19,9 @@ import java.util.List;
 public final class VectorSerializer {
     private static final int NULL = 0, STRING = 1, INT = 2, LONG = 3, BOOLEAN = 4, DOUBLE = 5, FLOAT = 6,
         CHAR = 7, SHORT = 8, BYTE = 9, BYTES = 10, LIST = 11, INTS = 12, DOUBLES = 13, OBJECT = 14;
+
+    /** An object element is read back only when all its classes are the JDK's own java.* classes. */
+    private static final ObjectInputFilter OBJECT_FILTER = ObjectInputFilter.Config.createFilter("java.base/java.**;!*");
 
     private VectorSerializer() {
     }
@@ -68,6 +72,7 @@ public final class VectorSerializer {
             }
             case OBJECT:
                 try (ObjectInputStream oin = new ObjectInputStream(new ByteArrayInputStream(readBytes(in)))) {
+                    oin.setObjectInputFilter(OBJECT_FILTER);
                     return oin.readObject();
                 } catch (ClassNotFoundException e) {
                     throw new IOException(e);

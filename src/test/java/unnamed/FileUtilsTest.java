@@ -6,9 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InvalidClassException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -38,6 +40,11 @@ class FileUtilsTest {
     assertEquals(data, new ArrayList(FileUtils.loadVector(vec)));
     FileUtils.saveCompressedVector(vec, data);
     assertEquals(data, new ArrayList(FileUtils.loadCompressedVector(vec)));
+    List objects = new ArrayList(List.of(new Date(5), new File("a")));
+    FileUtils.saveVector(vec, objects);
+    assertEquals(objects, new ArrayList(FileUtils.loadVector(vec)));
+    FileUtils.saveVector(vec, List.of(new Node3()));
+    assertThrows(InvalidClassException.class, () -> FileUtils.loadVector(vec));
 
     File out = dir.resolve("out").toFile();
     ProgressDialog2 progress = new ProgressDialog2(new JFrame(), "unpack", false);
