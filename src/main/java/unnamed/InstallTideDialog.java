@@ -46,6 +46,7 @@ public final class InstallTideDialog extends JDialog {
 		add(buttons, BorderLayout.SOUTH);
 		pack();
 		setLocationRelativeTo(owner);
+		if (!modal) buttons.getCloseButton().addActionListener(e -> install());
 		setVisible(true);
 		if (modal && buttons.isConfirmed()) install();
 	}
