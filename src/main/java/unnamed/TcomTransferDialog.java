@@ -36,6 +36,7 @@ public class TcomTransferDialog extends JDialog {
         get.add(hostField);
         get.add(browse);
         add(get, BorderLayout.SOUTH);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         setSize(650, 450);
         setLocationRelativeTo(owner);
         setVisible(true);

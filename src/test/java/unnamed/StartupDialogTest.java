@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -150,8 +151,33 @@ class StartupDialogTest {
       EventQueue.invokeAndWait(() -> { port.setText("" + free); ModalDialogs.button(offer, "Offer").doClick(); });
       String listing = new String(new URL("http://localhost:" + free + "/jar/").openStream().readAllBytes());
       assertTrue(listing.contains("tide.jar"), listing);
-      EventQueue.invokeAndWait(offer::dispose);
+      EventQueue.invokeAndWait(() -> offer.dispatchEvent(new WindowEvent(offer, WindowEvent.WINDOW_CLOSING))); // the title bar's close button
+      assertTrue(((TcomTransferDialog) offer).server.serverSocket.isClosed(), "still offering after the close");
     } finally {
+      Preferences.userRoot().remove("tide_jar");
+      for (Window w : Window.getWindows()) w.dispose();
+    }
+  }
+
+  @Test
+  void aModelessInstallDialogInstallsWhenConfirmed() throws Exception {
+    System.setProperty("user.home", dir.toString());
+    File jar = Files.writeString(dir.resolve("new.jar"), "jar").toFile();
+    File dest = new File(InstallTideDialog.installDir, "tide.jar");
+    try {
+      EventQueue.invokeAndWait(() -> new InstallTideDialog(new JFrame(), false, jar)); // returns while the dialog shows
+      javax.swing.JDialog install = ModalDialogs.waitFor("Install tIDE");
+      ModalDialogs.open(() -> { ModalDialogs.button(install, "Install").doClick(); return null; });
+      javax.swing.JDialog done = null;
+      for (int i = 0; i < 100 && done == null; i++, Thread.sleep(50))
+        for (Window w : Window.getWindows())
+          if (w.isShowing() && w instanceof javax.swing.JDialog && ModalDialogs.find((javax.swing.JDialog) w, javax.swing.JOptionPane.class) != null) done = (javax.swing.JDialog) w;
+      assertTrue(done != null, "no install message");
+      EventQueue.invokeAndWait(done::dispose);
+      assertEquals("jar", Files.readString(dest.toPath()));
+      assertEquals(dest.getAbsolutePath(), Preferences.userRoot().get("tide_jar", null));
+    } finally {
+      dest.delete();
       Preferences.userRoot().remove("tide_jar");
       for (Window w : Window.getWindows()) w.dispose();
     }
