@@ -20,7 +20,7 @@ public final class VectorSerializer {
     private static final int NULL = 0, STRING = 1, INT = 2, LONG = 3, BOOLEAN = 4, DOUBLE = 5, FLOAT = 6,
         CHAR = 7, SHORT = 8, BYTE = 9, BYTES = 10, LIST = 11, INTS = 12, DOUBLES = 13, OBJECT = 14;
 
-    /** An object element is read back only when all its classes are the JDK's own java.* classes. */
+    /** An object element is read back only when all its classes are java.* classes of the java.base module. */
     private static final ObjectInputFilter OBJECT_FILTER = ObjectInputFilter.Config.createFilter("java.base/java.**;!*");
 
     private VectorSerializer() {
