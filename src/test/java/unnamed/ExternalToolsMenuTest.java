@@ -66,17 +66,8 @@ class ExternalToolsMenuTest {
 
   private static void setPath(JDialog dlg, int index, String path) throws Exception {
     ModalDialogs.onEdt(() -> {
-      java.util.List<FilePathField> fields = new java.util.ArrayList<>();
-      collect(dlg, fields);
-      fields.get(index).getPathField().setText(path);
+      ModalDialogs.findAll(dlg, FilePathField.class, new java.util.ArrayList<>()).get(index).getPathField().setText(path);
     });
-  }
-
-  private static void collect(java.awt.Container c, List<FilePathField> out) {
-    for (java.awt.Component k : c.getComponents()) {
-      if (k instanceof FilePathField) out.add((FilePathField) k);
-      else if (k instanceof java.awt.Container) collect((java.awt.Container) k, out);
-    }
   }
 
   /** Opens the dialog of the menu item and sets its first path field. */

@@ -66,8 +66,7 @@ class JarExplorerTest {
       ModalDialogs.open(() -> { x.execute(); return null; });
       javax.swing.JDialog form = ModalDialogs.waitFor("Execute");
       ModalDialogs.onEdt(() -> {
-        java.util.List<javax.swing.JTextField> f = new java.util.ArrayList<>();
-        collect(form.getContentPane(), f);
+        java.util.List<javax.swing.JTextField> f = ModalDialogs.findAll(form.getContentPane(), javax.swing.JTextField.class, new java.util.ArrayList<>());
         f.get(f.size() - 3).setText("-Xmx512m -Dout=" + out);
         f.get(f.size() - 2).setText(echo.getPath());
         f.get(f.size() - 1).setText("a b");
@@ -77,13 +76,6 @@ class JarExplorerTest {
       assertEquals("a|b", java.nio.file.Files.readString(out.toPath()));
     } finally {
       for (Window w : Window.getWindows()) w.dispose();
-    }
-  }
-
-  private static void collect(java.awt.Container c, java.util.List<javax.swing.JTextField> out) {
-    for (java.awt.Component k : c.getComponents()) {
-      if (k instanceof javax.swing.JTextField) out.add((javax.swing.JTextField) k);
-      else if (k instanceof java.awt.Container) collect((java.awt.Container) k, out);
     }
   }
 

@@ -41,6 +41,15 @@ final class ModalDialogs {
     return null;
   }
 
+  /** All components of this type in the container, depth first. */
+  static <C> java.util.List<C> findAll(Container c, Class<C> type, java.util.List<C> out) {
+    for (Component child : c.getComponents()) {
+      if (type.isInstance(child)) out.add(type.cast(child));
+      else if (child instanceof Container) findAll((Container) child, type, out);
+    }
+    return out;
+  }
+
   /** The button with this text in the container. */
   static javax.swing.AbstractButton button(Container c, String text) {
     for (Component child : c.getComponents()) {
